@@ -1,0 +1,7 @@
+package com.bralatec.lib_base.base;
+
+/**
+ * Declares no members.
+ */
+public class AppManager {
+}

@@ -1,0 +1,9 @@
+package com.bralatec.lib_base.base
+
+open class BaseRepository {
+    /**
+     * Does nothing.
+     */
+    fun onCleared() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.bralatec.lib_base.base;
+
+/**
+ * Declares no members.
+ */
+public class BaseResponse_$$ExternalSynthetic0 {}

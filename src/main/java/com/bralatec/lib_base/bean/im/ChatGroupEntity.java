@@ -1,0 +1,18 @@
+package com.bralatec.lib_base.bean.im;
+
+import java.io.Serializable;
+
+public class ChatGroupEntity extends BaseChatGroupEntity implements Serializable {
+    /**
+     * A group made here reports true from isEmptyGroup; all other fields keep their defaults.
+     */
+    public static ChatGroupEntity createEmptyGroup() {
+        ChatGroupEntity emptyGroup = new ChatGroupEntity();
+        emptyGroup.isEmptyGroup = true;
+        return emptyGroup;
+    }
+
+    public boolean isEmptyGroup() {
+        return isEmptyGroup;
+    }
+}

@@ -1,0 +1,42 @@
+package com.bralatec.lib_base.bean.parttime
+
+import android.text.TextUtils
+import com.google.gson.annotations.SerializedName
+import com.bralatec.lib_base.bean.base.BaseEntity
+
+class PartTimeSummaryEntity(
+    var auditStatus: Int,
+
+    @SerializedName(value = "failureReason", alternate = ["failReason"])
+    var failureReason: String?,
+
+    var hasApplyPartTime: Boolean = false,
+    var reviewTime: String? = null,
+
+    /**
+     * 邀请码
+     */
+    var invitationCode: String? = null,
+
+    var url: String? = null
+): BaseEntity() {
+
+    constructor():this(0,null)
+
+    /**
+     * True only when reviewTime is neither null nor empty.
+     */
+    fun isPartTimeViewed() = !TextUtils.isEmpty(reviewTime)
+
+    /**
+     * Uses the same codes as PartTimeApplyResultEntity: 1 success, 2 failure, and 0 (the default)
+     * neither.
+     */
+    fun isAuditFailure() = auditStatus == 2
+
+    fun isAuditSuccess() = auditStatus == 1
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.bralatec.lib_base.bean.study
+
+open class DefaultCourseProviderEntity : CourseProviderInterface<CourseEntity> {
+
+    /**
+     * Null when built with the no-argument constructor; courseOrNull then returns null.
+     */
+    var course: CourseEntity? = null
+
+    constructor(course: CourseEntity) {
+        this.course = course
+    }
+
+    constructor() {
+    }
+
+    override val courseOrNull: CourseEntity?
+        get() = course
+
+}

@@ -1,0 +1,6 @@
+package com.bralatec.lib_base.bean.study
+
+/**
+ * courseList may be null; visibleCourseTabIndex is not checked against its size.
+ */
+class PlayableFreeCourses(var courseList: List<FreeCourseWrapperEntity>?, var visibleCourseTabIndex : Int)

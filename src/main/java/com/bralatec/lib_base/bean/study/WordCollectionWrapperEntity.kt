@@ -1,0 +1,57 @@
+package com.bralatec.lib_base.bean.study
+
+import com.chad.library.adapter.base.entity.SectionEntity
+
+class WordCollectionWrapperEntity(
+    val word: EnglishWordEntity? = null,
+    val lastChild: Boolean = false,
+    val headTitle: String? = null,
+    val childList: List<EnglishWordEntity>? = null,
+    val isHead: Boolean = false
+
+) : SectionEntity {
+
+    override fun isHeader(): Boolean {
+        return isHead
+    }
+
+    /**
+     * Does nothing when word is null.
+     */
+    fun setWordSelected(isSelected: Boolean) {
+        word?.isSelected = isSelected
+    }
+
+    val isWordSelected: Boolean
+        get() {
+            return word?.isSelected ?: false
+        }
+
+    /**
+     * Does nothing when childList is null.
+     */
+    fun setChildSelected(isSelected: Boolean) {
+        if (childList != null) {
+            for (entity in childList) {
+                entity.isSelected = isSelected
+            }
+        }
+    }
+
+    /**
+     * False for a null or empty childList; true only when every child is selected.
+     */
+    val isChildSelected: Boolean
+        get() {
+            // isNullOrEmpty also smart-casts childList to non-null for the loop below.
+            if (childList.isNullOrEmpty()) {
+                return false
+            }
+            for (entity in childList) {
+                if (!entity.isSelected) {
+                    return false
+                }
+            }
+            return true
+        }
+}

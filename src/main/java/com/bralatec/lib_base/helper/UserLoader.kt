@@ -1,0 +1,6 @@
+package com.bralatec.lib_base.helper
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+interface UserLoader

@@ -1,0 +1,33 @@
+package com.bralatec.lib_common.base;
+
+import android.os.Debug;
+import android.os.Environment;
+
+import java.io.File;
+
+public class RecordTracker {
+
+  public static void startMethodTracing() {
+  }
+
+  public static void stopMethodTracing() {
+
+  }
+
+  public static void trackTime(String hint) {
+  }
+
+  static long mLastTime;
+
+  /**
+   * Writes the trace under external storage. If the runnable throws, tracing is never stopped.
+   */
+  public static void startTrace(Runnable runnable) {
+    Debug.startMethodTracing(new File(Environment.getExternalStorageDirectory(),
+        "Method_Trace")
+        .getAbsolutePath());
+
+    runnable.run();
+    Debug.stopMethodTracing();
+  }
+}

@@ -1,0 +1,1 @@
+package com.bralatec.lib_common.ui.comment

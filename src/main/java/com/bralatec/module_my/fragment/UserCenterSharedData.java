@@ -1,0 +1,8 @@
+package com.bralatec.module_my.fragment;
+
+/**
+ * Lets user-center fragments share a user id as a string.
+ */
+public interface UserCenterSharedData {
+    String getUserIdString();
+}

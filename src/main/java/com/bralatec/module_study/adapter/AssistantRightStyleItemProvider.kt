@@ -1,0 +1,37 @@
+package com.bralatec.module_study.adapter
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bralatec.lib_base.extension.load
+import com.bralatec.module_study.R
+
+/**
+ * View type 12. Shows only text and avatar, with no click handling.
+ */
+class AssistantRightStyleItemProvider: BaseItemProvider<AssistantRightStyleConversationItem>(){
+    override fun getItemViewType(): Int {
+        return 12;
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.layout_item_assistant_common_right
+    }
+
+    override fun convert(helper: BaseViewHolder, item: AssistantRightStyleConversationItem) {
+        helper.getViewOrNull<TextView>(com.bralatec.module_study.R.id.tv_msg_content)?.let {
+            it.text = item.messageContent
+        }
+
+        // The default avatar is shown while loading, on error and when avatarUrl is null.
+        helper.getViewOrNull<ImageView>(R.id.iv_user_avatar)?.load(
+            item.avatarUrl,
+            placeHolderRes = R.mipmap.common_default_avatar,
+            errorRes = R.mipmap.common_default_avatar,
+            fallbackRes = R.mipmap.common_default_avatar
+        )
+
+    }
+}

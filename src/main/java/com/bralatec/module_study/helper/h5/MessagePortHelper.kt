@@ -1,0 +1,101 @@
+package com.bralatec.module_study.helper.h5
+
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebMessage
+import android.webkit.WebView
+import rxhttp.wrapper.utils.GsonUtil
+
+class MessagePortHelper(wv: WebView, private var jsCallback: JsCallbackInternal?) {
+    private val handler: Handler = Handler(Looper.getMainLooper())
+
+    fun postMessage(message: NativeMessage) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            handler.post(Runnable {
+                val msg = GsonUtil.toJson(message)
+                try {
+                    wv.postWebMessage(WebMessage(msg), Uri.EMPTY)
+                } catch (e: java.lang.Exception) {
+                }
+            })
+        }
+    }
+
+    fun handleOnJsStartMessageReceived(msg: JsStartMessage) {
+        if (jsCallback == null) {
+            return
+        }
+        handler.post(Runnable {
+            if (jsCallback != null) {
+                jsCallback!!.onJsStartMessageReceived(msg)
+            }
+        })
+    }
+
+    fun handleOnJsMessageReceived(msg: JsMessage) {
+        if (jsCallback == null) {
+            return
+        }
+        handler.post(Runnable {
+            if (jsCallback != null) {
+                jsCallback!!.onReceiveJsMessage(msg)
+            }
+        })
+    }
+
+    fun onShareClickFromJs(shareUrl: String) {
+        if (jsCallback == null) {
+            return
+        }
+        handler.post(Runnable {
+            if (jsCallback != null) {
+                jsCallback!!.onShareH5Click(shareUrl)
+            }
+        })
+    }
+
+    fun onTokenExpiredFromJs(from: String?) {
+        if (jsCallback == null) {
+            return
+        }
+        handler.post(Runnable {
+            if (jsCallback != null) {
+                jsCallback!!.onTokenExpiredFromJs(from)
+            }
+        })
+    }
+
+    fun onApplyClosePageFromJs(from: String?) {
+        if (jsCallback == null) {
+            return
+        }
+        handler.post(Runnable {
+            if (jsCallback != null) {
+                jsCallback!!.onApplyClosePageFromJs(from)
+            }
+        })
+    }
+
+    fun onApplyNavigateBackFromJs(from: String?, closePageWhenNoHistory: Boolean) {
+        if (jsCallback == null) {
+            return
+        }
+        handler.post(Runnable {
+            if (jsCallback != null) {
+                jsCallback!!.onApplyNavigateBackFromJs(from, closePageWhenNoHistory)
+            }
+        })
+    }
+
+    fun initPort(url: String) {
+        wv.addJavascriptInterface(JsInterface(wv, jsCallback, this), "jsBridge")
+    }
+
+    init {
+        this.wv = wv
+    }
+
+    private val wv: WebView
+}

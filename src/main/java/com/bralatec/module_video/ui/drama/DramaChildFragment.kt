@@ -1,0 +1,8 @@
+package com.bralatec.module_video.ui.drama
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+internal interface DramaChildFragment {
+
+}

@@ -1,0 +1,25 @@
+package com.bralatec.module_video.vm;
+
+import com.blankj.utilcode.util.Utils;
+import com.bralatec.lib_base.bean.room.RoomWrapperEntity;
+import com.bralatec.lib_common.stat.mgr.StatManager;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+class SharedRoomViewModel$13$1 implements Consumer<RoomWrapperEntity> {
+    final SharedRoomViewModel$13 parent;
+
+    SharedRoomViewModel$13$1(final SharedRoomViewModel$13 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void accept(RoomWrapperEntity roomWrapperEntity) throws Throwable {
+        StatManager.getInstance(Utils.getApp()).trackEvent("DD-DD-2-1", true, "", "FILM_ROOM", roomWrapperEntity.roomImId());
+
+        StatManager.getInstance(Utils.getApp()).trackEvent("DD-DD-2-1", true, "", "FILM_ROOM", roomWrapperEntity.roomImId());
+
+        parent.viewModel.cacheLatestRoom(roomWrapperEntity, true);
+        parent.viewModel.postCommandAction(SharedRoomViewModel.SharedRoomCommandAction.createCreateRoomAction(roomWrapperEntity, roomWrapperEntity.room.getRoomId(), roomWrapperEntity.room.getRoomImId(), parent.filmIds));
+    }
+}

@@ -1,0 +1,20 @@
+package com.bralatec.module_video.vm;
+
+import com.bralatec.lib_base.bean.room.RoomWrapperEntity;
+
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.functions.Function;
+
+class SharedRoomViewModel$13$2$1$1 implements Function<String, ObservableSource<RoomWrapperEntity>> {
+    final SharedRoomViewModel$13$2$1 parent;
+
+    SharedRoomViewModel$13$2$1$1(final SharedRoomViewModel$13$2$1 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public ObservableSource<RoomWrapperEntity> apply(String s) throws Throwable {
+        return parent.parent.parent.viewModel.getModel().createRoom(parent.userId, parent.parent.parent.filmIds, parent.parent.oppositeLimit,
+                parent.parent.openType, parent.parent.capacityType, parent.parent.imId);
+    }
+}

@@ -1,0 +1,7 @@
+package pelvinor.widget;
+
+/**
+ * Has no members.
+ */
+public class GiftFrameLayoutV0 {
+}
