@@ -20,7 +20,7 @@ public class LoginActivitySplashBindingImpl extends LoginActivitySplashBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public LoginActivitySplashBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -30,7 +30,7 @@ public class LoginActivitySplashBindingImpl extends LoginActivitySplashBinding {
             , (android.widget.ImageView) bindings[1]
             , (com.ruffian.library.widget.RTextView) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
