@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ruffian.library.widget.RRelativeLayout;
 import com.bralatec.module_login.R;
-import com.bralatec.module_my.view.RingView;
+import com.bralatec.lib_common.widget.RingView;
 
 /**
  * Typed holder for the views of dialog_mine_record. Fields are final and set once.

@@ -44,7 +44,7 @@ public class DialogMineRecordBindingImpl extends DialogMineRecordBinding {
             , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[0]
             , (com.ruffian.library.widget.RRelativeLayout) bindings[1]
-            , (com.bralatec.module_my.view.RingView) bindings[4]
+            , (com.bralatec.lib_common.widget.RingView) bindings[4]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[2]

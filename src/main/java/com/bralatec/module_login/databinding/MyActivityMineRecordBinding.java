@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bralatec.lib_common.widget.RadiusCardView;
 import com.bralatec.module_login.R;
-import com.bralatec.module_my.view.RingView;
+import com.bralatec.lib_common.widget.RingView;
 
 /**
  * Typed handles to the views with ids in my_activity_mine_record. A subclass takes them from the

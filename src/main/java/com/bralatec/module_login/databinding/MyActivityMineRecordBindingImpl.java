@@ -51,7 +51,7 @@ public class MyActivityMineRecordBindingImpl extends MyActivityMineRecordBinding
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[13]
             , (com.bralatec.lib_common.widget.RadiusCardView) bindings[4]
-            , (com.bralatec.module_my.view.RingView) bindings[10]
+            , (com.bralatec.lib_common.widget.RingView) bindings[10]
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[9]
             , (android.widget.TextView) bindings[7]
