@@ -104,8 +104,8 @@ public class CourseExchangerFragment extends BaseStateFragment<FragmentAvatarPoi
     // other type is ignored.
     SharedData sharedData = ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
 
-    if (sharedData instanceof PointsHomeActivity.PointsHomeSharedData) {
-      ((PointsHomeActivity.PointsHomeSharedData)sharedData).requestRefreshUserPoints();
+    if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
+      ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
     } else if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
       ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
     }
@@ -177,8 +177,8 @@ public class CourseExchangerFragment extends BaseStateFragment<FragmentAvatarPoi
       public void onChanged(Object o) {
         SharedData sharedData = ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
 
-        if (sharedData instanceof PointsHomeActivity.PointsHomeSharedData) {
-          ((PointsHomeActivity.PointsHomeSharedData)sharedData).requestRefreshUserPoints();
+        if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
+          ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
         } else if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
           ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
         }
