@@ -106,8 +106,6 @@ public class CourseExchangerFragment extends BaseStateFragment<FragmentAvatarPoi
 
     if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
       ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
-    } else if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
-      ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
     }
   }
 
@@ -178,8 +176,6 @@ public class CourseExchangerFragment extends BaseStateFragment<FragmentAvatarPoi
         SharedData sharedData = ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
 
         if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
-          ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
-        } else if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
           ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
         }
 
