@@ -58,20 +58,7 @@ public class GuideLayout extends FrameLayout {
             mController.onPageRemoved(this);
             return;
         }
-        exit.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation animation) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation animation) {
-                post(() -> mController.onPageRemoved(GuideLayout.this));
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation animation) {
-            }
-        });
         startAnimation(exit);
+        postDelayed(() -> mController.onPageRemoved(this), exit.getDuration());
     }
 }
