@@ -19,7 +19,10 @@ for lst in sorted((base / "build/sources").glob("*.txt")):
             continue
         drop = line.startswith("!")
         pattern = line[1:].strip() if drop else line
-        hits = {p.relative_to(src) for p in src.glob(pattern) if p.is_file() and p.suffix in (".java", ".kt")}
+        found = set()
+        for p in src.glob(pattern):
+            found |= set(p.rglob("*")) if p.is_dir() else {p}
+        hits = {p.relative_to(src) for p in found if p.is_file() and p.suffix in (".java", ".kt")}
         if not hits and not drop:
             print(f"select-sources: {lst.name}: no file matches {pattern}", file=sys.stderr)
         chosen = chosen - hits if drop else chosen | hits
