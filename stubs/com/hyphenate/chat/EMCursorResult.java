@@ -1,0 +1,14 @@
+// Stand-in for Easemob IM's EMCursorResult (a page of data and the cursor for the next page).
+package com.hyphenate.chat;
+
+import java.util.List;
+
+public class EMCursorResult<T> {
+    private List<T> data;
+    private String cursor;
+
+    public List<T> getData() { return data; }
+    public void setData(List<T> data) { this.data = data; }
+    public String getCursor() { return cursor; }
+    public void setCursor(String cursor) { this.cursor = cursor; }
+}
