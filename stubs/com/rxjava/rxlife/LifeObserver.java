@@ -75,10 +75,14 @@ final class LifeObserver<T> extends AtomicReference<Disposable> implements Obser
         }
     }
 
+    /** Also disposes a downstream that is itself a Disposable, so what subscribe returned reports disposed. */
     @Override
     public void dispose() {
         if (DisposableHelper.dispose(this)) {
             end();
+            if (downstream instanceof Disposable) {
+                ((Disposable) downstream).dispose();
+            }
         }
     }
 

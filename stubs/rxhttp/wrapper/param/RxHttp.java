@@ -27,7 +27,7 @@ import rxhttp.wrapper.parse.SimpleParser;
  * A url without scheme is relative to the app's default domain: the generated class reads the field the app marks
  * as such, here {@code com.bralatec.lib_base.net.NetworkRequestConfig.BASE_URL}, each time a request is built.
  */
-public abstract class RxHttp<P extends Param<P>, R extends RxHttp<P, R>> {
+public abstract class RxHttp<P extends Param<?>, R extends RxHttp<P, R>> {
 
     private static final String DEFAULT_DOMAIN_CLASS = "com.bralatec.lib_base.net.NetworkRequestConfig";
     private static final String DEFAULT_DOMAIN_FIELD = "BASE_URL";
@@ -76,6 +76,14 @@ public abstract class RxHttp<P extends Param<P>, R extends RxHttp<P, R>> {
 
     public R add(String key, Object value) {
         param.add(key, value);
+        return self();
+    }
+
+    /** Adds the parameter only when isAdd is true. */
+    public R add(String key, Object value, boolean isAdd) {
+        if (isAdd) {
+            param.add(key, value);
+        }
         return self();
     }
 
