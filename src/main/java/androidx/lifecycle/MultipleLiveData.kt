@@ -17,8 +17,8 @@ class MultipleLiveData<T> : MyLiveData<T> {
 
     override fun getValueInternal(observer: Observer<*>): Any {
         // Plain observers read the CATEGORY_DEFAULT slot.
-        val category = if (observer is ConsumeObserver) {
-            (observer as ConsumeObserver).category
+        val category = if (observer is androidx.lifecycle.ConsumeObserver) {
+            (observer as androidx.lifecycle.ConsumeObserver).category
         } else {
             MultipleLiveData.CATEGORY_DEFAULT
         }
@@ -27,8 +27,8 @@ class MultipleLiveData<T> : MyLiveData<T> {
     }
 
     override fun getVersionInternal(observer: Observer<*>): Int {
-        val category = if (observer is ConsumeObserver) {
-            (observer as ConsumeObserver).category
+        val category = if (observer is androidx.lifecycle.ConsumeObserver) {
+            (observer as androidx.lifecycle.ConsumeObserver).category
         } else {
             MultipleLiveData.CATEGORY_DEFAULT
         }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Disposes the upstream when the owner emits the given event, ON_DESTROY by default.
  */
-fun <T> Observable<T>.auto(
+fun <T : Any> Observable<T>.auto(
     lifecycleOwner: LifecycleOwner,
     event: Event = ON_DESTROY
 ) =
@@ -23,7 +23,7 @@ fun <T> Observable<T>.auto(
         },
         { })
 
-fun <T> Flowable<T>.auto(
+fun <T : Any> Flowable<T>.auto(
     lifecycleOwner: LifecycleOwner,
     event: Event = ON_DESTROY
 ) =

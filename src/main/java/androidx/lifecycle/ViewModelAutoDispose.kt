@@ -7,7 +7,7 @@ import java.io.Closeable
 /**
  * Stored as a ViewModel tag, so clearing the ViewModel closes it and disposes the subscription.
  */
-fun <T> Observable<T>.auto(viewModel: ViewModel) =
+fun <T : Any> Observable<T>.auto(viewModel: ViewModel) =
     doOnLifecycle(
         { disposable ->
             val closeable = Closeable { disposable.dispose() }
@@ -15,7 +15,7 @@ fun <T> Observable<T>.auto(viewModel: ViewModel) =
             viewModel.setTagIfAbsent(closeable.toString(), closeable) },
         { })
 
-fun <T> Flowable<T>.auto(viewModel: ViewModel) =
+fun <T : Any> Flowable<T>.auto(viewModel: ViewModel) =
     doOnLifecycle(
         { subscription ->
             val closeable = Closeable { subscription.cancel() }
