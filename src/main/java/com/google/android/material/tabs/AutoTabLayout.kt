@@ -65,9 +65,8 @@ class AutoTabLayout : TabLayout {
         this.isAutoModeActivated = isAutoModeActivated
     }
 
-    fun getFinialTabMode() : Int{
-        return tabMode
-    }
+    val finialTabMode : Int
+        get() = tabMode
 
 
 }
