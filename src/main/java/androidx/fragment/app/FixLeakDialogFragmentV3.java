@@ -1,0 +1,59 @@
+package androidx.fragment.app;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * {@link FixLeakDialogFragmentV2} with a data-binding layout and a view model: the binding is
+ * inflated from {@link #getLayoutId()} and {@link #config()} then obtains the view model (the
+ * second type argument) from {@link #getModelStore()}.
+ */
+public abstract class FixLeakDialogFragmentV3<V extends ViewDataBinding, VM extends ViewModel>
+        extends FixLeakDialogFragmentV2 {
+
+    protected V binding;
+
+    protected VM viewModel;
+
+    @LayoutRes
+    protected abstract int getLayoutId();
+
+    /** The store the view model comes from; the fragment's own by default. */
+    protected ViewModelStore getModelStore() {
+        return getViewModelStore();
+    }
+
+    /** Obtains the view model. Subclasses may set {@link #viewModel} themselves instead. */
+    @SuppressWarnings("unchecked")
+    protected void config() {
+        // The concrete class must extend this class directly, with concrete type arguments.
+        Class<VM> modelClass = (Class<VM>) ((ParameterizedType) getClass().getGenericSuperclass())
+                .getActualTypeArguments()[1];
+        viewModel = new ViewModelProvider(getModelStore(), getDefaultViewModelProviderFactory())
+                .get(modelClass);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        // Without a lifecycle owner, LiveData in binding expressions does not update the views.
+        binding.setLifecycleOwner(this);
+        config();
+        return binding.getRoot();
+    }
+}
