@@ -104,9 +104,7 @@ public class CourseExchangerFragment extends BaseStateFragment<FragmentAvatarPoi
     // other type is ignored.
     SharedData sharedData = ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
 
-    if (sharedData instanceof PointsHomeActivity.PointsHomeSharedData) {
-      ((PointsHomeActivity.PointsHomeSharedData)sharedData).requestRefreshUserPoints();
-    } else if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
+    if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
       ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
     }
   }
@@ -177,9 +175,7 @@ public class CourseExchangerFragment extends BaseStateFragment<FragmentAvatarPoi
       public void onChanged(Object o) {
         SharedData sharedData = ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
 
-        if (sharedData instanceof PointsHomeActivity.PointsHomeSharedData) {
-          ((PointsHomeActivity.PointsHomeSharedData)sharedData).requestRefreshUserPoints();
-        } else if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
+        if (sharedData instanceof PointsExchangerHomeActivity.PointsExchangerHomeSharedData) {
           ((PointsExchangerHomeActivity.PointsExchangerHomeSharedData)sharedData).requestRefreshUserPoints();
         }
 
