@@ -4,6 +4,6 @@ package com.rxjava.rxlife
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Observable
 
-fun <T : Any> Observable<T>.lifeOnMain(scope: Scope): ObservableLife<T> = to(RxLife.toMain(scope))
+fun <T> Observable<T>.lifeOnMain(scope: Scope): ObservableLife<T> = to(RxLife.toMain(scope))
 
-fun <T : Any> Observable<T>.lifeOnMain(owner: LifecycleOwner): ObservableLife<T> = to(RxLife.toMain(owner))
+fun <T> Observable<T>.lifeOnMain(owner: LifecycleOwner): ObservableLife<T> = to(RxLife.toMain(owner))

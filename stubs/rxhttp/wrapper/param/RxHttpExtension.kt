@@ -5,4 +5,4 @@ import io.reactivex.rxjava3.core.Observable
 import rxhttp.wrapper.parse.SimpleParser
 
 /** The whole body as T, generic arguments included (e.g. BaseResponse<*>). */
-inline fun <reified T : Any> RxHttp<*, *>.asClass(): Observable<T> = asParser(object : SimpleParser<T>() {})
+inline fun <reified T> RxHttp<*, *>.asClass(): Observable<T> = asParser(object : SimpleParser<T>() {})

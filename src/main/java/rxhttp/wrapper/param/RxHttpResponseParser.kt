@@ -5,4 +5,4 @@ import com.bralatec.lib_base.net.parser.ResponseParser
 import io.reactivex.rxjava3.core.Observable
 
 /** The server envelope's data as T, unwrapped by the app's ResponseParser. */
-inline fun <reified T : Any> RxHttp<*, *>.asResponse(): Observable<T> = asParser(object : ResponseParser<T>() {})
+inline fun <reified T> RxHttp<*, *>.asResponse(): Observable<T> = asParser(object : ResponseParser<T>() {})
