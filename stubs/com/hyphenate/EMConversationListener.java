@@ -2,7 +2,7 @@
 package com.hyphenate;
 
 public interface EMConversationListener {
-    void onCoversationUpdate();
+    void onConversationUpdate();
 
     void onConversationRead(String from, String to);
 }

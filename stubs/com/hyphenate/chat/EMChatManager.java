@@ -221,7 +221,7 @@ public class EMChatManager {
             for (EMMessage m : normal) ema.add(m.emaObject);
             for (EMAChatManagerListener l : emaObject.listeners()) l.onReceiveMessages(ema);
             for (EMMessageListener l : messageListeners) l.onMessageReceived(new ArrayList<>(normal));
-            for (EMConversationListener l : conversationListeners) l.onCoversationUpdate();
+            for (EMConversationListener l : conversationListeners) l.onConversationUpdate();
         }
         if (!cmd.isEmpty()) {
             List<EMAMessage> ema = new ArrayList<>();

@@ -115,6 +115,16 @@ public class EMConversation {
     }
 
     public synchronized void insertMessage(EMMessage message) { add(message); }
+
+    /** Removes the messages here (the stand-in keeps no server copy) and reports success on the IM worker thread. */
+    public void removeMessagesFromServer(List<String> msgIds, com.hyphenate.EMCallBack callback) {
+        if (msgIds != null) {
+            for (String id : msgIds) removeMessage(id);
+        }
+        EMClient.getInstance().execute(() -> {
+            if (callback != null) callback.onSuccess();
+        });
+    }
     public synchronized void clear() { messages.clear(); }
     public synchronized void clearAllMessages() { messages.clear(); }
 
