@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * wrap=FIELD        a list answer is returned as {FIELD: [...]}
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
+ *                   (FIELD ending in "[]": embedded as a list, else as one record)
  */
 final class Ops {
     private static final Set<String> PAGING = Set.of("page", "size", "pageSize", "keyword");
@@ -235,7 +236,8 @@ final class Ops {
                 o.addProperty(Store.str(s, "flag"), likes.contains(c.userId() + "|" + e.getKey() + "|" + id));
             }
         }
-        if (coll.equals("users") && c.userId() != null) {
+        if (coll.equals("users") && !id.equals(c.userId())) o.remove("mobile"); // only one's own number
+        if (coll.equals("users") && c.userId() != null && !id.equals(c.userId())) {
             boolean follow = follows.contains(c.userId() + "|" + id), fan = follows.contains(id + "|" + c.userId());
             o.addProperty("follow", follow);
             o.addProperty("fan", fan);
@@ -452,7 +454,8 @@ final class Ops {
                 embedded.add(out(it[0], item, c));
                 price += item.has("price") ? item.get("price").getAsDouble() : 0;
             }
-            r.add(it[2], named != null && named.isJsonArray() ? embedded : embedded.size() > 0 ? embedded.get(0) : null);
+            boolean many = it[2].endsWith("[]");
+            r.add(it[2].replace("[]", ""), many ? embedded : embedded.size() > 0 ? embedded.get(0) : null);
         } else if (c.p.has("amount")) {
             price = c.p.get("amount").getAsDouble();
         }
