@@ -6,5 +6,6 @@ import android.widget.TextView
 
 /**
  * Groups the views of one keyword item so they can be resized together.
+ * The root view must be an RLinearLayout, because the helper casts it.
  */
 class KeywordView(val rootView: View, val textView: TextView, val imageView: ImageView, val spaceView: View)
