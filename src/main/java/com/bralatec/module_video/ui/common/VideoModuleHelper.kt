@@ -33,7 +33,7 @@ fun <T> createVideoLinesBubbleDialog(
     val smallDialog = LinesOperateDialog(context)
         .setClickedView(anchorView)
         .setBubbleLayout(bubbleLayout)
-        .setOffsetY(ConvertUtils.dp2px(8f))
+        .setOffsetY(ConvertUtils.dp2px(8f)) as LinesOperateDialog
     // Any click closes the dialog, even a view whose id matches none of the menu items.
     smallDialog.setClickListener {
         when (it?.id) {
@@ -85,7 +85,7 @@ fun <T> createCommentBubbleDialog(
     val smallDialog = CommentActionsDialog(context, showDeleteMenu, showTranslateMenu)
         .setClickedPosition(posX, posY)
         .setBubbleLayout(bubbleLayout)
-        .setOffsetY(ConvertUtils.dp2px(4f)).autoPosition(Auto.UP_AND_DOWN)
+        .setOffsetY(ConvertUtils.dp2px(4f)).autoPosition(Auto.UP_AND_DOWN) as CommentActionsDialog
     // This branch decides the final anchor over the chained setClickedPosition. Both coordinates
     // must be positive, so 0 or a negative value on either falls back to anchorView.
     if (posX > 0 && posY > 0) {
@@ -142,7 +142,7 @@ fun <T> createCommentBubbleDialog(
     val smallDialog = CommentActionsDialog(context, showDeleteMenu, showTranslateMenu).setClickedView(anchorView)
         .setBubbleLayout(bubbleLayout).autoPosition(Auto.UP_AND_DOWN)
 
-        .setOffsetY(ConvertUtils.dp2px(4f))
+        .setOffsetY(ConvertUtils.dp2px(4f)) as CommentActionsDialog
     smallDialog.setClickListener {
         when (it?.id) {
             R.id.tv_comment_pop_copy -> {

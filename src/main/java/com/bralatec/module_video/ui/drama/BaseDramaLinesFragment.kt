@@ -487,7 +487,7 @@ open class BaseDramaLinesFragment : BaseStateFragment<VideoFragmentFavDramaLines
         val linesOperateDialog: LinesOperateDialog = LinesOperateDialog(requireContext())
             .setClickedView(showView)
             .setBubbleLayout(bubbleLayout)
-            .setOffsetY(ConvertUtils.dp2px(8f))
+            .setOffsetY(ConvertUtils.dp2px(8f)) as LinesOperateDialog
         linesOperateDialog.showShareOperate(false)
         linesOperateDialog.showSyncOperate(false)
         // Each action closes the popup.

@@ -232,9 +232,9 @@ class DramaLinesFragment :
         bubbleLayout.setBubblePadding(ConvertUtils.dp2px(2f))
 
         val dialog: LinesOperateDialog = LinesOperateDialog(requireContext())
-            .setClickedView<LinesOperateDialog>(showView)
-            .setBubbleLayout<LinesOperateDialog>(bubbleLayout)
-            .setOffsetY<LinesOperateDialog>(ConvertUtils.dp2px(8f))
+            .setClickedView(showView)
+            .setBubbleLayout(bubbleLayout)
+            .setOffsetY(ConvertUtils.dp2px(8f)) as LinesOperateDialog
 
         dialog.setClickListener { v ->
             when (v?.id) {
