@@ -1,0 +1,12 @@
+package com.bralatec.lib_player.controller;
+
+/**
+ * What a video view asks of its controller.
+ */
+public interface IVideoController {
+
+    /** Told of the playing position each time the controller refreshes its progress. */
+    interface PlayerProgressListener {
+        void onProgressChanged(long duration, long position);
+    }
+}
