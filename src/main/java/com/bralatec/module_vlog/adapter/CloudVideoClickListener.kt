@@ -17,7 +17,7 @@ class CloudVideoClickListener(
     override fun onClick(v: View) {
         val position = adapter.getItemPosition(item)
         if (position >= 0) {
-            adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, v, position + adapter.headerLayoutCount)
+            adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, v, position)
         }
     }
 }
