@@ -1,0 +1,32 @@
+package com.bralatec.flo_app;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import stubserver.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in: the server is started once per JVM, before
+ * the Application is created, and the app's base URL setting points at it. The server's classes are shared
+ * with the test (not loaded again inside the sandbox), so a test sees the same records as the app.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    static final BackendServer BACKEND = BackendServer.start();
+
+    static {
+        System.setProperty("flo.base_url", BACKEND.baseUrl());
+    }
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubserver")
+                .build();
+    }
+}
