@@ -26,6 +26,8 @@ command -v "$AAPT" >/dev/null || { echo "android-res.sh: $AAPT not found (apt-ge
 [ -f "$FRAMEWORK_RES" ] || { echo "android-res.sh: $FRAMEWORK_RES missing (apt-get install -y android-framework-res)" >&2; exit 1; }
 
 shopt -s nullglob
+# unpacked classes are redone when this script or the Jetify step changes
+STAMP_KEY=$(cat "$0" "$(dirname "$0")/Jetify.java" | md5sum | cut -c1-8)
 # unzip each AAR once (stamp = the .aar file itself), then make its res digestible for aapt v1
 mkdir -p "$AAR_DIR"
 unzipped=0
@@ -47,7 +49,7 @@ for d in "$AAR_DIR"/*/; do
   d=${d%/}
   name=$(basename "$d")
   # classes: classes.jar plus any bundled libs/*.jar
-  stamp="$OUT/stamps/$name.classes"
+  stamp="$OUT/stamps/$name.classes.$STAMP_KEY"
   if [ ! -f "$stamp" ]; then
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
