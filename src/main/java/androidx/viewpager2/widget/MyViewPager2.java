@@ -3,6 +3,8 @@ package androidx.viewpager2.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.Log;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -13,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
 
 /**
  * The project's pager for layouts that need a view type of their own (ancestor lookups such as
@@ -52,14 +56,25 @@ public class MyViewPager2 extends FrameLayout {
     }
 
     /**
-     * Gives the pager's page RecyclerView the touch slop of paging widgets, as the old ViewPager
-     * uses, instead of the slop of ordinary scrolling lists. A drag then has to be clearly meant
-     * as paging before it turns the page, so nested lists and gestures inside a page keep theirs.
-     * Calling it again changes nothing.
+     * Makes the pager take a drag only after three times the touch slop, the distance up to which
+     * MyViewPager2Child leaves a drag to the views inside the page; shorter drags stay with
+     * nested lists and gestures in the page. Only ever raises the page RecyclerView's slop, so
+     * calling it again, or after another change that raised it further, changes nothing.
      */
     public static void fixViewPager2(@Nullable ViewPager2 viewPager2) {
-        if (viewPager2 != null && viewPager2.mRecyclerView != null) {
-            viewPager2.mRecyclerView.setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_PAGING);
+        if (viewPager2 == null || viewPager2.mRecyclerView == null) {
+            return;
+        }
+        int slop = 3 * ViewConfiguration.get(viewPager2.getContext()).getScaledTouchSlop();
+        try {
+            // RecyclerView keeps its slop private and only offers the default and paging slops.
+            Field touchSlop = RecyclerView.class.getDeclaredField("mTouchSlop");
+            touchSlop.setAccessible(true);
+            if (touchSlop.getInt(viewPager2.mRecyclerView) < slop) {
+                touchSlop.setInt(viewPager2.mRecyclerView, slop);
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            Log.w("MyViewPager2", "fixViewPager2: touch slop unchanged", e);
         }
     }
 
