@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * wrap=FIELD        a list answer is returned as {FIELD: [...]}
+ * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
  *                   (FIELD ending in "[]": embedded as a list, else as one record)
@@ -75,6 +76,8 @@ final class Ops {
                 case "sendCode": return sendCode(c);
                 case "codeLogin": return codeLogin(c);
                 case "pwdLogin": return pwdLogin(c);
+                case "socialLogin": return socialLogin(c);
+                case "socialBind": return socialBind(c);
                 case "refresh": return login(c.user);
                 case "logout": tokens.remove(c.token); return null;
                 case "profile": return profile(c.user, c);
@@ -93,6 +96,11 @@ final class Ops {
         for (JsonObject r : store.list(coll)) {
             if (visibleTo(c, r) && matches(c, r)) hits.add(r);
         }
+        return answer(c, coll, hits);
+    }
+
+    /** One page of records as the caller sees them, wrapped in {WRAP: [...]} if the route says. */
+    private JsonElement answer(Call c, String coll, List<JsonObject> hits) {
         JsonArray out = new JsonArray();
         for (JsonObject r : page(c, hits)) out.add(out(coll, r, c));
         String wrap = c.route.opt("wrap", null);
@@ -243,24 +251,33 @@ final class Ops {
             o.addProperty("fan", fan);
             o.addProperty("mutual", follow && fan);
         }
+        String nest = c.route.opt("nest", null);
+        if (nest != null) o.add(nest, o.deepCopy()); // for wrapper shapes like {"film": {...}}
         return o;
     }
 
     // ---- likes, comments, follows ----------------------------------------------------------
 
+    /**
+     * Likes are per-user marks on records of a subject (subjects.json). The same marks serve for
+     * other per-user sets, e.g. a cart: option subject=S fixes the subject, ids=P,... names the
+     * request fields holding the ids (default subjectId,subjectIds).
+     */
     private JsonElement like(Call c, boolean on) {
-        String subject = c.param("subject");
-        List<String> ids = Store.strings(c.p.get("subjectId"));
-        ids.addAll(Store.strings(c.p.get("subjectIds")));
+        String subject = c.route.opt("subject", c.param("subject"));
+        List<String> ids = new ArrayList<>();
+        for (String f : c.route.opt("ids", "subjectId,subjectIds").split(",")) ids.addAll(Store.strings(c.p.get(f)));
         JsonObject s = subjects.has(subject) ? subjects.getAsJsonObject(subject) : new JsonObject();
         for (String id : ids) {
-            boolean changed = on ? likes.add(c.userId() + "|" + subject + "|" + id) : likes.remove(c.userId() + "|" + subject + "|" + id);
+            String key = c.userId() + "|" + subject + "|" + id;
+            boolean changed = on ? likes.add(key) : likes.remove(key);
             JsonObject target = s.has("collection") ? store.find(Store.str(s, "collection"), "id", id) : null;
             if (changed && target != null && s.has("likes")) Store.bump(target, Store.str(s, "likes"), on ? 1 : -1);
         }
         return null;
     }
 
+    /** The records of a subject the caller has marked (liked, put in the cart, ...). */
     private JsonElement liked(Call c) {
         String subject = c.route.opt("subject", c.param("subject"));
         String coll = Store.str(subjects.getAsJsonObject(subject), "collection");
@@ -268,9 +285,7 @@ final class Ops {
         for (JsonObject r : store.list(coll)) {
             if (likes.contains(c.userId() + "|" + subject + "|" + Store.str(r, "id"))) hits.add(r);
         }
-        JsonArray out = new JsonArray();
-        for (JsonObject r : page(c, hits)) out.add(out(coll, r, c));
-        return out;
+        return answer(c, coll, hits);
     }
 
     /** A comment added or removed changes its subject's comment count (subjects.json "comments"). */
@@ -363,6 +378,25 @@ final class Ops {
         JsonObject u = store.find("users", "mobile", phone);
         if (u == null) u = newUser(phone);
         return login(u);
+    }
+
+    /** Third-party login: a user bound to this openid, else the app's "bind a phone first" code. */
+    private JsonElement socialLogin(Call c) {
+        JsonObject u = store.find("users", "_openid", c.param("openid"));
+        if (u == null) throw new Fail(1003, "请先绑定手机号");
+        return login(u);
+    }
+
+    /** Binds a third-party openid to the phone that the SMS code proves, then signs in. */
+    private JsonElement socialBind(Call c) {
+        JsonElement login = codeLogin(c);
+        JsonObject u = store.find("users", "mobile", phone(c));
+        u.addProperty("_openid", c.param("openid"));
+        if (c.param("username") != null && !u.has("avatar")) {
+            u.addProperty("name", c.param("username"));
+            u.addProperty("avatar", c.param("avatar"));
+        }
+        return login;
     }
 
     private JsonElement pwdLogin(Call c) {
