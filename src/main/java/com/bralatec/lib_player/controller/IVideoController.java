@@ -9,4 +9,28 @@ public interface IVideoController {
     interface PlayerProgressListener {
         void onProgressChanged(long duration, long position);
     }
+
+    void startFadeOut();
+
+    void stopFadeOut();
+
+    boolean isShowing();
+
+    boolean isAlwaysShowing();
+
+    void setLocked(boolean locked);
+
+    boolean isLocked();
+
+    void startProgress();
+
+    void stopProgress();
+
+    void hide();
+
+    void show();
+
+    boolean hasCutout();
+
+    int getCutoutHeight();
 }
