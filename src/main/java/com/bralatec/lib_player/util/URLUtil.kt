@@ -114,7 +114,7 @@ object URLUtil {
                 val tuplePlayInfoFromCache = it.second
                 val isEmpty = it.first
                 // 缓存的播放信息超过有效期后重新请求
-                val expired = tuplePlayInfoFromCache == null || TimeSyncHelper.adjustCurrentTime - tuplePlayInfoFromCache.updatedAt >= INVALID_DURATION
+                val expired = tuplePlayInfoFromCache == null || TimeSyncHelper.getAdjustCurrentTime() - tuplePlayInfoFromCache.updatedAt >= INVALID_DURATION
                 // A fresh persisted entry skips the network request. It is also put back into the
                 // in-memory LRU, so getPlayTargetFromCache can return it later.
                 if (!isEmpty && !expired) {
@@ -272,7 +272,7 @@ object URLUtil {
 
         // A null url or token is stored as an empty string. The timestamp uses the same adjusted
         // clock as the expiry check in getUrlV3.
-        val playInfo = TxPlayInfo(url ?: "", token ?: "",  TimeSyncHelper.adjustCurrentTime);
+        val playInfo = TxPlayInfo(url ?: "", token ?: "",  TimeSyncHelper.getAdjustCurrentTime());
         // The key prefix must stay the same as in clearPlayInfoFromCache and
         // getPlayInfoFromCacheObservable.
         SharedPrefs.serializeParcelablePref("tx_play_info" + fileId, false, playInfo)
