@@ -152,6 +152,10 @@ public class MyViewPager2 extends FrameLayout {
         return mViewPager2.isUserInputEnabled();
     }
 
+    public void setPageTransformer(@Nullable ViewPager2.PageTransformer transformer) {
+        mViewPager2.setPageTransformer(transformer);
+    }
+
     public void registerOnPageChangeCallback(@NonNull ViewPager2.OnPageChangeCallback callback) {
         mViewPager2.registerOnPageChangeCallback(callback);
     }

@@ -623,7 +623,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
             //设置List数据，显示出来
             viewModel.getVideoListDataSuc().value = true to listData
             binding.llVideoTop.visibility = View.VISIBLE
-            ((binding.vp2VlogVideo.getChildAt(0)) as (RecyclerView)).scrollToPosition(position)
+            binding.vp2VlogVideo.recyclerView.scrollToPosition(position)
             if(showComment) {
                 // vlog_position must be a valid index into the passed list.
                 showCommentPopup(listData[position], position)
@@ -1129,7 +1129,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         }
         binding.llVideoTop.visibility = View.GONE
         if (!mainScreenInFullScreen) return false
-        ((binding.vp2VlogVideo.getChildAt(0)) as (RecyclerView)).scrollToPosition(currentItem)
+        binding.vp2VlogVideo.recyclerView.scrollToPosition(currentItem)
         //全屏状态切换时候修改底部
         (adapter.getViewByPosition(currentItem, R.id.fl_seek_bar_parent)?.layoutParams as? (ViewGroup.MarginLayoutParams))
             ?.bottomMargin = ConvertUtils.dp2px(50f)
@@ -1155,7 +1155,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         if (mainScreenInFullScreen) return
 
         if (isScroll) {
-            ((binding.vp2VlogVideo.getChildAt(0)) as (RecyclerView)).scrollToPosition(currentItem)
+            binding.vp2VlogVideo.recyclerView.scrollToPosition(currentItem)
         }
 
         if (itemPosition >= 0) {

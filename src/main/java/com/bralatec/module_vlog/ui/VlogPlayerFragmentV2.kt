@@ -598,7 +598,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         binding.llVideoTop.setVisibility(View.VISIBLE)
         if (position >= 0 && position < initVlogs.size) {
             //滚动到指定的视频位置
-            (binding.vp2VlogVideo.getChildAt(0) as RecyclerView).scrollToPosition(
+            binding.vp2VlogVideo.recyclerView.scrollToPosition(
                 position
             )
             LogUtils.e(TAG, "是否显示评论框框showComment $showComment")

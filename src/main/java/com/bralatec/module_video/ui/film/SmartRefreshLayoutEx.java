@@ -259,10 +259,7 @@ public class SmartRefreshLayoutEx extends SmartRefreshLayout {
 
     public static void changeViewPager2(MyViewPager2 vp) {
         try {
-            Field mRecyclerView = ViewPager2.class.getDeclaredField("mRecyclerView");
-            mRecyclerView.setAccessible(true);
-
-            Object recyclerView = mRecyclerView.get(vp);
+            Object recyclerView = vp.getRecyclerView();
 
             Field mTouchSlop = RecyclerView.class.getDeclaredField("mTouchSlop");
             mTouchSlop.setAccessible(true);
