@@ -3,7 +3,10 @@ package com.bralatec.module_video.vm
 import android.text.TextUtils
 import android.util.ArrayMap
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import com.rxjava.rxlife.ObservableLife
 import com.rxjava.rxlife.RxLife
 import com.rxjava.rxlife.lifeOnMain
@@ -36,7 +39,31 @@ class DramaItemWithAdListViewModel : DramaCategoryViewModel() {
     private val dramaPagerIndexMap: ArrayMap<String, Int> = ArrayMap()
     private val dramaPagerRecommendIndexMap: ArrayMap<String, Int> = ArrayMap()
    var rollingComments: UnPeekLiveData<Tuple2<String,List<CommentEntity>>> = UnPeekLiveData()
-    private val userLikeLinesVideoSuccess = MutableLiveData<Tuple2<String,List<DynamicCollectEntity>>>()
+    val userLikeLinesVideoSuccess = MutableLiveData<Tuple2<String,List<DynamicCollectEntity>>>()
+    // The first page of each category refresh, tagged with the category id.
+    private val dramaListData = MutableLiveData<Pair<String, List<DramaWithAdvertiseEntity>>>()
+    // Categories with a page request in flight, and categories whose last page came back empty.
+    private val loadingCategories = mutableSetOf<String>()
+    private val finishedCategories = mutableSetOf<String>()
+
+    fun getDramas(categoryId: String, isRefresh: Boolean = false) {
+        getSnippetList(categoryId, isRefresh)
+    }
+
+    fun isLoading(categoryId: String): Boolean = categoryId in loadingCategories
+
+    fun isFinishLoadMore(categoryId: String): Boolean = categoryId in finishedCategories
+
+    /** The first page of every successful refresh of this category. */
+    fun getDramaListLiveData(categoryId: String): LiveData<List<DramaWithAdvertiseEntity>> {
+        val result = MediatorLiveData<List<DramaWithAdvertiseEntity>>()
+        result.addSource(dramaListData) { if (it.first == categoryId) result.value = it.second }
+        return result
+    }
+
+    /** Lines loaded by loadVideoLines, as (video id, lines), whatever the category. */
+    fun getVideoLinesWithIDAndCategoryIdLiveData(): LiveData<Pair<String, List<VideoLinesEntity>>> =
+        Transformations.map(videoLinesWithIdAndCategoryId) { it.second to it.third }
 
     fun getSnippetList(categoryId: String, isRefresh: Boolean = false) {
         if (isRefresh) {
@@ -47,6 +74,7 @@ class DramaItemWithAdListViewModel : DramaCategoryViewModel() {
         // a failed load requests the same page again. For example, a refresh sets it to 0, a
         // success stores 1, and the next call asks for page 1.
         var pagerIndex: Int = getDramaPendingPageIndex(categoryId)
+        loadingCategories.add(categoryId)
         // An empty category id falls back to the recommended list
         if (TextUtils.isEmpty(categoryId)) {
             // The recommended list is requested 10 items at a time. The category call does not
@@ -55,9 +83,14 @@ class DramaItemWithAdListViewModel : DramaCategoryViewModel() {
         } else {
             model.getSnippetWithAdByCategoryId(categoryId, pagerIndex)
         }.lifeOnMain(this).netCallback({
+            loadingCategories.remove(categoryId)
+            if (isRefresh) finishedCategories.remove(categoryId)
+            if (it.isEmpty()) finishedCategories.add(categoryId)
             dramaData.postValue(categoryId to PageResult(isRefresh, data = it))
+            if (isRefresh) dramaListData.postValue(categoryId to it)
             setDramaPendingPageIndex(categoryId, ++pagerIndex)
         }, {
+            loadingCategories.remove(categoryId)
             ErrorHandler.showErrorMessage(it)
             // A failed load still posts a result with an empty list for this category, and it
             // leaves the stored page index unchanged.
@@ -83,7 +116,7 @@ class DramaItemWithAdListViewModel : DramaCategoryViewModel() {
     fun observeDramaData(
         categoryId: String,
         life: LifecycleOwner,
-        callBack: OnAnyCallback<PageResult<List<DramaWithAdvertiseEntity>>>?
+        action: OnAnyCallback<PageResult<List<DramaWithAdvertiseEntity>>>?
     ) {
         // Each observer receives values for every category and ignores any value whose id is not
         // its own categoryId.
@@ -91,7 +124,7 @@ class DramaItemWithAdListViewModel : DramaCategoryViewModel() {
             val subId = data.first
             val pageDataResult: PageResult<List<DramaWithAdvertiseEntity>> = data.second
             if (categoryId == subId) {
-                callBack?.callback(pageDataResult)
+                action?.callback(pageDataResult)
             }
         }
     }
@@ -99,13 +132,13 @@ class DramaItemWithAdListViewModel : DramaCategoryViewModel() {
     fun observeRecommendedDramaData(
         categoryId: String,
         life: LifecycleOwner,
-        callBack: OnAnyCallback<PageResult<List<DramaWithAdvertiseEntity>>>?
+        action: OnAnyCallback<PageResult<List<DramaWithAdvertiseEntity>>>?
     ) {
         dramaRecommendedData.observe(life) { data: Pair<String, PageResult<List<DramaWithAdvertiseEntity>>> ->
             val subId = data.first
             val pageDataResult: PageResult<List<DramaWithAdvertiseEntity>> = data.second
             if (categoryId == subId) {
-                callBack?.callback(pageDataResult)
+                action?.callback(pageDataResult)
             }
         }
     }
@@ -175,9 +208,6 @@ class DramaItemWithAdListViewModel : DramaCategoryViewModel() {
     }
 
 
-    fun getUserLikeLinesVideoSuccess(): MutableLiveData<Tuple2<String,List<DynamicCollectEntity>>> {
-        return userLikeLinesVideoSuccess
-    }
     fun getLikeLinesVideo(categoryId: String, subject: String, page: Int, size: Int) {
         model.getLikeLinesVideo(subject, page, size)
             .to<ObservableLife<List<DynamicCollectEntity>>>(RxLife.toMain(this))

@@ -431,8 +431,8 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         mAdapter!!.loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
             // Requests are skipped while one is in flight. Once the ViewModel reports no more
             // pages, the end-of-list footer is shown.
-            if(viewModel.isLoading == false) {
-                if(viewModel.isFinishLoadMore()) {
+            if(viewModel.isLoading(categoryId) == false) {
+                if(viewModel.isFinishLoadMore(categoryId)) {
                     mAdapter?.loadMoreModule?.loadMoreEnd()
                 } else {
                     viewModel.getDramas(categoryId, false)
@@ -1277,7 +1277,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         // follows the fragment's lifecycle rather than its view's.
         LiveEventBus.get("context_vip_card_order_payment_finish").observe(this) {
         }
-        mViewModel.getDramaListLiveData().observe(this) {
+        viewModel.getDramaListLiveData(categoryId).observe(this) {
             if (it.isNullOrEmpty()) {
                 LoadSirHelper.showError(mLoadService, resources.getString(R.string.common_data_empty), "重试", R.mipmap.common_layout_empty) { view ->
                     if (FixedNetworkUtils.isNetworkAvailable()) {
@@ -1403,7 +1403,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 }
         }
 
-        mViewModel.getVideoLinesWithIDAndCategoryIdLiveData().observe(this) { pair: Pair<String, List<VideoLinesEntity>> ->
+        viewModel.getVideoLinesWithIDAndCategoryIdLiveData().observe(this) { pair: Pair<String, List<VideoLinesEntity>> ->
             val videoId = pair.first
             val videoLine = pair.second
             LogUtils.e("DramaListItemFragmentV3", "observerVideoLinesWithIDAndCategoryId 视频字幕更新")
