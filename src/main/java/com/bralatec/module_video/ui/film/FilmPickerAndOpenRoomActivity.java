@@ -195,10 +195,10 @@ public class FilmPickerAndOpenRoomActivity extends BaseStateActivity<VideoRoomFi
             @Override
             public void onChanged(SharedRoomViewModel.SharedRoomCommandAction action) {
                 if (action.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CREATE_ROOM) {
-                    sharedRoomViewModel.removeObserver(this);
+                    sharedRoomViewModel.removeCommandActionObserver(this);
                     sharedRoomViewModel.postTaskFinishNotifyAction(activity.getClass(), SharedRoomViewModel.SharedRoomCommandAction.ACTION_FINISHED_NOTIFY_ROOM_CREATED);
                 } else if (action.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_ANY_REQUEST_ERROR) {
-                    sharedRoomViewModel.removeObserver(this);
+                    sharedRoomViewModel.removeCommandActionObserver(this);
                 }
             }
         });
