@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.Utils
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
+import androidx.viewpager2.widget.MyTabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bralatec.lib_base.base.LoginManager
 import com.bralatec.lib_base.base.UserManager
@@ -352,7 +352,7 @@ class DramaDetailActivity : BasePlayerActivity<VideoActivityDramaDetailBinding, 
         // With saving disabled, the pager does not restore old fragment instances after recreation
         // and uses the freshly built mFragment list.
         binding.vp2DramaDetail.isSaveEnabled = false
-        TabLayoutMediator(
+        MyTabLayoutMediator(
             binding.tlVideoDetail, binding.vp2DramaDetail
         ) { tab, position ->
             tab.customView = createDetailTabView(position)
