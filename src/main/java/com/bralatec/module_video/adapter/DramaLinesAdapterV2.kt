@@ -165,9 +165,9 @@ class DramaLinesAdapterV2(
     private var favLinesId : MutableList<SubtitleInterface>? = null
     private var onClickWordListener: ((String, Int) -> Unit)? = null
 
-    private var playingLine: SubtitleInterface? = null
+    internal var playingLine: SubtitleInterface? = null
     private var playingLineId: String? = null
-    private var tempFocusLineId: String? = null
+    internal var tempFocusLineId: String? = null
 
     init {
         addChildLongClickViewIds(R.id.ll_lines_item)

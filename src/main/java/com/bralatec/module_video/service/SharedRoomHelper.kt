@@ -53,7 +53,7 @@ import java.lang.ref.WeakReference
  * tied to the lifecycle owner's ON_DESTROY, and most flows end in onRequestFinished.
  */
 class SharedRoomHelper {
-    private var sharedViewModel: SharedRoomViewModel? = null
+    internal var sharedViewModel: SharedRoomViewModel? = null
 
     private var lifecycleOwner: LifecycleOwner? = null
     private var activity: AppCompatActivity? = null
@@ -71,14 +71,14 @@ class SharedRoomHelper {
      * Set first thing in onClear. Observers check it before any UI work, because after onClear the
      * host references are null and getActivity, getContext and getFragmentManager would throw.
      */
-    private var isCleared: Boolean = false
+    internal var isCleared: Boolean = false
 
     /**
      * Returns false once the host activity is destroyed, so a late result does not start screens
      * or dialogs on a dead activity. Callers test isCleared first, because after onClear
      * getActivity throws instead of returning null.
      */
-    private fun checkContextValid(): Boolean {
+    internal fun checkContextValid(): Boolean {
         if (hasFragmentOrActivity) {
             val activity = getActivity()
             if (activity == null || activity.isDestroyed) {
@@ -266,7 +266,7 @@ class SharedRoomHelper {
         (sharedViewModel as BaseRequestViewModel).registerWildCardLoadingNotifier(obtainLoadingNotifier())
     }
 
-    private fun unregisterLoadingEvent() {
+    internal fun unregisterLoadingEvent() {
         (sharedViewModel as BaseRequestViewModel).removeWildCardLoadingNotifier()
     }
 
@@ -275,7 +275,7 @@ class SharedRoomHelper {
      * destroy observer and every tracked request, then drops the dialog. Host references stay set,
      * so fragment-manager calls right after this still work.
      */
-    private fun onRequestFinished(requestId: Any? = null) {
+    internal fun onRequestFinished(requestId: Any? = null) {
         if (!isOneShot) {
             return
         }
@@ -1068,7 +1068,7 @@ class SharedRoomHelper {
      * old. For example, updated 250 s ago gives 250000 ≥ 201000, so true, and updated 100 s ago
      * gives false.
      */
-    private fun navigateRoomDetail(room: SimpleFilmRoomInterface, isNewlyCreatedOrJoinedRoom: Boolean, inviteUser: Boolean = false, isMyRoom: Boolean?) {
+    internal fun navigateRoomDetail(room: SimpleFilmRoomInterface, isNewlyCreatedOrJoinedRoom: Boolean, inviteUser: Boolean = false, isMyRoom: Boolean?) {
         navigateRoomDetail(room, isNewlyCreatedOrJoinedRoom, System.currentTimeMillis() - sharedViewModel!!.userRoomUpdatedAt >= 201000L, inviteUser, isMyRoom)
     }
 
@@ -1390,7 +1390,7 @@ class SharedRoomHelper {
         sharedViewModel!!.postAddPlaylistFilmsRequest(true, roomId, roomImd, filmIds, films)
     }
 
-    private fun removeRoomPlaylistFilmsInternal(roomId: String, roomImId: String?, filmId: String) {
+    internal fun removeRoomPlaylistFilmsInternal(roomId: String, roomImId: String?, filmId: String) {
         class RemoveFilmObserver() : Observer<Tuple5<Any?, Boolean, Any?, MutableList<FilmWrapperEntity>?, BusinessErrorException?>> {
             /**
              * On failure the room playlist is reloaded from the view model. Both branches then end
@@ -1526,7 +1526,7 @@ class SharedRoomHelper {
     /**
      * isMyRoom is passed as true because the room was just created by this user.
      */
-    private fun handleRoomCreated(room: RoomWrapperEntity, navigateRoomWhenSuccess: Boolean = true, inviteUser: Boolean = false) {
+    internal fun handleRoomCreated(room: RoomWrapperEntity, navigateRoomWhenSuccess: Boolean = true, inviteUser: Boolean = false) {
         if (navigateRoomWhenSuccess) {
             navigateRoomDetail(room, true, inviteUser, true)
         }

@@ -99,7 +99,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
     var rollingMessageHelper: RollingMessageRvHelper2? = null
     var currentRolling: RollingMessageRvHelper2.ItemRolling? = null
 
-    private var giftControl: GiftControl? = null
+    internal var giftControl: GiftControl? = null
     private var giftModel: GiftModel? = null
 
     fun setGiftControl(giftControl: GiftControl?) {
@@ -416,14 +416,14 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         currentRolling = null
     }
 
-    private var curPos = -1
+    internal var curPos = -1
 
     private var offUpperLimit: Int = 2
     private var offLowerLimit: Int = 1
 
     private val playerInfoList = ArrayList<PlayerInfo>()
 
-    private var currentPlayer: VlogVideoView? = null
+    internal var currentPlayer: VlogVideoView? = null
 
     fun onPlayer(pos: Int) {
         if (pos < 0 || pos >= itemCount) {
@@ -509,7 +509,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         }
     }
 
-    private fun checkLoadURL(pos: Int) {
+    internal fun checkLoadURL(pos: Int) {
         checkLoadURL(pos, alwaysPlay = true)
     }
 
@@ -517,7 +517,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
      * alwaysPlay true restarts a cached URL on the player. The tap handlers pass false, which only
      * kicks off a missing URL load and leaves the play state to setPlayStatus.
      */
-    private fun checkLoadURL(pos: Int, alwaysPlay: Boolean) {
+    internal fun checkLoadURL(pos: Int, alwaysPlay: Boolean) {
         LogUtils.e(TAG, "pos $pos checkURL")
 
         val info = findPlayerInfo(pos)
@@ -898,12 +898,12 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
     private var videoLines: List<VideoLinesEntity>? = null
     var mediasWords: List<MediasWordEntity>? = null
 
-    private val vlogHelper: VlogHelper = VlogHelper()
+    internal val vlogHelper: VlogHelper = VlogHelper()
 
     private var tagId = 124076833
     private var tagSwitchRes = 124076835
 
-    private val mLangIndexer: LineLanguageSwitcher = GlobalSubtitleStyleSetting.retrieveLineLanguageSwitcher()
+    internal val mLangIndexer: LineLanguageSwitcher = GlobalSubtitleStyleSetting.retrieveLineLanguageSwitcher()
 
     /**
      * These views report child clicks to the adapter's item child click listener.
@@ -1353,11 +1353,11 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         holder.itemView.setTag(tagId, VlogHelper.retrieveVlogItemId(item))
     }
 
-    private fun getItemViewTag(holder: BaseViewHolder): String? {
+    internal fun getItemViewTag(holder: BaseViewHolder): String? {
         return holder.itemView.getTag(tagId) as? String
     }
 
-    private fun getItemViewTag(itemView: View): String? {
+    internal fun getItemViewTag(itemView: View): String? {
         return itemView.getTag(tagId) as? String
     }
 
@@ -2080,7 +2080,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
      * Keyed by vlog item id. A non-null value marks a URL request still in flight. Both this map
      * and preloadMap are shared by every position.
      */
-    private val mDisposableContainer: MutableMap<String, Disposable?> = mutableMapOf()
+    internal val mDisposableContainer: MutableMap<String, Disposable?> = mutableMapOf()
     private val courseViewMap: MutableMap<String, Int> = mutableMapOf()
 
     /**

@@ -75,7 +75,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
     /**
      * 当前播放的位置
      */
-    private var curPos = -1 // init start position
+    internal var curPos = -1 // init start position
     /**
      * Players are kept only from curPos - offLowerLimit to curPos + offUpperLimit. For example,
      * with curPos 5, positions 4 to 7 keep a player and all others are released.
@@ -83,7 +83,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
     private var offUpperLimit = 2   // more than this range will be destroyed
     private var offLowerLimit = 1 // more than this range will be destroyed
 
-    private var currentPlayer: VlogVideoView? = null
+    internal var currentPlayer: VlogVideoView? = null
 
     var playStateChangeListener: VlogVideoView.OnPlayStateChangeListener? = null
 
@@ -442,7 +442,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
         }
     }
 
-    private fun checkLoadURL(pos: Int) {
+    internal fun checkLoadURL(pos: Int) {
         checkLoadURL(pos, true)
     }
 
@@ -450,7 +450,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
      * Nothing happens when no PlayerInfo exists for pos. With cached play info the URL starts
      * directly; otherwise the URL is requested and played once it resolves.
      */
-    private fun checkLoadURL(pos: Int, alwaysPlay: Boolean) {
+    internal fun checkLoadURL(pos: Int, alwaysPlay: Boolean) {
         val findPlayerInfo = findPlayerInfo(pos)
         if (findPlayerInfo != null) {
             val currentEntity = data[pos]
@@ -646,8 +646,8 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
     }
 
     private val mLangIndexer: LineLanguageSwitcher = GlobalSubtitleStyleSetting.retrieveLineLanguageSwitcher()
-    private var mediasWords: List<MediasWordEntity>?= null
-    private var videoLines:List<VideoLinesEntity>?=null
+    internal var mediasWords: List<MediasWordEntity>?= null
+    internal var videoLines:List<VideoLinesEntity>?=null
 
     /**
      * This map is keyed by item id, so there is at most one pending URL request per item.

@@ -97,7 +97,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
     }
 
     //适配器
-    private val adapter by lazy { VideoItemAdapter(viewModel) }
+    internal val adapter by lazy { VideoItemAdapter(viewModel) }
     //页面上半部分正在播放的视频数据
     private var currentPlayItem:VlogVideoItemEntity?= null
     //礼物特效

@@ -78,15 +78,15 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
     private var CHECK_AUDIT_REQUEST = false
     private val LOAD_AD_INFO = true
 
-    private val adapter: VlogItemAdapterV2 by lazy {
+    internal val adapter: VlogItemAdapterV2 by lazy {
         VlogItemAdapterV2(getViewModel())
     }
 
     private val rollingMessageHelper = RollingMessageRvHelper2()
     private var currentPlayItem: VLogMediaInterface? = null
     private var curItem: Int = -1
-    private var showComment: Boolean = false
-    private var showKeyboard: Boolean = false
+    internal var showComment: Boolean = false
+    internal var showKeyboard: Boolean = false
     private var position: Int = 0
     private var entryType: String? = null   //入口类型
     private var viewSingleUserVlog = false
