@@ -470,21 +470,21 @@ class FilmsAdapterV4 : BaseQuickAdapter<FilmOrRoomInterface, BaseViewHolder>(0) 
      * to the base class type.
      */
     override fun getDefItemViewType(position: Int): Int {
-        if (getData().get(position) is RoomCollectionEntity) {
+        if (data.get(position) is RoomCollectionEntity) {
             return itemTypeCollect
-        } else if (getData().get(position) is RoomWatchingEntity) {
+        } else if (data.get(position) is RoomWatchingEntity) {
             return itemTypeRoom
-        } else if (getData().get(position) is Films.CategoryFilm) {
+        } else if (data.get(position) is Films.CategoryFilm) {
             return itemTypeFilm
-        } else if (getData().get(position) is Films.RecommendedFilm) {
+        } else if (data.get(position) is Films.RecommendedFilm) {
             return itemTypeRecommendFilm
-        } else if (getData().get(position) is Films.EmptyFilm) {
+        } else if (data.get(position) is Films.EmptyFilm) {
             return itemTypeEmptyFilm
-        } else if (getData().get(position) is Films.FilmAndRecommendSectionDivider) {
+        } else if (data.get(position) is Films.FilmAndRecommendSectionDivider) {
             return itemTypeFilmRecommendDivider
-        } else if (getData().get(position) is Films.RoomFilmDivider) {
+        } else if (data.get(position) is Films.RoomFilmDivider) {
             return itemTypeRoomFilmDivider
-        } else if (getData().get(position) is FilmWrapperEntity) {
+        } else if (data.get(position) is FilmWrapperEntity) {
             return itemTypeFilm
         }
         return super.getDefItemViewType(position)

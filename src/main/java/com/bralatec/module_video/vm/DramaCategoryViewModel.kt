@@ -18,7 +18,7 @@ open class DramaCategoryViewModel : DramaPlayerViewModel() {
         MutableLiveData()
 
     fun getSnippetCategories(){
-        getModel().snippetCategories.lifeOnMain(this).netCallback({
+        model.snippetCategories.lifeOnMain(this).netCallback({
             categoriesData.value = it
         }, {
             ErrorHandler.showErrorMessage(it)
@@ -32,7 +32,7 @@ open class DramaCategoryViewModel : DramaPlayerViewModel() {
             // A refresh restarts from page 0 before the request is made.
             snippetPage = 0;
         }
-        getModel().getSnippetByCategoriesId(categoryId, snippetPage)
+        model.getSnippetByCategoriesId(categoryId, snippetPage)
             .lifeOnMain(this)
             .netCallback({
                 dramaSeriesData.postValue(PageResult(isRefresh, false, it))

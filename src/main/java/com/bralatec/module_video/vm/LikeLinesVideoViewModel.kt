@@ -17,7 +17,7 @@ class LikeLinesVideoViewModel : DramaPlayerViewModel() {
      * the main thread.
      */
     fun getLikeLinesVideo(subject: String, page: Int, size: Int) {
-        getModel().getLikeLinesVideo(subject, page, size)
+        model.getLikeLinesVideo(subject, page, size)
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<DynamicCollectEntity>>() {
                 override fun onSuccess(list: List<DynamicCollectEntity>) {

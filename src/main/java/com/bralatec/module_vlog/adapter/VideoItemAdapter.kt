@@ -522,7 +522,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
 
         val info = findPlayerInfo(pos)
         if (info != null) {
-            val item = getData().get(pos)
+            val item = data.get(pos)
             val size = VlogHelper.retrieveVlogSize(item)
 
             size?.let { sizeRaw ->
@@ -1763,7 +1763,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
 
                 playerInfo.vodPlayer?.setAutoPlay(false)
 
-                val item = getData()[bindingAdapterPosition]
+                val item = data[bindingAdapterPosition]
                 if (item.itemType == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_VIDEO) {
                     VlogHelper.retrieveVlogSize(item)?.let {
                         updatePlayerCoverInfo(it, videoView)

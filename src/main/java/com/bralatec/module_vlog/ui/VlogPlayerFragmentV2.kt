@@ -79,7 +79,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
     private val LOAD_AD_INFO = true
 
     internal val adapter: VlogItemAdapterV2 by lazy {
-        VlogItemAdapterV2(getViewModel())
+        VlogItemAdapterV2(viewModel)
     }
 
     private val rollingMessageHelper = RollingMessageRvHelper2()
@@ -194,20 +194,20 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 if (viewSingleUserVlog && vlogOwnerId != null) {
                     LogUtils.e(TAG, "setOnRefreshLoadMoreListener===>onRefresh==loadUserVlogs=>loadUserVlogs vlogOwnerId=$vlogOwnerId")
-                    getViewModel().loadUserVlogs(vlogOwnerId!!, entryType, true)
+                    viewModel.loadUserVlogs(vlogOwnerId!!, entryType, true)
                 } else {
                     LogUtils.e(TAG, "setOnRefreshLoadMoreListener===>onRefresh==loadRecommendedVlogs=>loadRecommendedVlogs vlogOwnerId=$vlogOwnerId")
-                    getViewModel().loadRecommendedVlogs(true)
+                    viewModel.loadRecommendedVlogs(true)
                 }
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 if (viewSingleUserVlog && vlogOwnerId != null) {
                     LogUtils.e(TAG, "setOnRefreshLoadMoreListener===>onLoadMore==loadUserVlogs =>loadUserVlogs vlogOwnerId=$vlogOwnerId")
-                    getViewModel().loadUserVlogs(vlogOwnerId!!, entryType, false)
+                    viewModel.loadUserVlogs(vlogOwnerId!!, entryType, false)
                 } else {
                     LogUtils.e(TAG, "setOnRefreshLoadMoreListener===>onLoadMore=loadRecommendedVlogs==>loadUserVlogs vlogOwnerId=$vlogOwnerId")
-                    getViewModel().loadRecommendedVlogs(false)
+                    viewModel.loadRecommendedVlogs(false)
                 }
             }
         })
@@ -219,7 +219,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         MyViewPager2.fixViewPager2(binding.vp2VlogVideo)
         adapter.setOnVlogCallback(object : VlogItemAdapterV2.OnVlogCallback {
             override fun onStarClick(pos: Int, item: VLogMediaInterface) {
-                getViewModel().starVideoVlog(
+                viewModel.starVideoVlog(
                     false, item.id().toString(), "MOMENT", pos, item.statistic(),
                     VlogPlayerFragmentV2::class.simpleName
                 )
@@ -239,7 +239,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                 // not updated for them. That way a later selection of the same page is still
                 // processed.
                 if (curItem != position && isResumed()) {
-                    if (adapter.getData().isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         //数据为空时不处理
                         return
                     }
@@ -268,12 +268,12 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                     // For example, size 10 at position 7 leaves 3, so the next page loads. The
                     // "share" entry never prefetches, matching its disabled load-more.
                     if (entryType != "share" &&
-                        (adapter.getData().size - position) < 4
+                        (adapter.data.size - position) < 4
                     ) {
                         if (viewSingleUserVlog && vlogOwnerId != null) {
-                            getViewModel().loadUserVlogs(vlogOwnerId!!, entryType, false)
+                            viewModel.loadUserVlogs(vlogOwnerId!!, entryType, false)
                         } else {
-                            getViewModel().loadRecommendedVlogs()
+                            viewModel.loadRecommendedVlogs()
                         }
                     }
                 }
@@ -345,7 +345,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                 }
                 R.id.iv_video_follow -> {
                     if (clickedItem.isAdvertisement() != true) {
-                        getViewModel().followUser(
+                        viewModel.followUser(
                             (clickedItem.videoUserId() ?: clickedItem.videoUser().userId()).toLong()
                         )
                     }
@@ -431,7 +431,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
      */
     private fun checkVlogAuditStatusAndNext(vlogId: String, next: RunnableEx<Boolean>) {
         //检测审核状态
-        getViewModel().observeLoadVlogDetail(vlogId, viewLifecycleOwner) {
+        viewModel.observeLoadVlogDetail(vlogId, viewLifecycleOwner) {
             if (it.second == true) {
                 val dynamicDetailWrapperEntity = it.forth
                 if (DynamicDataHelper.checkMomentAuditStatus(dynamicDetailWrapperEntity?.moment)) {
@@ -441,7 +441,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                 }
             }
         }
-        getViewModel().loadVlogDetail(true, true, vlogId)
+        viewModel.loadVlogDetail(true, true, vlogId)
     }
 
     internal fun handleShareClick(clickedItem: VLogMediaInterface) {
@@ -487,13 +487,13 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                 ToastUtil.showCenter("公开课不能添加心愿单")
                 return
             }
-            getViewModel().addOrRemoveCourseToCart(
+            viewModel.addOrRemoveCourseToCart(
                 item.course(), adapter.getItemPosition(item)
             )
         } else {
             val likeState =
                 item.isLiked()
-            val model = getViewModel()
+            val model = viewModel
             model.starVideoVlog(
                 likeState, item.id().toString(),
                 "MOMENT", pos,
@@ -592,7 +592,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         if (initVlogs.isNotEmpty()) {
             // The initial list goes through the same LiveData as a network refresh. The observer
             // therefore handles it as a successful full replace.
-            getViewModel().getVideoListDataSuc().value = Pair(true, initVlogs)
+            viewModel.getVideoListDataSuc().value = Pair(true, initVlogs)
         }
 
         binding.llVideoTop.setVisibility(View.VISIBLE)
@@ -633,7 +633,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
      * An automatic refresh runs only when no initial list populated the adapter.
      */
     override fun lazyData() {
-        if (adapter.getData().isEmpty()) {
+        if (adapter.data.isEmpty()) {
             binding.refreshlayout.autoRefresh()
         }
     }
@@ -647,7 +647,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             val targetId = tuple.second
             val commentCount = tuple.third
 
-            for ((index, item) in adapter.getData().withIndex()) {
+            for ((index, item) in adapter.data.withIndex()) {
                 if (targetId == item.id()) {
                     // Course items get a full rebind. Other items get payload 1 after their
                     // statistic is updated.
@@ -666,7 +666,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         UserFollowEventHelper.observeUserFollowEvent(viewLifecycleOwner, object :
             OnFollowCallbackV2 {
             override fun onFollow(userId: String, userImId: String, isFollow: Boolean) {
-                for ((index, item) in adapter.getData().withIndex()) {
+                for ((index, item) in adapter.data.withIndex()) {
                     if (userId == item.videoUser().userId()) {
                         item.setFollowUser(isFollow)
                         adapter.notifyItemChanged(index, 1)
@@ -679,7 +679,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         StatisticEventHelper.observeStatisticEvent(
             viewLifecycleOwner
         ) { event ->
-            for ((index, item) in adapter.getData().withIndex()) {
+            for ((index, item) in adapter.data.withIndex()) {
                 if (event.isMatchTargetEntity(item)) {
                     // The like animation plays only for like events posted from this page. The
                     // statistics are copied for every matching item.
@@ -706,7 +706,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                 viewLifecycleOwner
             ) { id ->
                 if (!TextUtils.isEmpty(id)) {
-                    for ((index, item) in adapter.getData().withIndex()) {
+                    for ((index, item) in adapter.data.withIndex()) {
                         if (id == item.id()) {
                             // If the deleted item is the one playing, curItem is reset to -1 and
                             // every player is released. The next onPageSelected then treats any
@@ -723,7 +723,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                     }
                 }
             }
-        getViewModel().getVideoListDataSuc().observe(viewLifecycleOwner) {
+        viewModel.getVideoListDataSuc().observe(viewLifecycleOwner) {
             binding.refreshlayout.closeHeaderOrFooter()
             // first must be non-null. When it is true, the whole list is replaced and existing
             // players and rolling messages are torn down first. When it is false, the items are
@@ -741,7 +741,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                 }
                 adapter.setList(data)
 
-                val dataRefresh = adapter.getData().isNotEmpty()
+                val dataRefresh = adapter.data.isNotEmpty()
                 LogUtils.e(TAG, "dataRefresh=$dataRefresh")
                 if (!dataRefresh) {
                     adapter.onPlayer(0)
@@ -759,7 +759,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                 // to ones already shown are skipped. The recommended feed appends everything it
                 // receives.
                 if (viewSingleUserVlog && vlogOwnerId != null) {
-                    val current = adapter.getData()
+                    val current = adapter.data
                     val addItems = ArrayList<VLogMediaInterface>()
                     for (item in data) {
                         if (!current.contains(item)) {
@@ -777,14 +777,14 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             }
         }
 
-        getViewModel().getVideoListDataFail().observe(viewLifecycleOwner) {
+        viewModel.getVideoListDataFail().observe(viewLifecycleOwner) {
             binding.refreshlayout.closeHeaderOrFooter()
             if (!adapter.hasEmptyView()) {
                 adapter.setEmptyView(R.layout.vlog_layout_video_empty)
             }
         }
 
-        getViewModel().getFollowStatus().observe(viewLifecycleOwner) {
+        viewModel.getFollowStatus().observe(viewLifecycleOwner) {
             // The follow result is applied to curItem, or to index 0 when no page has been
             // selected yet. It is then broadcast so other listeners update.
             val tmpCurItem = if (curItem != -1) curItem!! else 0
@@ -794,7 +794,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             UserFollowEventHelper.postUserFollowEvent(item.videoUser().userId(), null, true)
         }
 
-        getViewModel().rewardRankSuccessV3.observe(viewLifecycleOwner) {
+        viewModel.rewardRankSuccessV3.observe(viewLifecycleOwner) {
             if (currentPlayItem != null) {
                 if (!it.second.isNullOrEmpty() && !it.third.isNullOrEmpty()) {
                     try {
@@ -931,7 +931,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         }
 
         ids.forEach { courseId ->
-            for ((index, item) in adapter.getData().withIndex()) {
+            for ((index, item) in adapter.data.withIndex()) {
                 if (courseId == item.id()) {
                     // The count changes only when the cart state actually flips, so a repeated
                     // event cannot count twice. For example, cartCount 3 becomes 4 on the first
@@ -956,7 +956,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         }
 
         ids.forEach { courseId ->
-            for ((index, item) in adapter.getData().withIndex()) {
+            for ((index, item) in adapter.data.withIndex()) {
                 if (courseId == item.id()) {
                     // The course is marked as applied without a rebind. The view picks this up the
                     // next time the item is bound.
@@ -1181,8 +1181,8 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         } else {
             // Earlier observers are removed first so that repeated page changes do not stack
             // callbacks.
-            getViewModel().getRollingComments().removeObservers(viewLifecycleOwner);
-            getViewModel().getRollingComments().observe(viewLifecycleOwner, Observer {
+            viewModel.getRollingComments().removeObservers(viewLifecycleOwner);
+            viewModel.getRollingComments().observe(viewLifecycleOwner, Observer {
                 if (this@VlogPlayerFragmentV2.currentPlayItem == null || curItem < 0) {
                     return@Observer;
                 }
@@ -1202,12 +1202,12 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             })
 
             if (currentPlayItem.isAdvertisement() != true) {
-                getViewModel().loadRollingComments(
+                viewModel.loadRollingComments(
                     currentPlayItem.id(),
                     currentPlayItem.videoSubject(), videoId
                 )
             } else if (currentPlayItem.isAdvertisement() == true) {
-                getViewModel().loadRollingComments(currentPlayItem.id(), "COURSE", videoId)
+                viewModel.loadRollingComments(currentPlayItem.id(), "COURSE", videoId)
             }
         }
     }
@@ -1221,7 +1221,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             giftControl!!.cleanAll()
         }
         //获取打赏榜单
-        getViewModel().getRewardRankList(currentPlayItemId, position)
+        viewModel.getRewardRankList(currentPlayItemId, position)
     }
 
     private fun calcVideoViewSize() {

@@ -34,13 +34,13 @@ class DramaActivity : BaseActivity<VideoActivityDramaBinding, DramaCategoryViewM
 
         // Refresh stays off until a load comes back null or empty; that result turns it on so the
         // user can retry.
-        getBinding().refreshLayout.setEnableLoadMore(false)
-        getBinding().refreshLayout.setEnableRefresh(false)
-        getBinding().refreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
 
-        getBinding().ivVideoNavBack.setOnClickListener {
+        binding.ivVideoNavBack.setOnClickListener {
             finish()
         }
 
@@ -48,7 +48,7 @@ class DramaActivity : BaseActivity<VideoActivityDramaBinding, DramaCategoryViewM
     }
 
     private fun loadData() {
-        getViewModel().getSnippetCategories()
+        viewModel.getSnippetCategories()
     }
 
     private fun showGuide() {
@@ -58,13 +58,13 @@ class DramaActivity : BaseActivity<VideoActivityDramaBinding, DramaCategoryViewM
     }
 
     override fun initViewObservable() {
-        getViewModel().getCategoriesData().observe(this) {
+        viewModel.getCategoriesData().observe(this) {
             // Runs on every result, so the refresh indicator stops whether or not data arrived.
-            getBinding().refreshLayout.finishRefresh()
+            binding.refreshLayout.finishRefresh()
             if (it == null || it.isEmpty()) {
-                getBinding().refreshLayout.setEnableRefresh(true)
+                binding.refreshLayout.setEnableRefresh(true)
             } else {
-                getBinding().refreshLayout.setEnableRefresh(false)
+                binding.refreshLayout.setEnableRefresh(false)
                 // Clearing first keeps a repeated result from duplicating tabs.
                 mCategories.clear()
                 // A fixed first category is put at index 0, so tab i shows mCategories[i] and the
@@ -82,8 +82,8 @@ class DramaActivity : BaseActivity<VideoActivityDramaBinding, DramaCategoryViewM
     }
 
     private fun initTab() {
-        getBinding().vp2VideoDrama.adapter = DramaFragmentAdapter(this, mCategories)
-        MyTabLayoutMediator(getBinding().tbVideoTopNav, getBinding().vp2VideoDrama) { tab: TabLayout.Tab, i: Int ->
+        binding.vp2VideoDrama.adapter = DramaFragmentAdapter(this, mCategories)
+        MyTabLayoutMediator(binding.tbVideoTopNav, binding.vp2VideoDrama) { tab: TabLayout.Tab, i: Int ->
             tab.customView = getCustomTabView(i)
             // Tab 0 is styled as selected when it is created, matching lastSel's starting value of
             // 0.
@@ -91,7 +91,7 @@ class DramaActivity : BaseActivity<VideoActivityDramaBinding, DramaCategoryViewM
                 updateViewToSelected(tab)
             }
         }.attach()
-        getBinding().tbVideoTopNav.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tbVideoTopNav.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             var lastSel : Int = 0
 
@@ -101,7 +101,7 @@ class DramaActivity : BaseActivity<VideoActivityDramaBinding, DramaCategoryViewM
                 val shouldSmoothScroll = abs(curSel - lastSel) <= 1
                 lastSel = curSel
 
-                getBinding().vp2VideoDrama.setCurrentItem(curSel,  shouldSmoothScroll)
+                binding.vp2VideoDrama.setCurrentItem(curSel,  shouldSmoothScroll)
                 updateViewToSelected(tab)
             }
 
@@ -116,7 +116,7 @@ class DramaActivity : BaseActivity<VideoActivityDramaBinding, DramaCategoryViewM
     }
 
     private fun getCustomTabView(position: Int): View {
-        val view = layoutInflater.inflate(R.layout.video_custom_tab_item, getBinding().tbVideoTopNav, false)
+        val view = layoutInflater.inflate(R.layout.video_custom_tab_item, binding.tbVideoTopNav, false)
         val tvTab = view.findViewById<TextView>(R.id.tvTab)
         tvTab.text = mCategories[position].name
         return view

@@ -124,7 +124,7 @@ class DramaKeyWordsFragment: BaseStateFragment<VideoFragmentDramaKeyWordsBinding
             onWordBookOrDramaChanged()
         }
 
-        getViewModel().dramaKeyWordsNotifier.observe(viewLifecycleOwner) {
+        viewModel.dramaKeyWordsNotifier.observe(viewLifecycleOwner) {
             val itemId = it.second
             // A response for an item that is no longer playing is ignored, so a slow reply cannot
             // overwrite the current list.
@@ -190,7 +190,7 @@ class DramaKeyWordsFragment: BaseStateFragment<VideoFragmentDramaKeyWordsBinding
         // Does nothing when there is no current item, and any loading state already shown stays as
         // it is.
         getCurrentPlayingSerialsItemId()?.let {
-            getViewModel().getDramaKeyWords(isRefresh, it)
+            viewModel.getDramaKeyWords(isRefresh, it)
         }
     }
 

@@ -1833,7 +1833,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         mController?.setPlayingToken(Tuple2(true, "drama-list-${video.getIdString()}"))
 
         //处理播放器
-        if (mAdapter != null && mAdapter!!.getData().size > 0) {
+        if (mAdapter != null && mAdapter!!.data.size > 0) {
             mController?.removeControlComponent(PlayerPrepareView::class.java, false)
             // 将控制器添加到mVideoView中，ControlComponent即为播放界面
             val prepareView = mAdapter!!.getViewByPosition(position, R.id.prepare_view)
@@ -1862,7 +1862,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             // mCurPos is set even when no container was found, so a repeat call for this position
             // only resumes playback.
             mCurPos = position
-        } else if (mRecommendAdapter != null && mRecommendAdapter!!.getData().size > 0) {
+        } else if (mRecommendAdapter != null && mRecommendAdapter!!.data.size > 0) {
             mController?.removeControlComponent(PlayerPrepareView::class.java, false)
             // 将控制器添加到mVideoView中，ControlComponent即为播放界面
             val prepareView = mRecommendAdapter!!.getViewByPosition(position, R.id.prepare_view)
@@ -1936,7 +1936,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         }
         mController?.setPlayingToken(Tuple2(false, "course-list-${video.getIdString()}"))
 
-        if (mAdapter != null && mAdapter!!.getData().size > 0) {
+        if (mAdapter != null && mAdapter!!.data.size > 0) {
             // 将控制器添加到mVideoView中，ControlComponent即为播放界面
             val prepareView = mAdapter!!.getViewByPosition(position, R.id.prepare_view)
             if (prepareView is PlayerPrepareView) {
@@ -1966,7 +1966,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             }
 
             mCurPos = position
-        } else if (mRecommendAdapter != null && mRecommendAdapter!!.getData().size > 0) {
+        } else if (mRecommendAdapter != null && mRecommendAdapter!!.data.size > 0) {
             // 将控制器添加到mVideoView中，ControlComponent即为播放界面
             val prepareView = mRecommendAdapter!!.getViewByPosition(position, R.id.prepare_view)
             if (prepareView is PlayerPrepareView) {

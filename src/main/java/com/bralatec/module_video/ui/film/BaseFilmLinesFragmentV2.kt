@@ -1013,7 +1013,7 @@ open class BaseFilmLinesFragmentV2 :
 
         val adapter = (binding.rvDramaLines.adapter as? DramaLinesAdapterV2)
 
-        return adapter?.getData()
+        return adapter?.data
     }
 
     protected open fun getTotalLineItem(pos: Int): SubtitleInterface?  {

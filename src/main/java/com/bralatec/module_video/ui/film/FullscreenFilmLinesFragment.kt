@@ -17,7 +17,7 @@ import com.bralatec.module_video.vm.RoomDetailViewModel
  * Fullscreen variant of the lines page: the keyword and send-line areas are hidden and the bottom
  * bar is restyled dark with white text.
  */
-class FullscreenFilmLinesFragment : BaseFilmLinesFragmentV2<RoomDetailViewModel>() {
+class FullscreenFilmLinesFragment : BaseFilmLinesFragmentV2() {
 
     /**
      * A set, so registering the same callback twice notifies it once. onDestroyView does not clear
