@@ -334,7 +334,7 @@ class DramaItemWithAdAdapterV2 : BaseProviderMultiAdapter<DramaWithAdvertiseEnti
             val adInfoLayout: View = target.findViewById(R.id.layout_ad_bar)
             // The ad bar appears only for rows flagged as advertisements that also carry
             // advertisement data.
-            if (data.isAdvertisement && data.advertisement != null) {
+            if (data.isAdvertisement() && data.advertisement != null) {
                 // This is overridden on the next lines. The label stays visible only when
                 // applyCount is above 0.
                 courseApplyCount.visibility = View.VISIBLE
@@ -366,7 +366,7 @@ class DramaItemWithAdAdapterV2 : BaseProviderMultiAdapter<DramaWithAdvertiseEnti
         private fun populateAdPriceV1(target: ViewGroup, data: DramaWithAdvertiseEntity) {
             val adInfoLayout: View = target.findViewById(R.id.layout_ad_bar)
             val adPriceInfo: TextView = adInfoLayout.findViewById(R.id.tv_ad_price_desc)
-            if (data.isAdvertisement && data.advertisement != null) {
+            if (data.isAdvertisement() && data.advertisement != null) {
                 adInfoLayout.visibility = View.VISIBLE
                 // The listener is reassigned on every bind so that it captures the item currently
                 // shown.

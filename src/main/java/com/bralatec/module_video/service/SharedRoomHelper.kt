@@ -570,7 +570,7 @@ class SharedRoomHelper {
                 if (r.second) {
                     helper.navigateRoomDetail(r.forth, false, false, false)
                 } else {
-                    if (r.fifth?.isBusinessCodeError == true) {
+                    if (r.fifth?.isBusinessCodeError() == true) {
                         if (r.fifth?.code == 4003) {
                             helper.showExitRoomPopupAndCreateRoom(film, r.forth, false)
                         }
@@ -653,7 +653,7 @@ class SharedRoomHelper {
                     if (it.second) {
                         navigateRoomDetail(it.forth, true, false, false)
                     } else {
-                        if (it.fifth?.isBusinessCodeError == true) {
+                        if (it.fifth?.isBusinessCodeError() == true) {
                             if (it.fifth?.code == 4003) {
                                 // On code 4003 a known playing film opens the settings popup in
                                 // create-directly mode. Without a film, non-study rooms get the
@@ -701,7 +701,7 @@ class SharedRoomHelper {
                     if (it.second) {
                         navigateRoomDetail(it.forth, true, false, false)
                     } else {
-                        if (it.fifth?.isBusinessCodeError == true) {
+                        if (it.fifth?.isBusinessCodeError() == true) {
                             if (it.fifth?.code == 4003) {
                                 if (newRoom.playingFilm != null) {
                                     showRoomOpeningSettingPopup(newRoom.playingFilm, true)
@@ -750,7 +750,7 @@ class SharedRoomHelper {
                 if (it.second) {
                     helper.navigateRoomDetail(it.forth, true, false, false)
                 } else {
-                    if (it.fifth?.isBusinessCodeError == true) {
+                    if (it.fifth?.isBusinessCodeError() == true) {
                         val oldRoom = (it.fifth as BusinessErrorException)?.errorExtraData as BaseRoomEntity?
                         if (oldRoom != null) {
 
@@ -870,7 +870,7 @@ class SharedRoomHelper {
                     if (it.second) {
                         navigateRoomDetail(it.forth!!, true, false, false)
                     } else {
-                        if (it.fifth?.isBusinessCodeError == true) {
+                        if (it.fifth?.isBusinessCodeError() == true) {
                             // Codes 4004, 4005 and 5100 send non-study rooms to the settings
                             // popup, with the room's film when one is known. Study rooms instead
                             // get one toast per code.
@@ -942,7 +942,7 @@ class SharedRoomHelper {
                     if (it.second) {
                         navigateRoomDetail(it.forth!!, true, false, false)
                     } else {
-                        if (it.fifth?.isBusinessCodeError == true) {
+                        if (it.fifth?.isBusinessCodeError() == true) {
                             if (it.fifth?.code == 4004 || it.fifth?.code == 4005 || it.fifth?.code == 5100) {
                                 if (!newRoom.isStudyRoom) {
                                     if (newRoom.playingFilm != null) {
@@ -1014,7 +1014,7 @@ class SharedRoomHelper {
                     if (it.second) {
                         navigateRoomDetail(it.forth!!, true, false, false)
                     } else {
-                        if (it.fifth?.isBusinessCodeError == true) {
+                        if (it.fifth?.isBusinessCodeError() == true) {
                             // The study-room test uses the room from errorExtraData, not the
                             // requested room. That room's id is all this path has.
                             val oldRoom = (it.fifth as BusinessErrorException)?.errorExtraData as BaseRoomEntity?
@@ -1470,7 +1470,7 @@ class SharedRoomHelper {
                     if (it.second) {
                         showRoomOpeningSettingPopup(newFilm, createRoomDirectly)
                     } else {
-                        if (it.fifth?.isBusinessCodeError == true) {
+                        if (it.fifth?.isBusinessCodeError() == true) {
                             if (it.fifth?.code == 5101) {
                                 showRoomOpeningSettingPopup(newFilm, createRoomDirectly)
                             }

@@ -38,7 +38,7 @@ internal class SharedRoomHelperJoinRoomObserver1(
             } else {
                 val exception = it.fifth
 
-                if (exception != null && exception.isBusinessCodeError) {
+                if (exception != null && exception.isBusinessCodeError()) {
                     // For study rooms, each of the three codes gets its own toast and is marked
                     // handled.
                     if (newRoom.isStudyRoom) {

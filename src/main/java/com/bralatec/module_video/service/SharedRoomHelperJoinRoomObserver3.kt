@@ -35,7 +35,7 @@ internal class SharedRoomHelperJoinRoomObserver3(
             } else {
                 val exception = it.fifth
 
-                if (exception != null && exception.isBusinessCodeError) {
+                if (exception != null && exception.isBusinessCodeError()) {
                     // Null extra data falls to the non-study branch. Extra data of another type
                     // makes this cast throw.
                     val roomOld = exception.errorExtraData as BaseRoomEntity?

@@ -381,7 +381,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 }
                 // Ad rows must carry an advertisement and other rows a drama; a missing one throws
                 // here.
-                if (dramaWithAd.isAdvertisement) {
+                if (dramaWithAd.isAdvertisement()) {
                     RouterStudy.navigateCourseDetailPage(dramaWithAd.advertisement!!.id, 3, true)
                 } else {
                     RouterVideo.navigateDramaDetailScreen(dramaWithAd.drama!!.id)
@@ -477,7 +477,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
 
                             // An ad item must carry a non-null advertisement, and a non-ad item a
                             // non-null video; otherwise the !! throws here.
-                            if (item.isAdvertisement) {
+                            if (item.isAdvertisement()) {
                                 startPlayCourse(
                                     viewPositionCompat,
                                     item.advertisement!!,
@@ -521,7 +521,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                             if (!canGoNext) {
                                 return@OnItemChildClickListener
                             }
-                            if (!item.isAdvertisement) {
+                            if (!item.isAdvertisement()) {
                                 RouterUserCenter.navigateUserCenterScreen(item.drama?.user?.id, -1L, null)
                             } else {
                                 item.advertisement?.let {
@@ -561,7 +561,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                             if (!canGoNext) {
                                 return@OnItemChildClickListener
                             }
-                            if (!item.isAdvertisement) {
+                            if (!item.isAdvertisement()) {
                                 // A non-ad item must have a non-null drama, but a drama with no
                                 // user opens no chat.
                                 if (item.drama!!.user != null) {
@@ -605,7 +605,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                                     }
                                 }
                             } else {
-                                if (!item.isAdvertisement) {
+                                if (!item.isAdvertisement()) {
                                     // String.toLong throws NumberFormatException on a non-numeric
                                     // user id; a null id is passed on as null.
                                     viewModel.followUser(item.drama?.user?.id?.toLong())
@@ -644,7 +644,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                                     }
                                 }
                             } else {
-                                if (!item.isAdvertisement) {
+                                if (!item.isAdvertisement()) {
                                     val shareData =
                                         SerializableShareData(
                                             ShareType.SNIPPET,
@@ -691,7 +691,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                     // Opening the detail page needs no login, unlike the other actions.
                     R.id.tv_summary -> {//跳转短剧详情
                         if (!AntiShakeHelper.newInstance().checkIfTooFast()) { //快速点击判断
-                            if (!item.isAdvertisement) {
+                            if (!item.isAdvertisement()) {
                                 RouterVideo.navigateDramaDetailScreen(item.drama!!.id)
                             } else {
                                 RouterStudy.navigateCourseDetailPage(item.advertisement!!.id, 3, true)
@@ -716,7 +716,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                             if (!canGoNext) {
                                 return@OnItemChildClickListener
                             }
-                            if (!item.isAdvertisement) {
+                            if (!item.isAdvertisement()) {
                                 // Same detail screen as the summary tap, but with the extra
                                 // argument 3 and behind the login check.
                                 RouterVideo.navigateDramaDetailScreen(
@@ -752,7 +752,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                                 "DramaListItemFragmentV3",
                                 "item.subject=${item.subject}"
                             )
-                            if (!item.isAdvertisement) {
+                            if (!item.isAdvertisement()) {
                                 LogUtils.e(
                                     "DramaListItemFragmentV3",
                                     "非课程广告，likeVideo 接口调用"
@@ -971,7 +971,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                                         trackPlayerEnd()
                                     }
                                 }
-                                if (item.isAdvertisement) {
+                                if (item.isAdvertisement()) {
                                     val advEntity = item.advertisement!!
                                     startPlayCourse(viewPosition, advEntity, item, false)
                                     // Rolling comments resume only when resuming is allowed and
@@ -1049,7 +1049,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                     for ((i, entity) in adapter.data.withIndex()) {
                         // Ad entries are skipped here because only non-ad entries are read through
                         // drama!!.
-                        if (entity.isAdvertisement) {
+                        if (entity.isAdvertisement()) {
                             continue
                         }
                         // The event carries a Long id while the entity holds a String, so the
@@ -1065,7 +1065,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
 
                 mRecommendAdapter?.let { adapter ->
                     for ((i, entity) in adapter.data.withIndex()) {
-                        if (entity.isAdvertisement) {
+                        if (entity.isAdvertisement()) {
                             continue
                         }
                         if (entity.drama!!.user.id == userId.toString()) {
@@ -1085,7 +1085,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 adapter.data?.let { data ->
                     data.forEachIndexed { index, dramaWithAdvertiseEntity ->
 
-                        if (dramaWithAdvertiseEntity.isAdvertisement) {
+                        if (dramaWithAdvertiseEntity.isAdvertisement()) {
 
                             if (it.isMatchTargetEntity(dramaWithAdvertiseEntity.advertisement!!)) {
 
@@ -1111,14 +1111,14 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
 
             mRecommendAdapter?.let { adapter ->
                 for ((i, entity) in adapter.data.withIndex()) {
-                    if (!entity.isAdvertisement && it.isMatchTargetEntity(entity.drama)) {
+                    if (!entity.isAdvertisement() && it.isMatchTargetEntity(entity.drama)) {
                         it.copyEventToEntity(entity.drama)
                         mRecommendAdapter?.notifyItemChangedCompat(i, 0)
                         // Skips the advertisement check for an entry that was already matched as a
                         // drama.
                         continue
                     }
-                    if (entity.isAdvertisement && entity.advertisement != null && it.isMatchTargetEntity(entity.advertisement!!)) {
+                    if (entity.isAdvertisement() && entity.advertisement != null && it.isMatchTargetEntity(entity.advertisement!!)) {
                         it.copyEventToEntity(entity.advertisement)
                         mRecommendAdapter?.notifyItemChangedCompat(i, 0)
 
@@ -1300,7 +1300,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 // startPlay and requestVideoRollingComments take that view position.
                 mAdapter!!.getViewPositionCompat(startIndex).let { startPos ->
                     //是否是广告
-                    if (!startItem.isAdvertisement) {
+                    if (!startItem.isAdvertisement()) {
                         //默认放在第一个的视频
                        startItem.video!!.let { video ->
                            startPlay(startPos, video, startItem, false)
@@ -1532,7 +1532,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             // Only advertisements with a matching id change, and the isInCourseCart check keeps a
             // repeated event from shifting cartCount twice in this list.
             mAdapter?.data?.forEachIndexed { index, item ->
-                if (item.isAdvertisement && courseId == item.advertisement?.id) {
+                if (item.isAdvertisement() && courseId == item.advertisement?.id) {
                     if (item.advertisement!!.isInCourseCart != isAdd) {
                         item.advertisement!!.isInCourseCart = isAdd
                         if (isAdd) {
@@ -1547,7 +1547,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             // Requires mRecommendAdapter to be set; here the flag and count are updated on every
             // match, whatever the current flag is.
             mRecommendAdapter!!.data.forEachIndexed { index, item ->
-                if (item.isAdvertisement && courseId == item.advertisement?.id) {
+                if (item.isAdvertisement() && courseId == item.advertisement?.id) {
                     item.advertisement!!.isInCourseCart = isAdd
                     if (isAdd) {
                         item.advertisement!!.courseStatistic!!.cartCount++
@@ -1569,12 +1569,12 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         }
         for (courseId in courseIds) {
             mAdapter?.data?.forEachIndexed { _, item ->
-                if (item.isAdvertisement && courseId == item.advertisement?.id) {
+                if (item.isAdvertisement() && courseId == item.advertisement?.id) {
                     item.advertisement?.setApply(true)
                 }
             }
             mRecommendAdapter!!.data.forEachIndexed { _, item ->
-                if (item.isAdvertisement && courseId == item.advertisement?.id) {
+                if (item.isAdvertisement() && courseId == item.advertisement?.id) {
                     item.advertisement?.setApply(true)
                 }
             }
@@ -1668,7 +1668,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                             // Advertisement items open the course page and others the drama page;
                             // any exception, including a null item or id, is swallowed so a tap
                             // never crashes.
-                            if (item!!.isAdvertisement) {
+                            if (item!!.isAdvertisement()) {
                                 RouterStudy.navigateCourseDetailPage(
                                     item.advertisement!!.id,
                                     3,
@@ -2101,7 +2101,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         }
         // Only advertisement items go on to load rolling comments; for any other item the comments
         // are stopped and left stopped.
-        if (!item.isAdvertisement) {
+        if (!item.isAdvertisement()) {
             return
         }
         // Detach the previous item's comment listener before handling the new item.
@@ -2148,7 +2148,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 }
             }
 
-            if (item.isAdvertisement) {
+            if (item.isAdvertisement()) {
                 val itemIdString = item.advertisement?.id ?: ""
                 viewModel.loadRollingComment(itemIdString, "COURSE", itemId)
             } else {
@@ -2163,7 +2163,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         if (!TextUtils.isEmpty(item.idString)) {
             return item.idString
         }
-        return if (item.isAdvertisement) {
+        return if (item.isAdvertisement()) {
             item.advertisement?.id ?: ""
         } else {
             item.drama!!.idString ?: ""
@@ -2250,7 +2250,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         if (mCurrentPlayingItem == null) {
             return
         }
-        if (!mCurrentPlayingItem!!.isAdvertisement) {
+        if (!mCurrentPlayingItem!!.isAdvertisement()) {
             var videoId = mCurrentPlayingItem?.drama?.video?.id ?: ""
             if (!TextUtils.isEmpty(videoId)) {
                 // No event is started when the video id is empty; the item is only logged.
@@ -2272,7 +2272,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         if (mCurrentPlayingItem == null) {
             return
         }
-        if (!mCurrentPlayingItem!!.isAdvertisement) {
+        if (!mCurrentPlayingItem!!.isAdvertisement()) {
             val videoId: String = mCurrentPlayingItem?.drama?.video?.id ?: ""
             if (!TextUtils.isEmpty(videoId)) {
                 // Must use the same event id as trackPlayerStart so start and end pair up.
