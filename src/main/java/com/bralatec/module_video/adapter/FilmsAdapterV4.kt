@@ -433,7 +433,7 @@ class FilmsAdapterV4 : BaseQuickAdapter<FilmOrRoomInterface, BaseViewHolder>(0) 
 
     private inner class RoomCollectionAdapter : BaseQuickAdapter<DynamicCollectEntity, BindingViewHolder<VideoRvItemFilmCollectionBinding>>(R.layout.video_rv_item_film_collection) {
         override fun convert(holder: BindingViewHolder<VideoRvItemFilmCollectionBinding>, item: DynamicCollectEntity) {
-            val document = item.getDocument()
+            val document = item.document
             // Items without a document film return before any view is touched.
             val film = document?.film ?: return
 

@@ -2266,10 +2266,10 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
                 val avatar = UrlUtils.fixUrl(giftBean.user.avatar)
                 val estimatedNumber = 10
                 giftModel!!.setGiftId(System.currentTimeMillis().minus(10000).toString() + "")
-                    .setGiftName(giftBean.user.getName())
+                    .setGiftName(giftBean.user.name)
                     .setGiftCount(estimatedNumber).setGiftPic("")
                     .setSendUserId(i.toString() + "")
-                    .setSendUserName(giftBean.user.getName())
+                    .setSendUserName(giftBean.user.name)
                     .setSendUserPic(avatar)
                     .setSendGiftTime(System.currentTimeMillis())
                     .setCurrentStart(false)

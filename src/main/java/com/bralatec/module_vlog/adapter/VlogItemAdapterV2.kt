@@ -1463,8 +1463,8 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
             userAvatar = UrlUtils.fixUrl(userAvatar)
             //送礼物的动画
             giftModel!!.setGiftId((System.currentTimeMillis() - 10000).toString() + "")
-                .setGiftName(giftBean.getUser().getName()).setGiftCount(10)
-                .setGiftPic("").setSendUserId(index.toString()).setSendUserName(giftBean.getUser().getName())
+                .setGiftName(giftBean.getUser().name).setGiftCount(10)
+                .setGiftPic("").setSendUserId(index.toString()).setSendUserName(giftBean.getUser().name)
                 .setSendUserPic(userAvatar).setSendGiftTime(System.currentTimeMillis()).setCurrentStart(false)
             giftModel!!.setJumpCombo(10)
 

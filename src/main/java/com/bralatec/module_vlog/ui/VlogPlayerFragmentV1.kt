@@ -621,7 +621,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         position = arguments?.getInt("vlog_position", 0) ?: 0
         if (!listData.isNullOrEmpty()) {
             //设置List数据，显示出来
-            viewModel.getVideoListDataSuc().value = true to listData
+            viewModel.videoListDataSuc.value = true to listData
             binding.llVideoTop.visibility = View.VISIBLE
             binding.vp2VlogVideo.recyclerView.scrollToPosition(position)
             if(showComment) {

@@ -592,7 +592,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         if (initVlogs.isNotEmpty()) {
             // The initial list goes through the same LiveData as a network refresh. The observer
             // therefore handles it as a successful full replace.
-            viewModel.getVideoListDataSuc().value = Pair(true, initVlogs)
+            viewModel.videoListDataSuc.value = Pair(true, initVlogs)
         }
 
         binding.llVideoTop.setVisibility(View.VISIBLE)
@@ -723,7 +723,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                     }
                 }
             }
-        viewModel.getVideoListDataSuc().observe(viewLifecycleOwner) {
+        viewModel.videoListDataSuc.observe(viewLifecycleOwner) {
             binding.refreshlayout.closeHeaderOrFooter()
             // first must be non-null. When it is true, the whole list is replaced and existing
             // players and rolling messages are torn down first. When it is false, the items are
@@ -777,14 +777,14 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             }
         }
 
-        viewModel.getVideoListDataFail().observe(viewLifecycleOwner) {
+        viewModel.videoListDataFail.observe(viewLifecycleOwner) {
             binding.refreshlayout.closeHeaderOrFooter()
             if (!adapter.hasEmptyView()) {
                 adapter.setEmptyView(R.layout.vlog_layout_video_empty)
             }
         }
 
-        viewModel.getFollowStatus().observe(viewLifecycleOwner) {
+        viewModel.followStatus.observe(viewLifecycleOwner) {
             // The follow result is applied to curItem, or to index 0 when no page has been
             // selected yet. It is then broadcast so other listeners update.
             val tmpCurItem = if (curItem != -1) curItem!! else 0
@@ -1181,8 +1181,8 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         } else {
             // Earlier observers are removed first so that repeated page changes do not stack
             // callbacks.
-            viewModel.getRollingComments().removeObservers(viewLifecycleOwner);
-            viewModel.getRollingComments().observe(viewLifecycleOwner, Observer {
+            viewModel.rollingComments.removeObservers(viewLifecycleOwner);
+            viewModel.rollingComments.observe(viewLifecycleOwner, Observer {
                 if (this@VlogPlayerFragmentV2.currentPlayItem == null || curItem < 0) {
                     return@Observer;
                 }

@@ -536,11 +536,11 @@ open class BaseDramaLinesFragment : BaseStateFragment<VideoFragmentFavDramaLines
     }
 
     protected fun getCurrentPlayingSerialsItemId(): String? {
-        return getCurrentPlayingSerialsItem()?.getId()
+        return getCurrentPlayingSerialsItem()?.id
     }
 
     protected fun getCurrentPlayingSerialsItemVideoId(): String? {
-        return getCurrentPlayingSerialsItem()?.getVideo()?.getId()
+        return getCurrentPlayingSerialsItem()?.video?.getId()
     }
 
     protected fun getCurrentPlayingSerialsItem(): DramaItemEntity? {

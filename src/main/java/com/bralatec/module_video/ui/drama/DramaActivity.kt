@@ -58,7 +58,7 @@ class DramaActivity : BaseActivity<VideoActivityDramaBinding, DramaCategoryViewM
     }
 
     override fun initViewObservable() {
-        viewModel.getCategoriesData().observe(this) {
+        viewModel.categoriesData.observe(this) {
             // Runs on every result, so the refresh indicator stops whether or not data arrived.
             binding.refreshLayout.finishRefresh()
             if (it == null || it.isEmpty()) {

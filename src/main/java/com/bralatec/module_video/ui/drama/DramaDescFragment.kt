@@ -402,15 +402,15 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
     }
 
     override fun initViewObservable() {
-        viewModel.getDramaDesNotifier().observe(viewLifecycleOwner, {
+        viewModel.dramaDesNotifier.observe(viewLifecycleOwner, {
             populateVideoData(it)
         })
 
-        viewModel.getRecommendedDramaNotifier().observe(viewLifecycleOwner,{
+        viewModel.recommendedDramaNotifier.observe(viewLifecycleOwner,{
             mAdapterRecommended.setList(it)
         })
 
-        viewModel.getDramaGatherNotifier().observe(viewLifecycleOwner, {
+        viewModel.dramaGatherNotifier.observe(viewLifecycleOwner, {
             if (!isUiActive) {
                 return@observe
             }

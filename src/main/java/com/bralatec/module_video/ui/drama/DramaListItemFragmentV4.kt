@@ -1787,7 +1787,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         // without a drama id.
         val playingItem = mCurrentPlayingItem
         if (playingItem != null && !playingItem.isAdvertisement()) {
-            val drama: DramaEntity? = mCurrentPlayingItem!!.getDrama()
+            val drama: DramaEntity? = mCurrentPlayingItem!!.drama
             ContextVipHelper.uploadVideoProcess("SNIPPET", drama?.id ?: "", progress)
         }
     }
