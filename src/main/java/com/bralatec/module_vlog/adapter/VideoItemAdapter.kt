@@ -298,7 +298,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
                 try {
                     found.vodPlayer?.stopPlay(true)
                     found.vlogVideoView?.clearOnStateChangeListeners()
-                    found.vlogVideoView?.setProgressCallback(null)
+                    found.vlogVideoView?.progressCallback = null
                 } catch (e: Throwable) {
                 }
                 playerInfoList.remove(found)
@@ -396,7 +396,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
 
         currentPlayer?.stopPlay()
         currentPlayer?.clearOnStateChangeListeners()
-        currentPlayer?.setProgressCallback(null)
+        currentPlayer?.progressCallback = null
         currentPlayer = null
         mDisposableContainer?.let { dc ->
             dc.forEach {
@@ -455,8 +455,8 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
 
         currentPlayer?.pause()
         currentPlayer?.stopPlay()
-        currentPlayer?.setProgressCallback(null)
-        currentPlayer?.setSeekBarChangeListener(null)
+        currentPlayer?.progressCallback = null
+        currentPlayer?.seekBarChangeListener = null
 
         val vlogVideoView = getViewByPosition(pos, R.id.video_view) as? VlogVideoView
         if (vlogVideoView == null) {
@@ -475,7 +475,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         playStateChangeListener?.let { vlogVideoView.addOnStateChangeListener(it) }
         vlogVideoView.resume()
         currentPlayer = vlogVideoView
-        vlogVideoView.setSeekBarChangeListener(this)
+        vlogVideoView.seekBarChangeListener = this
 
         val item = getItem(pos)
         initLines(pos, item)
@@ -1737,7 +1737,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         holder.getViewOrNull<VlogVideoView>(R.id.video_view)?.let {
             it.setVodPlayer(null) // 清空player引用
             it.clearOnStateChangeListeners()
-            it.setVisiblePage(null)
+            it.visiblePage = null
         }
     }
 
@@ -1748,7 +1748,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
     private fun preparePlayInfo(holder: BaseViewHolder) {
         holder.getViewOrNull<TXCloudVideoView>(R.id.tx_cloud_video)?.let { tvCloudView ->
             holder.getViewOrNull<VlogVideoView>(R.id.video_view)?.let { videoView ->
-                videoView.setVisiblePage(visiblePage)
+                videoView.visiblePage = visiblePage
 
                 val bindingAdapterPosition: Int = holder.bindingAdapterPosition
                 val playerInfo = instantiatePlayerInfo(bindingAdapterPosition)

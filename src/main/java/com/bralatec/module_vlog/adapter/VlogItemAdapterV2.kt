@@ -373,8 +373,8 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
 
         targetPlayer?.stopPlay()
 
-        targetPlayer?.setProgressCallback(null)
-        targetPlayer?.setSeekBarChangeListener(null)
+        targetPlayer?.progressCallback = null
+        targetPlayer?.seekBarChangeListener = null
 
         // hold
         val targetVideoView = getViewByPosition(pos, R.id.video_view)
@@ -407,7 +407,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
             mediasWords = it.mediasWords
         }
 
-        currentPlayer?.setSeekBarChangeListener(this)
+        currentPlayer?.seekBarChangeListener = this
         // pos is captured here, so the progress callback always drives the lines for the position
         // that was started.
         currentPlayer?.setProgressCallback {
@@ -1358,7 +1358,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
         }
 
         // 关联关系
-        playerInfo.setPlayerView(imageView) // 主要是这个对应
+        playerInfo.playerView = imageView // 主要是这个对应
         playerInfo.vlogVideoView = videoView
         playerInfo.itemId = item.id()
 

@@ -151,7 +151,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
             binding.flContent.setPadding(0, 0, 0, ConvertUtils.dp2px(70f))
         }
 
-        adapter.setVisiblePage(this)
+        adapter.visiblePage = this
 
         adapter.setPlayStateChangeListener(object : VlogVideoView.OnPlayStateChangeListener {
 
@@ -327,12 +327,12 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
                         // Only the first few pages are rebound here. Later pages pick up the flag
                         // already stored in the adapter when they bind.
                         if (position <= binding.vp2VlogVideo.offscreenPageLimit + 1) {
-                            adapter.setFullScreen(true)
+                            adapter.isFullScreen = true
                             adapter.notifyItemChanged(position)
                         }
                     } else {
                         if (position <= binding.vp2VlogVideo.offscreenPageLimit + 1) {
-                            adapter.setFullScreen(false)
+                            adapter.isFullScreen = false
                             adapter.notifyItemChanged(position)
                         }
                     }
@@ -553,8 +553,8 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         // stops calling back into this fragment.
         commentSheetFragmentV.setOnDismissCallback {
             changeVideoSize(true)
-            commentSheetFragmentV.setOnDismissCallback(null)
-            commentSheetFragmentV.setOnStartCallback(null)
+            commentSheetFragmentV.onDismissCallback = null
+            commentSheetFragmentV.onStartCallback = null
         }
 
         // In the main screen, full screen is entered first, scrolling back to currentItem. The
@@ -581,8 +581,8 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
 
         commentSheetFragmentV.setOnDismissCallback {
             changeVideoSize(true)
-            commentSheetFragmentV.setOnDismissCallback(null)
-            commentSheetFragmentV.setOnStartCallback(null)
+            commentSheetFragmentV.onDismissCallback = null
+            commentSheetFragmentV.onStartCallback = null
         }
 
         commentSheetFragmentV.setOnStartCallback {
@@ -650,10 +650,10 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
                 // partial rebind.
                 adapter.data.forEach { valueEntity ->
                     if (isFollow == true && valueEntity.moment?.user?.userId() == userId) {
-                        valueEntity.moment?.setFollow(true)
+                        valueEntity.moment?.follow = true
                         adapter.notifyItemChanged(index, 1)
                     } else if (isFollow == false && valueEntity.moment?.user?.userId() == userId) {
-                        valueEntity.moment?.setFollow(false)
+                        valueEntity.moment?.follow = false
                         adapter.notifyItemChanged(index, 1)
                     }
                     index++
@@ -846,7 +846,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         try {
             val item = adapter.getItem(it.first)
             if (item.moment != null) {
-                item.moment?.setLike(item.moment?.like != true)
+                item.moment?.like = item.moment?.like != true
             }
             if (item.moment?.momentStatistic != null) {
                 if(item.moment?.like == true) {
@@ -1064,7 +1064,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        adapter?.setPlayStateChangeListener(null)
+        adapter?.playStateChangeListener = null
         adapter?.destroyAllPlayerInfo();
         adapter?.onDestroy();
 
@@ -1133,7 +1133,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         //全屏状态切换时候修改底部
         (adapter.getViewByPosition(currentItem, R.id.fl_seek_bar_parent)?.layoutParams as? (ViewGroup.MarginLayoutParams))
             ?.bottomMargin = ConvertUtils.dp2px(50f)
-        adapter.setFullScreen(false)
+        adapter.isFullScreen = false
         adapter.toggleItemViewMarginOnFullscreenChanged(currentItem, 10)
         return true
     }
@@ -1161,7 +1161,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         if (itemPosition >= 0) {
             (adapter.getViewByPosition(itemPosition, R.id.fl_seek_bar_parent)?.layoutParams as? (ViewGroup.MarginLayoutParams))
                 ?.bottomMargin = ConvertUtils.dp2px(0f)
-            adapter.setFullScreen(true)
+            adapter.isFullScreen = true
             adapter.toggleItemViewMarginOnFullscreenChanged(itemPosition, 10)
         }
     }

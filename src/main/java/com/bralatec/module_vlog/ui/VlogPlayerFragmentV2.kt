@@ -120,7 +120,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
 
         calcVideoViewSize();
 
-        adapter.setVisiblePage(this)
+        adapter.visiblePage = this
 
         //设置播放状态监听
         adapter.setPlayStateChangeListener(object :
@@ -550,8 +550,8 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         // cannot shrink the video again without a matching restore.
         dialogFragment.setOnDismissCallback { //恢复视频播放View的大小
             changeVideoSize(true)
-            dialogFragment.setOnDismissCallback(null)
-            dialogFragment.setOnStartCallback(null)
+            dialogFragment.onDismissCallback = null
+            dialogFragment.onStartCallback = null
         }
         dialogFragment.setOnStartCallback { //缩小视频播放View
             // The shrink is posted 16 ms later rather than run inside the start callback.
@@ -1036,7 +1036,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
     override fun onDestroyView() {
         super.onDestroyView()
         if (adapter != null) {
-            adapter.setPlayStateChangeListener(null)
+            adapter.playStateChangeListener = null
         }
         // The players, the adapter and the gift animations are released with the view. onDestroy
         // repeats the adapter and gift cleanup, and the null check keeps cleanAll from running
@@ -1158,7 +1158,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             return;
         }
 
-        adapter.setRollingMessageHelper(rollingMessageHelper)
+        adapter.rollingMessageHelper = rollingMessageHelper
         adapter.stopRollingMessage();
 
         // On a cache hit, the page is rebound after 200, and only if the fragment is still resumed
@@ -1231,8 +1231,8 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
 
         // A size measured earlier is reused without measuring again.
         if (videoViewHeight > 0 && videoViewWidth > 0) {
-            adapter.setVideoViewHeight(videoViewHeight)
-            adapter.setVideoViewWidth(videoViewWidth);
+            adapter.videoViewHeight = videoViewHeight
+            adapter.videoViewWidth = videoViewWidth
             return;
         }
 
@@ -1256,8 +1256,8 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                 videoViewHeight = binding.vp2VlogVideo.measuredHeight
                 videoViewWidth = binding.vp2VlogVideo.measuredWidth
                 if (videoViewHeight > 0 && videoViewWidth > 0) {
-                    adapter.setVideoViewHeight(videoViewHeight);
-                    adapter.setVideoViewWidth(videoViewWidth);
+                    adapter.videoViewHeight = videoViewHeight
+                    adapter.videoViewWidth = videoViewWidth
                 }
             } else {
                 binding.vp2VlogVideo.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -1278,8 +1278,8 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                         videoViewHeight = binding.vp2VlogVideo.measuredHeight
                         videoViewWidth = binding.vp2VlogVideo.measuredWidth
                         if (videoViewHeight > 0 && videoViewWidth > 0) {
-                            adapter.setVideoViewHeight(videoViewHeight);
-                            adapter.setVideoViewWidth(videoViewWidth);
+                            adapter.videoViewHeight = videoViewHeight
+                            adapter.videoViewWidth = videoViewWidth
                         }
                     }
                 });
@@ -1287,8 +1287,8 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         }
 
         if (videoViewHeight > 0 && videoViewWidth > 0) {
-            adapter.setVideoViewHeight(videoViewHeight)
-            adapter.setVideoViewWidth(videoViewWidth)
+            adapter.videoViewHeight = videoViewHeight
+            adapter.videoViewWidth = videoViewWidth
         }
     }
 }

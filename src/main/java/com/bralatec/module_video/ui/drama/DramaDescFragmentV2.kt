@@ -348,7 +348,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
         // flag is read at that moment, and later calls only replace the data.
         if (rvCourse.adapter == null) {
             val adapter = RecommendedCourseAdapter()
-            adapter.setVip(UserManager.getInstance().isVip)
+            adapter.isVip = UserManager.getInstance().isVip
             rvCourse.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             rvCourse.adapter = adapter
 

@@ -201,7 +201,7 @@ class DramaLinesFragment :
             // shown.
             if (it.subjectId == mCurrentSubjectId) {
                 refreshKeyWordsLayout()
-                mAdapterLines.setMMediasWords(it.words)
+                mAdapterLines.mMediasWords = it.words
             }
         }
     }

@@ -519,8 +519,8 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
                             if (entityOk.getId() == linesLikeEvent.subjectId) {
                                 // Clearing the status and the lines resets the cached
                                 // liked-subtitle data for that film before its row is rebound.
-                                entityOk.setLikeSubtitleLoadStatus(0)
-                                entityOk.setLikeSubtitleLines(null)
+                                entityOk.likeSubtitleLoadStatus = 0
+                                entityOk.likeSubtitleLines = null
                                 mAdapter.notifyItemChanged(i, 0)
                             }
                         }
