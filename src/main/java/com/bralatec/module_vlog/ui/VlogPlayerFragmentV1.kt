@@ -1350,8 +1350,8 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
                     videoViewWidth = binding.vp2VlogVideo.measuredWidth;
 
                     if (videoViewHeight > 0 && videoViewWidth > 0) {
-                        adapter.videoViewHeight = videoViewHeight
-                        adapter.videoViewWidth = videoViewWidth
+                        this@VlogPlayerFragmentV1.adapter.videoViewHeight = videoViewHeight
+                        this@VlogPlayerFragmentV1.adapter.videoViewWidth = videoViewWidth
                     }
 
                 } else {
@@ -1365,8 +1365,8 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
                             videoViewWidth = binding.vp2VlogVideo.measuredWidth;
 
                             if (videoViewHeight > 0 && videoViewWidth > 0) {
-                                adapter.videoViewHeight = videoViewHeight
-                                adapter.videoViewWidth = videoViewWidth
+                                this@VlogPlayerFragmentV1.adapter.videoViewHeight = videoViewHeight
+                                this@VlogPlayerFragmentV1.adapter.videoViewWidth = videoViewWidth
                             }
                         }
 
