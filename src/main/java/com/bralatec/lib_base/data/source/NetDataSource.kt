@@ -252,7 +252,7 @@ interface NetDataSource {
      * Batch form of doLikeOrCancel, taking a mutable list of subject ids instead of one id. It
      * returns the same String result.
      */
-    fun doLikeOrCancel(status: Boolean, subjectIds: MutableList<String>, subject: String): Observable<String>
+    fun doLikeOrCancel(status: Boolean, subjectIds: List<String>, subject: String): Observable<String>
 
     fun getAllFreeCourses(
     ): Observable<List<FreeCourseContainerEntity>>
@@ -281,10 +281,10 @@ interface NetDataSource {
     ): Observable<CourseScholarshipData>
 
     fun prepareCourseOrder(
-            couponId: String,
+            couponId: String?,
             courseId: String,
             source: Int,
-            sourceId: String
+            sourceId: String?
     ): Observable<OrderPrepareEntity>
 
     fun cancelCourseOrder(
@@ -293,10 +293,10 @@ interface NetDataSource {
     ): Observable<OrderDetailEntity>
 
     fun prepareCoursesOrder(
-            couponId: String,
-            courseIds: List<String>,
+            couponId: String?,
+            courseIds: MutableList<String>,
             source: Int,
-            sourceId: String
+            sourceId: String?
     ): Observable<OrderPrepareEntity>
 
     fun preparePackageResourceOrder(
@@ -309,7 +309,7 @@ interface NetDataSource {
      * exchangeIntegral is a separate flag.
      */
     fun createCourseOrder(
-            courseId: String,
+            courseId: String?,
             userName: String,
             couponId: String,
             prepareId: String,
@@ -412,7 +412,7 @@ interface NetDataSource {
             showWith: String,
             summary: String,
             type: Int,
-            userIds: MutableList<String>
+            userIds: List<String>
     ): Observable<ChatGroupEntity>
 
     fun createGptVipCardOrder(
@@ -431,7 +431,7 @@ interface NetDataSource {
     fun createVipCardOrder(
             vipCardId: String,
             source: Int,
-            courseIds: MutableList<String>
+            courseIds: List<String>
     ): Observable<OrderDetailEntity>
 
     fun editChatGroupInfo(
@@ -453,7 +453,7 @@ interface NetDataSource {
      */
     fun getAvailableCoupons(
             price: Float,
-            courseId: String
+            courseId: String?
     ): Observable<List<CouponEntity>>
 
     /**
@@ -638,7 +638,7 @@ interface NetDataSource {
     fun getPortraitCourses(
             page: Int,
             size: Int,
-            from: String
+            from: String?
     ): Observable<List<CourseEntity>>
 
     fun getQuickStudyCourseCategory(
@@ -771,7 +771,7 @@ interface NetDataSource {
 
     fun createRoom(
             userId: Long,
-            filmIds: MutableList<String>,
+            filmIds: List<String>?,
             oppositeLimit: Boolean,
             openType: String,
             capacityType: String,
@@ -780,7 +780,7 @@ interface NetDataSource {
 
     fun exitRoom(
             roomId: String,
-            filmId: String
+            filmId: String?
     ): Observable<String>
 
     fun getVipCardList(
@@ -791,7 +791,7 @@ interface NetDataSource {
 
     fun joinRoom(
             roomId: String,
-            filmId: String
+            filmId: String?
     ): Observable<RoomWrapperEntity>
 
     fun passwordLogin(
@@ -879,9 +879,9 @@ interface NetDataSource {
             sex: String,
             operationSystem: String,
             languageLevelId: Int,
-            favoriteFilmGenreIds: MutableList<String>,
-            momentLabelIds: MutableList<String>,
-            snippetLabelIds: MutableList<String>,
+            favoriteFilmGenreIds: List<String>,
+            momentLabelIds: List<String>,
+            snippetLabelIds: List<String>,
             pixelRatio: String,
             screenWidth: String,
             screenHeight: String,
@@ -914,8 +914,8 @@ interface NetDataSource {
             areaCode: String,
             accessToken: String,
             openid: String,
-            avatar: String,
-            username: String,
+            avatar: String?,
+            username: String?,
             phoneNumber: String,
             verificationCode: String,
             userDeviceInfo: UserDeviceEntity?
@@ -967,8 +967,8 @@ interface NetDataSource {
     ): Observable<List<GroupChatNoticeEntity>>
 
     fun getChatGroupInfo(
-            chatGroupId: String,
-            imId: String
+            chatGroupId: String?,
+            imId: String?
     ): Observable<ChatGroupEntity>
 
     /**
@@ -1016,7 +1016,7 @@ interface NetDataSource {
 
     fun getCourseAd(
             courseId: String,
-            from: String
+            from: String?
     ): Observable<CourseAdContainerEntity>
 
     fun getCourseCartCouponsHint(
@@ -1044,7 +1044,7 @@ interface NetDataSource {
      * courseId may be null, but orderId is always required.
      */
     fun getCourseRelatedChatGroup(
-            courseId: String?,
+            courseId: String,
             orderId: String
     ): Observable<CourseRelatedChatGroupEntity>
 
@@ -1099,7 +1099,7 @@ interface NetDataSource {
     ): Observable<EnglishLevelTestResultEntity>
 
     fun getEnglishLevelTestQuestions(
-            studyTargetId: String
+            studyTargetId: String?
     ): Observable<List<BaseEnglishTestEntity>>
 
     fun getExitReason(
@@ -1135,7 +1135,7 @@ interface NetDataSource {
     fun getFinishedStudyWords(
             page: Int,
             size: Int,
-            sortDirection: String
+            sortDirection: String?
     ): Observable<List<EnglishWordEntity>>
 
     fun getFissionSettings(
@@ -1171,7 +1171,7 @@ interface NetDataSource {
      * the caller passes.
      */
     fun getFriendsByPhoneNumberList(
-            phoneNumber: List<String>?
+            phoneNumber: List<String>
     ): Observable<List<RelationUserEntity>>
 
     fun getGiftPackage(
@@ -1426,9 +1426,9 @@ interface NetDataSource {
 
     fun getSingleWordTestStatics(
             examId: String,
-            province: String,
-            city: String,
-            area: String
+            province: String?,
+            city: String?,
+            area: String?
     ): Observable<SingleWordTestStaticsEntity>
 
     fun getSnippetByCategoriesId(
@@ -1611,7 +1611,7 @@ interface NetDataSource {
     ): Observable<UserProfileWrapperEntity>
 
     fun getUserRelation(
-            rongYunId: String
+            rongYunId: String?
     ): Observable<SimpleUserRelationEntity>
 
     fun getUserRoom(
@@ -1622,7 +1622,7 @@ interface NetDataSource {
             userId: String,
             page: Int,
             pageSize: Int,
-            entryType: String
+            entryType: String?
     ): Observable<List<VLogMediaInterface>>
 
     fun getVideoInfo(
@@ -1658,18 +1658,18 @@ interface NetDataSource {
     ): Observable<BookMediaInfoEntity>
 
     fun getWordListeningTestQuestions(
-            wordIds: List<String>,
-            date: String
+            wordIds: List<String>?,
+            date: String?
     ): Observable<List<WordListeningAndMeaningPickerTestEntity>>
 
     fun getWordPickerTestQuestions(
-            wordIds: List<String>,
-            date: String
+            wordIds: List<String>?,
+            date: String?
     ): Observable<List<WordPickerTestEntity>>
 
     fun getWordReadingTestQuestions(
-            wordIds: List<String>,
-            date: String
+            wordIds: List<String>?,
+            date: String?
     ): Observable<List<WordReadingTestEntity>>
 
     fun getWordReviewStatics(
@@ -1680,18 +1680,18 @@ interface NetDataSource {
     ): Observable<List<SearchSuggestionEntryEntity>>
 
     fun getWordSentencePickerTestQuestions(
-            wordIds: List<String>,
-            date: String
+            wordIds: List<String>?,
+            date: String?
     ): Observable<List<SentenceMeaningPickerTestEntity>>
 
     fun getWordWritingTestQuestions(
-            wordIds: List<String>,
-            date: String
+            wordIds: List<String>?,
+            date: String?
     ): Observable<List<WordWritingTestEntity>>
 
     fun getWordsBooks(
             categoryId: String,
-            subjectId: String,
+            subjectId: String?,
             page: Int,
             size: Int
     ): Observable<List<WordsBookEntity>>
@@ -1702,7 +1702,7 @@ interface NetDataSource {
     fun getWordsLikes(
             page: Int,
             size: Int,
-            sortDirection: String
+            sortDirection: String?
     ): Observable<List<EnglishWordEntity>>
 
     fun getYouthModeInfo(
@@ -1790,13 +1790,13 @@ interface NetDataSource {
     fun loadUserLikedMoments(
             page: Int,
             size: Int,
-            userId: String
+            userId: String?
     ): Observable<List<DynamicWrapperEntity>>
 
     fun loadUserMoments(
             page: Int,
             size: Int,
-            userId: String
+            userId: String?
     ): Observable<List<DynamicWrapperEntity>>
 
     fun loadUserWatchedMovies(
@@ -1904,7 +1904,7 @@ interface NetDataSource {
             areaCode: String,
             accessToken: String,
             phoneNumber: String,
-            userDeviceInfo: UserDeviceEntity?
+            userDeviceInfo: UserDeviceEntity
     ): Observable<LoginRespEntity>
 
     fun ordersConfirmPaySuccess(
@@ -1993,12 +1993,12 @@ interface NetDataSource {
     ): Observable<NotificationSettingsEntity>
 
     fun postOrUpdateNotes(
-            id: String,
+            id: String?,
             title: String,
             content: String,
-            relatedSubject: String,
-            relatedSubjectId: String,
-            relatedLocation: String
+            relatedSubject: String?,
+            relatedSubjectId: String?,
+            relatedLocation: String?
     ): Observable<NotesDetailEntity>
 
     fun postRechargeOrder(
@@ -2050,10 +2050,10 @@ interface NetDataSource {
     ): Observable<Any>
 
     fun publishNews(
-            id: String,
+            id: String?,
             title: String,
             cover: String,
-            sections: MutableList<NewsSectionEntity>
+            sections: List<NewsSectionEntity>
     ): Observable<NewsDetailEntity>
 
     /**
@@ -2061,21 +2061,21 @@ interface NetDataSource {
      * argument may be null, but every other field is required, including the subtitle lines.
      */
     fun publishUserDynamic(
-            atUserIds: MutableList<String>,
-            cosUrls: List<String>,
-            courseIds: List<String>,
+            atUserIds: MutableList<String>?,
+            cosUrls: MutableList<String>?,
+            courseIds: MutableList<String>?,
             cover: String,
             coverHeight: Int,
             coverWidth: Int,
             duration: Long,
-            labelIds: List<String>,
+            labelIds: MutableList<String>?,
             momentLocationAddRequest: LbsLocationEntity?,
             showWith: String,
             summary: String,
-            toUserIds: List<Long>,
+            toUserIds: MutableList<Long>?,
             type: String,
             userId: Long,
-            subtitleLines: List<PublishLines>
+            subtitleLines: MutableList<out PublishLines>?
     ): Observable<MomentAddResponse>
 
     fun queryRealNameVerifyResult(
@@ -2086,11 +2086,11 @@ interface NetDataSource {
 
     fun report(
             content: String,
-            cosUris: MutableList<String>,
+            cosUris: List<String>,
             reason: String,
             subject: String,
             subjectId: String,
-            subjectSummary: String
+            subjectSummary: String?
     ): Observable<ReportRespEntity>
 
     fun reportWordTestQuestionError(
@@ -2302,7 +2302,7 @@ interface NetDataSource {
     ): Observable<String>
 
     fun submitExitReason(
-            reasonTypes: MutableList<Int>
+            reasonTypes: List<Int>
     ): Observable<String>
 
     fun submitGptQuestion(
@@ -2331,7 +2331,7 @@ interface NetDataSource {
     fun syncFilmRoomToSever(
             roomId: String,
             filmId: String,
-            playRecordId: String,
+            playRecordId: String?,
             progress: Long,
             userId: Long
     ): Observable<RoomFilmSyncResultEntity>
@@ -2441,7 +2441,7 @@ interface NetDataSource {
      */
     fun addFilmsToRoom(
             roomId: String,
-            filmIds: MutableList<String>): Observable<String>
+            filmIds: List<String>): Observable<String>
 
     fun addNewsViewCount(
             id: String): Observable<String>
@@ -2470,7 +2470,7 @@ interface NetDataSource {
 
     fun autoTranslateTo(
             query: String,
-            to: String?): TransResultEntity
+            to: String): TransResultEntity
 
     fun getHotCity(): Observable<String>
 
@@ -2487,8 +2487,8 @@ interface NetDataSource {
      * must pass both lists, even when empty.
      */
     fun deleteUserMessage(
-            excludeIds: MutableList<String>,
-            includeIds: MutableList<String>,
+            excludeIds: List<String>,
+            includeIds: List<String>,
             type: String): Observable<String>
 
     fun deleteMoment(
@@ -2509,7 +2509,7 @@ interface NetDataSource {
     fun editLocationData(
             longitude: Double,
             latitude: Double,
-            city: String?,
+            city: String,
             address: String
     ): Observable<String>
 
@@ -2555,7 +2555,7 @@ interface NetDataSource {
      * them as Strings.
      */
     fun feedback(
-            subject: String,
+            subject: String?,
             content: String,
             contactInfo: String,
             cosUrls: MutableList<String>,
@@ -2564,18 +2564,18 @@ interface NetDataSource {
             screenHeight: Int): Observable<String>
 
     fun fillUserInfAndLabels(
-            labelsMomentLabelIds: MutableList<String>,
-            labelsDisposition: MutableList<String>,
-            labelsFilms: MutableList<String>,
-            labelLanguageLevel: String,
-            labelSnippetLabel: MutableList<String>,
-            gender: String): Observable<UserProfileEntity>
+            labelsMomentLabelIds: List<String?>?,
+            labelsDisposition: List<String?>?,
+            labelsFilms: List<String?>?,
+            labelLanguageLevel: String?,
+            labelSnippetLabel: List<String?>?,
+            gender: String?): Observable<UserProfileEntity>
 
     fun fillUserInfo(
-            avatar: String,
+            avatar: String?,
             username: String,
             birthday: Long,
-            invitationCode: String,
+            invitationCode: String?,
             sex: String): Observable<UserProfileEntity>
 
     /**
@@ -2625,7 +2625,7 @@ interface NetDataSource {
             sessionId: String): Observable<AssistantSettingsEntity>
 
     fun getAppAssistantStarterData(
-            sessionId: String, initialModule: String?): Observable<AssistantConversationStarterEntity>
+            sessionId: String, initialModule: String): Observable<AssistantConversationStarterEntity>
 
     /**
      * Both user ids are Longs, and filmId and filmRoomId are both Strings, so only argument order
@@ -2699,9 +2699,9 @@ interface NetDataSource {
 
     fun getCalendarMonthStatistic(
             targetMonth: String,
-            province: String,
-            city: String,
-            area: String
+            province: String?,
+            city: String?,
+            area: String?
     ): Observable<CalendarMonthStatisticEntity>
 
     fun getCalendarRecentRecord(
