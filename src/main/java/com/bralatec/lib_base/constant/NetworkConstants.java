@@ -1,0 +1,29 @@
+package com.bralatec.lib_base.constant;
+
+/**
+ * Where the backend lives. The base URL is a setting: the Java system property "flo.base_url",
+ * which the tests and the start command point at the local backend.
+ */
+public class NetworkConstants {
+
+    public static final String BASE_URL_PROPERTY = "flo.base_url";
+
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+
+    /**
+     * Read on every call, so a property set after class loading still counts. Always ends with
+     * '/', as the request paths are relative.
+     */
+    public static String getBaseUrl() {
+        String url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public static class TencentCosConstants {
+
+        /**
+         * The backend's temporary COS credential endpoint.
+         */
+        public static final String COS_URL = getBaseUrl() + "plaza/cos/authorize";
+    }
+}
