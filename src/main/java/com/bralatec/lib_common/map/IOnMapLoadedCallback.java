@@ -1,0 +1,5 @@
+package com.bralatec.lib_common.map;
+
+public interface IOnMapLoadedCallback {
+    void onLoad();
+}
