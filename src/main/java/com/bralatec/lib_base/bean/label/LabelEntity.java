@@ -1,0 +1,37 @@
+package com.bralatec.lib_base.bean.label;
+
+import com.bralatec.lib_base.bean.base.BaseEntity;
+import java.io.Serializable;
+
+/**
+ * A topic or interest label. subject names what kind of content the label belongs to.
+ */
+public class LabelEntity extends BaseEntity implements Serializable {
+
+    public String name;
+    public String subject;
+
+    public LabelEntity() {
+    }
+    
+    public LabelEntity(String id, String name) {
+        super(id);
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+}
