@@ -185,7 +185,7 @@ abstract class BaseFragmentCore<V : ViewDataBinding?, VM : BaseViewModel> : Frag
     }
 
     private fun initViewModelOnCreateView() {
-        if (viewModel == null || viewModel.isCleared()) {
+        if (viewModel == null || viewModel.isCleared) {
             (getModelStore() ?: viewModelStore).clear()
             initViewModel()
         }
