@@ -2025,7 +2025,7 @@ class DataRepository(
         )
     }
 
-    override fun getUserPrivacySettings(): Observable<PrivacySettingsEntity> {
+    override fun getUserPrivacySettings(): Observable<PrivacySettingsEntity?> {
         return netDataSource.getUserPrivacySettings();
     }
 
@@ -2527,7 +2527,7 @@ class DataRepository(
      * The list type is nullable, so a subscriber can receive a null list as well as an empty one
      * and must handle both.
      */
-    override fun getStudyRoomList(page: Int, size: Int): Observable<List<RoomEntity>?> {
+    override fun getStudyRoomList(page: Int, size: Int): Observable<List<RoomEntity>> {
         return netDataSource.getStudyRoomList(page, size)
     }
 
@@ -2675,11 +2675,11 @@ class DataRepository(
         pageNo: Int,
         pageSize: Int,
         video: Boolean
-    ): Observable<MutableList<CommonMomentWrapperEntity>> {
+    ): Observable<List<CommonMomentWrapperEntity?>> {
         return netDataSource.getSystemRecommendedDynamics(pageNo, pageSize, video)
     }
 
-    override fun getSearchSuggestions(keyword: String): Observable<MutableList<SearchSuggestionEntryEntity>> {
+    override fun getSearchSuggestions(keyword: String): Observable<List<SearchSuggestionEntryEntity>> {
         return netDataSource.getSearchSuggestions(keyword)
     }
 
@@ -2690,14 +2690,14 @@ class DataRepository(
     override fun getSearchSuggestions(
         keyword: String,
         subject: String
-    ): Observable<MutableList<SearchSuggestionEntryEntity>> {
+    ): Observable<List<SearchSuggestionEntryEntity>> {
         return netDataSource.getSearchSuggestions(keyword, subject)
     }
 
     override fun recommendationLabelsGuess(
         keyword: String,
         size: Int
-    ): Observable<MutableList<LabelEntity>> {
+    ): Observable<List<LabelEntity>> {
         return netDataSource.recommendationLabelsGuess(keyword, size)
     }
 
@@ -2705,25 +2705,25 @@ class DataRepository(
         return netDataSource.recommendationsRoom(filmID)
     }
 
-    override fun getUserWallet(): Observable<UserWalletEntity?> {
+    override fun getUserWallet(): Observable<UserWalletEntity> {
         return netDataSource.getUserWallet()
     }
 
-    override fun getAllCoinProducts(): Observable<MutableList<CoinEntity>> {
+    override fun getAllCoinProducts(): Observable<List<CoinEntity>> {
         return netDataSource.getAllCoinProducts()
     }
 
     override fun getCoinOrRewardProducts(
         type: Int,
         amout: Int
-    ): Observable<MutableList<CoinEntity>> {
+    ): Observable<List<CoinEntity>> {
         return netDataSource.getCoinOrRewardProducts(type, amout)
     }
 
     override fun getWalletCoinFlowRecords(
         page: Int,
         pageSize: Int
-    ): Observable<MutableList<WalletBillRecordEntity>> {
+    ): Observable<List<WalletBillRecordEntity>> {
         return netDataSource.getWalletCoinFlowRecords(page, pageSize)
     }
 
@@ -2762,19 +2762,19 @@ class DataRepository(
         return netDataSource.courseOrderWalletPayConfirm(orderId, payWay)
     }
 
-    override fun getLanguageLevel(): Observable<MutableList<LanguageLevelEntity>> {
+    override fun getLanguageLevel(): Observable<List<LanguageLevelEntity>> {
         return netDataSource.getLanguageLevel()
     }
 
-    override fun getStudyTarget(): Observable<MutableList<StudyTargetEntity>> {
+    override fun getStudyTarget(): Observable<List<StudyTargetEntity>> {
         return netDataSource.getStudyTarget()
     }
 
-    override fun getStudyTargetV2(): Observable<MutableList<StudyTargetEntity>> {
+    override fun getStudyTargetV2(): Observable<List<StudyTargetEntity>> {
         return netDataSource.getStudyTargetV2()
     }
 
-    override fun getStudyPlanTarget(): Observable<MutableList<StudyTargetEntity>> {
+    override fun getStudyPlanTarget(): Observable<List<StudyTargetEntity>> {
         return netDataSource.getStudyPlanTarget()
     }
 
@@ -2786,7 +2786,7 @@ class DataRepository(
         return netDataSource.getCouponByType(type)
     }
 
-    override fun getCouponsByStatus(status: Int): Observable<MutableList<CouponEntity>> {
+    override fun getCouponsByStatus(status: Int): Observable<List<CouponEntity>> {
         return netDataSource.getCouponsByStatus(status)
     }
 
@@ -2796,11 +2796,11 @@ class DataRepository(
     override fun getAvailableCoupons(
         price: Float,
         courseId: String?
-    ): Observable<MutableList<CouponEntity>> {
+    ): Observable<List<CouponEntity>> {
         return netDataSource.getAvailableCoupons(price, courseId)
     }
 
-    override fun getAvailableCouponsExcludeCourse(): Observable<MutableList<CouponEntity>> {
+    override fun getAvailableCouponsExcludeCourse(): Observable<List<CouponEntity>> {
         return netDataSource.getAvailableCouponsExcludeCourse()
     }
 
@@ -2844,11 +2844,11 @@ class DataRepository(
         return netDataSource.preparePackageResourceOrder(packageResourceId)
     }
 
-    override fun getAllAvatarPendants(): Observable<MutableList<AvatarPendantEntity>> {
+    override fun getAllAvatarPendants(): Observable<List<AvatarPendantEntity>> {
         return netDataSource.getAllAvatarPendants()
     }
 
-    override fun getMyAvatarPendants(): Observable<MutableList<AvatarPendantEntity>> {
+    override fun getMyAvatarPendants(): Observable<List<AvatarPendantEntity>> {
         // Every pendant from this call is marked owned (status 1) before any subscriber sees it.
         // The entities are changed in place rather than copied, and an empty list passes through
         // with nothing changed.
@@ -2857,11 +2857,11 @@ class DataRepository(
         }
     }
 
-    override fun getMyPoints(): Observable<UserPointsEntity?> {
+    override fun getMyPoints(): Observable<UserPointsEntity> {
         return netDataSource.getMyPoints()
     }
 
-    override fun getMyWearingAvatarPendant(): Observable<AvatarPendantEntity?> {
+    override fun getMyWearingAvatarPendant(): Observable<AvatarPendantEntity> {
         // The pendant being worn is marked both owned (status 1) and wearing, so screens reading
         // these flags need not work them out themselves. As with the list call above, the emitted
         // object itself is changed.
@@ -2891,29 +2891,29 @@ class DataRepository(
         return netDataSource.createRewardOrder(goodsId, subject, subjectId)
     }
 
-    override fun getRewardRankList(subjectId: String): Observable<MutableList<UserRewardEntity>> {
+    override fun getRewardRankList(subjectId: String): Observable<List<UserRewardEntity>> {
         return netDataSource.getRewardRankList(subjectId)
     }
 
     override fun getPointsFlowRecords(
         inOrOut: Boolean, page: Int, pageSize: Int
-    ): Observable<MutableList<PointsFlowRecordEntity>> {
+    ): Observable<List<PointsFlowRecordEntity>> {
         return netDataSource.getPointsFlowRecords(inOrOut, page, pageSize)
     }
 
-    override fun getPointsRanking(): Observable<MutableList<PointsRankingUserEntity>> {
+    override fun getPointsRanking(): Observable<List<PointsRankingUserEntity>> {
         return netDataSource.getPointsRanking()
     }
 
-    override fun getPointsTasks(type: Int): Observable<MutableList<PointsTaskEntity>> {
+    override fun getPointsTasks(type: Int): Observable<List<PointsTaskEntity>> {
         return netDataSource.getPointsTasks(type)
     }
 
-    override fun getAllPointsTaskCategoryList(): Observable<MutableList<UserPointsTaskCategoryEntity>> {
+    override fun getAllPointsTaskCategoryList(): Observable<List<UserPointsTaskCategoryEntity>> {
         return netDataSource.getAllPointsTaskCategoryList()
     }
 
-    override fun getUserCheckInInfo(): Observable<UserCheckInInfoEntity?> {
+    override fun getUserCheckInInfo(): Observable<UserCheckInInfoEntity> {
         return netDataSource.getUserCheckInInfo()
     }
 
@@ -2938,7 +2938,7 @@ class DataRepository(
         return netDataSource.getRecognizeResult(taskId)
     }
 
-    override fun getBenefitCourse(page: Int, size: Int): Observable<BenefitEntity?> {
+    override fun getBenefitCourse(page: Int, size: Int): Observable<BenefitEntity> {
         return netDataSource.getBenefitCourse(page, size)
     }
 
@@ -2965,7 +2965,7 @@ class DataRepository(
 
     override fun getCouponCourse(
         couponId: String, page: Int, size: Int
-    ): Observable<MutableList<CourseEntity>> {
+    ): Observable<List<CourseEntity>> {
         return netDataSource.getCouponCourse(couponId, page, size)
     }
 
@@ -2986,7 +2986,7 @@ class DataRepository(
         coursePlanId: String,
         couponIds: MutableList<String>,
         courseIds: MutableList<String>
-    ): Observable<MutableList<CouponEntity>> {
+    ): Observable<List<CouponEntity>> {
         return netDataSource.getAvailableCoupons(coursePlanId, couponIds, courseIds)
     }
 
@@ -3020,7 +3020,7 @@ class DataRepository(
 
     override fun getStudyPlanComments(
         page: Int, pageSize: Int, all: Boolean
-    ): Observable<MutableList<StudyTargetCommentEntity>> {
+    ): Observable<List<StudyTargetCommentEntity>> {
         return netDataSource.getStudyPlanComments(page, pageSize, all)
     }
 
@@ -3032,12 +3032,12 @@ class DataRepository(
         return netDataSource.removeCoursesFromCart(courseIds)
     }
 
-    override fun getContainingCourseStudyPlan(courseId: String): Observable<MutableList<TargetStudyPlanEntity>> {
+    override fun getContainingCourseStudyPlan(courseId: String): Observable<List<TargetStudyPlanEntity>> {
         return netDataSource.getContainingCourseStudyPlan(courseId)
     }
 
 
-    override fun getSellRankCourse(page: Int, size: Int): Observable<MutableList<CourseEntity>> {
+    override fun getSellRankCourse(page: Int, size: Int): Observable<List<CourseEntity>> {
         return netDataSource.getSellRankCourse(page, size)
     }
 
@@ -3063,7 +3063,7 @@ class DataRepository(
         return netDataSource.getChallengeRulesAndPoster()
     }
 
-    override fun getFinishedChallengeRecordsTexts(): Observable<MutableList<String>> {
+    override fun getFinishedChallengeRecordsTexts(): Observable<List<String>> {
         return netDataSource.getFinishedChallengeRecordsTexts()
     }
 
@@ -3638,43 +3638,43 @@ class DataRepository(
 
     override fun getCourseRank(): Observable<List<CourseRankEntity>> = netDataSource.getCourseRank()
 
-    override fun getQuickStudyCourseCategory(): Observable<List<QuickStudyCategoryEntity>> =
+    override fun getQuickStudyCourseCategory(): Observable<List<QuickStudyCategoryEntity?>?> =
         netDataSource.getQuickStudyCourseCategory()
 
-    override fun vipCardRecommend(): Observable<VipCardEntity> = netDataSource.vipCardRecommend()
+    override fun vipCardRecommend(): Observable<VipCardEntity?> = netDataSource.vipCardRecommend()
 
-    override fun getVipCardList(): Observable<List<VipCardEntity>> = netDataSource.getVipCardList()
+    override fun getVipCardList(): Observable<List<VipCardEntity?>?> = netDataSource.getVipCardList()
 
-    override fun getVipCardRights(): Observable<VipCardRightsEntity> =
+    override fun getVipCardRights(): Observable<VipCardRightsEntity?> =
         netDataSource.getVipCardRights()
 
     override fun createVipCardOrder(
         vipCardId: String,
         source: Int,
         courseIds: List<String>
-    ): Observable<OrderDetailEntity> =
+    ): Observable<OrderDetailEntity?> =
         netDataSource.createVipCardOrder(vipCardId, source, courseIds)
 
-    override fun requestSendCourseMessage(): Observable<Any> =
+    override fun requestSendCourseMessage(): Observable<Any?> =
         netDataSource.requestSendCourseMessage()
 
     override fun getPortraitCourses(
         page: Int,
         size: Int,
         from: String?
-    ): Observable<List<CourseEntity>> =
+    ): Observable<List<CourseEntity?>?> =
         netDataSource.getPortraitCourses(page, size, from)
 
     override fun getAppAssistantStarterData(
         sessionId: String,
         initialModule: String
-    ): Observable<AssistantConversationStarterEntity> =
+    ): Observable<AssistantConversationStarterEntity?> =
         netDataSource.getAppAssistantStarterData(sessionId, initialModule)
 
-    override fun loadGptRepoQuestions(): Observable<AssistantRepoStarterEntity> =
+    override fun loadGptRepoQuestions(): Observable<AssistantRepoStarterEntity?> =
         netDataSource.loadGptRepoQuestions()
 
-    override fun getGptStarterData(): Observable<AssistantConversationStarterEntity> =
+    override fun getGptStarterData(): Observable<AssistantConversationStarterEntity?> =
         netDataSource.getGptStarterData()
 
     /**
@@ -3686,31 +3686,31 @@ class DataRepository(
         page: Int,
         size: Int,
         sessionId: String
-    ): Observable<AssistantCandidateQuestionsEntity> =
+    ): Observable<AssistantCandidateQuestionsEntity?> =
         netDataSource.loadGptRepoCandidateQuestions(keyword, page, size, sessionId)
 
-    override fun getGptCategoryQuestions(categoryId: String): Observable<List<AssistantQuestionAnswerEntity>> =
+    override fun getGptCategoryQuestions(categoryId: String): Observable<List<AssistantQuestionAnswerEntity?>?> =
         netDataSource.getGptCategoryQuestions(categoryId)
 
-    override fun getAppAssistantSettings(sessionId: String): Observable<AssistantSettingsEntity> =
+    override fun getAppAssistantSettings(sessionId: String): Observable<AssistantSettingsEntity?> =
         netDataSource.getAppAssistantSettings(sessionId)
 
-    override fun getAppAssistantCategoryQuestions(categoryId: String): Observable<List<AssistantQuestionAnswerEntity>> =
+    override fun getAppAssistantCategoryQuestions(categoryId: String): Observable<List<AssistantQuestionAnswerEntity?>?> =
         netDataSource.getAppAssistantCategoryQuestions(categoryId)
 
     override fun requestAssistantInputCommendedQuestions(
         questionText: String,
         sessionId: String
-    ): Observable<AssistantInputAnswerEntity> =
+    ): Observable<AssistantInputAnswerEntity?> =
         netDataSource.requestAssistantInputCommendedQuestions(questionText, sessionId)
 
     override fun requestAssistantQuestionAnswer(
         questionId: String,
         sessionId: String
-    ): Observable<AssistantQuestionAnswerEntity> =
+    ): Observable<AssistantQuestionAnswerEntity?> =
         netDataSource.requestAssistantQuestionAnswer(questionId, sessionId)
 
-    override fun loadAssistantRepoQuestions(): Observable<AssistantRepoStarterEntity> =
+    override fun loadAssistantRepoQuestions(): Observable<AssistantRepoStarterEntity?> =
         netDataSource.loadAssistantRepoQuestions()
 
     override fun loadAssistantQuestionCandidateQuestions(

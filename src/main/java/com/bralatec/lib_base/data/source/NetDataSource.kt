@@ -432,7 +432,7 @@ interface NetDataSource {
             vipCardId: String,
             source: Int,
             courseIds: List<String>
-    ): Observable<OrderDetailEntity>
+    ): Observable<OrderDetailEntity?>
 
     fun editChatGroupInfo(
             editType: String,
@@ -639,10 +639,10 @@ interface NetDataSource {
             page: Int,
             size: Int,
             from: String?
-    ): Observable<List<CourseEntity>>
+    ): Observable<List<CourseEntity?>?>
 
     fun getQuickStudyCourseCategory(
-    ): Observable<List<QuickStudyCategoryEntity>>
+    ): Observable<List<QuickStudyCategoryEntity?>?>
 
     fun getQuickStudyCourses(
             studyTargetId: String
@@ -784,10 +784,10 @@ interface NetDataSource {
     ): Observable<String>
 
     fun getVipCardList(
-    ): Observable<List<VipCardEntity>>
+    ): Observable<List<VipCardEntity?>?>
 
     fun getVipCardRights(
-    ): Observable<VipCardRightsEntity>
+    ): Observable<VipCardRightsEntity?>
 
     fun joinRoom(
             roomId: String,
@@ -1089,7 +1089,7 @@ interface NetDataSource {
      * emit null. When there is no pendant, the stream can only complete without an item or end
      * with an error. Handle both, not a null value.
      */
-    fun getMyWearingAvatarPendant(): Observable<AvatarPendantEntity?>
+    fun getMyWearingAvatarPendant(): Observable<AvatarPendantEntity>
     fun getMyAvatarPendants(): Observable<List<AvatarPendantEntity>>
 
     fun wearAvatarPendant(id: String): Observable<String>
@@ -1178,7 +1178,7 @@ interface NetDataSource {
     ): Observable<GiftPackageEntity>
 
     fun getGptStarterData(
-    ): Observable<AssistantConversationStarterEntity>
+    ): Observable<AssistantConversationStarterEntity?>
 
     fun getGptVipCardList(
     ): Observable<List<GptVipCardEntity>>
@@ -1563,7 +1563,7 @@ interface NetDataSource {
             pageNo: Int,
             pageSize: Int,
             video: Boolean = false
-    ): Observable<List<CommonMomentWrapperEntity>>
+    ): Observable<List<CommonMomentWrapperEntity?>>
 
     fun getTeacherCourseList(
             teacherId: String,
@@ -1596,7 +1596,7 @@ interface NetDataSource {
     ): Observable<UserNewsStatisticEntity>
 
     fun getUserPrivacySettings(
-    ): Observable<PrivacySettingsEntity>
+    ): Observable<PrivacySettingsEntity?>
 
     fun getUserProfile(
     ): Observable<UserProfileWrapperEntity>
@@ -1744,7 +1744,7 @@ interface NetDataSource {
     ): Observable<AssistantCandidateQuestionsEntity>
 
     fun loadAssistantRepoQuestions(
-    ): Observable<AssistantRepoStarterEntity>
+    ): Observable<AssistantRepoStarterEntity?>
 
     fun loadCategoryFilms(
             page: Int,
@@ -1768,10 +1768,10 @@ interface NetDataSource {
             page: Int,
             size: Int,
             sessionId: String
-    ): Observable<AssistantCandidateQuestionsEntity>
+    ): Observable<AssistantCandidateQuestionsEntity?>
 
     fun loadGptRepoQuestions(
-    ): Observable<AssistantRepoStarterEntity>
+    ): Observable<AssistantRepoStarterEntity?>
 
     fun loadImUserInfo(
             rongYunId: String
@@ -2103,18 +2103,18 @@ interface NetDataSource {
     fun requestAssistantInputCommendedQuestions(
             questionText: String,
             sessionId: String
-    ): Observable<AssistantInputAnswerEntity>
+    ): Observable<AssistantInputAnswerEntity?>
 
     fun requestAssistantQuestionAnswer(
             questionId: String,
             sessionId: String
-    ): Observable<AssistantQuestionAnswerEntity>
+    ): Observable<AssistantQuestionAnswerEntity?>
 
     /**
      * No parameters and an Any result, so success or error is the only signal.
      */
     fun requestSendCourseMessage(
-    ): Observable<Any>
+    ): Observable<Any?>
 
     fun requestVideoSign(
     ): Observable<VodAuthorize>
@@ -2398,7 +2398,7 @@ interface NetDataSource {
     ): Observable<String>
 
     fun vipCardRecommend(
-    ): Observable<VipCardEntity>
+    ): Observable<VipCardEntity?>
 
     /**
      * Deprecated with an empty message. The purpose-specific senders (sendVerifyCodeForLogin,
@@ -2619,13 +2619,13 @@ interface NetDataSource {
             size: Int): Observable<List<ChatGroupEntity>>
 
     fun getAppAssistantCategoryQuestions(
-            categoryId: String): Observable<List<AssistantQuestionAnswerEntity>>
+            categoryId: String): Observable<List<AssistantQuestionAnswerEntity?>?>
 
     fun getAppAssistantSettings(
-            sessionId: String): Observable<AssistantSettingsEntity>
+            sessionId: String): Observable<AssistantSettingsEntity?>
 
     fun getAppAssistantStarterData(
-            sessionId: String, initialModule: String): Observable<AssistantConversationStarterEntity>
+            sessionId: String, initialModule: String): Observable<AssistantConversationStarterEntity?>
 
     /**
      * Both user ids are Longs, and filmId and filmRoomId are both Strings, so only argument order
@@ -2719,7 +2719,7 @@ interface NetDataSource {
 
     fun getGptCategoryQuestions(
             categoryId: String
-    ): Observable<List<AssistantQuestionAnswerEntity>>
+    ): Observable<List<AssistantQuestionAnswerEntity?>?>
 
     fun getInvitationCodeCourse(
             page: Int,
