@@ -1,0 +1,59 @@
+package com.bralatec.lib_base.bean.dynamic;
+
+public class DynamicDetailWrapperEntity extends com.bralatec.lib_base.bean.base.BaseEntity implements java.io.Serializable {
+
+    private String name;
+    private String subject;
+    private long createTime;
+    private long updateTime;
+    private String distance;
+    private MomentDetailEntity moment;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public void setDistance(String distance) {
+        this.distance = distance;
+    }
+
+    public MomentDetailEntity getMoment() {
+        return moment;
+    }
+
+    public void setMoment(MomentDetailEntity moment) {
+        this.moment = moment;
+    }
+}

@@ -1,0 +1,152 @@
+package com.bralatec.lib_base.bean.im;
+
+import java.util.List;
+
+public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEntity implements java.io.Serializable {
+
+
+    protected String name;
+    protected String imId;
+    protected String rongYunGroupId;
+    protected String huanXinGroupId;
+    protected String adminUserId;
+    protected String background;
+    protected String announcement;
+    protected String summary;
+    protected String reason;
+    protected String showWith;
+    protected int status;
+    protected int memberNum;
+    protected int maxMemberNum;
+    protected float priceDiscount;
+    protected boolean isJoin;
+    protected boolean isPublic;
+    protected Boolean dubious;
+    protected boolean active;
+    protected boolean isEmptyGroup;
+    protected List<ImGroupUserEntity> members;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImId() {
+        return imId;
+    }
+
+    public void setImId(String imId) {
+        this.imId = imId;
+    }
+
+    public String getRongYunGroupId() {
+        return rongYunGroupId;
+    }
+
+    public String getHuanXinGroupId() {
+        return huanXinGroupId;
+    }
+
+    public String getAdminUserId() {
+        return adminUserId;
+    }
+
+    public void setAdminUserId(String adminUserId) {
+        this.adminUserId = adminUserId;
+    }
+
+    public String getBackground() {
+        return background;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
+
+    public String getAnnouncement() {
+        return announcement;
+    }
+
+    public void setAnnouncement(String announcement) {
+        this.announcement = announcement;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public String getShowWith() {
+        return showWith;
+    }
+
+    public void setShowWith(String showWith) {
+        this.showWith = showWith;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getMemberNum() {
+        return memberNum;
+    }
+
+    public void setMemberNum(int memberNum) {
+        this.memberNum = memberNum;
+    }
+
+    public int getMaxMemberNum() {
+        return maxMemberNum;
+    }
+
+    public float getPriceDiscount() {
+        return priceDiscount;
+    }
+
+    public boolean isJoin() {
+        return isJoin;
+    }
+
+    public void setJoin(boolean join) {
+        isJoin = join;
+    }
+
+    public boolean isPublic() {
+        return isPublic;
+    }
+
+    public void setPublic(boolean aPublic) {
+        isPublic = aPublic;
+    }
+
+    public Boolean isDubious() {
+        return dubious;
+    }
+
+    public List<ImGroupUserEntity> getMembers() {
+        return members;
+    }
+
+    public void setMembers(List<ImGroupUserEntity> members) {
+        this.members = members;
+    }
+}

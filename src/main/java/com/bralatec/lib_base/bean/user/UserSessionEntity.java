@@ -1,0 +1,23 @@
+package com.bralatec.lib_base.bean.user;
+
+public class UserSessionEntity implements java.io.Serializable {
+
+    private String token;
+    private String userId;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}
