@@ -1,0 +1,42 @@
+package com.bralatec.lib_common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * NestedScrollView that reports its scroll position to a listener typed on this class.
+ */
+public class NestedScrollViewEx extends NestedScrollView {
+
+    private OnScrollChangeListener mOnScrollChangeListener;
+
+    public NestedScrollViewEx(Context context) {
+        super(context);
+    }
+
+    public NestedScrollViewEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NestedScrollViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnScrollChangeListener(OnScrollChangeListener listener) {
+        mOnScrollChangeListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mOnScrollChangeListener != null) {
+            mOnScrollChangeListener.onScrollChange(this, l, t, oldl, oldt);
+        }
+    }
+
+    public interface OnScrollChangeListener {
+        void onScrollChange(NestedScrollViewEx v, int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    }
+}
