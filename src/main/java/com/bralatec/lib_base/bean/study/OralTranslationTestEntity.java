@@ -1,0 +1,61 @@
+package com.bralatec.lib_base.bean.study;
+
+import java.util.List;
+
+public class OralTranslationTestEntity extends BasePickerTestEntity {
+
+    private String chineseSentence;
+    private String englishSentence;
+    private String sentenceEn;
+    private String sentenceCn;
+    private String keywordEn;
+    private List<String> keywordsCn;
+
+    public String getChineseSentence() {
+        return chineseSentence;
+    }
+
+    public void setChineseSentence(String chineseSentence) {
+        this.chineseSentence = chineseSentence;
+    }
+
+    public String getEnglishSentence() {
+        return englishSentence;
+    }
+
+    public void setEnglishSentence(String englishSentence) {
+        this.englishSentence = englishSentence;
+    }
+
+    public String getSentenceEn() {
+        return sentenceEn;
+    }
+
+    public void setSentenceEn(String sentenceEn) {
+        this.sentenceEn = sentenceEn;
+    }
+
+    public String getSentenceCn() {
+        return sentenceCn;
+    }
+
+    public void setSentenceCn(String sentenceCn) {
+        this.sentenceCn = sentenceCn;
+    }
+
+    public String getKeywordEn() {
+        return keywordEn;
+    }
+
+    public void setKeywordEn(String keywordEn) {
+        this.keywordEn = keywordEn;
+    }
+
+    public List<String> getKeywordsCn() {
+        return keywordsCn;
+    }
+
+    public void setKeywordsCn(List<String> keywordsCn) {
+        this.keywordsCn = keywordsCn;
+    }
+}
