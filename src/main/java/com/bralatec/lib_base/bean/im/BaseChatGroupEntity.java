@@ -15,7 +15,7 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
     protected String summary;
     protected String reason;
     protected String showWith;
-    protected int status;
+    protected String status;
     protected int memberNum;
     protected int maxMemberNum;
     protected float priceDiscount;
@@ -98,11 +98,11 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
         this.showWith = showWith;
     }
 
-    public int getStatus() {
+    public String getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(String status) {
         this.status = status;
     }
 
