@@ -67,7 +67,7 @@ open class BaseApplication : Application(), ContentNavigatorHelperProvider {
 
         RecordTracker.trackTime("[On onCreate]")
         // Only silences the utilcode LogUtils; BaseLogUtils calls below are not affected.
-        LogUtils.getConfig().logSwitch = false
+        LogUtils.getConfig().setLogSwitch(false)
         ARouter.init(this)
 
         BaseLogUtils.d(javaClass.simpleName, "MeasureTime app onCreate ${System.currentTimeMillis()}")

@@ -37,7 +37,7 @@ class ContentNavigatorHelperImpl : ContentNavigatorHelper {
         // waits for onReadBusinessArgsAndAction.
         val topActivity = AbsBaseActivity.findFirstTopActivity()
         if (topActivity != null) {
-            if (topActivity is BaseActivity && topActivity.isActivityResumed()) {
+            if (topActivity is BaseActivity<*, *> && topActivity.isActivityResumed) {
                 readBusinessTextInternal(null)
             }
         }

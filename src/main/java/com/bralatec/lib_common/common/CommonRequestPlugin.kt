@@ -32,7 +32,7 @@ class CommonRequestPluginKt {
          */
         @JvmStatic
         fun isChatGroupFullException(ex: BusinessErrorException?): Boolean {
-            if (ex?.isBusinessCodeError == true) {
+            if (ex?.isBusinessCodeError() == true) {
                 if (ex.code == 400 || ex.code ==403) {
                     if ((ex?.message ?: "").contains("人员已满")) {
                         return true
@@ -51,7 +51,7 @@ class CommonRequestPluginKt {
         @JvmStatic
         fun isPrivateChatGroupException(ex: BusinessErrorException?): Boolean {
 
-            if (ex?.isBusinessCodeError == true) {
+            if (ex?.isBusinessCodeError() == true) {
                 if (ex.code == 400 || ex.code ==403) {
                     if ((ex?.message ?: "").contains("公开")) {
                         return true
@@ -100,12 +100,12 @@ class CommonRequestPluginKt {
         fun joinOpenChatGroupV2(groupId: String, owner: LifecycleOwner, observer: Observer<Tuple2<String, Int>>): Observer<Tuple2<String, Int>> {
             Injection.getDataRepository().getChatGroupInfo(groupId, "").concatMap {
                 if (!it.isPublic) {
-                    throw BusinessErrorException(code = REQUEST_JOIN_OPEN_RESULT_PRIVATE)
+                    throw BusinessErrorException(errorCode = REQUEST_JOIN_OPEN_RESULT_PRIVATE, errorCodeType = BusinessErrorException.ERROR_TYPE_CUSTOM)
                 }
 
                 // For example, 500 members with a limit of 500 counts as full.
                 if (it.memberNum >= it.maxMemberNum) {
-                    throw BusinessErrorException(code = REQUEST_JOIN_OPEN_RESULT_FULL)
+                    throw BusinessErrorException(errorCode = REQUEST_JOIN_OPEN_RESULT_FULL, errorCodeType = BusinessErrorException.ERROR_TYPE_CUSTOM)
                 }
 
                 return@concatMap Injection.getDataRepository().joinOpenChatGroup(groupId)
@@ -175,7 +175,7 @@ class CommonRequestPluginKt {
      * Only one request per plugin is tracked: the previous one is disposed before onRequesting
      * runs for the new one.
      */
-    fun <T, R> doRequest(
+    fun <T, R : Any> doRequest(
         request: T,
         creator: (T) -> Observable<R>,
         callback: CallbackExt<T, R>?,

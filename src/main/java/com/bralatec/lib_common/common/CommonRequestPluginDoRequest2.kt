@@ -12,8 +12,8 @@ internal class CommonRequestPluginDoRequest2(
     private val callback: CommonRequestPluginKt.CallbackExt<Any?, Any?>?,
     private val plugin: CommonRequestPluginKt,
     private val request: Any?
-) : NetCallback<Any?>() {
-    public override fun onSuccess(t: Any?) {
+) : NetCallback<Any>() {
+    public override fun onSuccess(t: Any) {
         // Drops results after disposal, so no callback fires for a cancelled request.
         if (disposable?.isDisposed == true) {
             return

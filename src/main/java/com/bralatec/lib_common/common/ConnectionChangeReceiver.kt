@@ -17,9 +17,9 @@ class ConnectionChangeReceiver : BroadcastReceiver() {
         // nor Wi-Fi is connected.
         if ((gprs == null || !gprs.isConnected) && (wifi == null || !wifi.isConnected)) {
             // Listeners on "common_net_type" receive NET_YES or NET_NO.
-            LiveEventBus.get("common_net_type").post(NET_NO)
+            LiveEventBus.get<Int>("common_net_type").post(NET_NO)
         } else {
-            LiveEventBus.get("common_net_type").post(NET_YES)
+            LiveEventBus.get<Int>("common_net_type").post(NET_YES)
         }
     }
 

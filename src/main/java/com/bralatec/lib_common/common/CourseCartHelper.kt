@@ -36,7 +36,7 @@ class CourseCartHelper {
         this.callback = callback
         // Reloads after a payment with isInitial false, so the callback is skipped and only the
         // cart-changed event is posted.
-        LiveEventBus.get("order_payment_finish").observe(context) { loadCartInf(false) }
+        LiveEventBus.get<Any>("order_payment_finish").observe(context) { loadCartInf(false) }
         lifecycleEventObserver = LifecycleEventObserver { source, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 clearViewModel()

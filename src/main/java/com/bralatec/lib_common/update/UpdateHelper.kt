@@ -70,7 +70,7 @@ class UpdateHelper(private val activity: AppCompatActivity) {
         val loadingDialog = if (showLoading) {
             LoadingDialog.newInstance("加载中")
                     .apply {
-                        show(activity.supportFragmentManager, LoadingDialog::class.java.name)
+                        show(this@UpdateHelper.activity.supportFragmentManager, LoadingDialog::class.java.name)
                     }
         } else {
             null
@@ -79,8 +79,8 @@ class UpdateHelper(private val activity: AppCompatActivity) {
         // lifecycle.
         mDisposable = Injection.getDataRepository().getAppVersion()
                 .to(RxLife.toMain(owner))
-                .subscribeWith(object : DisposableNetCallback<AppVersionEntity?>() {
-                    public override fun onSuccess(data: AppVersionEntity?) {
+                .subscribeWith(object : DisposableNetCallback<AppVersionEntity>() {
+                    public override fun onSuccess(data: AppVersionEntity) {
                         // Once the activity is finishing or destroyed, no dialog or callback is
                         // touched.
                         if (mCleared || activity == null || activity.isFinishing || activity.isDestroyed) {

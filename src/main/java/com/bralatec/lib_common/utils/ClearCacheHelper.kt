@@ -131,11 +131,11 @@ object ClearCacheHelper {
     @JvmStatic
     fun observeCacheCleared(lifecycleOwner: LifecycleOwner, observer: Observer<Boolean>) {
         // Uses the same event key as notifyCacheCleared; the two must stay in sync.
-        LiveEventBus.get("event_cache_clear").observe(lifecycleOwner, observer)
+        LiveEventBus.get<Boolean>("event_cache_clear").observe(lifecycleOwner, observer)
     }
 
     @JvmStatic
     fun notifyCacheCleared() {
-        LiveEventBus.get("event_cache_clear").post(true)
+        LiveEventBus.get<Boolean>("event_cache_clear").post(true)
     }
 }

@@ -441,13 +441,13 @@ abstract class CommonLinesInteractionHelper {
         PermissionUtils.permission(Manifest.permission.RECORD_AUDIO).callback(object :
             PermissionUtils.FullCallback {
             // Granting only hides the explanation. Recording starts on the next tap.
-            override fun onGranted(permissionsGranted: MutableList<String>?) {
+            override fun onGranted(permissionsGranted: MutableList<String>) {
                 PermissionsExplainHelper.hideExplain()
             }
 
             override fun onDenied(
-                permissionsDeniedForever: MutableList<String>?,
-                permissionsDenied: MutableList<String>?
+                permissionsDeniedForever: MutableList<String>,
+                permissionsDenied: MutableList<String>
             ) {
                 PermissionsExplainHelper.hideExplain()
                 // The toast appears only if at least one permission was actually denied.

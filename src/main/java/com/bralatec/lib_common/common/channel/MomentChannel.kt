@@ -80,6 +80,7 @@ class MomentChannel {
                         .navigation(context)
                 }
             }
+            else -> {}
         }
     }
 }

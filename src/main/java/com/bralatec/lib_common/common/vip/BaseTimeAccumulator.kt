@@ -11,9 +11,9 @@ open class BaseTimeAccumulator(
 
     interface TimeoutChecker {
 
-        fun isPrepared(): Boolean;
+        val isPrepared: Boolean
 
-        fun getTrackedDurationBase(): Long;
+        val trackedDurationBase: Long
 
         fun shouldRestrict(
             accumulator: BaseTimeAccumulator,
@@ -72,13 +72,13 @@ open class BaseTimeAccumulator(
         val timeoutChecker = this.timeoutChecker
         // Without a prepared checker, the larger of the local and remote bases is used. Nothing is
         // saved while both are still -1. Example: local 3000, remote -1, tracked 2000 saves 5000.
-        if (timeoutChecker == null || !timeoutChecker.isPrepared()) {
+        if (timeoutChecker == null || !timeoutChecker.isPrepared) {
             val trackedDurationBase = getBaseTrackDuration()
             if (trackedDurationBase >= 0) {
                 serializeDuration(key, trackedDuration + trackedDurationBase)
             }
         } else {
-            serializeDuration(key, this.trackedDuration + timeoutChecker.getTrackedDurationBase())
+            serializeDuration(key, this.trackedDuration + timeoutChecker.trackedDurationBase)
         }
     }
 

@@ -146,8 +146,7 @@ open class BaseCouponDialog : BaseDialogFragment(), CouponDialogInterface {
         return handled
     }
 
-    override fun getDialogType(): Int {
-        // Default type 0 unless a subclass overrides it.
-        return 0
-    }
+    // Default type 0 unless a subclass overrides it.
+    override val dialogType: Int
+        get() = 0
 }

@@ -496,7 +496,7 @@ class CommonRewardDialog(
         /**
          * Loading and error states are drawn while the content stays visible.
          */
-        override fun isAlwaysShowContent(callbackClass: Class<out Callback?>?): Boolean {
+        override fun isAlwaysShowContent(callbackClass: Class<*>?): Boolean {
             if (callbackClass == LoadingCallback::class.java) {
                 return true
             } else if (callbackClass == ErrorCallback::class.java) {
@@ -505,11 +505,11 @@ class CommonRewardDialog(
             return false
         }
 
-        override fun isStateRootViewClickable(callbackClass: Class<out Callback?>?): Boolean {
+        override fun isStateRootViewClickable(callbackClass: Class<*>?): Boolean {
             return false
         }
 
-        override fun onStateRootViewClick(callbackClass: Class<out Callback?>?): Boolean {
+        override fun onStateRootViewClick(callbackClass: Class<*>?): Boolean {
             return false
         }
     }

@@ -54,7 +54,7 @@ object RewardReceivedDialogHelper {
 
             // The whole wrapper, not only the reward, is posted on "im_reward", and no dialog is
             // shown here in this case.
-            LiveEventBus.get("im_reward").post(entity);
+            LiveEventBus.get<RewardReceivedWrapperEntity>("im_reward").post(entity);
 
             return
         }

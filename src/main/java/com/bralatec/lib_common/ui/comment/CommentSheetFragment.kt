@@ -437,7 +437,8 @@ class CommentSheetFragment : BottomSheetDialogFragment() {
         val dialog = CommentActionsDialog(
             requireContext(),
             baseNode.commentEntity.user.userIdLong == UserManager.getInstance().userId
-        ).setClickedView(showView)
+        )
+        dialog.setClickedView(showView)
             .setBubbleLayout(bubbleLayout)
             .setOffsetY(ConvertUtils.dp2px(4f))
 

@@ -136,7 +136,7 @@ open class CommentSheetFragmentV2 : BottomSheetDialogFragment() {
                 setCommentSuccessCallback { count->
                     if (commentNum >= 0){
                         commentNum += count
-                        binding.tvCommentTotalNum.text = "(${StringUtil.getCommentNum(commentNum)})"
+                        this@CommentSheetFragmentV2.binding.tvCommentTotalNum.text = "(${StringUtil.getCommentNum(commentNum)})"
                     }
                     onCommentSuccessCallback?.invoke(count)
                 }

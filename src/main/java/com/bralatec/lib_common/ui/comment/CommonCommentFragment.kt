@@ -129,7 +129,7 @@ class CommonCommentFragment : BaseFragment<CommonFragmentCommentBinding, Comment
     override fun initView(savedInstanceState: Bundle?) {
         binding.rvCommentList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvCommentList.adapter = mAdapterComment
-        mAdapterComment.setCanReplay(canComment)
+        mAdapterComment.canReplay = canComment
 
         loaderService = LoadSirHelper.inject(binding.rvCommentList)
 
@@ -403,11 +403,11 @@ class CommonCommentFragment : BaseFragment<CommonFragmentCommentBinding, Comment
                     }
                 } else {
                     LoadSirHelper.showError(
-                        loadService = loaderService, errorText =
+                        loaderService,
                         getString(R.string.net_error_next_try),
-                        actionText = getString(R.string.retry),
-                        errorImageResId = R.mipmap.common_layout_error_network,
-                        listener = OnSingleClickListener(onClick = {
+                        getString(R.string.retry),
+                        R.mipmap.common_layout_error_network,
+                        OnSingleClickListener({
                             lazyData()
                         }, 1000L)
                     )

@@ -618,11 +618,11 @@ open class InputDialog : AppCompatDialogFragment() {
          * @param requireTranslate if Chinese input is translated to English before it is submitted
          */
         @JvmStatic
-        fun newInstance(replyPeople: String = "", type: Int = TEXT_INPUT, requireTranslate: Boolean = true): InputDialog {
+        fun newInstance(hint: String? = null, mode: Int = TEXT_INPUT, requireTranslate: Boolean = true): InputDialog {
             val dialog = InputDialog()
             val bundle = Bundle()
-            bundle.putString(REPLY_PEOPLE, replyPeople)
-            bundle.putInt(INPUT_MODE, type)
+            bundle.putString(REPLY_PEOPLE, hint)
+            bundle.putInt(INPUT_MODE, mode)
             bundle.putBoolean(REQUIRE_TRANSLATE, requireTranslate)
             dialog.arguments = bundle
             return dialog
@@ -632,11 +632,11 @@ open class InputDialog : AppCompatDialogFragment() {
          * @param type input mode, TEXT_INPUT or EMOJI_INPUT
          */
         @JvmStatic
-        fun newInstance(replyPeople: String = "", type: Int = TEXT_INPUT): InputDialog {
+        fun newInstance(hint: String? = null, mode: Int = TEXT_INPUT): InputDialog {
             val dialog = InputDialog()
             val bundle = Bundle()
-            bundle.putString(REPLY_PEOPLE, replyPeople)
-            bundle.putInt(INPUT_MODE, type)
+            bundle.putString(REPLY_PEOPLE, hint)
+            bundle.putInt(INPUT_MODE, mode)
             bundle.putBoolean(REQUIRE_TRANSLATE, true)
             dialog.arguments = bundle
             return dialog
@@ -649,13 +649,13 @@ open class InputDialog : AppCompatDialogFragment() {
          * @param lastInputMentions last input text mentions
          */
         @JvmStatic
-        fun newInstance(replyPeople: String = "", type: Int = TEXT_INPUT, lastInputText: String? = null, lastInputMentions: ArrayList<AtUserModel>? = null): InputDialog {
+        fun newInstance(hint: String? = null, mode: Int = TEXT_INPUT, lastInputText: String? = null, lastInputMentionUsers: ArrayList<AtUserModel>? = null): InputDialog {
             val dialog = InputDialog()
             val bundle = Bundle()
             lastInputText?.let { bundle.putString(LAST_INPUT_TEXT, lastInputText) }
-            lastInputMentions?.let { bundle.putSerializable(LAST_INPUT_MENTIONS, lastInputMentions) }
-            bundle.putString(REPLY_PEOPLE, replyPeople)
-            bundle.putInt(INPUT_MODE, type)
+            lastInputMentionUsers?.let { bundle.putSerializable(LAST_INPUT_MENTIONS, lastInputMentionUsers) }
+            bundle.putString(REPLY_PEOPLE, hint)
+            bundle.putInt(INPUT_MODE, mode)
             // This overload always requires translation.
             bundle.putBoolean(REQUIRE_TRANSLATE, true)
             dialog.arguments = bundle
@@ -663,13 +663,13 @@ open class InputDialog : AppCompatDialogFragment() {
         }
 
         @JvmStatic
-        fun newInstance(replyPeople: String = "", type: Int = TEXT_INPUT, requireTranslate: Boolean = true, lastInputText: String? = null, lastInputMentions: ArrayList<AtUserModel>? = null): InputDialog {
+        fun newInstance(hint: String? = null, mode: Int = TEXT_INPUT, requireTranslate: Boolean = true, lastInputText: String? = null, lastInputMentionUsers: ArrayList<AtUserModel>? = null): InputDialog {
             val dialog = InputDialog()
             val bundle = Bundle()
             lastInputText?.let { bundle.putString(LAST_INPUT_TEXT, lastInputText) }
-            lastInputMentions?.let { bundle.putSerializable(LAST_INPUT_MENTIONS, lastInputMentions) }
-            bundle.putString(REPLY_PEOPLE, replyPeople)
-            bundle.putInt(INPUT_MODE, type)
+            lastInputMentionUsers?.let { bundle.putSerializable(LAST_INPUT_MENTIONS, lastInputMentionUsers) }
+            bundle.putString(REPLY_PEOPLE, hint)
+            bundle.putInt(INPUT_MODE, mode)
             bundle.putBoolean(REQUIRE_TRANSLATE, requireTranslate)
             dialog.arguments = bundle
             return dialog
