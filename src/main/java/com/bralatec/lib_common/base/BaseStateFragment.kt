@@ -26,7 +26,7 @@ abstract class BaseStateFragment<V : ViewDataBinding, VM : BaseViewModel> : Base
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         var contentView = super.onCreateView(inflater, container, savedInstanceState)
         if (mayLoadingUi()) {
             // With a custom root only that view is wrapped and the fragment keeps its own root;

@@ -396,7 +396,7 @@ object FloatWindowStarter {
                 CommonFloatingHelper.lastFloatingY = -1
             }
 
-            floatView.pageOffset = CommonFloatingHelper.FLOATING_PAGE_EDGE_OFFSET
+            floatView.setPageOffset(CommonFloatingHelper.FLOATING_PAGE_EDGE_OFFSET)
             floatView.addView(view)
             FloatWindowManager.getInstance(context).addWindowLayout(floatView)
         }
@@ -476,7 +476,7 @@ object FloatWindowStarter {
                 CommonFloatingHelper.lastFloatingY = -1
             }
 
-            floatView.pageOffset = CommonFloatingHelper.FLOATING_PAGE_EDGE_OFFSET
+            floatView.setPageOffset(CommonFloatingHelper.FLOATING_PAGE_EDGE_OFFSET)
             floatView.addView(view)
             FloatWindowManager.getInstance(context).addWindowLayout(floatView)
 
@@ -606,7 +606,7 @@ object FloatWindowStarter {
         if (activity is ActivityHostInterface) {
             // Returns true only for hosts that report type 4; any other activity is never
             // excluded.
-            return (activity as ActivityHostInterface).getActivityType() == 4
+            return (activity as ActivityHostInterface).activityType == 4
         }
         return false
     }

@@ -70,8 +70,8 @@ fun loadOrRefreshNotificationSettings(): Observable<NotificationSettings> {
     }
 
     if (firstTime || refresh) {
-      Injection.dataRepository
-        .notificationSettings
+      Injection.getDataRepository()
+        .getNotificationSettings()
         .map{
           val entity = NotificationSettings(
             it.isComment,

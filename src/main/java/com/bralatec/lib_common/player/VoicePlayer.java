@@ -442,16 +442,16 @@ public class VoicePlayer {
      * Adds real-start, progress, pause, resume and release events; the player checks for this type
      * before sending them.
      */
-    public interface VoicePlayerLoggerExt extends VoicePlayerLogger {
+    public abstract static class VoicePlayerLoggerExt implements VoicePlayerLogger {
 
-        void onRealPlay(Uri uri);
+        public abstract void onRealPlay(Uri uri);
 
-        void onPlaying(Uri uri, long voiceDuration, long currentPosition, float percent);
+        public abstract void onPlaying(Uri uri, long voiceDuration, long currentPosition, float percent);
 
-        void onPlayPaused(Uri uri);
+        public abstract void onPlayPaused(Uri uri);
 
-        void onPlayResumed(Uri uri);
+        public abstract void onPlayResumed(Uri uri);
 
-        void onPlayReleased(Uri uri);
+        public abstract void onPlayReleased(Uri uri);
     }
 }

@@ -28,7 +28,7 @@ object PushHelper {
     //跳转助手 ,json 一般是离线消息的内容；应用未运行时先跳转首页并带上参数
     @JvmStatic
     fun handlePushMsg(json: String?) {
-        if (!ActivityManager.isAppRunning) {
+        if (!ActivityManager.isAppRunning()) {
             LogUtils.e(TAG, "跳转去首页了，带上离线消息 $json")
             val bundle = Bundle()
             bundle.putString(PUSH_JUMP_PARAM, json)

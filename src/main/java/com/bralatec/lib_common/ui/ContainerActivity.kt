@@ -80,7 +80,7 @@ class ContainerActivity : AppCompatActivity() {
         val bundle = intent.getBundleExtra(BUNDLE)
         if (fragmentByPath) {
             if (contentFragment == null) {
-                contentFragment = RouteCenter.navigate<BaseFragment<*, *>>(fragmentPath, bundle) as BaseFragment<*, *>
+                contentFragment = RouteCenter.navigate(fragmentPath, bundle) as BaseFragment<*, *>
             }
         } else {
             if (contentFragment == null) {

@@ -132,7 +132,7 @@ class CouponHelper {
 
         @JvmStatic
         fun getActivityScopeInstance(childView: View): CouponHelper? {
-            val activity = scanForAppCompatActivity(childView)
+            val activity = childView.scanForAppCompatActivity()
             if (activity != null) {
                 return getActivityScopeInstance(activity)
             }

@@ -129,7 +129,7 @@ class ImAccumulator: BaseAccumulator {
 
         // The response is stored through ContextVipHelper before being turned into VipSettings for
         // the callbacks.
-        var requestObservable = Injection.dataRepository.subPoints("CHAT", "", 1).map {
+        var requestObservable = Injection.getDataRepository().subPoints("CHAT", "", 1).map {
             ContextVipHelper.setVipSettings(it)
 
             VipSettings().apply {

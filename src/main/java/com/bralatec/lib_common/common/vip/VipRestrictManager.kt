@@ -188,7 +188,7 @@ object VipRestrictManager {
         // after this one.
         settingRequestDisposable?.dispose()
 
-        settingRequestDisposable = Injection.getDataRepository().contextVipLimit
+        settingRequestDisposable = Injection.getDataRepository().getContextVipLimit()
             .map {
                 // The server's snippet duration maps to drama and its chat count maps to IM.
                 VipSettings().also { vipSettings ->

@@ -311,7 +311,7 @@ class CommentSheetFragment : BottomSheetDialogFragment() {
             // Replies are never loaded with the page. Each top-level item starts with an empty
             // child list, so the "look more" handler fetches its replies on first use.
             it.second.forEach { entityWrapper ->
-                entityWrapper.childNode = arrayListOf()
+                entityWrapper.setChildNode(arrayListOf())
             }
             // The first value of the pair is the refresh flag: true replaces the whole list, false
             // appends a page.
@@ -335,7 +335,7 @@ class CommentSheetFragment : BottomSheetDialogFragment() {
             val position = it.first as Int
             val mAdapterCommentItem = mAdapterComment.data[position] as CommentEntityWrapperV2
             if (mAdapterCommentItem.childNode == null) {
-                mAdapterCommentItem.childNode = arrayListOf()
+                mAdapterCommentItem.setChildNode(arrayListOf())
             }
 
             // Fetched replies are appended to the parent, and the last one is flagged so it can
@@ -363,7 +363,7 @@ class CommentSheetFragment : BottomSheetDialogFragment() {
                     mAdapterCommentItem.commentEntity.replyCount = mAdapterCommentItem.commentEntity.replyCount + 1
 
                     if (mAdapterCommentItem.childNode == null) {
-                        mAdapterCommentItem.childNode = arrayListOf()
+                        mAdapterCommentItem.setChildNode(arrayListOf())
                     }
                     // Clear the flag on existing replies, then redraw those rows so the old last
                     // reply loses its end-of-thread look. The redrawn rows start right after the

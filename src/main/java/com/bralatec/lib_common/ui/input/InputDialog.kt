@@ -345,7 +345,7 @@ open class InputDialog : AppCompatDialogFragment() {
     }
 
     private fun initData() {
-        emojiAdapter.setList(GlobalEmoji.getEmojiStatic().keys)
+        emojiAdapter.setList(GlobalEmoji.emojiStatic.keys)
     }
 
     override fun onCancel(dialog: DialogInterface) {
