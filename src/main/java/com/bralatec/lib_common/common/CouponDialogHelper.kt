@@ -196,13 +196,13 @@ object CouponDialogHelper {
 
                 // Only newcomer coupons with isSuccessMsg explicitly false count here, and a null
                 // flag does not. RRR-1 below does count null.
-                if (entity.coupon?.isCouponForNewer == true && entity.coupon?.isSuccessMsg == false) {
+                if (entity.coupon?.isCouponForNewer() == true && entity.coupon?.isSuccessMsg() == false) {
                     StatManager.getInstance(Utils.getApp()).trackEvent(
                             "PPP-1"
                     )
                 }
 
-                if (entity.coupon?.isSuccessMsg != true) {
+                if (entity.coupon?.isSuccessMsg() != true) {
                     StatManager.getInstance(Utils.getApp()).trackEvent(
                             "RRR-1"
                     )

@@ -106,7 +106,7 @@ class CommonRecordUiHelper {
         }
     }
 
-    private val fileInfoNotifier: UnPeekLiveData<Tuple4<String, String, String?, Int>?> =
+    private val fileInfoNotifier: UnPeekLiveData<Tuple4<String, String, String?, Int>> =
         UnPeekLiveData()
 
     /**
@@ -146,7 +146,7 @@ class CommonRecordUiHelper {
     fun getMessageLineRecordInfo(
         messageId: String,
         lifecycleOwner: LifecycleOwner,
-        o: Observer<Tuple4<String, String, String?, Int>?>
+        o: Observer<Tuple4<String, String, String?, Int>>
     ) {
         // One observer per owner. The notifier is shared by message and video lookups, so an
         // observer may receive a result for another request and should check the ids in the tuple.
@@ -166,7 +166,7 @@ class CommonRecordUiHelper {
        }, true)
     }
 
-    fun getVideoLineRecordInfo(itemId: String, lineId: String, lifecycleOwner: LifecycleOwner, o: Observer<Tuple4<String, String, String?, Int>?>) {
+    fun getVideoLineRecordInfo(itemId: String, lineId: String, lifecycleOwner: LifecycleOwner, o: Observer<Tuple4<String, String, String?, Int>>) {
         fileInfoNotifier.removeObservers(lifecycleOwner)
         fileInfoNotifier.observe(lifecycleOwner, o)
 

@@ -61,9 +61,9 @@ class CouponHelper {
         fun markMessageCouponStatusIfInvalid(emMessage: EMMessage, couponEntity: CouponEntity) {
             // Used takes priority over expired. Expiry counts if either the entity flag is set or
             // the coupon is expired at TimeSyncHelper's adjusted current time.
-            val couponStatus: Int = if (couponEntity.isCouponUsed) {
+            val couponStatus: Int = if (couponEntity.isCouponUsed()) {
                 COUPON_STATUS_USED
-            } else if (couponEntity.isCouponExpired || couponEntity.isCouponExpired(
+            } else if (couponEntity.isCouponExpired() || couponEntity.isCouponExpired(
                     TimeSyncHelper.getAdjustCurrentTime()
                 )
             ) {
@@ -76,9 +76,9 @@ class CouponHelper {
 
         @JvmStatic
         fun extractMessageCouponStatusIfInvalid(couponEntity: CouponEntity): Int {
-            return if (couponEntity.isCouponUsed) {
+            return if (couponEntity.isCouponUsed()) {
                 COUPON_STATUS_USED
-            } else if (couponEntity.isCouponExpired || couponEntity.isCouponExpired(
+            } else if (couponEntity.isCouponExpired() || couponEntity.isCouponExpired(
                     TimeSyncHelper.getAdjustCurrentTime()
                 )
             ) {

@@ -15,7 +15,7 @@ object SecureUtils {
     @JvmStatic
     fun addSecureFlag(flags: Int): Int {
         if (LoggerHelper.isDebug && LoggerHelper.isLogEnable) return flags
-        if (AppConfig.isEnvConfigured && AppConfig.getEnv() == 1) return flags
+        if (AppConfig.isEnvConfigured() && AppConfig.getEnv() == 1) return flags
         // Only computes a value; the caller must apply it to the window.
         return flags or WindowManager.LayoutParams.FLAG_SECURE
     }
@@ -23,7 +23,7 @@ object SecureUtils {
     @JvmStatic
     fun addSecureFlag(window: Window?) {
         if (LoggerHelper.isDebug && LoggerHelper.isLogEnable) return
-        if (AppConfig.isEnvConfigured && AppConfig.getEnv() == 1) return
+        if (AppConfig.isEnvConfigured() && AppConfig.getEnv() == 1) return
         if (window == null) return
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
@@ -32,7 +32,7 @@ object SecureUtils {
     fun clearSecureFlag(window: Window?) {
         // Uses the same skip rules as adding, so both calls are no-ops under the same conditions.
         if (LoggerHelper.isDebug && LoggerHelper.isLogEnable) return
-        if (AppConfig.isEnvConfigured && AppConfig.getEnv() == 1) return
+        if (AppConfig.isEnvConfigured() && AppConfig.getEnv() == 1) return
         if (window == null) return
         window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }

@@ -3,7 +3,7 @@ package com.bralatec.lib_common.dialog.coupon
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.webkit.WebViewClient
+import com.tencent.smtt.sdk.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.bralatec.lib_base.bean.payment.CouponEntity
 import com.bralatec.lib_common.databinding.MyActivityCouponWebViewBinding

@@ -299,8 +299,8 @@ class CommonCommentFragment : BaseFragment<CommonFragmentCommentBinding, Comment
 
             val sendMessageDialog = InputDialog.newInstance(
                 "",
-                inputItem = 1,
-                requireTranslate = requireTranslate,
+                1,
+                requireTranslate,
                 lastInput,
                 lastMentionedUsers
             )

@@ -69,7 +69,7 @@ open class InputDialog : AppCompatDialogFragment() {
 
     private var onInputContentBackWithAtInternal: ((String, List<Long>) -> Unit)? = null
 
-    var dismissCallback: ((String, ArrayList<AtUserModelInterface>) -> Unit)? = null
+    private var dismissCallback: ((String, ArrayList<AtUserModelInterface>) -> Unit)? = null
 
     /**
      * for @
@@ -368,6 +368,10 @@ open class InputDialog : AppCompatDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    fun setDismissCallback(callback: (String, ArrayList<AtUserModelInterface>) -> Unit) {
+        dismissCallback = callback
     }
 
     fun setOnTextSubmitCallback(inputContentBack: (String) -> Unit) {

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-fun <T> Observable<T>.myDebounce(
+fun <T : Any> Observable<T>.myDebounce(
     timeout: Long,
     unit: TimeUnit,
     scheduler: Scheduler
@@ -14,7 +14,7 @@ fun <T> Observable<T>.myDebounce(
     return ObservableDebounceTimed(this, timeout, unit, scheduler)
 }
 
-fun <T> Observable<T>.myDebounce(
+fun <T : Any> Observable<T>.myDebounce(
     timeout: Long,
     unit: TimeUnit
 ): Observable<T> {

@@ -183,7 +183,7 @@ class PermissionsHelper {
         @JvmStatic
         fun showPermissionSnackBar(context: Activity, view: View?, hintText: String?) {
             // Shadowed as vars so the defaults below can be assigned.
-            var hintText = hintText
+            var hintText: String = hintText ?: ""
             var view = view
             // Both null and empty hints fall back to the default resource text.
             if (hintText == null || hintText.isEmpty()) {
