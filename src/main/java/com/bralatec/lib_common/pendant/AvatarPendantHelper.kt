@@ -133,7 +133,7 @@ object AvatarPendantHelper {
     }
 
     private fun loadAllAvatarPendants(callback: (List<AvatarPendantEntity>) -> Unit) {
-        model.allAvatarPendants.subscribeWith(object : DisposableNetCallback<List<AvatarPendantEntity>>() {
+        model.getAllAvatarPendants().subscribeWith(object : DisposableNetCallback<List<AvatarPendantEntity>>() {
             override fun onSuccess(it: List<AvatarPendantEntity>) {
                 // The callback runs before the list is persisted.
                 callback.invoke(it)
@@ -159,7 +159,7 @@ object AvatarPendantHelper {
 
         requestDisposable?.dispose()
 
-        requestDisposable = CommonRequestPluginKt().doRequest(model.allAvatarPendants.doOnNext {
+        requestDisposable = CommonRequestPluginKt().doRequest(model.getAllAvatarPendants().doOnNext {
             cacheAllAvatarPendants(it)
         }, ProcessLifecycleOwner.get(), object : RxJavas.DisposableObserver<List<AvatarPendantEntity>>() {
             override fun onNext(t: List<AvatarPendantEntity>) {

@@ -113,7 +113,7 @@ class PaymentPickerPopupFragmentV2(private val requiredCoin:String,
     private fun calculateRechargeAmountAndPopulateUi(coinWith:Float, coinWithText:String?) {
         val calculateRechargeAmount =
             RechargeHelper.calculateRechargeAmount(
-              coinWith, coinWithText
+              coinWith, coinWithText ?: ""
             )
         val cash = "¥" + calculateRechargeAmount.second
         mBinding?.tvRechargeCash?.text =
