@@ -394,7 +394,7 @@ abstract class AbsBaseActivity : AppCompatActivity(), MessageQueue.IdleHandler, 
         super.onPostCreate(savedInstanceState)
 
         if (shouldShowAssistantView()) {
-            showAssistantView(appModule, scrollingRecyclerView)
+            showAssistantView(appModule, getScrollingRecyclerView())
         }
     }
 
@@ -754,8 +754,7 @@ abstract class AbsBaseActivity : AppCompatActivity(), MessageQueue.IdleHandler, 
 
     protected val appModule: Int
         get() = -1
-    override val scrollingRecyclerView: RecyclerView?
-        get() = null
+    override fun getScrollingRecyclerView(): RecyclerView? = null
 
     protected open fun isPageFloatingEnable(): Boolean {
         return false

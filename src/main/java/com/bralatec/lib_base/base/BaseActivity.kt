@@ -230,7 +230,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : AbsBaseAc
             (binding.root as ViewGroup).removeAllViews()
         }
 
-        setDialog(null)
+        dialog = null
         loadService = null
     }
 
@@ -421,7 +421,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : AbsBaseAc
 
     fun setStatusBarWhite() {
         BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
-        BarUtils.setStatusBarColor(this, ContextCompat.getColor(context, R.color.color_white))
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_white))
         StatusBarUtil.setStatusBarTextDarkMode(this)
     }
 
@@ -471,7 +471,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : AbsBaseAc
         }
     }
 
-    override fun getActivity(): BaseActivity<V, VM> {
+    fun getActivity(): BaseActivity<V, VM> {
         return this
     }
 }

@@ -313,7 +313,7 @@ abstract class BaseFragmentCore<V : ViewDataBinding?, VM : BaseViewModel> : Frag
             // dialog is dropped.
             progressDialog = (progressDialog ?: MaterialDialog(requireContext()).apply {
                 customView(viewRes = R.layout.layout_base_dialog)
-                maxWidth(px = ConvertUtils.dp2px(120f))
+                maxWidth(literal = ConvertUtils.dp2px(120f))
                 cornerRadius(literalDp = 10f)
                 cancelable(cancelable)
                 cancelOnTouchOutside(cancelable)

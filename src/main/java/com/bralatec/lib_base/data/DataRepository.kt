@@ -634,7 +634,7 @@ class DataRepository(
 
             val exception = ExceptionHandel.handleException(it)
 
-            if (exception.isBusinessCodeError && ErrorHandler.isInterestedBusinessError(
+            if (exception.isBusinessCodeError() && ErrorHandler.isInterestedBusinessError(
                     exception, 1006
                 )
             ) {
@@ -682,7 +682,7 @@ class DataRepository(
 
             val exception = ExceptionHandel.handleException(error)
 
-            if (exception.isBusinessCodeError && ErrorHandler.isInterestedBusinessError(
+            if (exception.isBusinessCodeError() && ErrorHandler.isInterestedBusinessError(
                     exception, 1005
                 )
             ) {
@@ -1027,7 +1027,7 @@ class DataRepository(
         // server returned items.
         return netDataSource.getSnippetWithAdByCategoryId(categoriesId, page).map { items ->
             items.filter {
-                if (it.isAdvertisement) {
+                if (it.isAdvertisement()) {
                     return@filter it.advertisement != null && it.advertisement!!.courseAd != null
                 } else {
                     return@filter it.drama != null
@@ -1687,8 +1687,8 @@ class DataRepository(
     private fun applyUserRelation(user: ImUserEntity, relation: SimpleUserRelationEntity): ImUserEntity {
         // The same instance is changed in place and returned, so any caller holding the original
         // reference sees the new flags too. Fields other than these three are left as they were.
-        user.fanNullable = relation.isFan
-        user.followNullable = relation.isFollow
+        user.setFanNullable(relation.isFan)
+        user.setFollowNullable(relation.isFollow)
         user.isDubious = relation.isDubious
 
         return user
@@ -2951,13 +2951,13 @@ class DataRepository(
         return netDataSource.getStudyPlanInfo(courseStudyPlanStageId, studyTargetId)
             .doOnNext { targetStudyPlanEntity ->
                 val courseStudyPlanStages: List<StudyPlanStageEntity>? =
-                    targetStudyPlanEntity.getCourseStudyPlanStages()
+                    targetStudyPlanEntity.courseStudyPlanStages
                 // A plan whose stage list is null is passed on unchanged, and an empty list leaves
                 // nothing to stamp.
                 if (courseStudyPlanStages != null) {
                     for (courseStudyPlanStage in courseStudyPlanStages) {
-                        courseStudyPlanStage.setTargetPlanId(targetStudyPlanEntity.id)
-                        courseStudyPlanStage.setTargetLabelId(targetStudyPlanEntity.getStudyTargetLabelId())
+                        courseStudyPlanStage.targetPlanId = targetStudyPlanEntity.id
+                        courseStudyPlanStage.targetLabelId = targetStudyPlanEntity.studyTargetLabelId
                     }
                 }
             }
@@ -3054,7 +3054,7 @@ class DataRepository(
         return netDataSource
             .getUserShopSimple()
             .map { shopEntity ->
-                shopEntity.openChallenge = true
+                shopEntity.isOpenChallenge = true
                 shopEntity
             }
     }
@@ -3075,7 +3075,7 @@ class DataRepository(
         // Sets the same flag as getUserShopSimple; keep the two in step, or the simple and full
         // shop will disagree about openChallenge.
         return netDataSource.getUserShop().map { entity ->
-            entity.openChallenge = true
+            entity.isOpenChallenge = true
             entity
         }
     }
@@ -3152,7 +3152,7 @@ class DataRepository(
                 challengeRules,
             ) { challengeSummaryEntity: UserChallengeSummaryEntity,  challengeRulesEntity: ChallengeRulesAndPosterEntity ->
                 challengeSummaryEntity.challengePoster = challengeRulesEntity
-                challengeSummaryEntity.isHasOpenChallenge = challengeRulesEntity.hasOpenChallenge
+                challengeSummaryEntity.hasOpenChallenge = challengeRulesEntity.hasOpenChallenge
                 challengeSummaryEntity.isRealNameVerified = challengeRulesEntity.isRealNameVerified
                 // Returns the same summary instance, mutated in place, not a new object.
                 return@zip challengeSummaryEntity
@@ -3194,10 +3194,10 @@ class DataRepository(
         if (openChallenge == true) { // challenge opened: load the home data
             result = getChallengeRulesAndHomeData()
                 .map { challengeHomeData: UserChallengeSummaryEntity ->
-                    challengeHomeData.isHasOpenChallenge = true
+                    challengeHomeData.hasOpenChallenge = true
                     // Set after the zip, so the caller's value wins. The false branch leaves
                     // inBlackList unset.
-                    challengeHomeData.inBlackList = isInBlackList
+                    challengeHomeData.isInBlackList = isInBlackList
                     Tuple2(null, challengeHomeData)
                 }
         } else if (openChallenge == false) { // challenge not opened: only the poster
@@ -3206,7 +3206,7 @@ class DataRepository(
             result = netDataSource.getChallengeRulesAndPoster()
                 .map { challengeRulesAndPoster: ChallengeRulesAndPosterEntity ->
                     val userChallengeSummaryEntity = UserChallengeSummaryEntity()
-                    userChallengeSummaryEntity.isHasOpenChallenge = false
+                    userChallengeSummaryEntity.hasOpenChallenge = false
                     userChallengeSummaryEntity.challengePoster = challengeRulesAndPoster
                     Tuple2(null, userChallengeSummaryEntity)
                 }
@@ -3246,7 +3246,7 @@ class DataRepository(
         val ob: Observable<Tuple2<SimpleUserShopEntity, UserChallengeSummaryEntity>> =
             source.onErrorResumeNext(Function<Throwable, ObservableSource<UserShopEntity>> { throwable ->
                 //空商铺
-                if (ExceptionHandel.handleException(throwable).isBusinessDataNullError) {
+                if (ExceptionHandel.handleException(throwable).isBusinessDataNullError()) {
                     // A business-data-null error means the user has no shop. An empty shop is
                     // emitted instead, so the screen still gets the poster rather than an error.
                     val userShopEntity = UserShopEntity.createEmptyShop(false)
@@ -3264,8 +3264,8 @@ class DataRepository(
                     // keeps results in upstream order.
                     if (simpleUserShopEntity.isOpenChallenge) {
                         result = getChallengeRulesAndHomeData().map { challengeHomeData->
-                            challengeHomeData.isHasOpenChallenge = true
-                            challengeHomeData.inBlackList = simpleUserShopEntity.isInBlackList
+                            challengeHomeData.hasOpenChallenge = true
+                            challengeHomeData.isInBlackList = simpleUserShopEntity.isInBlackList()
                             // The shop's commission is what the home screen shows as the
                             // withdrawable amount.
                             challengeHomeData.availableWithdrawAmount = simpleUserShopEntity.commission
@@ -3276,7 +3276,7 @@ class DataRepository(
                             val challengeHomeData = UserChallengeSummaryEntity()
                             // On this path inBlackList and availableWithdrawAmount are not set and
                             // keep the entity's defaults.
-                            challengeHomeData.isHasOpenChallenge = false
+                            challengeHomeData.hasOpenChallenge = false
                             challengeHomeData.challengePoster = challengeRulesAndPoster
                             Tuple2(simpleUserShopEntity, challengeHomeData)
                         }

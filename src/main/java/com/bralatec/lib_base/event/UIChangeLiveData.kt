@@ -8,9 +8,9 @@ import com.bralatec.lib_base.bean.common.Tuple3
  */
 class UIChangeLiveData {
     /**
-     * Each event is built lazily on first access; every Tuple3 member may be null.
+     * Each event is built lazily on first access; only the request tag may be null.
      */
-    val showLoadingWithRequestEvent by lazy { SingleLiveEvent<Tuple3<Any?, String?, Boolean?>>() }
+    val showLoadingWithRequestEvent by lazy { SingleLiveEvent<Tuple3<Any?, String, Boolean>>() }
 
     /**
      * 关闭弹窗

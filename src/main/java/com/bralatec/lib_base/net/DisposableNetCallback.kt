@@ -35,7 +35,7 @@ abstract class DisposableNetCallback<T : Any> : RxJavas.DisposableObserver<T> {
      */
     override fun onNext(t: T) {
         super.onNext(t)
-        this.disposable?.let { viewModel?.compositeDisposable?.remove(it) }
+        this.disposable?.let { viewModel?.getCompositeDisposable()?.remove(it) }
         onSuccess(t)
     }
 
@@ -47,12 +47,12 @@ abstract class DisposableNetCallback<T : Any> : RxJavas.DisposableObserver<T> {
 
     override fun onComplete() {
         super.onComplete()
-        this.disposable?.let { viewModel?.compositeDisposable?.remove(it) }
+        this.disposable?.let { viewModel?.getCompositeDisposable()?.remove(it) }
     }
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        this.disposable?.let { viewModel?.compositeDisposable?.remove(it) }
+        this.disposable?.let { viewModel?.getCompositeDisposable()?.remove(it) }
         // Every throwable is converted to BusinessErrorException before onErr sees it.
         onErr(ExceptionHandel.handleException(e))
     }
@@ -65,7 +65,7 @@ abstract class DisposableNetCallback<T : Any> : RxJavas.DisposableObserver<T> {
     override fun onStart() {
         super.onStart()
         this.disposable = this
-        this.disposable?.let { viewModel?.compositeDisposable?.add(it) }
+        this.disposable?.let { viewModel?.getCompositeDisposable()?.add(it) }
 
     }
 

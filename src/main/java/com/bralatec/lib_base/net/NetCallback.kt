@@ -25,7 +25,7 @@ abstract class NetCallback<T : Any> : Observer<T> {
 
     override fun onNext(t: T) {
         // Removed on the first item; later items still reach onSuccess but are no longer tracked.
-        this.disposable?.let { viewModel?.compositeDisposable?.remove(it) }
+        this.disposable?.let { viewModel?.getCompositeDisposable()?.remove(it) }
         onSuccess(t)
     }
 
@@ -36,7 +36,7 @@ abstract class NetCallback<T : Any> : Observer<T> {
      */
     override fun onSubscribe(d: Disposable) {
         this.disposable = d
-        this.viewModel?.compositeDisposable?.add(d)
+        this.viewModel?.getCompositeDisposable()?.add(d)
     }
 
     open fun onErr(error: BusinessErrorException) {
@@ -44,14 +44,14 @@ abstract class NetCallback<T : Any> : Observer<T> {
     }
 
     override fun onComplete() {
-        this.disposable?.let { viewModel?.compositeDisposable?.remove(it) }
+        this.disposable?.let { viewModel?.getCompositeDisposable()?.remove(it) }
     }
 
     /**
      * Final, so subclasses react to failures only through onErr, with the converted error.
      */
     final override fun onError(e: Throwable) {
-        this.disposable?.let { viewModel?.compositeDisposable?.remove(it) }
+        this.disposable?.let { viewModel?.getCompositeDisposable()?.remove(it) }
         onErr(ExceptionHandel.handleException(e))
     }
 

@@ -144,7 +144,7 @@ object DeviceIdUtils {
      */
     @Deprecated("use getChannelName()")
     @JvmStatic
-    fun getInternalChannelName(app: Application): String? {
+    fun getInternalChannelName(app: Application = Utils.getApp()): String? {
         var name: String? = null
         try {
             val info = app.packageManager.getApplicationInfo(

@@ -56,16 +56,16 @@ object TimeSyncHelper {
         }
     }
 
-    val adjustCurrentTime: Long
-        get() {
-            // -1 and Long.MAX_VALUE mean no offset is known, so device time is returned unchanged.
-            // Example: with offset 2,000 and device clock 10,000, the result is 12,000.
-            return if (timeDifference == -1L || timeDifference == Long.MAX_VALUE) {
-                System.currentTimeMillis()
-            } else {
-                System.currentTimeMillis() + timeDifference
-            }
+    @JvmStatic
+    fun getAdjustCurrentTime(): Long {
+        // -1 and Long.MAX_VALUE mean no offset is known, so device time is returned unchanged.
+        // Example: with offset 2,000 and device clock 10,000, the result is 12,000.
+        return if (timeDifference == -1L || timeDifference == Long.MAX_VALUE) {
+            System.currentTimeMillis()
+        } else {
+            System.currentTimeMillis() + timeDifference
         }
+    }
 
     fun registerCallback(callback: OnAdjustCurrentTimeCallback) {
         callbacks.add(callback)

@@ -1,28 +1,14 @@
 package com.bralatec.lib_base.bean.address;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ProvinceEntity implements java.io.Serializable {
+/**
+ * One province of the region list, with its cities and each city's areas (dict).
+ */
+public class ProvinceEntity extends BaseAreaEntity implements Serializable {
 
-    private String regionId;
-    private String regionName;
     private List<CityEntity> city;
-
-    public String getRegionId() {
-        return regionId;
-    }
-
-    public void setRegionId(String regionId) {
-        this.regionId = regionId;
-    }
-
-    public String getRegionName() {
-        return regionName;
-    }
-
-    public void setRegionName(String regionName) {
-        this.regionName = regionName;
-    }
 
     public List<CityEntity> getCity() {
         return city;
@@ -32,34 +18,19 @@ public class ProvinceEntity implements java.io.Serializable {
         this.city = city;
     }
 
-    public static class CityEntity implements java.io.Serializable {
-        private String regionId;
-        private String regionName;
-        private List<AreaEntity> area;
+    public static class CityEntity extends BaseAreaEntity implements Serializable {
 
-        public String getRegionId() {
-            return regionId;
+        private List<AreaEntity> dict;
+
+        public List<AreaEntity> getDict() {
+            return dict;
         }
 
-        public String getRegionName() {
-            return regionName;
-        }
-
-        public List<AreaEntity> getArea() {
-            return area;
+        public void setDict(List<AreaEntity> dict) {
+            this.dict = dict;
         }
     }
 
-    public static class AreaEntity implements java.io.Serializable {
-        private String regionId;
-        private String regionName;
-
-        public String getRegionId() {
-            return regionId;
-        }
-
-        public String getRegionName() {
-            return regionName;
-        }
+    public static class AreaEntity extends BaseAreaEntity implements Serializable {
     }
 }

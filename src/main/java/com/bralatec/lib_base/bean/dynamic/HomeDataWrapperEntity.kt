@@ -29,7 +29,7 @@ class HomeDataWrapperEntity(
      * Checks run in a fixed order, so an item with both snippet and film reports TYPE_DRAMA. Empty
      * lists count as absent.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (snippet != null) {
             TYPE_DRAMA
         } else if (film != null) {

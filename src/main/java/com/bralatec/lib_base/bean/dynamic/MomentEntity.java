@@ -54,7 +54,15 @@ public class MomentEntity extends SimpleMomentEntity implements java.io.Serializ
         return isLiked;
     }
 
+    public void setLiked(boolean liked) {
+        isLiked = liked;
+    }
+
     public boolean isFollowed() {
         return isFollowed;
+    }
+
+    public void setFollowed(boolean followed) {
+        isFollowed = followed;
     }
 }

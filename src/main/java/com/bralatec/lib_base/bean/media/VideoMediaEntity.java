@@ -1,80 +1,59 @@
 package com.bralatec.lib_base.bean.media;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class VideoMediaEntity extends RichMediaEntity implements java.io.Serializable {
-
-    private String fileId;
-    private String videoUrl;
-    private String token;
-    private long duration;
-    private int coverWidth;
-    private int coverHeight;
-    private List<com.bralatec.lib_base.bean.media.CommonSubtitleEntity> subtitleLines;
+/**
+ * A video attached to a moment or a course period: CommonVideoEntity's fields under the getter
+ * names its callers use.
+ */
+public class VideoMediaEntity extends CommonVideoEntity implements Serializable {
 
     public String getFileId() {
         return fileId;
     }
 
-    public void setFileId(String fileId) {
-        this.fileId = fileId;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
+    public String getpSign() {
+        return pSign;
     }
 
     public String getToken() {
         return token;
     }
 
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getCover() {
+        return coverUrl;
     }
 
     public long getDuration() {
         return duration;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 
     public int getCoverWidth() {
         return coverWidth;
     }
 
-    public void setCoverWidth(int coverWidth) {
-        this.coverWidth = coverWidth;
-    }
-
     public int getCoverHeight() {
         return coverHeight;
     }
 
-    public void setCoverHeight(int coverHeight) {
-        this.coverHeight = coverHeight;
-    }
-
-    public List<com.bralatec.lib_base.bean.media.CommonSubtitleEntity> getSubtitleLines() {
-        return subtitleLines;
-    }
-
-    public void setSubtitleLines(List<com.bralatec.lib_base.bean.media.CommonSubtitleEntity> subtitleLines) {
-        this.subtitleLines = subtitleLines;
-    }
-
-    public String pSign;
-
-    public String getpSign() {
-        return pSign;
-    }
-
-    public void setpSign(String pSign) {
-        this.pSign = pSign;
+    public List<CommonSubtitleEntity> getSubtitleLines() {
+        return subtitleList;
     }
 }

@@ -32,7 +32,7 @@ open class BaseSearchEntityWrapper<T>(
     override fun getId(): String {
         val realData = data
         return if (realData is EntityInterface) {
-            realData.id ?: ""
+            realData.getId() ?: ""
         } else {
             realData?.toString() ?: ""
         }

@@ -10,7 +10,7 @@ data class CollegeWrapperEntity(val obj : Any, val index : Int, val isHead : Boo
     /**
      * A true value renders this row as a section header; by default every row is an item.
      */
-    override fun isHeader(): Boolean {
+    override val isHeader: Boolean get() {
         return isHead
     }
 }

@@ -14,7 +14,6 @@ open class DefaultCourseProviderEntity : CourseProviderInterface<CourseEntity> {
     constructor() {
     }
 
-    override val courseOrNull: CourseEntity?
-        get() = course
+    override fun getCourseOrNull(): CourseEntity? = course
 
 }

@@ -59,7 +59,7 @@ class FreeCourseEntity : CourseEntity() {
         if (expireAtInternal > 0) {
             return expireAtInternal
         }
-        return fixedDuration + TimeSyncHelper.adjustCurrentTime
+        return fixedDuration + TimeSyncHelper.getAdjustCurrentTime()
     }
 
     fun updateExpireAt(expireAtInternal: Long) {
@@ -71,7 +71,7 @@ class FreeCourseEntity : CourseEntity() {
 
         // A non-positive duration leaves any earlier stored expiry unchanged.
         if (timeDuration > 0) {
-            this.expireAtInternal = timeDuration + TimeSyncHelper.adjustCurrentTime
+            this.expireAtInternal = timeDuration + TimeSyncHelper.getAdjustCurrentTime()
         }
     }
 

@@ -34,7 +34,7 @@ class UserChallengeSummaryEntity {
      * The withdrawable amount comes from the shop's commission, not from this summary.
      */
     fun updateDataFromShop(shop: UserShopEntity) {
-        isInBlackList = shop.isInBlackList
+        isInBlackList = shop.isInBlackList()
         availableWithdrawAmount = shop.commission
     }
 

@@ -11,7 +11,7 @@ class WordCollectionWrapperEntity(
 
 ) : SectionEntity {
 
-    override fun isHeader(): Boolean {
+    override val isHeader: Boolean get() {
         return isHead
     }
 

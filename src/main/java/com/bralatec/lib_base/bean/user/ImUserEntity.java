@@ -310,4 +310,17 @@ public class ImUserEntity extends UserEntity implements Serializable, BaseImUser
     public void setFromLocal(boolean fromLocal) {
         this.fromLocal = fromLocal;
     }
+
+    /**
+     * The signed-in user's relation with this user, when it has been looked up.
+     */
+    protected SimpleUserRelationEntity currentUserRelationWithThis;
+
+    public SimpleUserRelationEntity getCurrentUserRelationWithThis() {
+        return currentUserRelationWithThis;
+    }
+
+    public void setCurrentUserRelationWithThis(SimpleUserRelationEntity currentUserRelationWithThis) {
+        this.currentUserRelationWithThis = currentUserRelationWithThis;
+    }
 }

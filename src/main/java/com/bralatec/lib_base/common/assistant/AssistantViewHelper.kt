@@ -565,8 +565,8 @@ class AssistantViewHelper() : SharedAssistantViewCallback {
                 scrollViewScrollStateListener =
                     object : ObservableScrollViewEx.ScrollViewScrollStateListener {
 
-                        override fun onScrollStateChanged(isScrolling: Boolean) {
-                            handleViewScrollChanged(isScrolling)
+                        override fun onScrollViewStateChanged(state: Int) {
+                            handleViewScrollChanged(state == ObservableScrollViewEx.SCROLL_STATE_SCROLL)
                         }
                     }
 

@@ -46,7 +46,7 @@ data class Room(
     /**
      * Every Room reports the room item type, whatever its own type value.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_ROOM;
     }
 }

@@ -35,22 +35,22 @@ data class VlogVideoItemEntity(
         return this as Serializable
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when {
             moment != null && course == null -> {
                 when {
                     // Course takes precedence: an item with both a moment and a course is typed as
                     // a course. A moment with no course is typed by its dynamic type, and unknown
                     // types fall back to text.
-                    moment.dynamicType == DynamicType.MOMENT_IMAGE -> {
+                    moment.getDynamicType() == DynamicType.MOMENT_IMAGE -> {
                         CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_IMAGE
                     }
 
-                    moment.dynamicType == DynamicType.MOMENT_VIDEO -> {
+                    moment.getDynamicType() == DynamicType.MOMENT_VIDEO -> {
                         CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_VIDEO
                     }
 
-                    moment.dynamicType == DynamicType.MOMENT_TEXT -> {
+                    moment.getDynamicType() == DynamicType.MOMENT_TEXT -> {
                         CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_TEXT
                     }
                     else -> {

@@ -138,7 +138,7 @@ class NotesEditorActivityV2 : BaseStateActivity<LayoutNotesV2Binding, NotesViewM
      */
     private fun updateBottomBar() {
 
-        if (!isKeyBoardShown && !binding.layoutNoteStyleColorExpandBoardWrapper.isStyleColorExpandLayoutVisible) {
+        if (!isKeyBoardShown && !binding.layoutNoteStyleColorExpandBoardWrapper.isStyleColorExpandLayoutVisible()) {
             rTManager?.setToolbarVisibility(RTManager.ToolbarVisibility.HIDE)
             binding.layoutNotesInfo.visibility = if (notesDetail?.updateTime != null || !TextUtils.isEmpty(notesDetail?.location)) View.VISIBLE else View.GONE
 
@@ -534,7 +534,7 @@ class NotesEditorActivityV2 : BaseStateActivity<LayoutNotesV2Binding, NotesViewM
 
         // This repeats the updateBottomBar rule but reads the passed entity, because the
         // notesDetail field is not updated when this comes from the change observer.
-        if (!isKeyBoardShown && !binding.layoutNoteStyleColorExpandBoardWrapper.isStyleColorExpandLayoutVisible) {
+        if (!isKeyBoardShown && !binding.layoutNoteStyleColorExpandBoardWrapper.isStyleColorExpandLayoutVisible()) {
             binding.layoutNotesInfo.visibility = if (notesDetailEntity.updateTime != null || !TextUtils.isEmpty(notesDetailEntity.location)) View.VISIBLE else View.GONE
 
         } else {
@@ -659,7 +659,7 @@ class NotesEditorActivityV2 : BaseStateActivity<LayoutNotesV2Binding, NotesViewM
         // check when saving.
         RxJavas.executeTask({ NotesStorage.loadNotesDraftContent(draftAbstractModel?.draftPath ?: "") }, { succuss, data, e ->
 
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@executeTask
             }
 

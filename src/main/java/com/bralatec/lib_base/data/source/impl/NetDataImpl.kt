@@ -283,8 +283,7 @@ class NetDataImpl private constructor() : NetDataSource {
         * Companion.
         */
        @JvmStatic
-       val instance: NetDataImpl
-           get() = SingletHolder.instance
+       fun getInstance(): NetDataImpl = SingletHolder.instance
 
     private const val URL_LINE_LIKE_CHECK = "home/likes/lines/is-like"
 
@@ -3969,7 +3968,7 @@ class NetDataImpl private constructor() : NetDataSource {
                     val exception = ExceptionHandel.handleException(it)
                     // A business error code becomes a normal emission with verified false, so the
                     // subscriber's error path only sees network and other failures.
-                    if (exception.isBusinessCodeError) {
+                    if (exception.isBusinessCodeError()) {
                         Observable.just(
                                 RealNameVerifyResultEntity().apply {
                                     verified = false
