@@ -42,7 +42,7 @@ public class CoinGridAdapter extends BaseQuickAdapter<CoinEntity, BindingViewHol
     protected void convert(BindingViewHolder<VlogGridItemCoinBinding> helper, CoinEntity item) {
         VlogGridItemCoinBinding binding = helper.getDataBinding();
 
-        String amount = item.getCoinAmount();
+        String amount = String.valueOf(item.getCoinAmount());
         float coin = 0.f;
         // An amount that does not parse as a number is shown as 0.
         try {
