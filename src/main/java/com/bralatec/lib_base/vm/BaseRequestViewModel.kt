@@ -892,7 +892,7 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
                     // A synthetic "cancelled" error is reported only when nothing was emitted yet
                     // and the args are an ArgsWrapper that asks for it. It goes through the same
                     // handler chain as a real error, with disposed = true.
-                    if (!isEmit && args is ArgsWrapper && (args as ArgsWrapper).notifyDisposeEvent) {
+                    if (!isEmit && args is ArgsWrapper<*> && (args as ArgsWrapper<*>).notifyDisposeEvent) {
                         val error = BusinessErrorException(-1, null, "请求已取消", 20, null)
                         onRequestError(true,
                             tag,
@@ -1244,12 +1244,12 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
      */
     protected open fun observeForever(
         tag: Tag = DEFAULT_TAG,
-        observer: Observer<Tuple5<Tag, Boolean, Args, Data, BusinessErrorException?>?>
+        observer: Observer<*>
     ) {
 
         // The observer is also cached so that removeObservers can detach it later. Without the
         // cache entry, removeObservers(tag) would do nothing for this tag.
-        getNotifier(tag).observeForever(observer)
+        getNotifier(tag).observeForever(observer as Observer<Tuple5<Tag, Boolean, Args, Data, BusinessErrorException?>?>)
         cacheObserver(tag, observer)
     }
 
@@ -1307,7 +1307,7 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
                     val args = t.third
                     // Filters on the category carried inside ArgsWrapper args, not on the category
                     // the request was recorded with. Events with other args are dropped.
-                    if (args is ArgsWrapper && (args as? ArgsWrapper)?.requestCategory == category) {
+                    if (args is ArgsWrapper<*> && (args as? ArgsWrapper<*>)?.requestCategory == category) {
                         (observer as Observer<in Tuple5<Tag, Boolean, Args, Data, BusinessErrorException?>>).onChanged(t)
                     }
                 }
@@ -1322,10 +1322,10 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
      * @see removeObservers
      */
     protected open fun observe(tag: Tag = DEFAULT_TAG, owner: LifecycleOwner,
-                               observer: Observer<Tuple5<Tag, Boolean, Args, Data, BusinessErrorException?>>
+                               observer: Observer<*>
     ) {
 
-        getNotifier(tag).observe(owner, observer)
+        getNotifier(tag).observe(owner, observer as Observer<Tuple5<Tag, Boolean, Args, Data, BusinessErrorException?>>)
         cacheObserver(tag, observer)
     }
 
@@ -1335,11 +1335,11 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
      */
     protected open fun observe(
         tag: Tag = DEFAULT_TAG, owner: LifecycleOwner,
-        observer: Observer<Tuple5<Tag, Boolean, Args, Data, BusinessErrorException?>>,
+        observer: Observer<*>,
         alwaysActive: Boolean
     ) {
 
-        getNotifier(tag).observe(owner, observer, alwaysActive)
+        getNotifier(tag).observe(owner, observer as Observer<Tuple5<Tag, Boolean, Args, Data, BusinessErrorException?>>, alwaysActive)
         cacheObserver(tag, observer)
     }
 
