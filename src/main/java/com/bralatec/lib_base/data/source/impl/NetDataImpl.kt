@@ -3874,7 +3874,7 @@ class NetDataImpl private constructor() : NetDataSource {
             // The equity name is used as both id and title; a null equityList becomes an empty
             // list.
             ChallengePackageEntity(
-                challengePackage = it,
+                summary = it,
                 equityList = it.equityList?.map { innerEquity ->
                     ChallengePackageEquityEntity(
                         id = innerEquity.name,
