@@ -52,7 +52,7 @@ object WordMarkHelper {
             ArrayList()
         for (word in words) {
             // A null word is added as "", and markWord skips it.
-            markWords.add(if (word.word == null) "" else word.word)
+            markWords.add(word.word ?: "")
             if (word.exchanges != null && word.exchanges.isNotEmpty()) {
                 // Entries of exchanges are underlined as well.
                 markWords.addAll(word.exchanges!!)

@@ -25,7 +25,7 @@ object AppAuditStatusHelper {
     }
 
     private fun saveLocalData(entity : AppVersionEntity) {
-        CommonSharedPrefs.serializeAppVersion(toParcelable(entity))
+        CommonSharedPrefs.serializeAppVersion(entity.toParcelable())
     }
 
     private fun getLocalData() : AppVersionData? {

@@ -41,7 +41,7 @@ class UserDataHelper {
             // A null or empty phone number falls back to the mobile number of the stored current
             // user.
             return if (TextUtils.isEmpty(userPhone)) {
-                UserManager.getInstance().getUserProfile().mobile
+                UserManager.getInstance().getUserProfile()!!.mobile
             }else {
                 userPhone
             }
@@ -77,7 +77,7 @@ class UserDataHelper {
                 userProfileEntity.avatar
             } else {
                 val userProfile = UserManager.getInstance().getUserProfile()
-                userProfile.avatar
+                userProfile!!.avatar
             }
 
             return UrlUtils.fixUrl(avatar, resize)
@@ -95,7 +95,7 @@ class UserDataHelper {
                 userProfileEntity.userIdString
             } else {
                 val userProfile = UserManager.getInstance().getUserProfile()
-                userProfile.id
+                userProfile!!.id
             }
         }
     }

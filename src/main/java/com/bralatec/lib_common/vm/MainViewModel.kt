@@ -160,16 +160,16 @@ class MainViewModel : AppSettingsViewModel() , UserLoader {
     }
 
     fun getUserProfile() : Observable<UserProfileWrapperEntity> {
-        return model.userProfile
+        return model.getUserProfile()
     }
 
     fun checkAppVersion() : Observable<AppVersionEntity> {
-        return model.appVersion
+        return model.getAppVersion()
     }
 
     fun loadGiftPackage() {
         // The key must match the one in observeGiftPackage, or results never reach its observer.
-        requestOrLoadData(model.giftPackage, false, "loadGiftPackage", 0, null, false, false, null, false, null)
+        requestOrLoadData(model.getGiftPackage(), false, "loadGiftPackage", 0, null, false, false, null, false, null)
     }
 
     fun observeGiftPackage(owner: LifecycleOwner, observer: Observer<Tuple5<String, Boolean, Any?, GiftPackageEntity, BusinessErrorException>>) {
@@ -183,7 +183,7 @@ class MainViewModel : AppSettingsViewModel() , UserLoader {
     fun loadChatMessageSummary() {
         // The key must match the one in observeChatMessageSummary. The call differs from
         // loadGiftPackage only in the ninth argument.
-        requestOrLoadData(model.chatMessageSummary, false, "loadChatMessageSummary", 0, null, false, false, null, true, null)
+        requestOrLoadData(model.getChatMessageSummary(), false, "loadChatMessageSummary", 0, null, false, false, null, true, null)
     }
 
     fun observeChatMessageSummary(owner: LifecycleOwner, observer: Observer<Tuple5<String, Boolean, Any?, ImMessageSummaryEntity, BusinessErrorException>>) {

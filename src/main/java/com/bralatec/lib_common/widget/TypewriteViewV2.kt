@@ -16,12 +16,13 @@ class TypewriteViewV2 @JvmOverloads constructor(context: Context, attrs: Attribu
     private var mTypistAnimator: ValueAnimator? = null
     private var isCancel = false
     /**
-     * Set by configureParentHeight; while it is null, no auto-scroll happens.
+     * Set by configureParentHeight; while it is null, no auto-scroll happens. (Not named mParent,
+     * which would resolve to View's own mParent field.)
      */
-    private var mParent: ScrollView? = null
+    private var mScrollParent: ScrollView? = null
 
     fun configureParentHeight(parent: ScrollView){
-        mParent = parent
+        mScrollParent = parent
     }
 
     /**
@@ -98,12 +99,12 @@ class TypewriteViewV2 @JvmOverloads constructor(context: Context, attrs: Attribu
         setText(text)
 
         // Keep the newest text visible inside the parent scroll view
-        if(mParent != null && mParent!!.height > 0) {
+        if(mScrollParent != null && mScrollParent!!.height > 0) {
             val contentH = computeVerticalScrollRange()
             // Scrolls only when the text is taller than the parent, so shorter text stays where it
             // is.
-            if(contentH > mParent!!.height){
-                mParent!!.smoothScrollTo(0, contentH - height)
+            if(contentH > mScrollParent!!.height){
+                mScrollParent!!.smoothScrollTo(0, contentH - height)
             }
         }
     }

@@ -10,7 +10,7 @@ class MessageAppendSenderInterceptor : IInterceptor {
         // Any exception, such as a missing profile, is only logged, so the message is still sent
         // without the attribute.
         try {
-            val userProfile = UserManager.getInstance().userProfile
+            val userProfile = UserManager.getInstance().userProfile!!
 
             // Prefer the profile entity's update time, fall back to the locally tracked one
             message.setAttribute("dtUserProfileUpdateTime",
