@@ -19,6 +19,8 @@ public class Location {
     private String country;
     private double gaoDeLatitude;
     private double gaoDeLongitude;
+    private float radius;
+    private float speed;
 
     public Location(double latitude, double longitude) {
         this.latitude = latitude;
@@ -142,5 +144,21 @@ public class Location {
 
     public void setGaoDeLongitude(double gaoDeLongitude) {
         this.gaoDeLongitude = gaoDeLongitude;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
     }
 }
