@@ -14,7 +14,6 @@ import android.view.Window
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -97,7 +96,6 @@ class RTManagerEx : RTManager {
             .isSyncCover(true)
             .setRecyclerAnimationMode(-1)
             .minimumCompressSize(40)
-            .compressMaxSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
             .maxSelectNum(1)
             .minSelectNum(1)
             .imageSpanCount(4)
@@ -125,7 +123,7 @@ class RTManagerEx : RTManager {
         val rtEditText = getActiveEditor()
         if (rtEditText != null) {
             val isOpen = KeyboardUtils.isOpen()
-            val activity = scanForActivity(rtEditText);
+            val activity = scanForActivity(rtEditText.context);
             if (activity != null) {
                 val isSoftInputVisible = com.blankj.utilcode.util.KeyboardUtils.isSoftInputVisible(activity);
                 Log.d("onEditorReceiveBackKey", "isSoftInputVisible=" + isSoftInputVisible)
@@ -183,10 +181,9 @@ class RTManagerEx : RTManager {
 
     private fun localMediaToImage(localMedia: LocalMedia) : RTImageImpl {
         val id = FilesUploader.retrieveLocalMediaLocalKey(localMedia)
-        // A compressed size of 0 means no compressed copy exists, so the original size is used.
-        // For example, compressWidth 0 with width 1080 gives 1080.
-        val width = if (localMedia.compressWidth == 0) localMedia.width else localMedia.compressWidth
-        val height = if (localMedia.compressHeight == 0) localMedia.height else localMedia.compressHeight
+        // The picker reports no size for a compressed copy, so the original size is used.
+        val width = localMedia.width
+        val height = localMedia.height
         // If this file was uploaded before, its remote URL is reused and tryUploadLocalImage skips
         // the upload.
         val remoteUrl = NotesManager.getInstance().findUploadedFile(id)
@@ -207,7 +204,7 @@ class RTManagerEx : RTManager {
         override fun onNotesImageUploadFinished(localMedia: UploadFile, remoteUrl: String?, success: Boolean) {
             if (success) {
                 val rtEditText = getActiveEditor()
-                val id = localMedia.path
+                val id = localMedia.getPath()
 
                 if (rtEditText != null) {
                     // Every span with this id is updated, which covers the same image inserted

@@ -81,8 +81,7 @@ class NotesManager private constructor() {
         private var manager: NotesManager = NotesManager()
 
         @JvmStatic
-        val instance: NotesManager
-            get():NotesManager = manager
+        fun getInstance(): NotesManager = manager
 
         @JvmStatic
         fun notifyNotesChanged(notes: NotesEntity) {
@@ -438,7 +437,7 @@ class NotesManager private constructor() {
                 this@NotesManager.runOnUiThread {
                     // Records local path to remote URL so findUploadedFile can skip re-uploading
                     // the same file.
-                    uploadedImageCache.put(item.path, remoteUrl)
+                    uploadedImageCache.put(item.getPath(), remoteUrl)
                     weakCallback.get()?.onNotesImageUploadFinished(item, remoteUrl, true)
                     for (callback in getListeners()) {
                         callback.onNotesImageUploadFinished(item, remoteUrl, true)
@@ -613,7 +612,7 @@ class NotesManager private constructor() {
                 // Refreshes the subject cache so the next preload returns the posted notes without
                 // refetching.
                 if (!subjectId.isNullOrEmpty()) {
-                    instance.updateSubjectNotes(subjectId, entity)
+                    getInstance().updateSubjectNotes(subjectId, entity)
                 }
             }
 

@@ -28,7 +28,7 @@ class NotesViewModel : BasePagedViewModel() {
     /**
      * Current page data kept under the list tag by loadUserNotesList.
      */
-    val userNoteList: List<NotesEntity> get() = getCurrentPageData(tagLoadNotesList)
+    val userNoteList: List<NotesEntity>? get() = getCurrentPageData(tagLoadNotesList)
 
     /**
      * One tag per id, so deletes of different notes report to separate observers.
@@ -81,7 +81,7 @@ class NotesViewModel : BasePagedViewModel() {
     fun loadUserNotesList(userRefresh: Boolean) {
         val tag = tagLoadNotesList
 
-        loadPagedDataAuto<List<NotesEntity>>(
+        loadPagedDataAuto<NotesEntity>(
             { tag, args, pagedWrapper -> model.getNotesList(pagedWrapper.page, pagedWrapper.pageSize) },
             false, tag, 0, null, userRefresh, null, null, 20, true, null, true, null)
     }
@@ -284,7 +284,7 @@ class NotesViewModel : BasePagedViewModel() {
         args: Any?,
         page: Int,
         reset: Boolean
-    ): Observable<List<Any?>>? {
+    ): Observable<List<Any>>? {
         return null
     }
 }

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.bralatec.lib_base.base.BaseDialogFragment
+import com.bralatec.lib_base.base.BaseFragmentCore
 import com.bralatec.lib_base.bean.address.LbsLocationEntity
 import com.bralatec.lib_base.bean.notes.NotesDetailEntity
 import com.bralatec.lib_base.common.notes.ui.data.UploadFile
@@ -125,7 +126,7 @@ class NotesEditorDialog : BaseDialogFragment<LayoutDialogNotesBinding, NotesView
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                 result?.let {
                     val data = it.data
-                    if (data != null && it.resultCode == Activity.RESULT_OK && isUiActive) {
+                    if (data != null && it.resultCode == Activity.RESULT_OK && BaseFragmentCore.isUiActive(this)) {
                         rTManager?.handleOnActivityResult(
                             520, it.resultCode, data
                         )
@@ -204,7 +205,7 @@ class NotesEditorDialog : BaseDialogFragment<LayoutDialogNotesBinding, NotesView
                 dialog?.window, rtApi, savedInstanceState, this, launcher
             )
 
-        val notesEditor = getBinding().rtEditor.also {
+        val notesEditor = binding.rtEditor.also {
             this.notesEditor = it
         }
         val notesToolsScroller = root.findViewById<NotesScrollView>(R.id.sv_content_container)
@@ -214,7 +215,7 @@ class NotesEditorDialog : BaseDialogFragment<LayoutDialogNotesBinding, NotesView
         notesToolsScroller.layoutParams.height = (ScreenUtils.getAppScreenHeight() * 0.34).toInt()
         (notesToolsScroller.layoutParams as LinearLayout.LayoutParams).weight = 0.0F
 
-        val wrapper = getBinding().layoutNoteStyleColorExpandBoardWrapper
+        val wrapper = binding.layoutNoteStyleColorExpandBoardWrapper
 
         rTManager?.let {
             //注册rtToolbar编辑器 并设置要处理的工具栏点击事件。
@@ -240,18 +241,18 @@ class NotesEditorDialog : BaseDialogFragment<LayoutDialogNotesBinding, NotesView
         // ignored.
         ClickUtils.applyGlobalDebouncing(
             arrayOf<View?>(
-                getBinding().tvActionExit,
-                getBinding().tvActionSave
+                binding.tvActionExit,
+                binding.tvActionSave
             ),
             400L
         ) { view: View? ->
-            if (getBinding().tvActionExit === view) {
+            if (binding.tvActionExit === view) {
                 //退出
                 trySaveNotes(true, true)
                 // The exit path saves silently and closes at once. The save button leaves the
                 // dialog open, and onNotePosted dismisses it only after a successful post.
                 dismissAllowingStateLoss()
-            } else if (getBinding().tvActionSave === view) {
+            } else if (binding.tvActionSave === view) {
                 when {
                     notesEditor?.getText(RTFormat.HTML).isNullOrEmpty() -> {
                         ToastUtil.showCenter("内容不能为空")
@@ -322,14 +323,14 @@ class NotesEditorDialog : BaseDialogFragment<LayoutDialogNotesBinding, NotesView
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ).callback(object : PermissionUtils.FullCallback {
-            override fun onGranted(permissionsGranted: MutableList<String>?) {
+            override fun onGranted(permissionsGranted: MutableList<String>) {
                 PermissionsExplainHelper.hideExplain()
                 requestLocation()
             }
 
             override fun onDenied(
-                permissionsDeniedForever: MutableList<String>?,
-                permissionsDenied: MutableList<String>?
+                permissionsDeniedForever: MutableList<String>,
+                permissionsDenied: MutableList<String>
             ) {
                 PermissionsExplainHelper.hideExplain()
             }

@@ -230,7 +230,7 @@ class UserNotesListActivity : BaseStateActivity<ActivityNotesListBinding, NotesV
             }
             "course" -> {
                 if (!item.subjectId.isNullOrEmpty()) {
-                    RouterStudy.navigateCourseDetailPage(item.subjectId, 70, true)
+                    RouterStudy.navigateCourseDetailPage(item.subjectId!!, 70, true)
                 }
             }
             "chat" -> {

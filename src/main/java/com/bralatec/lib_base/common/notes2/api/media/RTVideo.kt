@@ -1,0 +1,3 @@
+package com.bralatec.lib_base.common.notes2.api.media
+
+interface RTVideo : RTMedia
