@@ -205,6 +205,20 @@ public class MyLiveData<T> extends LiveData<T> {
         }
     }
 
+    /**
+     * Removes the observers bound to owner and returns them, each unwrapped when a subclass
+     * registered a {@link WrapperObserver} for it, i.e. as the caller passed it to observe.
+     */
+    @MainThread
+    public Set<Observer<T>> removeAndGetObservers(@NonNull LifecycleOwner owner) {
+        Set<Observer<T>> removed = new LinkedHashSet<>();
+        for (Observer<T> observer : findObservers(owner, null)) {
+            removeObserver(observer);
+            removed.add(observer instanceof WrapperObserver ? ((WrapperObserver<T>) observer).getWrappedObserver() : observer);
+        }
+        return removed;
+    }
+
     /** The registered observers (the map keys, i.e. what was passed to observe). */
     public Set<Observer<T>> getObservers() {
         return findObservers(null, null);

@@ -51,6 +51,10 @@ public class AutoRemoveObserver<T> implements Observer<T> {
         this.autoClear = true;
     }
 
+    public BaseRequestViewModel getViewModel() {
+        return viewModel;
+    }
+
     public void setViewModel(BaseRequestViewModel viewModel) {
         this.viewModel = viewModel;
     }

@@ -26,14 +26,14 @@ open class BaseViewModel: ViewModel(), IBaseViewModel, Scope {
     @Deprecated("没有用到")
     val tvTitle: ObservableField<String> = ObservableField("")
 
-    fun showLoading(title: String = "加载中", cancellable:Boolean,
+    fun showLoading(title: String? = "加载中", cancellable:Boolean,
         requestEvent: Any?) {
         // Posted, so callers need not be on the main thread; the tuple holds the request event,
         // title and cancellable flag in that order.
         uiChange.showLoadingWithRequestEvent.postValue(Tuple3(requestEvent, title, cancellable))
     }
 
-    fun showLoading(title: String = "加载中") {
+    fun showLoading(title: String? = "加载中") {
         showLoading(title, false, null)
     }
 

@@ -169,7 +169,6 @@ public interface UserManager {
     /**
      * @return 用户信息
      */
-    @Nullable
     UserProfile getUserProfile();
 
     @Nullable

@@ -261,9 +261,9 @@ class DynamicDataHelper {
             val subject = item.rawType ?: return
 
             if ("MOMENT" == subject) {
-                item.moment?.setFollow(isFollow)
+                item.moment?.follow = isFollow
                 val user = item.moment?.user
-                user?.setFollow(isFollow)
+                user?.follow = isFollow
             }
 
             if ("SNIPPET" == subject) {
@@ -278,7 +278,7 @@ class DynamicDataHelper {
                 // ROOM updates room.user here, whereas the DynamicWrapperEntity overload uses
                 // roomAdminUser.
                 val user = item.room.user
-                user?.setFollow(isFollow)
+                user?.follow = isFollow
             }
         }
     }

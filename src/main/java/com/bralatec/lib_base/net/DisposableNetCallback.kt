@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * @Description 与[NetCallback]类似，但基于[RxJavas.DisposableObserver]。
  *
  */
-abstract class DisposableNetCallback<T : Any> : RxJavas.DisposableObserver<T> {
+abstract class DisposableNetCallback<T> : RxJavas.DisposableObserver<T> {
 
     var disposable: Disposable? = null
     var viewModel: BaseViewModel? = null

@@ -105,7 +105,7 @@ abstract class BasePagedViewModel : BaseRequestViewModel {
         var newArgs: PagedArgsWrapperExt<Any> =
             PagedArgsWrapperExt(rawArgs, page, pageSize, isFirstPage, requestAction)
 
-        requestDataInternal(observableCreate(tag, category, newArgs), showLoading, tag, category, newArgs, cacheData, dataHandler, handleErrorCommon, errorHandler)
+        requestDataInternal(observableCreate(tag, category, newArgs), showLoading, tag, category, newArgs, cacheData, dataHandler as ((Any?, Int, Any?, List<T>) -> Boolean)?, handleErrorCommon, errorHandler as ((Any?, Int, Any?, BusinessErrorException) -> Boolean)?)
     }
 
 
@@ -176,7 +176,7 @@ abstract class BasePagedViewModel : BaseRequestViewModel {
                 pageSize,
                 refresh,
                 isFirstPage
-            ), cacheData, dataHandler, handleErrorCommon, errorHandler
+            ), cacheData, dataHandler as ((Any?, Int, Any?, List<T>) -> Boolean)?, handleErrorCommon, errorHandler as ((Any?, Int, Any?, BusinessErrorException) -> Boolean)?
         )
     }
 
@@ -210,7 +210,7 @@ abstract class BasePagedViewModel : BaseRequestViewModel {
                 pageSize,
                 isFirstPage,
                 requestAction
-            ), cacheData, dataHandler, handleErrorCommon, errorHandler
+            ), cacheData, dataHandler as ((Any?, Int, Any?, List<T>) -> Boolean)?, handleErrorCommon, errorHandler as ((Any?, Int, Any?, BusinessErrorException) -> Boolean)?
         )
     }
 
@@ -236,7 +236,7 @@ abstract class BasePagedViewModel : BaseRequestViewModel {
                 page,
                 pageSize,
                 requestAction
-            ), cacheData, dataHandler, handleErrorCommon, errorHandler
+            ), cacheData, dataHandler as ((Any?, Int, Any?, ResultCollectionInterface<T>) -> Boolean)?, handleErrorCommon, errorHandler as ((Any?, Int, Any?, BusinessErrorException) -> Boolean)?
         )
     }
 
@@ -261,7 +261,7 @@ abstract class BasePagedViewModel : BaseRequestViewModel {
                 page,
                 pageSize,
                 requestAction
-            ), cacheData, dataHandler, handleErrorCommon, errorHandler
+            ), cacheData, dataHandler as ((Any?, Int, Any?, ResultCollectionInterface<T>) -> Boolean)?, handleErrorCommon, errorHandler as ((Any?, Int, Any?, BusinessErrorException) -> Boolean)?
         )
     }
 
@@ -277,7 +277,7 @@ abstract class BasePagedViewModel : BaseRequestViewModel {
         return getNotifierNullable(tag) as MutableLiveData<Tuple5<Any, Boolean, PagedArgsWrapper<Any>, List<Any>?, BusinessErrorException?>>
     }
 
-    override fun <T : Any> onCreateRequestObservable(tag: Any, args: Any?): Observable<T> {
+    override fun <T> onCreateRequestObservable(tag: Any, args: Any?): Observable<T>? {
         val newObservable: Observable<T>
         // Paged args go to the paged factory, with isRefreshAfterLoaded passed as the reset flag.
         // All other args take the normal path.

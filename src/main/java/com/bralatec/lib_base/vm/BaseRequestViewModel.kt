@@ -729,7 +729,7 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
                     requestRecords[recordKey]?.third?.isDisposed
                 }
 
-                override fun onSuccess(data: T?) {
+                override fun onSuccess(data: T) {
                     isEmit = true
 
                     val recordValue = requestRecords[recordKey]

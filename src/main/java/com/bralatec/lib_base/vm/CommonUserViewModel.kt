@@ -71,7 +71,7 @@ open class CommonUserViewModel : BaseUserViewModel() {
             }
         }
 
-        val dataHandler: (Any, Int, Any?, Any?) -> Boolean = { requestType, exceptionState, arg, data ->
+        val dataHandler: (Any?, Int, Any?, Any?) -> Boolean = { requestType, exceptionState, arg, data ->
             if (followUser) {
                 ToastUtil.showCenter("关注成功")
             } else {

@@ -1,9 +1,6 @@
 package com.bralatec.lib_base.bean.notes
 
 import com.bralatec.lib_base.bean.base.BaseEntity
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
  * A user's note: rich-text content (HTML), a plain abstract, and the subject (video, guide, ...)
@@ -43,13 +40,10 @@ open class NotesEntity : BaseEntity() {
     @Transient
     var styledAbstractContent: CharSequence? = null
 
-    val updatedAtText: String
-        get() = formatTime(updateTime)
+    /**
+     * The times as text, filled in by the list request (see NetDataImpl.getNotesList).
+     */
+    var updatedAtText: String? = null
 
-    val createdAtText: String
-        get() = formatTime(createTime)
-
-    private fun formatTime(time: Long): String {
-        return if (time > 0) SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(time)) else ""
-    }
+    var createdAtText: String? = null
 }

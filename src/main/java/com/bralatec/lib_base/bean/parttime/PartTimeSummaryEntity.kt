@@ -26,15 +26,15 @@ class PartTimeSummaryEntity(
     /**
      * True only when reviewTime is neither null nor empty.
      */
-    fun isPartTimeViewed() = !TextUtils.isEmpty(reviewTime)
+    val isPartTimeViewed get() = !TextUtils.isEmpty(reviewTime)
 
     /**
      * Uses the same codes as PartTimeApplyResultEntity: 1 success, 2 failure, and 0 (the default)
      * neither.
      */
-    fun isAuditFailure() = auditStatus == 2
+    val isAuditFailure get() = auditStatus == 2
 
-    fun isAuditSuccess() = auditStatus == 1
+    val isAuditSuccess get() = auditStatus == 1
 
     companion object {
 

@@ -11,5 +11,5 @@ class AssistantInputAnswerEntity : BaseEntity() {
      * Reads only "wikis". Unlike the other entities, "questions" is not accepted.
      */
     @SerializedName("wikis")
-    var candidateQuestions: List<AssistantQuestionAnswerEntity>? = null
+    var candidateQuestions: List<AssistantQuestionEntity>? = null
 }

@@ -717,7 +717,7 @@ class NetDataImpl private constructor() : NetDataSource {
                     // The server returns a plain string, which is wrapped here in an entity as its
                     // authorization meta.
                     val metaEntity = AlipayAuthorizationMetaEntity()
-                    metaEntity.setAuthorizationMeta(it)
+                    metaEntity.authorizationMeta = it
                     metaEntity
                 }
     }
@@ -745,7 +745,7 @@ class NetDataImpl private constructor() : NetDataSource {
                 .map {
                     // Since && binds tighter than ||, an item is kept if its moment is a video
                     // moment, or if its course has an ad with a video.
-                    it.filter { it.moment != null && it.moment.dynamicType == DynamicType.MOMENT_VIDEO || it.course != null && it.course.courseAd?.video != null  }
+                    it.filter { it.moment != null && it.moment.getDynamicType() == DynamicType.MOMENT_VIDEO || it.course != null && it.course.courseAd?.video != null  }
                         .map { VlogVideoItemEntity(it.createTime,
                                 it.distance,
                                 it.id,
@@ -2877,7 +2877,7 @@ class NetDataImpl private constructor() : NetDataSource {
                     WordReadingTestEntity().also {dsc->
                         dsc.id = wordRead.id
                         // The whole word entity is attached to the entry, not just its id.
-                        dsc.setWord(wordRead)
+                        dsc.word = wordRead
                     }
                 }
             }
@@ -2957,7 +2957,7 @@ class NetDataImpl private constructor() : NetDataSource {
                 // Each label is wrapped as a checkable entry before conversion, so the search list
                 // built from it can track selection per label.
                 val wrappers = it.map { BaseCheckedEntity(it) }
-                BaseSearchEntityWrapper.toSearchItemList(wrappers) { SearchLabelEntity(it) }
+                BaseSearchEntityWrapper.wrapList(wrappers) { SearchLabelEntity(null, it) }
             }
     }
 
@@ -3102,8 +3102,8 @@ class NetDataImpl private constructor() : NetDataSource {
             .asResponse<RoomCollectionWithEchoEntity>().doOnNext {
                 // The requested page and size overwrite whatever the response carried, so paging
                 // code reads back exactly what it asked for, e.g. page 2 with size 20.
-                it.pageSize = size
-                it.page = page
+                it.setPageSize(size)
+                it.setPage(page)
             }
     }
 
@@ -3922,7 +3922,7 @@ class NetDataImpl private constructor() : NetDataSource {
 
         // The response body is dropped and an empty string is emitted, because an Observable
         // cannot emit null; callers only use this as a success signal.
-        return request.asResponse<NullableDataResultEntity>().map<Any> { "" }
+        return request.asResponse<NullableDataResultEntity<Any>>().map<Any> { "" }
     }
 
     override fun postWithdrawForScholarship(amount: String, scholarshipId: String, channel: Int): Observable<Any> {
@@ -3934,7 +3934,7 @@ class NetDataImpl private constructor() : NetDataSource {
                 .add("exchangeChannel", channel)
                 .add("source", 3)
 
-        return request.asResponse<NullableDataResultEntity>().map<Any> { "" }
+        return request.asResponse<NullableDataResultEntity<Any>>().map<Any> { "" }
     }
 
     override fun postRecallChallengeCommission(challengeId: String): Observable<StudyEarnChallengeEntity> {
@@ -3961,7 +3961,7 @@ class NetDataImpl private constructor() : NetDataSource {
         // entity is returned with verified set to true.
         return request.asResponse<NullableDataAndExactTypeResultEntity<RealNameVerifyResultEntity>>()
                 .map {
-                    RealNameVerifyResultEntity().apply { verified = true }
+                    RealNameVerifyResultEntity().apply { isVerified = true }
                 }
                 .onErrorResumeNext {
                     // 业务错误码视为未通过认证，其余错误继续抛出
@@ -3971,7 +3971,7 @@ class NetDataImpl private constructor() : NetDataSource {
                     if (exception.isBusinessCodeError()) {
                         Observable.just(
                                 RealNameVerifyResultEntity().apply {
-                                    verified = false
+                                    isVerified = false
                                 }
                         )
                     } else {
@@ -4337,7 +4337,7 @@ class NetDataImpl private constructor() : NetDataSource {
     val readingType = 4
     // Only one filter is sent. A non-empty wordIds wins over date, and with neither the request
     // carries just the type.
-    return if (wordIds != null && wordIds.isNotEmpty()) {
+    return (if (wordIds != null && wordIds.isNotEmpty()) {
       RxHttp.postJson(URL_WORD_QUESTION_QUESTIONS)
         .add("type", readingType)
         .add("wordIds", wordIds)
@@ -4351,7 +4351,7 @@ class NetDataImpl private constructor() : NetDataSource {
       RxHttp.postJson(URL_WORD_QUESTION_QUESTIONS)
         .add("type", readingType)
         .asResponse<List<CommonWordQuestionEntity>>()
-    }.map { toReadingTestEntities(it) }
+    }).map { toReadingTestEntities(it) }
   }
 
   private fun toReadingTestEntities(questions: List<CommonWordQuestionEntity>) : List<WordReadingTestEntity> {
@@ -4719,10 +4719,10 @@ class NetDataImpl private constructor() : NetDataSource {
             // Null data means the user has not applied yet. A fresh entity flagged false is
             // returned instead of null, so subscribers always get an object.
             if ((it.data as PartTimeSummaryEntity?) == null) {
-                return@map PartTimeSummaryEntity().apply { isHasApplyPartTime = false }
+                return@map PartTimeSummaryEntity().apply { hasApplyPartTime = false }
             } else {
                 // Any non-null payload is treated as an existing application and flagged true.
-                return@map (it.data as PartTimeSummaryEntity).apply { isHasApplyPartTime = true }
+                return@map (it.data as PartTimeSummaryEntity).apply { hasApplyPartTime = true }
             }
         }
     }
