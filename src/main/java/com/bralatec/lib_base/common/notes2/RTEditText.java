@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.ParagraphStyle;
@@ -133,7 +134,15 @@ public class RTEditText extends AppCompatEditText {
 
     private String convert(Spanned text, RTFormat format) {
         if (format instanceof RTFormat.Html && mUseRTFormatting) {
-            return new ConverterSpannedToHtml().convert(text, RTFormat.HTML).getText();
+            // Zero-length spans (a style chosen at the cursor but never typed) would otherwise be
+            // written around the text that follows them.
+            SpannableStringBuilder copy = new SpannableStringBuilder(text);
+            for (Object span : copy.getSpans(0, copy.length(), Object.class)) {
+                if (copy.getSpanStart(span) == copy.getSpanEnd(span)) {
+                    copy.removeSpan(span);
+                }
+            }
+            return new ConverterSpannedToHtml().convert(copy, RTFormat.HTML).getText();
         }
         return text.toString();
     }

@@ -21,8 +21,11 @@ class NotesDraftDao internal constructor(private val helper: NotesDraftDatabaseH
         it.insertWithOnConflict(TABLE, null, toValues(draft), SQLiteDatabase.CONFLICT_REPLACE)
     }
 
+    /**
+     * Writes the whole record, adding it when no draft has its id yet.
+     */
     fun updateNotesDraft(draft: NotesDraftModel): Completable = write {
-        it.update(TABLE, toValues(draft), "id = ?", arrayOf(draft.id))
+        it.insertWithOnConflict(TABLE, null, toValues(draft), SQLiteDatabase.CONFLICT_REPLACE)
     }
 
     fun updateNotesDraftUploadStatus(status: NoteDraftUploadStatus): Completable = write {
