@@ -9,11 +9,11 @@ interface ContentNavigatorHelper {
 
     fun onReadBusinessArgsAndAction(context: Context)
 
-    fun readFromArgs(context: Context): BaseNavigatorContent
+    fun readFromArgs(context: Context): BaseNavigatorContent?
 
-    fun readFromMobile(context: Context): String
+    fun readFromMobile(context: Context): String?
 
-    fun readFromInvitationCode(context: Context): String
+    fun readFromInvitationCode(context: Context): String?
 
     fun markAppReady()
 }

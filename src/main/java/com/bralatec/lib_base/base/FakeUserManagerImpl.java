@@ -69,21 +69,21 @@ public class FakeUserManagerImpl implements UserManager, UserLoader {
     @Override
     public void fetchUser(@Nullable UserProfileLoaderListener userProfileLoaderListener, long timeLimit) {
         if (userProfileLoaderListener != null) {
-            userProfileLoaderListener.onUserProfileLoadedOrUpdated(userProfile.rawData, true, 0);
+            userProfileLoaderListener.onUserProfileLoadedOrUpdated(userProfile.rawData, true, 0L);
         }
     }
 
     @Override
     public void fetchUser(boolean b, LoadingUserProfileLoaderListener loadingUserProfileLoaderListener, long timeLimit) {
         if (loadingUserProfileLoaderListener != null) {
-            loadingUserProfileLoaderListener.onUserProfileLoadedOrUpdated(userProfile.rawData, true, 0);
+            loadingUserProfileLoaderListener.onUserProfileLoadedOrUpdated(userProfile.rawData, true, 0L);
         }
     }
 
     @Override
     public void fetchUser(boolean b, FragmentManager fragmentManager, UserProfileLoaderListener userProfileLoaderListener, long timeLimit) {
         if (userProfileLoaderListener != null) {
-            userProfileLoaderListener.onUserProfileLoadedOrUpdated(userProfile.rawData, true, 0);
+            userProfileLoaderListener.onUserProfileLoadedOrUpdated(userProfile.rawData, true, 0L);
         }
     }
 

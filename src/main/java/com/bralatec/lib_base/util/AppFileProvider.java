@@ -2,20 +2,24 @@ package com.bralatec.lib_base.util;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContentResolver;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ProcessLifecycleHelper;
 
 import com.blankj.utilcode.util.Utils;
-import com.bralatec.base.FileProviderConstants;
 
 import java.io.File;
 
 public class AppFileProvider extends FileProvider {
 
+    /**
+     * The provider's authority: the app's package name plus ".provider".
+     */
     public static String getAuthority(Context context) {
-        return FileProviderConstants.getAuthority(context);
+        return context.getPackageName() + ".provider";
     }
 
     /**
@@ -26,7 +30,8 @@ public class AppFileProvider extends FileProvider {
      * @return 判断结果
      */
     public static boolean isFileProvider(Context context, Uri uri) {
-        return FileProviderConstants.isFileProvider(context, uri);
+        return uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
+                && getAuthority(context).equals(uri.getAuthority());
     }
 
     /**
@@ -37,7 +42,11 @@ public class AppFileProvider extends FileProvider {
      * @return Uri
      */
     public static Uri getUri(Context context, File file) {
-        return FileProviderConstants.getUri(context, file);
+        // Before Android 7 a file: Uri may still be shared.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return getUriForFile(context, getAuthority(context), file);
+        }
+        return Uri.fromFile(file);
     }
 
     @Override
