@@ -92,9 +92,8 @@ public class LabelsView extends ViewGroup implements View.OnClickListener, View.
         requestLayout();
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> List<T> getLabels() {
-        return (List<T>) mLabels;
+    public List<?> getLabels() {
+        return mLabels;
     }
 
     protected <T> void addLabel(T data, int position, LabelTextProvider<T> labelTextProvider) {
