@@ -109,7 +109,7 @@ class CommentViewModel : BaseViewModel() {
         replyUserId: Long? = null,
         atUserIds: List<Long>? = null,
     ) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
 
         // Blank content shows a toast and sends no request.
         if (content.isBlank()) {

@@ -72,7 +72,7 @@ class CommentViewModelV2 : BaseViewModel() {
         }
 
         // Top-level comments are fetched ten per page.
-        val observable = getModel().loadComments(commentPage, 10, subjectId, subject)
+        val observable = model.loadComments(commentPage, 10, subjectId, subject)
         observable.function()
     }
     /**
@@ -85,7 +85,7 @@ class CommentViewModelV2 : BaseViewModel() {
         // Reply pages are counted per comment id and start at 1, unlike top-level pages, which
         // start at 0. A failed request leaves the page unchanged.
         val page = childCommentPage[commentId] ?: 1
-        val observable = getModel().getCommentReplies(page, commentId)
+        val observable = model.getCommentReplies(page, commentId)
         observable.lifeOnMain(this).netCallback(
             { data ->
                 commentChildData.value = Pair(pos, data)
@@ -113,7 +113,7 @@ class CommentViewModelV2 : BaseViewModel() {
         data["subjectId"] = subjectId
         data["subject"] = subject
         atUserIds?.run { data["atUserIds"] = this }
-        val observable = getModel().addComment(data)
+        val observable = model.addComment(data)
         observable.lifeOnMain(this).netCallback({
             addOneComment.value =  it
         })
@@ -149,7 +149,7 @@ class CommentViewModelV2 : BaseViewModel() {
         parentId?.run { data["parentId"] = this }
         replyUserId?.run { data["replyUserId"] = this }
         atUserIds?.run { data["atUserIds"] = this }
-        val observable = getModel().addComment(data)
+        val observable = model.addComment(data)
         observable.lifeOnMain(this).netCallback({
             addTwoComment.value = Pair(position, it)
         })
@@ -162,7 +162,7 @@ class CommentViewModelV2 : BaseViewModel() {
      * @param parentPos 删除的是父评论时
      */
     fun deleteComment(commentId: String, pos: Int, parentPos: Int = -1) {
-        val observable = getModel().deleteComment(commentId)
+        val observable = model.deleteComment(commentId)
         observable.lifeOnMain(this).netCallback({
             // The positions given by the caller are echoed back unchanged; parentPos defaults to
             // -1.
@@ -178,7 +178,7 @@ class CommentViewModelV2 : BaseViewModel() {
      * @param subjectId
      */
     fun likeStatus(status: Boolean, subjectId: String) {
-        val observable = getModel().doLikeOrCancel(status, subjectId, "COMMENT")
+        val observable = model.doLikeOrCancel(status, subjectId, "COMMENT")
         // The response is ignored, and no error callback is passed.
         observable.lifeOnMain(this).netCallback({ })
     }
@@ -195,7 +195,7 @@ class CommentViewModelV2 : BaseViewModel() {
         // The map runs the translate call on an IO thread. Results are then observed on the main
         // thread through lifeOnMain.
         val observable = Observable.just(content).subscribeOn(Schedulers.io()).map {
-            getModel().translate(content, to)
+            model.translate(content, to)
         }
 
         observable.lifeOnMain(this@CommentViewModelV2).netCallback({
