@@ -55,8 +55,8 @@ class NotesViewModel : BasePagedViewModel() {
      */
     override fun <T : Any?> onCreateNormalRequestObservable(
         tag: Any, args: Any?
-    ): Observable<T>? {
-        return null
+    ): Observable<T> {
+        return Observable.empty()
     }
 
     fun observeUserNotesList(
@@ -284,7 +284,7 @@ class NotesViewModel : BasePagedViewModel() {
         args: Any?,
         page: Int,
         reset: Boolean
-    ): Observable<List<Any>>? {
-        return null
+    ): Observable<List<Any>> {
+        return Observable.empty()
     }
 }
