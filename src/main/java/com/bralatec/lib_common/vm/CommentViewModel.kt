@@ -204,7 +204,7 @@ class CommentViewModel : BaseViewModel() {
                 // emit suspends, so it runs in viewModelScope. With no replay, a value emitted
                 // while nothing collects is lost.
                 viewModelScope.launch {
-                    postTranslateResult2.emit(it.resultString)
+                    postTranslateResult2.emit(it.getResultString())
                 }
             }
         }, {
