@@ -12,7 +12,7 @@ import com.bralatec.lib_common.player.adPlayer.AdPlayerHelper
  * Same flow as ChallengeTaskDialogHelper, for finished points tasks.
  */
 object PointsTaskDialogHelper {
-    var isReady = false
+    private var isReady = false
 
     @JvmStatic
     fun setReady(ready: Boolean) {

@@ -17,6 +17,8 @@ fun <T> doRequest(o: Observable<T>, owner: LifecycleOwner, observer: RxJavas.Dis
         .subscribeWith(observer)
 }
 
+// Named apart on the JVM: with the receiver as first parameter it has the signature of the function above.
+@JvmName("doRequestOn")
 fun <T> Observable<T>.doRequest(owner: LifecycleOwner, observer: RxJavas.DisposableObserver<T>): Disposable {
     return doRequest(this, owner, observer)
 }
