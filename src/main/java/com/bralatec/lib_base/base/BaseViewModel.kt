@@ -7,10 +7,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.alibaba.android.arouter.facade.Postcard
+import com.rxjava.rxlife.ObservableLife
 import com.rxjava.rxlife.Scope
 import com.bralatec.lib_base.bean.common.Tuple3
 import com.bralatec.lib_base.data.DataRepository
 import com.bralatec.lib_base.event.UIChangeLiveData
+import com.bralatec.lib_base.extension.netCallback
+import com.bralatec.lib_base.net.error.BusinessErrorException
+import com.bralatec.lib_base.net.error.ErrorHandler
 import io.reactivex.rxjava3.disposables.Disposable
 
 open class BaseViewModel: ViewModel(), IBaseViewModel, Scope {
@@ -35,6 +39,17 @@ open class BaseViewModel: ViewModel(), IBaseViewModel, Scope {
 
     fun showLoading(title: String? = "加载中") {
         showLoading(title, false, null)
+    }
+
+    /**
+     * Subscribes to a request bound to this view model; see [ObservableLife.netCallback].
+     */
+    fun <T> netCallback(
+        observable: ObservableLife<T>,
+        onSuccess: (T) -> Unit,
+        onError: (BusinessErrorException) -> Unit = { ErrorHandler.showErrorMessage(it) }
+    ): Disposable {
+        return observable.netCallback(onSuccess, onError)
     }
 
     fun dismissLoading() {

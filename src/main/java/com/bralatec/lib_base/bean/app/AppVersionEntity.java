@@ -47,6 +47,13 @@ public class AppVersionEntity implements Serializable {
         this.updateType = updateType;
     }
 
+    /**
+     * Only the status 1 counts as passed, as in AppVersionData.
+     */
+    public boolean isAuditPassed() {
+        return auditStatus == 1;
+    }
+
     public int getAuditStatus() {
         return auditStatus;
     }

@@ -1,5 +1,9 @@
 package com.bralatec.lib_base.bean.media;
 
+import com.bralatec.lib_base.data.pojo.DramaItemEntity;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import java.util.List;
 
 public class DramaEntity extends FilmOrSnippetEntity implements java.io.Serializable, DramaItemInterface, com.chad.library.adapter.base.entity.MultiItemEntity {
@@ -88,5 +92,19 @@ public class DramaEntity extends FilmOrSnippetEntity implements java.io.Serializ
 
     public List<com.bralatec.lib_base.bean.label.LabelEntity> getLabels() {
         return labels;
+    }
+
+    /**
+     * The snippet as the drama detail screen takes it ("video_info"). Both classes model the same
+     * server object, so it is converted through its JSON; null when that fails or gives no id.
+     */
+    public DramaItemEntity toDramaEntity() {
+        try {
+            Gson gson = new Gson();
+            DramaItemEntity item = gson.fromJson(gson.toJson(this), DramaItemEntity.class);
+            return item == null || item.getId() == null ? null : item;
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }

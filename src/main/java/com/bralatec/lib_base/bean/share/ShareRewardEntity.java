@@ -6,7 +6,8 @@ public class ShareRewardEntity extends com.bralatec.lib_base.bean.base.BaseEntit
     private String description;
     private String desc;
     private String imageUrl;
-    private String shareType;
+    private ShareType shareType;
+    private String subject;
     private String rewardOrderId;
     private com.bralatec.lib_base.bean.media.CommonVideoEntity video;
 
@@ -42,11 +43,11 @@ public class ShareRewardEntity extends com.bralatec.lib_base.bean.base.BaseEntit
         this.imageUrl = imageUrl;
     }
 
-    public String getShareType() {
+    public ShareType getShareType() {
         return shareType;
     }
 
-    public void setShareType(String shareType) {
+    public void setShareType(ShareType shareType) {
         this.shareType = shareType;
     }
 
@@ -64,5 +65,13 @@ public class ShareRewardEntity extends com.bralatec.lib_base.bean.base.BaseEntit
 
     public void setVideo(com.bralatec.lib_base.bean.media.CommonVideoEntity video) {
         this.video = video;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
     }
 }

@@ -6,6 +6,8 @@ public class SimpleEnglishWordEntity extends com.bralatec.lib_base.bean.base.Bas
     private String meaning;
     private String phoneticsUs;
     private String phoneticsUk;
+    /** 是否已收藏 */
+    private boolean like;
 
     public String getWord() {
         return word;
@@ -37,6 +39,14 @@ public class SimpleEnglishWordEntity extends com.bralatec.lib_base.bean.base.Bas
 
     public void setPhoneticsUk(String phoneticsUk) {
         this.phoneticsUk = phoneticsUk;
+    }
+
+    public boolean isLike() {
+        return like;
+    }
+
+    public void setLike(boolean like) {
+        this.like = like;
     }
 
     @Override
