@@ -41,8 +41,6 @@ fun NotesDraftModel.toNotesDetailEntity(content: String): NotesDetailEntity {
     return notes
 }
 
-fun toNotesDetailEntity(draft: NotesDraftModel, content: String): NotesDetailEntity = draft.toNotesDetailEntity(content)
-
 /**
  * relatedDraftId is not set here, so it keeps NotesDetailEntity's default.
  */
@@ -77,8 +75,6 @@ fun CharSequence.removeStyleEmptyObject(): CharSequence {
 
     return result
 }
-
-fun removeEmptyObject(text: CharSequence): String = text.removeEmptyObject()
 
 // Drops every U+FFFC object replacement character.
 fun CharSequence.removeEmptyObject(): String {

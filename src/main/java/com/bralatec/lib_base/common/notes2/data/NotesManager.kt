@@ -345,7 +345,7 @@ class NotesManager private constructor() {
                         // A failed or missing remote fetch arrives here as EMPTY_NOTES, so the
                         // draft alone is shown.
                         if (remoteNotes == EMPTY_NOTES) {
-                            return@map toNotesDetailEntity(draft, NotesStorage.loadNotesDraftContent(draft.draftPath ?: "") ?: "");
+                            return@map draft.toNotesDetailEntity(NotesStorage.loadNotesDraftContent(draft.draftPath ?: "") ?: "");
                         }
 
                         // A remote note without updateTime counts as 0, so any draft wins.
@@ -353,8 +353,7 @@ class NotesManager private constructor() {
                         // against 2000 gives the remote note.
                         if (draft.updatedAt > (remoteNotes.updateTime ?: 0L)) {
                             // 草稿比之前的笔记新
-                            val draftToNotesConverted = toNotesDetailEntity(
-                                draft,
+                            val draftToNotesConverted = draft.toNotesDetailEntity(
                                 NotesStorage.loadNotesDraftContent(draft.draftPath ?: "") ?: ""
                             )
                             // Keeps the public note's id so that a later post updates that note

@@ -473,7 +473,7 @@ class NotesEditorActivityV2 : BaseStateActivity<LayoutNotesV2Binding, NotesViewM
 
         val html = notesEditor?.getText(RTFormat.HTML)!!
         val abstractContent = notesEditor?.getText(RTFormat.HTML, true, 100)?.let {
-            removeEmptyObject(it)
+            it.removeEmptyObject()
         } ?: ""
 
         val entity = NotesEntity().apply {

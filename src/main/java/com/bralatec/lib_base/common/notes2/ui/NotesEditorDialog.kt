@@ -293,7 +293,7 @@ class NotesEditorDialog : BaseDialogFragment<LayoutDialogNotesBinding, NotesView
         val contentAbstract = notesEditor.getText(RTFormat.HTML, true, 100)
 
         val unsavedId = oldNotes?.id
-        val unsavedContent = contentAbstract?.let { removeEmptyObject(it) } ?: ""
+        val unsavedContent = contentAbstract?.let { it.removeEmptyObject() } ?: ""
 
         val time = System.currentTimeMillis()
 
