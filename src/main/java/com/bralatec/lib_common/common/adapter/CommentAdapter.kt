@@ -10,7 +10,7 @@ import com.bralatec.lib_common.vm.data.CommentEntityWrapperV2
  * Node adapter for one flat list of top-level comments and their replies. Every node must be a
  * CommentEntityWrapperV2.
  */
-class CommentAdapter : BaseNodeAdapter(), LoadMoreModule {
+open class CommentAdapter : BaseNodeAdapter(), LoadMoreModule {
 
     companion object {
         const val FIRST = 0
