@@ -4,7 +4,7 @@ package com.umeng.socialize.bean;
 import java.util.Locale;
 
 public enum SHARE_MEDIA {
-    WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, QQ, QZONE, SINA, ALIPAY, DINGTALK, SMS, EMAIL, MORE, GENERIC;
+    WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, QQ, QZONE, SINA, ALIPAY, DINGTALK, SMS, EMAIL, FACEBOOK, MORE, GENERIC;
 
     public String getName() {
         return name().toLowerCase(Locale.ROOT);

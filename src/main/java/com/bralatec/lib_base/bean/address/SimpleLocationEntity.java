@@ -12,6 +12,8 @@ public class SimpleLocationEntity implements Serializable {
     public String area;
     public String name;
     public String address;
+    public double latitude;
+    public double longitude;
 
     public SimpleLocationEntity() {
     }
@@ -22,6 +24,8 @@ public class SimpleLocationEntity implements Serializable {
         area = l.area;
         name = l.name;
         address = l.address;
+        latitude = l.latitude;
+        longitude = l.longitude;
     }
 
     public String getProvince() {

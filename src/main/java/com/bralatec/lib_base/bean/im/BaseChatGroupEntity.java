@@ -6,6 +6,11 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
 
 
     protected String name;
+    protected String nameEn;
+    protected String cover;
+    protected long userId;
+    protected long createTime;
+    protected long updateTime;
     protected String imId;
     protected String rongYunGroupId;
     protected String huanXinGroupId;
@@ -44,6 +49,54 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
 
     public String getRongYunGroupId() {
         return rongYunGroupId;
+    }
+
+    public void setRongYunGroupId(String rongYunGroupId) {
+        this.rongYunGroupId = rongYunGroupId;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getNameEn() {
+        return nameEn;
+    }
+
+    public void setNameEn(String nameEn) {
+        this.nameEn = nameEn;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
     public String getHuanXinGroupId() {

@@ -92,6 +92,14 @@ public class CommonVideoEntity extends BaseRichMediaEntity implements Serializab
         return url;
     }
 
+    public String getCover() {
+        return coverUrl;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
     @Override
     public String toString() {
         return "CommonVideoEntity{" +

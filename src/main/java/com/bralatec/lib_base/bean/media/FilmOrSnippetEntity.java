@@ -7,7 +7,7 @@ public class FilmOrSnippetEntity extends com.bralatec.lib_base.bean.base.BaseEnt
 
     public String name;
     public String title;
-    public CommonVideoEntity video;
+    public VideoMediaEntity video;
     public String bookId;
     public int wordCount;
     public int termCount;
@@ -32,11 +32,11 @@ public class FilmOrSnippetEntity extends com.bralatec.lib_base.bean.base.BaseEnt
         return title;
     }
 
-    public CommonVideoEntity getVideo() {
+    public VideoMediaEntity getVideo() {
         return video;
     }
 
-    public void setVideo(CommonVideoEntity video) {
+    public void setVideo(VideoMediaEntity video) {
         this.video = video;
     }
 }

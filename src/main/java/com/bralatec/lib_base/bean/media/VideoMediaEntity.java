@@ -29,14 +29,6 @@ public class VideoMediaEntity extends CommonVideoEntity implements Serializable 
         this.token = token;
     }
 
-    public String getCover() {
-        return coverUrl;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
-
     public int getWidth() {
         return width;
     }

@@ -1,23 +1,34 @@
 package com.bralatec.lib_base.bean.payment;
 
+/**
+ * The pay parameters for the chosen channel: the Alipay order string or the WeChat pre-pay block.
+ */
 public class PayWayConfigEntity implements java.io.Serializable {
 
-    private boolean wechat;
-    private boolean alipay;
+    private WechatPay wechat;
+    private Alipay alipay;
 
-    public boolean isWechat() {
+    public WechatPay getWechat() {
         return wechat;
     }
 
-    public void setWechat(boolean wechat) {
-        this.wechat = wechat;
-    }
-
-    public boolean isAlipay() {
+    public Alipay getAlipay() {
         return alipay;
     }
 
-    public void setAlipay(boolean alipay) {
-        this.alipay = alipay;
+    public static class WechatPay implements java.io.Serializable {
+        private String prepayid;
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+    }
+
+    public static class Alipay implements java.io.Serializable {
+        private String orderStr;
+
+        public String getOrderStr() {
+            return orderStr;
+        }
     }
 }

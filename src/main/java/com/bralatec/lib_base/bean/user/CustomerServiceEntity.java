@@ -2,16 +2,16 @@ package com.bralatec.lib_base.bean.user;
 
 public class CustomerServiceEntity extends com.bralatec.lib_base.bean.base.BaseEntity implements java.io.Serializable {
 
-    private ImUserEntity user;
+    private UserProfileEntity user;
     private String greet;
     private String wechat;
     private String mobile;
 
-    public ImUserEntity getUser() {
+    public UserProfileEntity getUser() {
         return user;
     }
 
-    public void setUser(ImUserEntity user) {
+    public void setUser(UserProfileEntity user) {
         this.user = user;
     }
 
