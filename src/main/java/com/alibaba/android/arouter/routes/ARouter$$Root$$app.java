@@ -1,0 +1,20 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import java.lang.Class;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * ARouter's root index for the app: one group class per path group, loaded on first use of a path in
+ * that group.
+ */
+public class ARouter$$Root$$app implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("common", ARouter$$Group$$common.class);
+    routes.put("reward", ARouter$$Group$$reward.class);
+  }
+}
