@@ -109,7 +109,7 @@ class CommentViewModel : BaseViewModel() {
         replyUserId: Long? = null,
         atUserIds: List<Long>? = null,
     ) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
 
         // Blank content shows a toast and sends no request.
         if (content.isBlank()) {
@@ -204,7 +204,7 @@ class CommentViewModel : BaseViewModel() {
                 // emit suspends, so it runs in viewModelScope. With no replay, a value emitted
                 // while nothing collects is lost.
                 viewModelScope.launch {
-                    postTranslateResult2.emit(it.resultString)
+                    postTranslateResult2.emit(it.getResultString())
                 }
             }
         }, {
