@@ -60,6 +60,10 @@ public class PublishAddon implements Serializable {
         return path;
     }
 
+    public String video() {
+        return path;
+    }
+
     public String getPath() {
         return path;
     }
