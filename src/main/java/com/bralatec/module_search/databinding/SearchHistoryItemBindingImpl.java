@@ -18,7 +18,7 @@ public class SearchHistoryItemBindingImpl extends SearchHistoryItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvItem, 1);
+        sViewsWithIds.put(R.id.tv_item, 1);
     }
     // views
     @NonNull
