@@ -23,7 +23,7 @@ public class SearchRemenJujiItemBindingImpl extends SearchRemenJujiItemBinding {
         sViewsWithIds.put(R.id.index_num_tv, 3);
         sViewsWithIds.put(R.id.item, 4);
         sViewsWithIds.put(R.id.redu_count, 5);
-        sViewsWithIds.put(R.id.tvTip, 6);
+        sViewsWithIds.put(R.id.tv_tip, 6);
     }
     // views
     @NonNull

@@ -19,7 +19,7 @@ public class ActivityTcmusicTypeBindingImpl extends ActivityTcmusicTypeBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnBack, 1);
-        sViewsWithIds.put(R.id.frameLayout, 2);
+        sViewsWithIds.put(R.id.frame_layout, 2);
         sViewsWithIds.put(R.id.panel_header, 3);
         sViewsWithIds.put(R.id.title, 4);
     }
