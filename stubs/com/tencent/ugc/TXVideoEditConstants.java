@@ -1,4 +1,4 @@
-// Stand-in for Tencent UGC's TXVideoEditConstants (video info, generate result, subtitle and paster records).
+// Stand-in for Tencent UGC's TXVideoEditConstants (video info, generate and join results, subtitle and paster records).
 package com.tencent.ugc;
 
 import android.graphics.Bitmap;
@@ -7,6 +7,9 @@ public class TXVideoEditConstants {
     public static final int GENERATE_RESULT_OK = 0;
     public static final int GENERATE_RESULT_FAILED = -1;
     public static final int GENERATE_RESULT_LICENCE_VERIFICATION_FAILED = -5;
+
+    public static final int JOIN_RESULT_OK = 0;
+    public static final int JOIN_RESULT_FAILED = -1;
 
     public static final int VIDEO_COMPRESSED_360P = 0;
     public static final int VIDEO_COMPRESSED_480P = 1;
@@ -26,6 +29,11 @@ public class TXVideoEditConstants {
     }
 
     public static final class TXGenerateResult {
+        public int retCode;
+        public String descMsg;
+    }
+
+    public static final class TXJoinerResult {
         public int retCode;
         public String descMsg;
     }

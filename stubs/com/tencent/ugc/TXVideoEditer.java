@@ -64,6 +64,18 @@ public class TXVideoEditer {
     public void refreshOneFrame() {
     }
 
+    public void startPlayFromTime(long startTime, long endTime) {
+    }
+
+    public void pausePlay() {
+    }
+
+    public void resumePlay() {
+    }
+
+    public void stopPlay() {
+    }
+
     public void setVideoGenerateListener(TXVideoGenerateListener listener) {
         generateListener = listener;
     }

@@ -18,7 +18,7 @@ import com.tencent.qcloud.ugckit.R;
 import com.tencent.qcloud.ugckit.UGCKitImpl;
 import com.tencent.qcloud.ugckit.adapter.MusicListAdapter;
 import com.tencent.qcloud.ugckit.databinding.FragmentMusicListBinding;
-import com.tencent.qcloud.ugckit.module.effect.bgm.TCMusicManager;
+import com.tencent.qcloud.ugckit.utils.TCMusicManager;
 import com.tencent.qcloud.ugckit.module.record.UGCKitRecordConfig;
 import com.tencent.qcloud.ugckit.module.record.VideoRecordSDK;
 import com.tencent.qcloud.ugckit.utils.UGCFixer;
