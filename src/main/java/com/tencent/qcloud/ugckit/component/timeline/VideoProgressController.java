@@ -38,7 +38,8 @@ public class VideoProgressController {
         mVideoProgressView = videoProgressView;
         mHeaderWidth = ScreenUtils.getScreenWidth(videoProgressView.getContext()) / 2;
         // header and footer are not thumbnails
-        mThumbnailPicListDisplayWidth = Math.max(0, videoProgressView.getThumbnailCount() - 2) * videoProgressView.getSingleThumbnailWidth();
+        int count = videoProgressView.getRecyclerView().getAdapter() == null ? 0 : videoProgressView.getThumbnailCount();
+        mThumbnailPicListDisplayWidth = Math.max(0, count - 2) * videoProgressView.getSingleThumbnailWidth();
         videoProgressView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

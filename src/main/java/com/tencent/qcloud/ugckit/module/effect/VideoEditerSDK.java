@@ -90,21 +90,28 @@ public class VideoEditerSDK {
     public List<ThumbnailBitmapInfo> getThumbnailList(int count) {
         if (mThumbnailList.isEmpty() && mVideoPath != null && count > 0) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            boolean readable = true;
             try {
                 retriever.setDataSource(mVideoPath);
-                long step = (mCutterEndTime - mCutterStartTime) / count;
-                for (int i = 0; i < count; i++) {
-                    long ptsMs = mCutterStartTime + i * step;
-                    Bitmap bitmap = retriever.getFrameAtTime(ptsMs * 1000);
-                    mThumbnailList.add(new ThumbnailBitmapInfo(ptsMs, bitmap));
-                }
             } catch (RuntimeException e) {
-                e.printStackTrace();
-            } finally {
-                try {
-                    retriever.release();
-                } catch (Exception ignored) {
+                readable = false;
+            }
+            long step = (mCutterEndTime - mCutterStartTime) / count;
+            for (int i = 0; i < count; i++) {
+                long ptsMs = mCutterStartTime + i * step;
+                Bitmap bitmap = null;
+                if (readable) {
+                    try {
+                        bitmap = retriever.getFrameAtTime(ptsMs * 1000);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
+                mThumbnailList.add(new ThumbnailBitmapInfo(ptsMs, bitmap));
+            }
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
             }
         }
         return mThumbnailList;
