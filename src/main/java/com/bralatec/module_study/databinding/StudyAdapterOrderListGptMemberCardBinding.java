@@ -1,0 +1,55 @@
+package com.bralatec.module_study.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bralatec.module_study.R;
+
+/**
+ * Binding for R.layout.study_adapter_order_list_gpt_member_card.
+ */
+public abstract class StudyAdapterOrderListGptMemberCardBinding extends ViewDataBinding {
+  protected StudyAdapterOrderListGptMemberCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static StudyAdapterOrderListGptMemberCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static StudyAdapterOrderListGptMemberCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<StudyAdapterOrderListGptMemberCardBinding>inflateInternal(inflater, R.layout.study_adapter_order_list_gpt_member_card, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static StudyAdapterOrderListGptMemberCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static StudyAdapterOrderListGptMemberCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<StudyAdapterOrderListGptMemberCardBinding>inflateInternal(inflater, R.layout.study_adapter_order_list_gpt_member_card, null, false, component);
+  }
+
+  public static StudyAdapterOrderListGptMemberCardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static StudyAdapterOrderListGptMemberCardBinding bind(@NonNull View view, @Nullable Object component) {
+    return (StudyAdapterOrderListGptMemberCardBinding)bind(component, view, R.layout.study_adapter_order_list_gpt_member_card);
+  }
+}

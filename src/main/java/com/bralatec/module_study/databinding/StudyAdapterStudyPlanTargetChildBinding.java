@@ -1,0 +1,55 @@
+package com.bralatec.module_study.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bralatec.module_study.R;
+
+/**
+ * Binding for R.layout.study_adapter_study_plan_target_child.
+ */
+public abstract class StudyAdapterStudyPlanTargetChildBinding extends ViewDataBinding {
+  protected StudyAdapterStudyPlanTargetChildBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static StudyAdapterStudyPlanTargetChildBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static StudyAdapterStudyPlanTargetChildBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<StudyAdapterStudyPlanTargetChildBinding>inflateInternal(inflater, R.layout.study_adapter_study_plan_target_child, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static StudyAdapterStudyPlanTargetChildBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static StudyAdapterStudyPlanTargetChildBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<StudyAdapterStudyPlanTargetChildBinding>inflateInternal(inflater, R.layout.study_adapter_study_plan_target_child, null, false, component);
+  }
+
+  public static StudyAdapterStudyPlanTargetChildBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static StudyAdapterStudyPlanTargetChildBinding bind(@NonNull View view, @Nullable Object component) {
+    return (StudyAdapterStudyPlanTargetChildBinding)bind(component, view, R.layout.study_adapter_study_plan_target_child);
+  }
+}

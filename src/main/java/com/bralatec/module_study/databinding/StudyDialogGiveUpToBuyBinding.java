@@ -1,0 +1,55 @@
+package com.bralatec.module_study.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bralatec.module_study.R;
+
+/**
+ * Binding for R.layout.study_dialog_give_up_to_buy.
+ */
+public abstract class StudyDialogGiveUpToBuyBinding extends ViewDataBinding {
+  protected StudyDialogGiveUpToBuyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static StudyDialogGiveUpToBuyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static StudyDialogGiveUpToBuyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<StudyDialogGiveUpToBuyBinding>inflateInternal(inflater, R.layout.study_dialog_give_up_to_buy, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static StudyDialogGiveUpToBuyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static StudyDialogGiveUpToBuyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<StudyDialogGiveUpToBuyBinding>inflateInternal(inflater, R.layout.study_dialog_give_up_to_buy, null, false, component);
+  }
+
+  public static StudyDialogGiveUpToBuyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static StudyDialogGiveUpToBuyBinding bind(@NonNull View view, @Nullable Object component) {
+    return (StudyDialogGiveUpToBuyBinding)bind(component, view, R.layout.study_dialog_give_up_to_buy);
+  }
+}
