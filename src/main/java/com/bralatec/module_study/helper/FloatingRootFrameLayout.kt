@@ -1,0 +1,14 @@
+package com.bralatec.module_study.helper
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * 浮窗课程播放器的根布局。
+ */
+class FloatingRootFrameLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr)
