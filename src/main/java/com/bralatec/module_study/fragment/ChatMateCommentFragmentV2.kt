@@ -384,7 +384,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
         )
             .setClickedView(showView)
             .setBubbleLayout(bubbleLayout)
-            .setOffsetY(ConvertUtils.dp2px(4f))
+            .setOffsetY(ConvertUtils.dp2px(4f)) as CommentActionsDialog
         dialog.setClickListener { view: View? ->
             when (view?.id) {
                 R.id.tv_comment_pop_copy -> {

@@ -342,7 +342,7 @@ class CourseCommentFragmentV2 :
         val bubbleDialog = CommentActionsDialog(requireContext(), isDelete)
             .setClickedView(showView)
             .setBubbleLayout(bubbleLayout)
-            .setOffsetY(ConvertUtils.dp2px(4f))
+            .setOffsetY(ConvertUtils.dp2px(4f)) as CommentActionsDialog
         bubbleDialog.setClickListener {
             when (it?.id) {
                 R.id.tv_comment_pop_copy -> {
