@@ -17,6 +17,10 @@ open class ReplacementCharSequence(
     }
 
     override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
+        return chars(startIndex, endIndex)
+    }
+
+    protected fun chars(startIndex: Int, endIndex: Int): String {
         val chars = CharArray(endIndex - startIndex)
         for (i in startIndex until endIndex) {
             chars[i - startIndex] = get(i)
@@ -25,6 +29,6 @@ open class ReplacementCharSequence(
     }
 
     override fun toString(): String {
-        return subSequence(0, length).toString()
+        return chars(0, length)
     }
 }
