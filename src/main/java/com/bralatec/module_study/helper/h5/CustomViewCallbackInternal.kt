@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
  */
 interface CustomViewCallbackInternal {
 
-    fun onShowCustomView(view : View, callback : WebChromeClient.CustomViewCallback)
+    fun onShowCustomView(view : View?, callback : WebChromeClient.CustomViewCallback?)
 
     fun onHideCustomView()
 }

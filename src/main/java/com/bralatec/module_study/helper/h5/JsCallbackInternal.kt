@@ -5,11 +5,11 @@ package com.bralatec.module_study.helper.h5
  */
 interface JsCallbackInternal {
 
-    fun onTokenExpiredFromJs(message : String)
+    fun onTokenExpiredFromJs(message : String?)
 
-    fun onApplyNavigateBackFromJs(message : String, whenNoHistory : Boolean)
+    fun onApplyNavigateBackFromJs(message : String?, whenNoHistory : Boolean)
 
-    fun onApplyClosePageFromJs(message : String)
+    fun onApplyClosePageFromJs(message : String?)
 
     fun onReceiveJsMessage(message : JsMessage)
 
