@@ -105,9 +105,10 @@ class FreeTuitionCourseAdapter : LifeBaseQuickAdapter<FreeTuitionCourse, BaseVie
             imageViews[index].visibility = View.VISIBLE
             imageViews[index].load(
                 avatar,
-                defaultResId = com.bralatec.module_video.R.mipmap.common_default_avatar,
-                errorHolderResId = com.bralatec.module_video.R.mipmap.common_default_avatar,
-                fallbackResId = com.bralatec.module_video.R.mipmap.common_default_avatar
+                com.bralatec.module_video.R.mipmap.common_default_avatar,
+                com.bralatec.module_video.R.mipmap.common_default_avatar,
+                com.bralatec.module_video.R.mipmap.common_default_avatar,
+                false
             )
         }
         uniqueAvatarContainer.clear()
