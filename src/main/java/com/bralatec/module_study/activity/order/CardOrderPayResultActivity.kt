@@ -7,7 +7,7 @@ import com.bralatec.lib_base.base.BaseActivity
 import com.bralatec.lib_base.bean.study.OrderDetailEntity
 import com.bralatec.lib_base.util.DateUtil
 import com.bralatec.lib_base.util.ToastUtil
-import com.bralatec.lib_common.router.RouteCenter
+import com.bralatec.lib_base.route.RouteCenter
 import com.bralatec.module_study.R
 import com.bralatec.module_study.databinding.StudyActivityCardOrderPayResultBinding
 import com.bralatec.module_study.vm.OrderPayResultViewMode
