@@ -25,10 +25,10 @@ public abstract class StudyActivityCourseClassifyV4Binding extends ViewDataBindi
   public final ImageView ivSearch;
 
   @NonNull
-  public final FrameLayout layoutCategoryContainer;
+  public final com.google.android.flexbox.FlexboxLayout layoutCategoryContainer;
 
   @NonNull
-  public final View rgCourseCategory;
+  public final com.bralatec.lib_common.widget.RadioGroupEx rgCourseCategory;
 
   @NonNull
   public final ViewPager2 viewpager;
@@ -36,8 +36,8 @@ public abstract class StudyActivityCourseClassifyV4Binding extends ViewDataBindi
   protected StudyActivityCourseClassifyV4Binding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivNavBack,
       ImageView ivSearch,
-      FrameLayout layoutCategoryContainer,
-      View rgCourseCategory,
+      com.google.android.flexbox.FlexboxLayout layoutCategoryContainer,
+      com.bralatec.lib_common.widget.RadioGroupEx rgCourseCategory,
       ViewPager2 viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivNavBack = ivNavBack;

@@ -33,8 +33,8 @@ public class StudyActivityCourseClassifyV4BindingImpl extends StudyActivityCours
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.FrameLayout) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.google.android.flexbox.FlexboxLayout) bindings[3]
+            , (com.bralatec.lib_common.widget.RadioGroupEx) bindings[4]
             , (androidx.viewpager2.widget.ViewPager2) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
