@@ -141,9 +141,10 @@ class FreeCourseAdapter :
                         view.visibility = View.VISIBLE
                         view.load(
                             avatar,
-                            defaultResId = com.bralatec.module_video.R.mipmap.common_default_avatar,
-                            errorHolderResId = com.bralatec.module_video.R.mipmap.common_default_avatar,
-                            fallbackResId = com.bralatec.module_video.R.mipmap.common_default_avatar
+                            com.bralatec.module_video.R.mipmap.common_default_avatar,
+                            com.bralatec.module_video.R.mipmap.common_default_avatar,
+                            com.bralatec.module_video.R.mipmap.common_default_avatar,
+                            false
                         )
                     }
                 }

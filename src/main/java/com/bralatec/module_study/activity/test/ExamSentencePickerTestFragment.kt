@@ -20,8 +20,7 @@ class ExamSentencePickerTestFragment : BaseEnglishLevelTestFragment<SentenceMean
     }
 
     private var layoutBinding: FragmentExamSentencePickerTestBinding? = null
-    override val viewLayout: Int
-        get() = R.layout.fragment_exam_sentence_picker_test
+    override fun getViewLayout(): Int = R.layout.fragment_exam_sentence_picker_test
 
     override fun onCreateTestItemFromQuestion(
         index: Int,

@@ -20,8 +20,7 @@ import com.bralatec.module_study.helper.UserVoiceStateHelper
 
 class WordReadingTestFragment : BaseEnglishLevelTestFragment<WordReadingTestEntity, WordTestModels.WordReadingTestItem>() {
 
-    override val viewLayout: Int
-        get() = R.layout.fragment_english_test_word_reading
+    override fun getViewLayout(): Int = R.layout.fragment_english_test_word_reading
 
     protected var layoutBinding: FragmentEnglishTestWordReadingBinding? = null
     protected var voiceStateHelper: UserVoiceStateHelperEx? = null

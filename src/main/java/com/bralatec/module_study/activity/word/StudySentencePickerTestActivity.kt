@@ -34,7 +34,7 @@ class StudySentencePickerTestActivity : BaseWordTestActivity<ActivitySentencePic
 
             updateCurrentTestResult(item)
 
-            submitTestAnswerLocked(userCurrentTestQuestionAnswer ?: "")
+            submitTestAnswerLocked(getUserCurrentTestQuestionAnswer() ?: "")
         }
     }
 
@@ -43,7 +43,7 @@ class StudySentencePickerTestActivity : BaseWordTestActivity<ActivitySentencePic
      * nothing is current, nothing is picked (a negative index) or the index is past the candidate
      * list.
      */
-    override val userCurrentTestQuestionAnswer: String? get() {
+    override fun getUserCurrentTestQuestionAnswer(): String? {
         val item = currentWordTestItem
         if (item != null && item.userPickIndex >= 0 && item.userPickIndex < item.question.answerCandidates.size) {
             return item.question.answerCandidates[item.userPickIndex].id

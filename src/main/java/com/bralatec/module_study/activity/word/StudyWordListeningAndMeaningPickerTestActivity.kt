@@ -164,19 +164,19 @@ class StudyWordListeningAndMeaningPickerTestActivity :
             updateCurrentTestResult(it)
 
             // An empty answer is still submitted when the pick has no matching candidate id.
-            submitTestAnswerLocked(userCurrentTestQuestionAnswer ?: "")
+            submitTestAnswerLocked(getUserCurrentTestQuestionAnswer())
         }
     }
 
     /**
-     * The getter yields the picked candidate's id only while userPickIndex lies inside
-     * answerCandidates. A negative or too-large index yields "". The inner return exits the getter
-     * itself.
+     * Yields the picked candidate's id only while userPickIndex lies inside
+     * answerCandidates. A negative or too-large index yields "".
      */
-    override val userCurrentTestQuestionAnswer: String
-        get() = currentWordTestItem?.takeIf { it.userPickIndex >= 0 && it.userPickIndex < it.question.answerCandidates.size }?.let {
-            return it.question.answerCandidates[it.userPickIndex].id
+    override fun getUserCurrentTestQuestionAnswer(): String {
+        return currentWordTestItem?.takeIf { it.userPickIndex >= 0 && it.userPickIndex < it.question.answerCandidates.size }?.let {
+            it.question.answerCandidates[it.userPickIndex].id
         } ?: ""
+    }
 
 
     override fun onCurrentWordInFavStatusChanged(isInFavStatus: Boolean) {
