@@ -36,7 +36,7 @@ public abstract class OrderTextViewCountDownTimer extends TextViewCountDownTimer
         return String.format(mFormat, formatTime(secondsRemaining));
     }
 
-    public static String formatTime(int seconds) {
+    private static String formatTime(int seconds) {
         int hours = seconds / 3600;
         int minutes = seconds % 3600 / 60;
         int secs = seconds % 60;
