@@ -101,7 +101,7 @@ class BeginnerStarterActivity :
         this.startActivity(PhoneticStudyingActivity.getLaunchIntent(this, phonetic))
     }
 
-    private fun buildBeginnerGuideItems(): List<BeginnerGuideItem> {
+    private fun buildBeginnerGuideItems(): MutableList<BeginnerGuideItem> {
         return PhoneticDataHelper.mGuideItems
     }
 
