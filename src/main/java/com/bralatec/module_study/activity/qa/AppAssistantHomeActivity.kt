@@ -550,7 +550,7 @@ open class AppAssistantHomeActivity : BaseStateActivity<ActivityStudyAssistantBi
                 }
 
                 if (targetPosition >= 0) {
-                    (adapter.data[targetPosition] as AssistantLeftLoadingConversationItem).setStatus(2)
+                    (adapter.data[targetPosition] as AssistantLeftLoadingConversationItem).status = 2
                     binding.recyclerView.notifyItemChangedCompat(targetPosition)
                 }
             }
