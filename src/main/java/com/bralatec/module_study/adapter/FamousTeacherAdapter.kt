@@ -874,8 +874,8 @@ class FamousTeacherAdapter : BaseMultiItemQuickAdapter<FamousTeacherMultiItemEnt
             rvNes.adapter = (CourseNewsAdapterV2())
         }
         val adapter = rvNes.adapter as CourseNewsAdapterV2
-        adapter.setData(commons)
-        adapter.setCourse(course)
+        adapter.data = commons
+        adapter.course = course
     }
 
     private fun convertWelfare(holder: BaseViewHolder, item: FamousTeacherMultiItemEntity) {
