@@ -16,19 +16,26 @@ import com.bralatec.module_study.R
 class MajorQuickCourseAdapterV2 : BaseQuickAdapter<CourseEntity, BaseViewHolder>(R.layout.study_adapter_major_quick_course_v2) {
 
     override fun convert(holder: BaseViewHolder, item: CourseEntity) {
-        holder.getView<ImageView>(R.id.ivImage).load(
-            item.cover,
-            R.mipmap.common_video_placeholder,
-            R.mipmap.common_video_placeholder,
-            R.mipmap.common_video_placeholder,
-            false
-        )
-        // The original price hides unless it is above the current price.
-        holder.setText(R.id.tvName, item.name)
-            .setText(R.id.tvHour, "${item.courseStatistic.periodCount}课时")
-            .setText(R.id.tvNumber, StringUtil.getCommentNum(item.courseStatistic.applyCount) + "人已学")
-            .setText(R.id.tvPrice, SpanUtil.getAbsoluteSizeText("¥" + item.price.format(), 12, 0, 1))
-            .setText(R.id.tvOriginalPrice, SpanUtil.getStrikethroughText("原价:¥" + item.originalPrice.format()))
-            .setGone(R.id.tvOriginalPrice, item.originalPrice <= item.price)
+        convertCourse(holder, item)
+    }
+
+    companion object {
+        /** Binds one course row of R.layout.study_adapter_major_quick_course_v2; the linkage lists use it too. */
+        fun convertCourse(holder: BaseViewHolder, item: CourseEntity) {
+            holder.getView<ImageView>(R.id.ivImage).load(
+                item.cover,
+                R.mipmap.common_video_placeholder,
+                R.mipmap.common_video_placeholder,
+                R.mipmap.common_video_placeholder,
+                false
+            )
+            // The original price hides unless it is above the current price.
+            holder.setText(R.id.tvName, item.name)
+                .setText(R.id.tvHour, "${item.courseStatistic.periodCount}课时")
+                .setText(R.id.tvNumber, StringUtil.getCommentNum(item.courseStatistic.applyCount) + "人已学")
+                .setText(R.id.tvPrice, SpanUtil.getAbsoluteSizeText("¥" + item.price.format(), 12, 0, 1))
+                .setText(R.id.tvOriginalPrice, SpanUtil.getStrikethroughText("原价:¥" + item.originalPrice.format()))
+                .setGone(R.id.tvOriginalPrice, item.originalPrice <= item.price)
+        }
     }
 }
