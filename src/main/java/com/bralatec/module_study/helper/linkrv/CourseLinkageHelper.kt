@@ -80,8 +80,9 @@ class CourseLinkageHelper(linkageView: LinkageRecyclerView) {
 
     /**
      * @param checkedPrimary the category to check and scroll to; out of range checks the first
+     * @param checkedSecondary a course of that category to scroll to instead of its header; -1 for none
      */
-    fun setData(categories: List<CategoryCourseEntity>, checkedPrimary: Int) {
+    fun setData(categories: List<CategoryCourseEntity>, checkedPrimary: Int, checkedSecondary: Int = -1) {
         headerPositions.clear()
         val items = ArrayList<CourseGroupedItem>()
         for (category in categories) {
@@ -99,8 +100,10 @@ class CourseLinkageHelper(linkageView: LinkageRecyclerView) {
         if (categories.isNotEmpty()) {
             checkPrimary(index)
             primaryRecyclerView.scrollToPosition(index)
+            val courseCount = categories[index].courseList?.size ?: 0
+            val offset = if (checkedSecondary in 0 until courseCount) checkedSecondary + 1 else 0
             (secondaryRecyclerView.layoutManager as LinearLayoutManager)
-                .scrollToPositionWithOffset(headerPositions[index], 0)
+                .scrollToPositionWithOffset(headerPositions[index] + offset, 0)
         }
     }
 
