@@ -26,9 +26,9 @@ class AssistantLeftVideoProvider(var callback:ConversationCallback?) : BaseItemP
         val coverUrl = item.thumbUrl ?: item.videoUrl
         helper.getViewOrNull<ImageView>(R.id.iv_msg_image)?.load(
             coverUrl,
-            placeHolderRes = R.mipmap.common_video_placeholder,
-            errorRes = R.mipmap.common_video_placeholder,
-            fallbackRes = R.mipmap.common_video_placeholder
+            placeholder = R.mipmap.common_video_placeholder,
+            error = R.mipmap.common_video_placeholder,
+            fallback = R.mipmap.common_video_placeholder
         )
 
         helper.getViewOrNull<ImageView>(R.id.iv_msg_image)?.setOnClickListener {

@@ -28,9 +28,9 @@ class AssistantRightStyleItemProvider: BaseItemProvider<AssistantRightStyleConve
         // The default avatar is shown while loading, on error and when avatarUrl is null.
         helper.getViewOrNull<ImageView>(R.id.iv_user_avatar)?.load(
             item.avatarUrl,
-            placeHolderRes = R.mipmap.common_default_avatar,
-            errorRes = R.mipmap.common_default_avatar,
-            fallbackRes = R.mipmap.common_default_avatar
+            placeholder = R.mipmap.common_default_avatar,
+            error = R.mipmap.common_default_avatar,
+            fallback = R.mipmap.common_default_avatar
         )
 
     }

@@ -19,13 +19,12 @@ class GoldMedalAdapter : BaseQuickAdapter<CourseEntity, BaseViewHolder>(
     private var isExpand = false
 
     override fun convert(holder: BaseViewHolder, item: CourseEntity) {
-        holder.getView<ImageView>(R.id.ivImage).load(
+        holder.getView<ImageView>(R.id.ivImage).apply { scaleType = ImageView.ScaleType.CENTER_CROP }.load(
             item.cover,
             R.mipmap.common_video_placeholder,
             R.mipmap.common_video_placeholder,
             R.mipmap.common_video_placeholder,
-            isCrossFade = false,
-            isCenterCrop = true
+            false
         )
         // The original price hides unless it is above the current price.
         holder.setText(R.id.tvName, item.name)

@@ -2,6 +2,7 @@ package com.bralatec.module_study.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import com.bralatec.lib_base.bean.study.StudyBannerEntity
 import com.bralatec.lib_base.extension.load
 import com.bralatec.lib_common.utils.CommonGlideRequestListener
@@ -30,13 +31,11 @@ class GuideBannerAdapter(data: List<StudyBannerEntity>) : BannerAdapter<StudyBan
         position: Int,
         size: Int
     ) {
-        holder?.ivImage?.load(
+        holder?.ivImage?.apply { scaleType = ImageView.ScaleType.CENTER_CROP }?.load(
             data?.cover,
             R.mipmap.common_video_placeholder,
             R.mipmap.common_video_placeholder,
             R.mipmap.common_video_placeholder,
-            isCrossFade = false,
-            isCenterCrop = true,
             listener = listener
         )
     }

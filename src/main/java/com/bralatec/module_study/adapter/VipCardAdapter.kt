@@ -45,7 +45,7 @@ class VipCardAdapter :
             ColorUtils.getColor(R.color.color_ff7385) else ColorUtils.getColor(R.color.color_E8E8E8)
         cl.isSelected = selectEntity == item
 
-        holder.getView<ImageView>(R.id.ivCover).load(item.thumb, isCenterCrop = true)
+        holder.getView<ImageView>(R.id.ivCover).apply { scaleType = ImageView.ScaleType.CENTER_CROP }.load(item.thumb)
 
         // item.selected decides whether the checkbox is shown. selectEntity decides whether it is
         // drawn on or off.
