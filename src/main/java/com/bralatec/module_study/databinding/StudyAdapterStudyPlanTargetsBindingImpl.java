@@ -19,7 +19,7 @@ public class StudyAdapterStudyPlanTargetsBindingImpl extends StudyAdapterStudyPl
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivIcon, 1);
         sViewsWithIds.put(R.id.rvTargets, 2);
-        sViewsWithIds.put(R.id.tvTargetCategoryTitle, 3);
+        sViewsWithIds.put(R.id.tv_target_category_title, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
