@@ -81,8 +81,7 @@ class NotesManager private constructor() {
         private var manager: NotesManager = NotesManager()
 
         @JvmStatic
-        val instance: NotesManager
-            get():NotesManager = manager
+        fun getInstance(): NotesManager = manager
 
         @JvmStatic
         fun notifyNotesChanged(notes: NotesEntity) {
@@ -346,7 +345,7 @@ class NotesManager private constructor() {
                         // A failed or missing remote fetch arrives here as EMPTY_NOTES, so the
                         // draft alone is shown.
                         if (remoteNotes == EMPTY_NOTES) {
-                            return@map toNotesDetailEntity(draft, NotesStorage.loadNotesDraftContent(draft.draftPath ?: "") ?: "");
+                            return@map draft.toNotesDetailEntity(NotesStorage.loadNotesDraftContent(draft.draftPath ?: "") ?: "");
                         }
 
                         // A remote note without updateTime counts as 0, so any draft wins.
@@ -354,8 +353,7 @@ class NotesManager private constructor() {
                         // against 2000 gives the remote note.
                         if (draft.updatedAt > (remoteNotes.updateTime ?: 0L)) {
                             // 草稿比之前的笔记新
-                            val draftToNotesConverted = toNotesDetailEntity(
-                                draft,
+                            val draftToNotesConverted = draft.toNotesDetailEntity(
                                 NotesStorage.loadNotesDraftContent(draft.draftPath ?: "") ?: ""
                             )
                             // Keeps the public note's id so that a later post updates that note
@@ -438,7 +436,7 @@ class NotesManager private constructor() {
                 this@NotesManager.runOnUiThread {
                     // Records local path to remote URL so findUploadedFile can skip re-uploading
                     // the same file.
-                    uploadedImageCache.put(item.path, remoteUrl)
+                    uploadedImageCache.put(item.getPath(), remoteUrl)
                     weakCallback.get()?.onNotesImageUploadFinished(item, remoteUrl, true)
                     for (callback in getListeners()) {
                         callback.onNotesImageUploadFinished(item, remoteUrl, true)
@@ -613,7 +611,7 @@ class NotesManager private constructor() {
                 // Refreshes the subject cache so the next preload returns the posted notes without
                 // refetching.
                 if (!subjectId.isNullOrEmpty()) {
-                    instance.updateSubjectNotes(subjectId, entity)
+                    getInstance().updateSubjectNotes(subjectId, entity)
                 }
             }
 
