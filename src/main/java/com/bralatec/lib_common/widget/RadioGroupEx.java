@@ -19,6 +19,8 @@ public class RadioGroupEx extends LinearLayout {
     private int mCheckedId = View.NO_ID;
     private boolean mProtectFromCheckedChange = false;
     private RadioGroupOnCheckedChangeListenerEx mOnCheckedChangeListener;
+    private boolean mLoadDescendantView = false;
+    private OnHierarchyChangeListener mHierarchyChangeListener;
 
     private final CheckableViewOnCheckedChangeListenerEx mChildOnCheckedChangeListener = new CheckableViewOnCheckedChangeListenerEx() {
         @Override
@@ -56,10 +58,13 @@ public class RadioGroupEx extends LinearLayout {
     }
 
     private void init() {
-        setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
+        mHierarchyChangeListener = new OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
-                if (parent == RadioGroupEx.this && child instanceof CheckableLayout) {
+                if (mLoadDescendantView && !(child instanceof CheckableLayout) && child instanceof ViewGroup) {
+                    listenDescendants((ViewGroup) child);
+                }
+                if ((parent == RadioGroupEx.this || mLoadDescendantView) && child instanceof CheckableLayout) {
                     if (child.getId() == View.NO_ID) {
                         child.setId(View.generateViewId());
                     }
@@ -72,14 +77,43 @@ public class RadioGroupEx extends LinearLayout {
 
             @Override
             public void onChildViewRemoved(View parent, View child) {
-                if (parent == RadioGroupEx.this && child instanceof CheckableLayout) {
+                if ((parent == RadioGroupEx.this || mLoadDescendantView) && child instanceof CheckableLayout) {
                     ((CheckableLayout) child).setOnCheckedChangeWidgetListener(null);
                     if (child.getId() == mCheckedId) {
                         setCheckedId(View.NO_ID);
                     }
                 }
             }
-        });
+        };
+        setOnHierarchyChangeListener(mHierarchyChangeListener);
+    }
+
+    /**
+     * With true, CheckableLayout views inside nested view groups (such as a flexbox holding the
+     * tabs) join the group too, also when they are added later; by default only direct children do.
+     */
+    public void setLoadDescendantView(boolean loadDescendantView) {
+        mLoadDescendantView = loadDescendantView;
+        if (loadDescendantView) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (!(child instanceof CheckableLayout) && child instanceof ViewGroup) {
+                    listenDescendants((ViewGroup) child);
+                }
+            }
+        }
+    }
+
+    private void listenDescendants(ViewGroup group) {
+        group.setOnHierarchyChangeListener(mHierarchyChangeListener);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof CheckableLayout) {
+                mHierarchyChangeListener.onChildViewAdded(group, child);
+            } else if (child instanceof ViewGroup) {
+                listenDescendants((ViewGroup) child);
+            }
+        }
     }
 
     /**
