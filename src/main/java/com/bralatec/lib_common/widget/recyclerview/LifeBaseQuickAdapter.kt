@@ -1,6 +1,9 @@
 package com.bralatec.lib_common.widget.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView
+import com.bralatec.lib_common.utils.ItemIdExtractor
+import com.bralatec.lib_common.utils.findTargetItemIndex
+import com.bralatec.lib_common.widget.notifyItemChangedCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -30,6 +33,22 @@ abstract class LifeBaseQuickAdapter<T, VH : BaseViewHolder>(layoutResId: Int, da
             is LifeBaseViewHolder -> holder.onRecycled()
             is LifeBaseBindingViewHolder<*> -> holder.onRecycled()
         }
+    }
+
+    /**
+     * The data index of the item whose id (by idExtractor, else its idString) is targetId, or -1.
+     */
+    fun <E> findTargetItemIndex(targetId: String, idExtractor: ItemIdExtractor<E>?): Int {
+        @Suppress("UNCHECKED_CAST")
+        return (data as List<E>).findTargetItemIndex(targetId, idExtractor)
+    }
+
+    /**
+     * Redraws the item at data index pos through the attached RecyclerView's notifyItemChangedCompat
+     * (headers are added there, and a call during layout is posted).
+     */
+    fun notifyItemChangedCompat(pos: Int) {
+        recyclerViewOrNull?.notifyItemChangedCompat(pos)
     }
 
     private fun dispatchBind(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>?) {
