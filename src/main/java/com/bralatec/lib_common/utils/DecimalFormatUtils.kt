@@ -66,3 +66,15 @@ fun String?.floatByString(): Float {
     }
     return indexAmount
 }
+
+/**
+ * The call form of [Float.format] (format(price, 0)); the JVM name keeps it apart from the extension.
+ */
+@JvmName("formatFloatValue")
+fun format(value: Float?, decimal: Int = -1): String = value.format(decimal)
+
+/**
+ * The call form of [String.floatByString]; the JVM name keeps it apart from the extension.
+ */
+@JvmName("floatByStringValue")
+fun floatByString(value: String?): Float = value.floatByString()
