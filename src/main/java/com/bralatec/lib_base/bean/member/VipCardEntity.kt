@@ -40,22 +40,22 @@ data class VipCardEntity(
     fun isVipLifetime() = type == 3 || type == 4
 
     // Remaining time in seconds, counted from initTime
-    fun getCurrentTimeLimit(): Long {
-        when (timeLimit) {
-            0L -> return 0
-            else -> {
-                // timeLimit and initTime are milliseconds; e.g. timeLimit 60000 with 20000 ms
-                // elapsed gives 40 seconds. Overdue limits clamp to 0.
-                val l = (timeLimit - (System.currentTimeMillis() - initTime)) / 1000
-                return if (l < 0) 0 else l
+    val currentTimeLimit: Long
+        get() {
+            when (timeLimit) {
+                0L -> return 0
+                else -> {
+                    // timeLimit and initTime are milliseconds; e.g. timeLimit 60000 with 20000 ms
+                    // elapsed gives 40 seconds. Overdue limits clamp to 0.
+                    val l = (timeLimit - (System.currentTimeMillis() - initTime)) / 1000
+                    return if (l < 0) 0 else l
+                }
             }
         }
-    }
 
-    fun getBuyingPrice(): Float {
-        // The "difference" price, when present, replaces pricePaid.
-        return priceDiff ?: pricePaid
-    }
+    // The "difference" price, when present, replaces pricePaid.
+    val buyingPrice: Float
+        get() = priceDiff ?: pricePaid
 
 
 }
