@@ -52,6 +52,11 @@ fun View.collectExposure(level : Int = 4) : List<View> {
 }
 
 /**
+ * The call form, collectExposure(recyclerView): the exposed views under view, four levels deep.
+ */
+fun collectExposure(view: View): List<View> = view.collectExposure(4)
+
+/**
  * Each ViewGroup level decrements the depth once, so level 3 reaches views three groups below this
  * one. Children of an invisible view are never scanned.
  */
