@@ -3,8 +3,6 @@ package com.bralatec.module_study.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,26 +16,26 @@ import com.bralatec.module_study.R;
  */
 public abstract class StudyLayoutRankingBottomBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivGoldIcon;
+  public final android.widget.ImageView ivGoldIcon;
 
   @NonNull
-  public final ImageView ivUserAvatar;
+  public final com.bralatec.lib_common.widget.EqualPendantAvatarLayout ivUserAvatar;
 
   @NonNull
-  public final TextView tvUserAmount;
+  public final android.widget.TextView tvUserAmount;
 
   @NonNull
-  public final TextView tvUserName;
+  public final android.widget.TextView tvUserName;
 
   @NonNull
-  public final TextView tvUserRanking;
+  public final android.widget.TextView tvUserRanking;
 
   protected StudyLayoutRankingBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivGoldIcon,
-      ImageView ivUserAvatar,
-      TextView tvUserAmount,
-      TextView tvUserName,
-      TextView tvUserRanking) {
+      android.widget.ImageView ivGoldIcon,
+      com.bralatec.lib_common.widget.EqualPendantAvatarLayout ivUserAvatar,
+      android.widget.TextView tvUserAmount,
+      android.widget.TextView tvUserName,
+      android.widget.TextView tvUserRanking) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivGoldIcon = ivGoldIcon;
     this.ivUserAvatar = ivUserAvatar;

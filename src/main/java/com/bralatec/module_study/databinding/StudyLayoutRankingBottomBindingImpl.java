@@ -32,7 +32,7 @@ public class StudyLayoutRankingBottomBindingImpl extends StudyLayoutRankingBotto
     private StudyLayoutRankingBottomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (com.bralatec.lib_common.widget.EqualPendantAvatarLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]

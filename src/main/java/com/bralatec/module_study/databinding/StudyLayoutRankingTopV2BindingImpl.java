@@ -16,16 +16,34 @@ public class StudyLayoutRankingTopV2BindingImpl extends StudyLayoutRankingTopV2B
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.ivAvatar2, 1);
+        sViewsWithIds.put(R.id.tvName2, 2);
+        sViewsWithIds.put(R.id.tvAmount2, 3);
+        sViewsWithIds.put(R.id.ivAvatar1, 4);
+        sViewsWithIds.put(R.id.tvName1, 5);
+        sViewsWithIds.put(R.id.tvAmount1, 6);
+        sViewsWithIds.put(R.id.ivAvatar3, 7);
+        sViewsWithIds.put(R.id.tvName3, 8);
+        sViewsWithIds.put(R.id.tvAmount3, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public StudyLayoutRankingTopV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private StudyLayoutRankingTopV2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.bralatec.lib_common.widget.EqualPendantAvatarLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (com.bralatec.lib_common.widget.EqualPendantAvatarLayout) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (com.bralatec.lib_common.widget.EqualPendantAvatarLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
