@@ -339,7 +339,7 @@ class FamousTeacherAdapter : BaseMultiItemQuickAdapter<FamousTeacherMultiItemEnt
                     if (freeCourses != null) {
                             freeCourses.forEach { course ->
                                 if (course.id == courseId) {
-                                    course.apply = true
+                                    course.isApply = true
                                 }
                             }
                     }

@@ -25,16 +25,11 @@ class VipCardAdapter :
     /**
      * Selection is compared with ==, so it follows VipCardEntity equality.
      */
-    private var selectEntity: VipCardEntity? = null
-
-    fun setSelectEntity(selectEntity: VipCardEntity?) {
-        this.selectEntity = selectEntity
-        notifyDataSetChanged()
-    }
-
-    fun getSelectEntity(): VipCardEntity? {
-        return selectEntity
-    }
+    var selectEntity: VipCardEntity? = null
+        set(selectEntity) {
+            field = selectEntity
+            notifyDataSetChanged()
+        }
 
     override fun convert(holder: BaseViewHolder, item: VipCardEntity) {
         //基本信息

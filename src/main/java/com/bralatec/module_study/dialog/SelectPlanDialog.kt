@@ -18,7 +18,7 @@ class SelectPlanDialog(val targetList:List<StudyTargetEntity>,private val curren
 
 
     private lateinit var binding: StudyDialogSelectPlanBinding
-    private var onSelectListener:((StudyTargetEntity?)->Unit)?=null
+    private var onSelectListener:((StudyTargetEntity)->Unit)?=null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style is set before super creates the dialog, because the dialog reads its theme at
@@ -52,7 +52,7 @@ class SelectPlanDialog(val targetList:List<StudyTargetEntity>,private val curren
         }
     }
 
-    fun setOnSelectListener(l :((StudyTargetEntity?)->Unit)?){
+    fun setOnSelectListener(l :((StudyTargetEntity)->Unit)?){
         this.onSelectListener = l
     }
 

@@ -138,7 +138,7 @@ class CourseSearchMainFragment : BaseFragment<StudyFragmentCourseSearchMainBindi
      */
     private fun search(keyword: String) {
         // 跳转至课程搜索结果页
-        LiveEventBus.get("course_search_action").post(keyword)
+        LiveEventBus.get<Any>("course_search_action").post(keyword)
     }
 
     /**

@@ -127,7 +127,7 @@ class CourseSearchResultFragment : BaseStateFragment<StudyFragmentCourseSearchRe
     }
 
     private fun searchHot(keyword: String) {
-        LiveEventBus.get("course_search_action").post(keyword);
+        LiveEventBus.get<Any>("course_search_action").post(keyword);
     }
 
     fun onSearch(keyword: String) {

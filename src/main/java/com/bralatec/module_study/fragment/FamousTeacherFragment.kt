@@ -253,7 +253,7 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
 
         // Sticky, so a payment event posted before this view existed is still delivered once it
         // subscribes. List items are cast to String course ids; any other element type throws.
-        LiveEventBus.get("order_payment_finish").observeSticky(this.viewLifecycleOwner, object : Observer<Any> {
+        LiveEventBus.get<Any>("order_payment_finish").observeSticky(this.viewLifecycleOwner, object : Observer<Any> {
             override fun onChanged(arg: Any) {
                 getBenefitCourse()
 

@@ -206,7 +206,7 @@ class HomeFreeTuitionFragment : BaseStateFragment<StudyFragmentFreeTuitionInHome
     }
 
     override fun initViewObservable() {
-        getViewModel().observeFreeTuitionCourses(this) { tuple ->
+        viewModel.observeFreeTuitionCourses(this) { tuple ->
 
             binding.smartRefreshLayout.closeHeaderOrFooter()
 
@@ -303,7 +303,7 @@ class HomeFreeTuitionFragment : BaseStateFragment<StudyFragmentFreeTuitionInHome
         // A non-null cache fills the list without a request, and an empty cached list shows the
         // empty page instead of reloading. The cache can hold data here when the parent's view
         // models are shared.
-        val cachedCourses = getViewModel().cacheFreeTuitionCourses
+        val cachedCourses = viewModel.cacheFreeTuitionCourses
         if (cachedCourses != null) {
             val items = transformCourses(cachedCourses)
             populateData(items, false)
@@ -322,7 +322,7 @@ class HomeFreeTuitionFragment : BaseStateFragment<StudyFragmentFreeTuitionInHome
     }
 
     private fun loadCoursesInner(isRefreshOrReset: Boolean) {
-        getViewModel().loadFreeTuitionCourses(isRefreshOrReset)
+        viewModel.loadFreeTuitionCourses(isRefreshOrReset)
     }
 
     private fun updateAllCourseStatus() {
@@ -348,8 +348,8 @@ class HomeFreeTuitionFragment : BaseStateFragment<StudyFragmentFreeTuitionInHome
                     // Ids not present in the current list are skipped.
                     if (index >= 0) {
                         adapter.getItem(index).also {
-                            it.courseEntity?.apply = true
-                            it.courseEntity?.scholarship = true
+                            it.courseEntity?.isApply = true
+                            it.courseEntity?.isScholarship = true
                         }
                         adapter.notifyItemChangedCompat(index)
                     }
@@ -362,11 +362,11 @@ class HomeFreeTuitionFragment : BaseStateFragment<StudyFragmentFreeTuitionInHome
                 }
             }
 
-            getViewModel().cacheFreeTuitionCourses?.let { items ->
+            viewModel.cacheFreeTuitionCourses?.let { items ->
                 ids.forEach { id ->
                     val item = items.findTargetItem(id, idExtractor)
-                    item?.apply = true
-                    item?.scholarship = true
+                    item?.isApply = true
+                    item?.isScholarship = true
                 }
             }
         }

@@ -466,7 +466,7 @@ class StudyChallengeMainFragment : BaseStateFragment<StudyEarnFragmentBinding, S
 
     override fun initViewObservable() {
         // A finished VIP card payment forces a full reload of the page data.
-        LiveEventBus.get("vip_card_order_payment_finish")
+        LiveEventBus.get<Any>("vip_card_order_payment_finish")
             .observe(this, Observer<Any> { vipCardPaid ->
                 loadAndPopulateData(true)
             })

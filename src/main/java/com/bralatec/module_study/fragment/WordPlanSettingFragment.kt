@@ -247,7 +247,7 @@ class WordPlanSettingFragment : BaseStateFragment<StudyFragmentPlanSettingBindin
             addOrEditWordTask(binding.wheelView.currentItem)
         }, 1000L))
 
-        getViewModel().wordPlanSettingSuccessNotifier.observe(viewLifecycleOwner) {
+        viewModel.wordPlanSettingSuccessNotifier.observe(viewLifecycleOwner) {
             // Other screens listen on "recite_word_plan_set"; the payload is always empty, only
             // the event matters.
             LiveEventBus.get<String>("recite_word_plan_set").post("")
@@ -278,9 +278,9 @@ class WordPlanSettingFragment : BaseStateFragment<StudyFragmentPlanSettingBindin
         // An empty plan id means no plan exists yet, so one is created; otherwise the existing
         // plan is updated by its id.
         if (TextUtils.isEmpty(reciteWordTaskEntity!!.plan.id)) {
-            getViewModel().requestAddWordPlan(reciteWordTaskEntity!!.plan.book.id, number)
+            viewModel.requestAddWordPlan(reciteWordTaskEntity!!.plan.book.id, number)
         } else {
-            getViewModel().requestUpdateWordPlan(reciteWordTaskEntity!!.plan.book.id, number, reciteWordTaskEntity!!.plan.id)
+            viewModel.requestUpdateWordPlan(reciteWordTaskEntity!!.plan.book.id, number, reciteWordTaskEntity!!.plan.id)
         }
 
         // The stat event is tracked only when plan switching is hidden.

@@ -154,7 +154,7 @@ class WordStudyFragment : BaseStateFragment<StudyFragmentWordStudyBinding, Learn
             }
         }
 
-        LiveEventBus.get("word_like_updated", FavWordInterface::class.java).observe(this) {
+        LiveEventBus.get<Any>("word_like_updated", FavWordInterface::class.java).observe(this) {
             handlerLikeChange(it)
         }
     }

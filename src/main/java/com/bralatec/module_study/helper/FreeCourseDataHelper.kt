@@ -73,7 +73,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
      * The view model is scoped to the fragment's ViewModelStore, and it is created once and
      * cached.
      */
-    private fun getViewModel(): FreeCourseViewModel? {
+    private fun viewModel: FreeCourseViewModel? {
         if (viewModel != null) {
             return viewModel
         } else {
@@ -86,7 +86,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
     }
 
     private fun loadFreeCourseStatics(next: RunnableEx<FreeCourseStaticsEntity>) {
-        val courseViewModel = getViewModel()
+        val courseViewModel = viewModel
         courseViewModel?.let {
             courseViewModel.showLoading(null)
             // The loading dialog is dismissed on every result. `next` runs only when `second` is
@@ -216,7 +216,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
         if (showAlert) {
             showTakeFreeCourseAlert(courseId)
         } else {
-            val viewModel = getViewModel()
+            val viewModel = viewModel
             viewModel?.let {
                 viewModel.takeFreeCourse(courseId, getLifecycleOwner(), { tuple5 ->
                     if (tuple5.second) {
@@ -323,7 +323,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
     }
 
     private fun createCourseOrder(id: String) {
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         // The loading dialog is dismissed on any result. The order page opens only on success, and
         // it gets the same 51 that is passed to prepareCoursesOrder.
         val observer1 =

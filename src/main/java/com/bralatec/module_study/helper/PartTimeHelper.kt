@@ -15,13 +15,13 @@ class PartTimeHelper {
          * observePartTimeFlowFinished.
          */
         fun notifyPartTimeFlowFinished() {
-            LiveEventBus.get(KEY_PART_TIME_SUCCESS).post(true)
+            LiveEventBus.get<Any>(KEY_PART_TIME_SUCCESS).post(true)
         }
 
         fun observePartTimeFlowFinished(owner: LifecycleOwner, observer: Observer<Any?>) {
             // autoClear is configured on the key before each subscription.
             LiveEventBus.config(KEY_PART_TIME_SUCCESS).autoClear(true)
-            LiveEventBus.get(KEY_PART_TIME_SUCCESS).observe(owner, observer)
+            LiveEventBus.get<Any?>(KEY_PART_TIME_SUCCESS).observe(owner, observer)
         }
     }
 }

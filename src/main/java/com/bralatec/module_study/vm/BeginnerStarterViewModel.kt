@@ -26,7 +26,7 @@ class BeginnerStarterViewModel : BaseUserViewModel() {
 
     fun loadPhoneticCourse(showLoading: Boolean) {
         requestOrLoadData(
-            { model.phoneticCourse },
+            { model.getPhoneticCourse() },
             showLoading,
             mTagLoadPhoneticCourse,
             null,

@@ -27,7 +27,7 @@ class BeginnerViewModel : QuickStudyPreOrderViewModel() {
 
     fun loadLanguageLevel(showLoading: Boolean) {
         requestOrLoadData(
-            { model.languageLevel },
+            { model.getLanguageLevel() },
             showLoading,
             mTagLanguageLevel,
             null,
@@ -48,7 +48,7 @@ class BeginnerViewModel : QuickStudyPreOrderViewModel() {
 
     fun loadStudyTarget(showLoading: Boolean) {
         requestOrLoadData(
-            { model.studyTarget },
+            { model.getStudyTarget() },
             showLoading,
             mTagStudyTarget,
             null,
@@ -69,7 +69,7 @@ class BeginnerViewModel : QuickStudyPreOrderViewModel() {
 
     fun loadStudyTargetV2(showLoading: Boolean) {
         requestOrLoadData(
-            { model.studyTargetV2 },
+            { model.getStudyTargetV2() },
             showLoading,
             mTagStudyTargetV2,
             null,

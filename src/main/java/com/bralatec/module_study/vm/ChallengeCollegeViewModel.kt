@@ -15,7 +15,7 @@ class ChallengeCollegeViewModel : BaseViewModel() {
     fun getArticleCategory(){
         // RxLife.toMain binds the request to this ViewModel. Success and failure go to separate
         // LiveData fields.
-        model.articleCategory
+        model.getArticleCategory()
             .to(RxLife.toMain(this))
             .subscribe(object :NetCallback<List<ArticleCategoryEntity>>(){
                 override fun onSuccess(list: List<ArticleCategoryEntity>) {

@@ -14,7 +14,7 @@ class ChallengeRankingViewModel : BaseViewModel() {
         // Only pages below 5 reach the network; any later page posts an empty list at once, so the
         // ranking never grows beyond those pages.
         if (page < 5) {
-            getModel().getChallengeRanking(page, size).to(RxLife.toMain(this)).subscribe(object : NetCallback<List<RankingEntity>>() {
+            model.getChallengeRanking(page, size).to(RxLife.toMain(this)).subscribe(object : NetCallback<List<RankingEntity>>() {
                 override fun onSuccess(list: List<RankingEntity>) {
                     getRankingSuccess.postValue(list)
                 }

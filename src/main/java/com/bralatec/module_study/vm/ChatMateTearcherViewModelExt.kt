@@ -20,7 +20,7 @@ class ChatMateTearcherViewModelExt : ChatMateTeacherViewModel() {
     fun getChatmatesInfo(userId: Long) {
         // RxLife.toMain ties the request to this view model's lifecycle and delivers callbacks on
         // the main thread.
-        getModel().getChatmatesInfo(userId)
+        model.getChatmatesInfo(userId)
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<ChatmateUserEntity>() {
                 override fun onSuccess(entity: ChatmateUserEntity) {

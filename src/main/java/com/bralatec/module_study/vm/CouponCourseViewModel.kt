@@ -12,7 +12,7 @@ class CouponCourseViewModel : BaseViewModel() {
     val courseSuccess = MutableLiveData<Tuple2<Int, List<CourseEntity>>>()
     val courseFail = MutableLiveData<Tuple2<Int, String>>()
     fun getCouponCourse(couponId: String, page: Int, size: Int) {
-        getModel().getCouponCourse(couponId, page, size).to(RxLife.toMain(this)).subscribe(object : NetCallback<List<CourseEntity>>() {
+        model.getCouponCourse(couponId, page, size).to(RxLife.toMain(this)).subscribe(object : NetCallback<List<CourseEntity>>() {
             override fun onSuccess(entity: List<CourseEntity>) {
                 // Success and failure both carry the page that was requested, e.g. Tuple2(2,
                 // list), so a response can be matched to its request.

@@ -31,7 +31,7 @@ class CourseClassifyViewModel : BaseViewModel() {
     fun loadSecondCategoryCourses(categoryId: String, page: Int, size: Int) {
         // This load and loadAllFirstCategoryCourses use no RxLife binding, unlike the other calls
         // here, so they are not tied to this view model's lifecycle.
-        getModel().getCategoryCourses(page, size, categoryId).subscribe(object : NetCallback<CourseListEntity>() {
+        model.getCategoryCourses(page, size, categoryId).subscribe(object : NetCallback<CourseListEntity>() {
             override fun onSuccess(entity: CourseListEntity) {
                 // The category id is paired with the result because responses for different
                 // categories share one LiveData and can arrive out of order.
@@ -47,7 +47,7 @@ class CourseClassifyViewModel : BaseViewModel() {
     }
 
     fun loadAllFirstCategoryCourses(categoryId: String) {
-        getModel().getCategoryAndAllCourses(categoryId).subscribe(object :
+        model.getCategoryAndAllCourses(categoryId).subscribe(object :
             NetCallback<List<CategoryCourseEntity>>() {
             override fun onSuccess(entity: List<CategoryCourseEntity>) {
                 // As with the paged load, the category id identifies which request produced this
@@ -65,7 +65,7 @@ class CourseClassifyViewModel : BaseViewModel() {
     fun loadAllCourseCategory() {
         // The page and size are fixed at 0 and 100. Results go to the same notifier as
         // loadCourseCategory, so observers cannot tell which call produced a list.
-        getModel().getCoursesCategoriesV2(0, 100).to(RxLife.toMain(this)).subscribe(object : NetCallback<List<CommonCategoryEntityV2>>() {
+        model.getCoursesCategoriesV2(0, 100).to(RxLife.toMain(this)).subscribe(object : NetCallback<List<CommonCategoryEntityV2>>() {
             override fun onSuccess(categoryList: List<CommonCategoryEntityV2>) {
                 courseCategorySuccessNotifier.postValue(categoryList)
             }
@@ -80,7 +80,7 @@ class CourseClassifyViewModel : BaseViewModel() {
 
     fun loadCourseCategory(page: Int, size: Int) {
 
-        getModel().getCoursesCategoriesV2(page, size)
+        model.getCoursesCategoriesV2(page, size)
             .to(RxLife.toMain(this))
             .subscribe(object :
                 NetCallback<List<CommonCategoryEntityV2>>() {
@@ -96,7 +96,7 @@ class CourseClassifyViewModel : BaseViewModel() {
 
     fun getMajorCourses() {
         // The category is looked up by the fixed name "MAJOR_QUICK_STUDY" rather than by an id.
-        getModel().getCategoryAndAllCoursesForName("MAJOR_QUICK_STUDY").to(RxLife.toMain(this)).subscribe(object : NetCallback<List<CategoryCourseEntity>>() {
+        model.getCategoryAndAllCoursesForName("MAJOR_QUICK_STUDY").to(RxLife.toMain(this)).subscribe(object : NetCallback<List<CategoryCourseEntity>>() {
             override fun onSuccess(categoryList: List<CategoryCourseEntity>) {
                 majorCourseSuccessNotifier.postValue(categoryList)
             }

@@ -39,11 +39,11 @@ class CourseSearchViewModel : BasePagedViewModel() {
 
         // Suggestions are posted to tipsSuccess from the success lambda rather than through a tag
         // observer; the lambda returns true after posting.
-        requestOrLoadData(getModel().getCourseSearchSuggestions(keyword),
+        requestOrLoadData(model.getCourseSearchSuggestions(keyword),
                 false,
                 TAG_SEARCH_TIPS,
-                additionalLoadingCount = true,
-                success = { tag, refresh, args, data ->
+                args = null,
+                dataHandler = { tag, category, args, data ->
                     tipsSuccess.postValue(data)
                     true
                 })
@@ -54,12 +54,11 @@ class CourseSearchViewModel : BasePagedViewModel() {
         // refreshOrReset drives both refresh and reset. The page size is fixed at 200, and the
         // request reads page and size from args, not from the lambda's page parameter.
         loadPagedDataAuto(
-            refresh = refreshOrReset,
-            tag = TAG_SEARCH_COURSE, reset = refreshOrReset,
-            pageSize = 200,
-            responseObservable = { tag, page, args ->
-                getModel().searchCourse(keyword, args.page, args.pageSize)
-            })
+            { tag, category, args ->
+                model.searchCourse(keyword, args.page, args.pageSize)
+            }, false,
+            tag = TAG_SEARCH_COURSE, rawArgs = null, refreshOrReset = refreshOrReset,
+            pageSizeNullable = 200)
     }
 
     fun observeSearchCourse(owner: LifecycleOwner?, observer: Observer<Tuple5<String, Boolean, PagedArgsWrapperExt<Any>, List<CourseSearchResponseEntity>, BusinessErrorException?>>) {
@@ -77,12 +76,11 @@ class CourseSearchViewModel : BasePagedViewModel() {
 
         // Unlike searchCourse, the caller chooses the page size here.
         loadPagedDataAuto(
-            refresh = refreshOrReset,
-            tag = TAG_GET_RECOMMENDED_COURSES, reset = refreshOrReset,
-            pageSize = pageSize,
-            responseObservable = { tag, page, args ->
-                getModel().getRecommendedCourses("", args.page, args.pageSize)
-            })
+            { tag, category, args ->
+                model.getRecommendedCourses("", args.page, args.pageSize)
+            }, false,
+            tag = TAG_GET_RECOMMENDED_COURSES, rawArgs = null, refreshOrReset = refreshOrReset,
+            pageSizeNullable = pageSize)
     }
 
     fun observeRecommendedCourses(owner: LifecycleOwner?, observer: Observer<Tuple5<String, Boolean, PagedArgsWrapperExt<Any>, List<CourseEntity>, BusinessErrorException?>>) {
@@ -96,10 +94,10 @@ class CourseSearchViewModel : BasePagedViewModel() {
 
     fun loadSearchHot() {
 
-        requestOrLoadData(getModel().getCourseSearchHot(),
+        requestOrLoadData(model.getCourseSearchHot(),
                 false,
                 TAG_LOAD_SEARCH_HOT,
-                additionalLoadingCount = true)
+                args = null)
     }
 
     fun observeSearchHot(owner: LifecycleOwner?, observer: Observer<Tuple5<String, Boolean, ArgsWrapper<Any>, List<CourseSearchHotEntity>, BusinessErrorException?>>) {
@@ -113,10 +111,10 @@ class CourseSearchViewModel : BasePagedViewModel() {
 
     fun loadCourseRank() {
 
-        requestOrLoadData(getModel().getCourseRank(),
+        requestOrLoadData(model.getCourseRank(),
                 false,
                 TAG_LOAD_COURSE_RANK,
-                additionalLoadingCount = true)
+                args = null)
     }
 
     fun observeCourseRank(owner: LifecycleOwner?, observer: Observer<Tuple5<String, Boolean, ArgsWrapper<Any>, List<CourseRankEntity>, BusinessErrorException?>>) {
@@ -129,14 +127,14 @@ class CourseSearchViewModel : BasePagedViewModel() {
     }
 
     /**
-     * Both factories return null because every request in this class passes its own observable
-     * directly.
+     * Both factories return empty observables because every request in this class passes its own
+     * observable directly.
      */
-    override fun <T : Any?> onCreateNormalRequestObservable(tag: Any, args: Any?): Observable<T>? {
-        return null
+    override fun <T : Any?> onCreateNormalRequestObservable(tag: Any, args: Any?): Observable<T> {
+        return Observable.empty()
     }
 
-    override fun onCreatePagedRequestObservable(tag: Any, args: Any?, page: Int, reset: Boolean): Observable<List<Any>>? {
-        return null
+    override fun onCreatePagedRequestObservable(tag: Any, args: Any?, page: Int, reset: Boolean): Observable<List<Any>> {
+        return Observable.empty()
     }
 }

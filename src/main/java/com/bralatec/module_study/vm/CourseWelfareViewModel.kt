@@ -12,7 +12,7 @@ class CourseWelfareViewModel : BaseViewModel() {
     val benefitSuccess = MutableLiveData<Tuple2<Int, BenefitEntity>>()
     val benefitFail = MutableLiveData<Tuple2<Int, String>>()
     fun getBenefitCourse(page: Int, size: Int) {
-        getModel().getBenefitCourse(page, size).to(RxLife.toMain(this)).subscribe(object : NetCallback<BenefitEntity>() {
+        model.getBenefitCourse(page, size).to(RxLife.toMain(this)).subscribe(object : NetCallback<BenefitEntity>() {
             override fun onSuccess(entity: BenefitEntity) {
                 // Success and failure both carry the requested page, so a failure on a later page
                 // can be told apart from a first-page failure.

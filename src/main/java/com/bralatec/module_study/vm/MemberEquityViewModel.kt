@@ -89,7 +89,7 @@ class MemberEquityViewModel : BaseUserViewModel() {
 
 
     fun getUserWallet() {
-        model.userWallet
+        model.getUserWallet()
                 .to(RxLife.toMain(this))
                 .subscribe(object : NetCallback<UserWalletEntity>() {
 

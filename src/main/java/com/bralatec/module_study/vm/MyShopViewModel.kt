@@ -17,7 +17,7 @@ class MyShopViewModel : BaseViewModel() {
     val getRankingFail = MutableLiveData<String>()
 
     fun getUserShop() {
-        model.userShop
+        model.getUserShop()
                 .to(RxLife.toMain(this))
                 .subscribe(object : NetCallback<UserShopEntity>() {
 

@@ -60,7 +60,7 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
     val createOrderErrorNotifier = MutableLiveData<BusinessErrorException>()
 
     fun loadStudyTarget(showLoading: Boolean) {
-        requestOrLoadData({ model.studyTarget }, showLoading, mTagStudyTarget, lazyLoad = true, showNetError = true, showAny = true)
+        requestOrLoadData({ model.getStudyTarget() }, showLoading, mTagStudyTarget, 0, null, firstLoadCache = true)
     }
 
     fun observeStudyTarget(owner: LifecycleOwner, observer: Observer<Tuple5<Any?, Boolean, Any?, List<StudyTargetEntity>, BusinessErrorException>>) {
@@ -71,7 +71,7 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
     }
 
     fun loadStudyPlanTarget(showLoading: Boolean) {
-        requestOrLoadData({ model.studyPlanTarget }, showLoading, mTagStudyPlanTarget, lazyLoad = true, showNetError = true, showAny = true)
+        requestOrLoadData({ model.getStudyPlanTarget() }, showLoading, mTagStudyPlanTarget, 0, null, firstLoadCache = true)
     }
 
     fun observeStudyPlanTarget(owner: LifecycleOwner, observer: Observer<Tuple5<Any?, Boolean, Any?, List<StudyTargetEntity>, BusinessErrorException>>) {
@@ -81,7 +81,7 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
         observe(mTagStudyPlanTarget, owner, observer)
     }
 
-    fun calStudyPlanOrder(coursePlanId: String, useIntegral: Boolean, couponIds: List<String>, courseIds: List<String?>) {
+    fun calStudyPlanOrder(coursePlanId: String, useIntegral: Boolean, couponIds: List<String>, courseIds: List<String>) {
         model.calStudyPlanOrder(coursePlanId, useIntegral, couponIds, courseIds)
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<SimpleCourseOrderCalEntity>() {
@@ -100,7 +100,7 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
     }
 
     fun getUserWallet() {
-        model.userWallet
+        model.getUserWallet()
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<UserWalletEntity>() {
                 override fun onSuccess(entity: UserWalletEntity) {
@@ -113,8 +113,8 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
             })
     }
 
-    fun getAvailableCoupons(coursePlanId: String, couponIds: List<String>, courseIds: List<String?>) {
-        model.getAvailableCoupons(coursePlanId, couponIds, courseIds)
+    fun getAvailableCoupons(coursePlanId: String, couponIds: List<String>, courseIds: List<String>) {
+        model.getAvailableCoupons(coursePlanId, couponIds.toMutableList(), courseIds.toMutableList())
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<CouponEntity>>() {
                 override fun onSuccess(entity: List<CouponEntity>) {
@@ -141,8 +141,8 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
             })
     }
 
-    fun createStudyPlanOrder(coursePlanId: String, useIntegral: Boolean, couponIds: List<String>, courseIds: List<String?>, source: Int) {
-        model.createStudyPlanOrder(coursePlanId, useIntegral, couponIds, courseIds, source)
+    fun createStudyPlanOrder(coursePlanId: String, useIntegral: Boolean, couponIds: List<String>, courseIds: List<String>, source: Int) {
+        model.createStudyPlanOrder(coursePlanId, useIntegral, couponIds.toMutableList(), courseIds.toMutableList(), source)
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<OrderDetailEntity>() {
                 override fun onSuccess(entity: OrderDetailEntity) {
@@ -270,7 +270,7 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
      * 加载会员列表
      */
     fun getVipCardList() {
-        model.vipCardList
+        model.getVipCardList()
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<VipCardEntity>>() {
                 // There is no onErr override. A failed load leaves vipCardSuccess unchanged.
@@ -288,9 +288,9 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
         // loading.
         model.createVipCardOrder(vipCardId!!, source, courseIds)
             .to(RxLifeEx.toMain(createUniqueScope()))
-            .subscribe(object : NetCallback<OrderDetailEntity?>() {
+            .subscribe(object : NetCallback<OrderDetailEntity>() {
 
-                override fun onSuccess(orderCourseResponse: OrderDetailEntity?) {
+                override fun onSuccess(orderCourseResponse: OrderDetailEntity) {
                     dismissLoading()
                     createOrderSuccessNotifier.postValue(orderCourseResponse)
                 }

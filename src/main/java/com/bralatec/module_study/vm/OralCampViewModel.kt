@@ -82,7 +82,7 @@ class OralCampViewModel : BaseRequestViewModel() {
         // newest label's load running.
         cancelRequests(categoryCampLabelCourses)
 
-        requestDataInternal(getModel().getOralCampCourses(labelId), showLoading, courseTag, category, ArgsWrapper(labelId, false), false, null, true, null)
+        requestDataInternal(model.getOralCampCourses(labelId), showLoading, courseTag, category, ArgsWrapper(labelId, false), false, null, true, null)
 
     }
 
@@ -111,7 +111,7 @@ class OralCampViewModel : BaseRequestViewModel() {
             }
         }
 
-        requestDataInternal(getModel().getOralCampCourses(labelId), showLoading, courseTag, category, ArgsWrapper(labelId, false), true, null, true, null)
+        requestDataInternal(model.getOralCampCourses(labelId), showLoading, courseTag, category, ArgsWrapper(labelId, false), true, null, true, null)
     }
 
     fun loadCampLabels(showLoading: Boolean, autoRemove: Boolean, owner: LifecycleOwner?, observer: Observer<Tuple5<Any, Boolean, ArgsWrapper<Any?>, MutableList<OralCampLabelEntity>, BusinessErrorException>>?) {
@@ -132,7 +132,7 @@ class OralCampViewModel : BaseRequestViewModel() {
             }
         }
 
-        requestDataInternal(getModel().getOralCampLabels(), showLoading, tag, category, ArgsWrapper(null, false), true, null, true, null)
+        requestDataInternal(model.getOralCampLabels(), showLoading, tag, category, ArgsWrapper(null, false), true, null, true, null)
     }
 
     /**

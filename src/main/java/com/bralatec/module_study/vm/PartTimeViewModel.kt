@@ -75,7 +75,7 @@ class PartTimeViewModel : BaseStudyViewModel() {
 
     fun loadPartTimeSettings(showLoading: Boolean) {
         // Uses the same tag that observePartTimeSettings watches.
-        requestOrLoadData(model.partTimeSettingsSettings, showLoading, mTagLoadAppSettings, 0, ArgsWrapper<Any?>(null, false), false, false, null, true, null)
+        requestOrLoadData(model.getPartTimeSettingsSettings(), showLoading, mTagLoadAppSettings, 0, ArgsWrapper<Any?>(null, false), false, false, null, true, null)
     }
 
     fun applyPartTime(showLoading: Boolean, autoRemove: Boolean, owner: LifecycleOwner?, observer: Observer<Tuple5<Any, Boolean, ArgsWrapper<Any?>, PartTimeApplyResultEntity, BusinessErrorException>>?) {
@@ -108,6 +108,6 @@ class PartTimeViewModel : BaseStudyViewModel() {
         removeObservers(tag)
         observe(tag, owner, observer)
 
-        requestDataInternal(model.challengeRulesAndHomeData, showLoading, tag, 0, ArgsWrapper<Any?>(null, false), false, null, true, null)
+        requestDataInternal(model.getChallengeRulesAndHomeData(), showLoading, tag, 0, ArgsWrapper<Any?>(null, false), false, null, true, null)
     }
 }

@@ -22,8 +22,8 @@ class PromotionViewModel : BasePagedViewModel() {
     private val mTagLoadTeacherPlan = "tag_teacher_plan"
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> onCreateNormalRequestObservable(tag: Any, args: Any?): Observable<T>? {
-        return null
+    override fun <T> onCreateNormalRequestObservable(tag: Any, args: Any?): Observable<T> {
+        return Observable.empty()
     }
 
     override fun onCreatePagedRequestObservable(
@@ -31,8 +31,8 @@ class PromotionViewModel : BasePagedViewModel() {
         args: Any?,
         page: Int,
         reset: Boolean
-    ): Observable<List<Any>>? {
-        return null
+    ): Observable<List<Any>> {
+        return Observable.empty()
     }
 
     override fun shouldSaveState(): Boolean {
@@ -56,7 +56,7 @@ class PromotionViewModel : BasePagedViewModel() {
     }
 
     fun loadSettings() {
-        requestOrLoadData(model.partTimeSettingsSettings, false, mTagLoadSettings, 0, ArgsWrapper(null, false), false, false, null, true, null)
+        requestOrLoadData(model.getPartTimeSettingsSettings(), false, mTagLoadSettings, 0, ArgsWrapper(null, false), false, false, null, true, null)
     }
 
     /**
@@ -66,7 +66,7 @@ class PromotionViewModel : BasePagedViewModel() {
         val tag = mTagLoadTeacherPlan
         // ArgsWrapper carries userRefresh so the observer can tell a user refresh from an internal
         // one.
-        requestDataInternal(model.teacherPlan, false, tag, 0, ArgsWrapper(null, userRefresh), true, null, false, null)
+        requestDataInternal(model.getTeacherPlan(), false, tag, 0, ArgsWrapper(null, userRefresh), true, null, false, null)
     }
 
     fun observeLoadTeacherPlan(

@@ -84,8 +84,8 @@ class ScholarshipWithdrawViewModel : BasePagedViewModel() {
         }
 
         // Combine the challenge poster with the withdraw rule from the app settings
-        val observable = model.challengeRulesAndPoster.concatMap { poster->
-            model.appSettings.map {
+        val observable = model.getChallengeRulesAndPoster().concatMap { poster->
+            model.getAppSettings().map {
                 // Settings are requested only after the poster arrives, so a poster failure means
                 // no settings request and no summary.
                 UserChallengeSummaryEntity().apply {

@@ -27,7 +27,7 @@ class SelectBooksViewModel : BaseViewModel() {
     fun getWordsBooksCategory() {
         // RxLife.toMain(this) ties the request to this ViewModel's lifetime and delivers callbacks
         // on the main thread.
-        getModel().wordsBooksCategory
+        model.getWordsBooksCategory()
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<WordsBooksCategoryEntity>>() {
                 override fun onSuccess(entity: List<WordsBooksCategoryEntity>) {
@@ -59,7 +59,7 @@ class SelectBooksViewModel : BaseViewModel() {
      * set by the model call.
      */
     fun getWordsBooks(categoryId: String, subjectId: String?, page: Int, size: Int) {
-        getModel().getWordsBooks(categoryId, subjectId, page, size).to(RxLife.toMain(this))
+        model.getWordsBooks(categoryId, subjectId, page, size).to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<WordsBookEntity>>() {
                 override fun onSuccess(entity: List<WordsBookEntity>) {
                     getWordsBooksSuccess.postValue(entity)
@@ -88,7 +88,7 @@ class SelectBooksViewModel : BaseViewModel() {
      * The book is captured so it can be reported once the request succeeds.
      */
     fun selectBook(book: WordsBookEntity) {
-        getModel().selectBook(book.id).to(RxLife.toMain(this))
+        model.selectBook(book.id).to(RxLife.toMain(this))
             .subscribe(object : NetCallback<String>() {
                 override fun onSuccess(entity: String) {
                     // Posts the book that was passed in, not the String response, so observers get

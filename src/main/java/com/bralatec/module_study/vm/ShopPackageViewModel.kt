@@ -25,7 +25,7 @@ class ShopPackageViewModel : BaseUserViewModel() {
     }
 
     fun getChallengePackageResource() {
-        getModel().challengePackageResource
+        model.getChallengePackageResource()
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<ChallengePackageEntity>() {
                 override fun onSuccess(objectResponse: ChallengePackageEntity) {
@@ -71,7 +71,7 @@ class ShopPackageViewModel : BaseUserViewModel() {
      * page and size pass straight to the model with no defaults.
      */
     fun getSaleRanking(page: Int, size: Int) {
-        getModel().getSaleRanking(page, size)
+        model.getSaleRanking(page, size)
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<RankingEntity>>() {
                 override fun onSuccess(list: List<RankingEntity>) {

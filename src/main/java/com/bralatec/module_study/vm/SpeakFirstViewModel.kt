@@ -19,7 +19,7 @@ class SpeakFirstViewModel : BaseViewModel() {
     fun getDataFailureNotifier() = dataFailureNotifier
 
     fun getSpeakTrainingIntroFirst() {
-        getModel().speakTrainingIntroFirst
+        model.getSpeakTrainingIntroFirst()
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<SpeakTrainingIntroFirstEntity>() {
                 override fun onSuccess(entity: SpeakTrainingIntroFirstEntity) {

@@ -25,7 +25,7 @@ class SpeakSecondViewModel : BaseViewModel() {
 
     fun getSpeakTrainingIntroSecond(categoryId: String) {
         // categoryId is forwarded unchanged; this class does no check on it.
-        getModel().getSpeakTrainingIntroSecond(categoryId)
+        model.getSpeakTrainingIntroSecond(categoryId)
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<SpeakTrainingIntroSecondEntity>() {
                 override fun onSuccess(entity: SpeakTrainingIntroSecondEntity) {

@@ -127,7 +127,7 @@ open class StudyGuideViewModel : BaseUserViewModel() {
             .subscribe(object : NetCallback<List<StudyBannerEntity>>() {
                 // entityList may be null, and it is posted as is. Banner observers must handle
                 // null as well as an empty list.
-                override fun onSuccess(entityList: List<StudyBannerEntity>?) {
+                override fun onSuccess(entityList: List<StudyBannerEntity>) {
                     bannerSuccess.postValue(entityList)
                 }
 
@@ -140,8 +140,8 @@ open class StudyGuideViewModel : BaseUserViewModel() {
     fun getBenefitCourse(page: Int,size: Int) {
 
         // data is posted even when null, so benefitSuccess observers may receive null.
-        val callback: Function4<String, Int, ArgsWrapper<Any>?, BenefitEntity?, Boolean> =
-            { requestKey: String, what: Int, argWrapper: ArgsWrapper<Any>?, data: BenefitEntity? ->
+        val callback: Function4<Any?, Int, Any?, BenefitEntity?, Boolean> =
+            { requestKey: Any?, what: Int, argWrapper: Any?, data: BenefitEntity? ->
                 benefitSuccess.postValue(data)
                 true
             }
@@ -152,9 +152,9 @@ open class StudyGuideViewModel : BaseUserViewModel() {
     fun getNewsList(page: Int,size: Int) {
 
         // data is posted even when null, so newsListSuccess observers may receive null.
-        val callback: Function4<String, Int, ArgsWrapper<Any>?, List<NewsEntryEntity>?, Boolean> = {
+        val callback: Function4<Any?, Int, Any?, List<NewsEntryEntity>?, Boolean> = {
 
-            requestKey: String, what: Int, argWrapper: ArgsWrapper<Any>?, data: List<NewsEntryEntity>? ->
+            requestKey: Any?, what: Int, argWrapper: Any?, data: List<NewsEntryEntity>? ->
             newsListSuccess.postValue(data)
             true
         }
@@ -218,8 +218,8 @@ open class StudyGuideViewModel : BaseUserViewModel() {
 
         // A null entity or a null course list becomes an empty list. From here,
         // goldMedalCoursesSuccess only ever receives a non-null list.
-        val callback: Function4<String, Int, ArgsWrapper<Any>?, InvitationCodeCourseEntity?, Boolean> =
-            { requestKey: String, what: Int, argWrapper: ArgsWrapper<Any>?, entity: InvitationCodeCourseEntity? ->
+        val callback: Function4<Any?, Int, Any?, InvitationCodeCourseEntity?, Boolean> =
+            { requestKey: Any?, what: Int, argWrapper: Any?, entity: InvitationCodeCourseEntity? ->
 
                 if (entity?.courses != null) {
                     goldMedalCoursesSuccess.postValue(entity.courses!!)
@@ -235,13 +235,13 @@ open class StudyGuideViewModel : BaseUserViewModel() {
 
     fun getAppSettings() {
 
-        val callback: Function4<String, Int, ArgsWrapper<Any>?, AppSettingsEntity?, Boolean> =
-            { requestKey: String, what: Int, argWrapper: ArgsWrapper<Any>?, entity: AppSettingsEntity? ->
+        val callback: Function4<Any?, Int, Any?, AppSettingsEntity?, Boolean> =
+            { requestKey: Any?, what: Int, argWrapper: Any?, entity: AppSettingsEntity? ->
                 appSettingsSuccess.postValue(entity)
                 true
             }
 
-        requestOrLoadData(model.appSettings, false, "getAppSettings", 0, null, false, false, callback, false, null)
+        requestOrLoadData(model.getAppSettings(), false, "getAppSettings", 0, null, false, false, callback, false, null)
     }
 
     /**
@@ -287,7 +287,7 @@ open class StudyGuideViewModel : BaseUserViewModel() {
 
     fun getWordTasks() {
         val requestKey = mTagWordTasks
-        requestOrLoadData(model.studyTasksToday, false, requestKey, 0, ArgsWrapper<Any>(null, true), true, false, null, false, null)
+        requestOrLoadData(model.getStudyTasksToday(), false, requestKey, 0, ArgsWrapper<Any>(null, true), true, false, null, false, null)
     }
 
 
@@ -312,7 +312,7 @@ open class StudyGuideViewModel : BaseUserViewModel() {
      */
     open fun loadStudyStatistic(userRefresh:Boolean) {
         val requestKey = mTagLoadStudyStatics
-        requestDataInternal(model.studyStatistic, false, requestKey, 0, ArgsWrapper<Any>(null, userRefresh), true, null, false, null)
+        requestDataInternal(model.getStudyStatistic(), false, requestKey, 0, ArgsWrapper<Any>(null, userRefresh), true, null, false, null)
     }
 
     /**
@@ -322,7 +322,7 @@ open class StudyGuideViewModel : BaseUserViewModel() {
 
     open fun loadTeacherPlan(userRefresh:Boolean) {
         val requestKey = mTagLoadTeacherPlan
-        requestDataInternal(model.teacherPlan, false, requestKey, 0, ArgsWrapper<Any>(null, userRefresh), true, null, false, null)
+        requestDataInternal(model.getTeacherPlan(), false, requestKey, 0, ArgsWrapper<Any>(null, userRefresh), true, null, false, null)
     }
 
     open fun observeLoadTeacherPlan(owner: LifecycleOwner?, observer: Observer<Tuple5<String, Boolean, ArgsWrapper<Any>?, TeacherPlanEntity, BusinessErrorException>>) {
@@ -364,7 +364,7 @@ open class StudyGuideViewModel : BaseUserViewModel() {
 
     open fun loadMajorQuick(userRefresh:Boolean) {
         val requestKey = mTagLoadMajorQuick
-        requestDataInternal(model.majorQuick, false, requestKey, 0, ArgsWrapper<Any>(null, userRefresh), true, null, false, null)
+        requestDataInternal(model.getMajorQuick(), false, requestKey, 0, ArgsWrapper<Any>(null, userRefresh), true, null, false, null)
     }
 
     open fun observeMajorQuick(owner: LifecycleOwner?, observer: Observer<Tuple5<String, Boolean, ArgsWrapper<Any>?, List<MajorCategoryCourseEntity>, BusinessErrorException>>) {

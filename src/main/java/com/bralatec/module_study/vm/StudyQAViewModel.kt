@@ -168,7 +168,7 @@ class StudyQAViewModel : BasePagedViewModel {
         observeAllStudyTargets(owner, observer, true)
 
         requestOrLoadData(
-            { getModel().studyTarget },
+            { model.getStudyTarget() },
             showLoading,
             tagAllStudyTargets,
             null,
@@ -252,7 +252,7 @@ class StudyQAViewModel : BasePagedViewModel {
         }
 
         requestDataInternal(
-            getModel().requestAssistantQuestionAnswer(questionId, sessionId),
+            model.requestAssistantQuestionAnswer(questionId, sessionId),
             showLoading,
             sceneTag,
             0,
@@ -291,7 +291,7 @@ class StudyQAViewModel : BasePagedViewModel {
         }
 
         requestDataInternal(
-            getModel().requestAssistantInputCommendedQuestions(
+            model.requestAssistantInputCommendedQuestions(
                 questionText,
                 sessionId
             ),
@@ -338,7 +338,7 @@ class StudyQAViewModel : BasePagedViewModel {
         // The question id goes into the args so the observer can tell which question the result is
         // for.
         requestDataInternal(
-            getModel().postAssistantFeedback(sessionId, questionId, solved),
+            model.postAssistantFeedback(sessionId, questionId, solved),
             showLoading,
             sceneTag,
             0,
@@ -376,7 +376,7 @@ class StudyQAViewModel : BasePagedViewModel {
 
         // Unlike the assistant starter, this goes through requestOrLoadData.
         requestOrLoadData(
-            getModel().loadAssistantRepoQuestions(),
+            model.loadAssistantRepoQuestions(),
             showLoading,
             sceneTag,
             0,
@@ -415,7 +415,7 @@ class StudyQAViewModel : BasePagedViewModel {
         }
 
         requestOrLoadData(
-            getModel().loadGptRepoQuestions(),
+            model.loadGptRepoQuestions(),
             showLoading,
             sceneTag,
             0,
@@ -452,7 +452,7 @@ class StudyQAViewModel : BasePagedViewModel {
         }
 
         requestDataInternal(
-            getModel().getAppAssistantCategoryQuestions(categoryId),
+            model.getAppAssistantCategoryQuestions(categoryId),
             showLoading,
             sceneTag,
             0,
@@ -488,7 +488,7 @@ class StudyQAViewModel : BasePagedViewModel {
         }
 
         requestDataInternal(
-            getModel().getAppAssistantStarterData(sessionId, initialModule),
+            model.getAppAssistantStarterData(sessionId, initialModule),
             showLoading,
             sceneTag,
             0,
@@ -523,7 +523,7 @@ class StudyQAViewModel : BasePagedViewModel {
 
 
         requestDataInternal(
-            getModel().studyGuideQA,
+            model.getStudyGuideQA(),
             showLoading,
             sceneTag,
             0,
@@ -609,7 +609,7 @@ class StudyQAViewModel : BasePagedViewModel {
         val limit = pageSize(tag, 0)
 
         requestDataInternal(
-            getModel().loadAssistantQuestionCandidateQuestions(keyword, page, limit, sessionId),
+            model.loadAssistantQuestionCandidateQuestions(keyword, page, limit, sessionId),
             false,
             tag,
             0,
@@ -647,7 +647,7 @@ class StudyQAViewModel : BasePagedViewModel {
         // Requests run without a loading indicator and use the same paged args as the V2 search,
         // so one observer shape fits both.
         requestDataInternal(
-            getModel().loadGptRepoCandidateQuestions(keyword, page, limit, ""),
+            model.loadGptRepoCandidateQuestions(keyword, page, limit, ""),
             false,
             tag,
             0,
@@ -682,8 +682,8 @@ class StudyQAViewModel : BasePagedViewModel {
         return null
     }
 
-    override fun <T> onCreateNormalRequestObservable(tag: Any, args: Any?): Observable<T>? {
-        return null
+    override fun <T> onCreateNormalRequestObservable(tag: Any, args: Any?): Observable<T> {
+        return Observable.empty()
     }
 
     override fun onCreatePagedRequestObservable(

@@ -33,6 +33,6 @@ class WordCollectionViewModel : BaseStudyViewModel() {
             }
         }
 
-        requestOrLoadData(model.studyStatistic, showLoading, requestKey, 0, ArgsWrapper<String>(null, userRefresh), true, !userRefresh, null, true, null)
+        requestOrLoadData(model.getStudyStatistic(), showLoading, requestKey, 0, ArgsWrapper<String>(null, userRefresh), true, !userRefresh, null, true, null)
     }
 }

@@ -19,7 +19,7 @@ class WordPlanSelectBooksViewModel : BaseViewModel() {
     val getCategoryFail = MutableLiveData<String?>()
 
     fun getWordsBooksCategory() {
-        getModel().wordsBooksCategory.to(RxLife.toMain(this)).subscribe(object :
+        model.getWordsBooksCategory().to(RxLife.toMain(this)).subscribe(object :
             NetCallback<List<WordsBooksCategoryEntity>>() {
             override fun onSuccess(entity: List<WordsBooksCategoryEntity>) {
                 getCategorySuccess.postValue(entity)
@@ -38,7 +38,7 @@ class WordPlanSelectBooksViewModel : BaseViewModel() {
     val getWordsBooksFail = MutableLiveData<String?>()
 
     fun getWordsBooks(categoryId: String, page: Int, size: Int) {
-        getModel().getWordsBooks(categoryId, "", page, size).to(RxLife.toMain(this))
+        model.getWordsBooks(categoryId, "", page, size).to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<WordsBookEntity>>() {
                 override fun onSuccess(entity: List<WordsBookEntity>) {
                     getWordsBooksSuccess.postValue(entity)
@@ -60,7 +60,7 @@ class WordPlanSelectBooksViewModel : BaseViewModel() {
     fun updateStudyPlan(planId: String) {
         showLoading(null)
         // postValue hands each result to the main thread, whichever thread this callback runs on.
-        getModel().switchWordStudyPlan(planId).subscribe(object : NetCallback<String>() {
+        model.switchWordStudyPlan(planId).subscribe(object : NetCallback<String>() {
             override fun onSuccess(entity: String) {
                 // The loading shown at the start is dismissed on both the success and the error
                 // path.

@@ -75,7 +75,7 @@ class WordStudyViewModel : BaseStudyViewModel() {
         // userRefresh travels in the ArgsWrapper to observers. The flag after it is its inverse,
         // so a user refresh and a normal load reach the base request with different settings.
         requestOrLoadData(
-            getModel().getStudyTasksToday(),
+            model.getStudyTasksToday(),
             showLoading, tag, 0, ArgsWrapper(null, userRefresh),
             true, !userRefresh, null, false, null
         )
@@ -109,7 +109,7 @@ class WordStudyViewModel : BaseStudyViewModel() {
         }
 
         requestOrLoadData(
-            getModel().createStudyWordPlanTask(planId, dayWordStudyCount),
+            model.createStudyWordPlanTask(planId, dayWordStudyCount),
             showLoading, tag, 0, ArgsWrapper(null, false),
             false, false, null, true, null
         )
@@ -143,12 +143,12 @@ class WordStudyViewModel : BaseStudyViewModel() {
         }
 
         // create the tasks, wait a moment, then reload today's tasks
-        val loadTaskSourceTask = getModel().createStudyWordPlanTask(planId, dayWordStudyCount)
+        val loadTaskSourceTask = model.createStudyWordPlanTask(planId, dayWordStudyCount)
             .delay(1, TimeUnit.SECONDS)
             .concatMap {
                 // concatMap starts the reload only after creation emits. If creation fails, delay
                 // passes the error on at once and the reload never runs.
-                return@concatMap getModel().studyTasksToday
+                return@concatMap model.getStudyTasksToday()
             }
 
         requestOrLoadData(
@@ -181,7 +181,7 @@ class WordStudyViewModel : BaseStudyViewModel() {
         }
 
         requestOrLoadData(
-            getModel().wordReviewStatics,
+            model.getWordReviewStatics(),
             showLoading, tag, 0, ArgsWrapper(null, userRefresh),
             true, !userRefresh, null, false, null
         )
@@ -216,7 +216,7 @@ class WordStudyViewModel : BaseStudyViewModel() {
         }
 
         requestOrLoadData(
-            getModel().getWordRecommendedCourses(0, size),
+            model.getWordRecommendedCourses(0, size),
             showLoading, tag, 0, ArgsWrapper(null, userRefresh),
             true, !userRefresh, null, false, null
         )

@@ -68,7 +68,7 @@ class WordTestResultsViewModel : BaseStudyViewModel() {
         // A null location sends null province, city and area. examId travels in the ArgsWrapper so
         // observers can match the result to its exam.
         requestDataInternal(
-            getModel().getSingleWordTestStatics(examId, location?.province, location?.city, location?.area),
+            model.getSingleWordTestStatics(examId, location?.province, location?.city, location?.area),
             showLoading,
             finalTaskId, 0, ArgsWrapper(examId, false),
             false, null, true, null
@@ -99,7 +99,7 @@ class WordTestResultsViewModel : BaseStudyViewModel() {
         }
 
         requestDataInternal(
-            getModel().getEnglishLevelTestResult(examId),
+            model.getEnglishLevelTestResult(examId),
             showLoading,
             finalTaskId, 0, ArgsWrapper(examId, false),
             false, null, true, null
@@ -131,7 +131,7 @@ class WordTestResultsViewModel : BaseStudyViewModel() {
 
         // wordIds is sent as given; an empty list is not filtered out here.
         requestDataInternal(
-            getModel().doLikeOrCancel(true, wordIds, "WORD"),
+            model.doLikeOrCancel(true, wordIds, "WORD"),
             showLoading,
             finalTaskId, 0, ArgsWrapper(wordIds, false),
             false, null, true, null
@@ -162,7 +162,7 @@ class WordTestResultsViewModel : BaseStudyViewModel() {
         }
 
         requestOrLoadData(
-            getModel().getWordRecommendedCourses(0, size),
+            model.getWordRecommendedCourses(0, size),
             showLoading, tag, 0, ArgsWrapper(null, userRefresh),
             true, !userRefresh, null, false, null
         )

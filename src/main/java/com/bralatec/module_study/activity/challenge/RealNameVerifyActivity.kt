@@ -294,7 +294,7 @@ open class RealNameVerifyActivity : BaseActivity<StudyActivityRealnameVerifyBind
      * result screen and finishes.
      */
     protected open fun onRealNameVerified() {
-        LiveEventBus.get("real_name_verified").post("")
+        LiveEventBus.get<Any>("real_name_verified").post("")
 
         CommonEventHelper.postChallengePurchasedOrUpdated(100)
 

@@ -73,7 +73,7 @@ abstract class BaseChatMateEditionActivity : BaseActivity<StudyActivityChatPartn
             override fun onSuccess(t: String?) {
                 dismissLoading()
                 ToastUtil.showCenter("保存成功")
-                LiveEventBus.get("one_for_one_uploaded", Boolean::class.java).post(true)
+                LiveEventBus.get<Any>("one_for_one_uploaded", Boolean::class.java).post(true)
                 finish()
             }
 

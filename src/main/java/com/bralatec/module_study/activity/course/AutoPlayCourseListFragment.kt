@@ -232,7 +232,7 @@ class AutoPlayCourseListFragment :
 
     private fun loadData() {
         showPageLoading(null)
-        getViewModel().loadFreeCourses(
+        viewModel.loadFreeCourses(
             courseCategoryId!!, viewLifecycleOwner
         ) {
             // second is the success flag and forth holds the loaded courses.

@@ -170,7 +170,7 @@ class CourseDetailExtActivity : CourseDetailActivityV3(), CourseContainer {
         return sourcePage
     }
 
-    override fun getViewModelClass(): Class<CoursesDetailModel> {
+    override val viewModelClass: Class<CoursesDetailModel> get() {
         return CoursesDetailModel::class.java
     }
 }

@@ -56,7 +56,7 @@ abstract class BaseH5Activity<VM : BaseViewModel> : SharePosterActivity<Activity
         lastBackAt = System.currentTimeMillis()
     }
 
-    override fun getViewModelClass(): Class<VM> {
+    override val viewModelClass: Class<VM> get() {
         // This only works when the concrete subclass extends BaseH5Activity directly with a
         // concrete class as the ViewModel argument. Otherwise the casts throw.
         val type = javaClass.genericSuperclass

@@ -50,7 +50,7 @@ abstract class BaseH5ActivityV2<VM : BaseViewModel> : SharePosterActivity<Activi
 
     protected abstract fun getWebUrl(): String
 
-    override fun getViewModelClass(): Class<VM> {
+    override val viewModelClass: Class<VM> get() {
         val type = this.javaClass.genericSuperclass
         // This works only when the concrete subclass directly extends this class with a concrete
         // ViewModel class as the type argument. An intermediate generic subclass makes either cast

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,8 +12,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bralatec.lib_base.base.UserManager
+import com.bralatec.module_study.activity.plan.UserVipRefreshListener
 import com.bralatec.lib_base.bean.common.Tuple2
 import com.bralatec.lib_base.bean.member.VipCardEntity
 import com.bralatec.lib_base.bean.member.VipCardRightsEntity
@@ -122,7 +125,7 @@ class VipMemberEquityActivity : BaseStateActivity<StudyActivityMemberEquityBindi
         }
         // This key differs from "order_payment_finish", which this screen posts itself, so this
         // screen's own payments do not trigger this reload.
-        LiveEventBus.get("vip_card_order_payment_finish").observe(this) {
+        LiveEventBus.get<Any>("vip_card_order_payment_finish").observe(this) {
             loadData()
         }
         initOrderObservable()
@@ -166,14 +169,18 @@ class VipMemberEquityActivity : BaseStateActivity<StudyActivityMemberEquityBindi
         }
     }
 
-    private fun initFlip(rankings: MutableList<String>?) {
+    private fun initFlip(rankings: List<String>?) {
         if (rankings.isNullOrEmpty()) {
             binding.llFlipView.visibility = View.GONE
         } else {
             binding.llFlipView.visibility = View.VISIBLE
-            val flipAdapter = FlipView.FlipAdapter<String>(
+            val flipAdapter = object : FlipView.FlipAdapter<String>(
                 R.layout.study_adapter_member_flip
-            )
+            ) {
+                override fun convert(holder: BaseViewHolder, item: String) {
+                    (holder.itemView as TextView).text = item
+                }
+            }
             flipAdapter.setData(rankings)
             binding.flipView.setAdapter(flipAdapter)
             binding.flipView.startFlipping()
@@ -222,7 +229,7 @@ class VipMemberEquityActivity : BaseStateActivity<StudyActivityMemberEquityBindi
                         "即升级为${nextVipHint.name}会员"
 
             val helper = binding.tvVipCardHint.helper
-            if (nextVipHint.isVipLifetime) {
+            if (nextVipHint.isVipLifetime()) {
                 helper.setBackgroundColorNormalArray(resources.getIntArray(R.array.vip_card_hint_lifetime_bg))
                 binding.tvVipCardHint.setTextColor(Color.parseColor("#FECC95"))
             } else {
@@ -402,10 +409,14 @@ class VipMemberEquityActivity : BaseStateActivity<StudyActivityMemberEquityBindi
                 val yesOrNoDialog: ConfirmDialog = ConfirmDialog.newInstance(
                     "温馨提示", error.msg, getString(R.string.confirm_en), getString(
                         R.string.confirm_cn
-                    ), null, null, object : ConfirmDialog.OnYesOrNoClickListener {}
+                    ), null, null, object : ConfirmDialog.OnYesOrNoClickListener {
+                        override fun confirm() {}
+
+                        override fun cancel() {}
+                    }
                 )
                 yesOrNoDialog.show(supportFragmentManager, "YesOrNoDialog")
-            } else if (error.isBusinessCodeError && BusinessExceptionCodes.isOrderException(error) && !TextUtils.isEmpty(error.msg)) {
+            } else if (error.isBusinessCodeError() && BusinessExceptionCodes.isOrderException(error) && !TextUtils.isEmpty(error.msg)) {
                  handlePayResultFailure(error.code, error.message!!)
             } else {
                 ErrorHandler.showErrorMessage(error)
@@ -690,7 +701,7 @@ class VipMemberEquityActivity : BaseStateActivity<StudyActivityMemberEquityBindi
                 errorMessage
             )
         )
-        LiveEventBus.get("order_payment_finish").post(
+        LiveEventBus.get<Any>("order_payment_finish").post(
             emptyList<Long>()
         )
     }
@@ -718,7 +729,7 @@ class VipMemberEquityActivity : BaseStateActivity<StudyActivityMemberEquityBindi
             }
         )
         // The empty list is posted only to signal that the payment flow has ended.
-        LiveEventBus.get("order_payment_finish").post(emptyList<Long>())
+        LiveEventBus.get<Any>("order_payment_finish").post(emptyList<Long>())
 
         // 付费成功刷新用户信息，更新会员状态
         refreshAndNotifyUserVip()
@@ -728,9 +739,7 @@ class VipMemberEquityActivity : BaseStateActivity<StudyActivityMemberEquityBindi
     private fun refreshAndNotifyUserVip() {
         val oldUser = UserManager.getInstance().userProfile
         val old = oldUser?.rawData
-        UserManager.getInstance().fetchUser(object : UserManager.UserProfileLoaderListener {
-
-        }, 3000)
+        UserManager.getInstance().fetchUser(UserVipRefreshListener(), 3000)
     }
 
 

@@ -158,7 +158,7 @@ class NewsKeyWordsActivity :
             // word.
             it.forEach { entity ->
                 entity.like = true
-                LiveEventBus.get("word_like_updated").post(entity)
+                LiveEventBus.get<Any>("word_like_updated").post(entity)
             }
             // After collecting, the header checkbox returns to the unselected state.
             mAdapter.isSelectAll = false

@@ -24,7 +24,7 @@ import kotlin.jvm.JvmStatic
  * layout, and adds the notice about the auto-joined chat group.
  */
 class CoursesPayResultActivityV2 : ChallengePayResultActivity() {
-    override fun getViewModelClass(): Class<ChallengePayResultViewModel> {
+    override val viewModelClass: Class<ChallengePayResultViewModel> get() {
         return ChallengePayResultViewModel::class.java
     }
 

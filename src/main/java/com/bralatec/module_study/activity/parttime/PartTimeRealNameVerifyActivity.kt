@@ -37,7 +37,7 @@ class PartTimeRealNameVerifyActivity : RealNameVerifyActivity() {
         }
     }
 
-    override fun getViewModelClass(): Class<RealNameVerifyViewModel> {
+    override val viewModelClass: Class<RealNameVerifyViewModel> get() {
         return RealNameVerifyViewModel::class.java
     }
 }

@@ -150,7 +150,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
             if (isAgree) {
                 // A selected vip card takes precedence over checked courses and does not need a
                 // server price calculation.
-                val selectEntity = mVipCardAdapter.getSelectEntity()
+                val selectEntity = mVipCardAdapter.selectEntity
                 if (selectEntity != null) {
                     createVipCardOrderAndPay(selectEntity.id)
                 } else {
@@ -363,7 +363,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
             // The adapter data was just replaced, so any previous card selection is dropped and
             // the page falls back to course pricing.
             if (checkedVipCard()) {
-                mVipCardAdapter.setSelectEntity(null)
+                mVipCardAdapter.selectEntity = null
                 changeUiForVipCard()
             }
             mVipCardAdapter.notifyDataSetChanged()
@@ -438,7 +438,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     }
 
     private fun checkedVipCard(): Boolean {
-        return mVipCardAdapter.getSelectEntity() != null
+        return mVipCardAdapter.selectEntity != null
     }
 
     private fun initOrUpdateFragment(entity: TargetStudyPlanEntity?) {
@@ -558,10 +558,10 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
             // Only cards whose getSelected returns true can be chosen, and tapping the chosen card
             // again deselects it; other cards open the member equity page.
             if (vipCard.getSelected()) {
-                if (mVipCardAdapter.getSelectEntity() !== vipCard) {
-                    mVipCardAdapter.setSelectEntity(vipCard)
+                if (mVipCardAdapter.selectEntity !== vipCard) {
+                    mVipCardAdapter.selectEntity = vipCard
                 } else {
-                    mVipCardAdapter.setSelectEntity(null)
+                    mVipCardAdapter.selectEntity = null
                 }
                 changeUiForVipCard()
             } else {
@@ -621,8 +621,8 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
         // example, a price of 199 hides it and 201 shows it.
         if (entity != null && entity.getPrice() <= 200) {
             binding.vipCardLayout.visibility = View.GONE
-            if (mVipCardAdapter.getSelectEntity() != null) {
-                mVipCardAdapter.setSelectEntity(null)
+            if (mVipCardAdapter.selectEntity != null) {
+                mVipCardAdapter.selectEntity = null
                 changeUiForVipCard()
             }
         } else {
@@ -744,7 +744,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     private fun changeUiForVipCard() {
         val isVipCard = checkedVipCard()
         if (isVipCard) {
-            val selectEntity = mVipCardAdapter.getSelectEntity()
+            val selectEntity = mVipCardAdapter.selectEntity
             // With a vip card the points are disabled and shown as zero, and the price comes from
             // the card instead of a server calculation.
             setUseIntegral(false)
@@ -1341,7 +1341,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
             refreshAndNotifyUserVip()
         }
         // Posted before finish so listeners learn the payment flow has ended.
-        LiveEventBus.get("order_payment_finish").post("")
+        LiveEventBus.get<Any>("order_payment_finish").post("")
         finish()
     }
 
@@ -1370,7 +1370,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
         if (isVipCardOrder) {
             refreshAndNotifyUserVip()
         }
-        LiveEventBus.get("order_payment_finish").post("")
+        LiveEventBus.get<Any>("order_payment_finish").post("")
         finish()
     }
 

@@ -30,7 +30,7 @@ class StudyPlanWebActivity : BaseH5Activity<QuickStudyViewModel>() {
     override fun initViewObservable() {
         // The observer is bound to this activity's lifecycle and closes the page once a payment
         // finishes.
-        LiveEventBus.get("order_payment_finish").observe(this, Observer<Any> {
+        LiveEventBus.get<Any>("order_payment_finish").observe(this, Observer<Any> {
             finish()
         })
     }

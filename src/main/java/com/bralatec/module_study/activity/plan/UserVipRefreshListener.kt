@@ -12,7 +12,7 @@ class UserVipRefreshListener : UserManager.UserProfileLoaderListener {
         currentUserUpdatedAt: Long?
     ) {
         // The same event is posted on success and on error, so observers react either way.
-        LiveEventBus.get("vip_card_order_payment_finish").post("")
+        LiveEventBus.get<Any>("vip_card_order_payment_finish").post("")
     }
 
     override fun onUserProfileLoadedOrUpdatedError(
@@ -20,7 +20,7 @@ class UserVipRefreshListener : UserManager.UserProfileLoaderListener {
         staleCacheData: UserProfileWrapperEntity?,
         cacheUserUpdatedAt: Long?
     ) {
-        LiveEventBus.get("vip_card_order_payment_finish").post("")
+        LiveEventBus.get<Any>("vip_card_order_payment_finish").post("")
     }
 
     /**

@@ -237,7 +237,7 @@ open class AppAssistantRepoActivity : StudyAssistantSearchActivity() {
         navigateQuestionAnswerDetail(q)
     }
 
-    override fun getViewModelClass(): Class<StudyQAViewModel> {
+    override val viewModelClass: Class<StudyQAViewModel> get() {
         return StudyQAViewModel::class.java
     }
 }

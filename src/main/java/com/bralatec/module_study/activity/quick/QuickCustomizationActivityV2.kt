@@ -144,7 +144,7 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
         }
 
         //订单支付完成
-        LiveEventBus.get("order_payment_finish").observe(this) {
+        LiveEventBus.get<Any>("order_payment_finish").observe(this) {
             // After an order is paid, courses for the current target are reloaded so the list
             // reflects the purchase. Nothing is loaded while no target is chosen.
             if (!TextUtils.isEmpty(mStudyTargetId)) {
@@ -365,7 +365,7 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
     /********************************************** load data **********************************************/
 
     private fun loadData() {
-        getUser()
+        loadUser()
         loadLanguageLevel()
     }
 
@@ -373,7 +373,7 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
         viewModel.loadLanguageLevel(true)
     }
 
-    private fun getUser() {
+    private fun loadUser() {
         viewModel.loadMyProfile(false, true, refresh = true)
     }
 

@@ -173,19 +173,19 @@ class QuickStudyPreOrderActivityV2 :
         // The list is replaced, so any chosen card is cleared and the page falls back to course
         // pricing.
         viewModel.vipCardSuccess.observe(this) { data ->
-            mVipCardAdapter.getData().clear()
-            mVipCardAdapter.getData().addAll(data)
+            mVipCardAdapter.data.clear()
+            mVipCardAdapter.data.addAll(data)
             if (checkedVipCard()) {
-                mVipCardAdapter.setSelectEntity(null)
+                mVipCardAdapter.selectEntity = null
                 changeUiForVipCard()
             }
             mVipCardAdapter.notifyDataSetChanged()
         }
-        LiveEventBus.get("vip_card_order_payment_finish").observe(
+        LiveEventBus.get<Any>("vip_card_order_payment_finish").observe(
             this
         ) { finish() }
 
-        viewModel.getQuickStudySuccess().observe(this, Observer { pair ->
+        viewModel.quickStudySuccess.observe(this, Observer { pair ->
             if (pair.first == mStudyTargetId) {
                 updateQuickStudyCourse(pair.first as String, pair.second as QuickStudyPackageEntity?)
                 // The initial course ids apply only to the first package shown for the current
@@ -194,7 +194,7 @@ class QuickStudyPreOrderActivityV2 :
             }
         })
 
-        viewModel.getQuickStudyFail().observe(this, Observer {
+        viewModel.quickStudyFail.observe(this, Observer {
             if (it.first == mStudyTargetId) {
                 // Failure still refreshes the page with no package, so the previous target's
                 // courses and order are cleared.
@@ -202,11 +202,11 @@ class QuickStudyPreOrderActivityV2 :
             }
         })
 
-        viewModel.getWalletSuccess().observe(this, Observer { data -> setWallet(data) })
+        viewModel.walletSuccess.observe(this, Observer { data -> setWallet(data) })
     }
 
     private fun loadData() {
-        getUser()
+        loadUser()
         getWallet()
         loadVipCard()
     }
@@ -319,7 +319,7 @@ class QuickStudyPreOrderActivityV2 :
         if (mTargetList != null) {
             for (entity in mTargetList!!) {
                 if (entity.id == studyTargetId) {
-                    name = entity.getName()
+                    name = entity.name
                     break
                 }
             }
@@ -622,7 +622,7 @@ class QuickStudyPreOrderActivityV2 :
         }
     }
 
-    private fun getUser() {
+    private fun loadUser() {
         viewModel.loadMyProfile(false, true, false)
     }
 
@@ -652,7 +652,7 @@ class QuickStudyPreOrderActivityV2 :
     private fun showCouponNoticeDialog() {
         getAvailableCouponsEngineV2()
         CouponDialogHelper.showCouponDialog(supportFragmentManager, mPersuadeCouponEntity)
-        if (!mPersuadeCouponEntity!!.isSuccessMsg) {
+        if (!mPersuadeCouponEntity!!.isSuccessMsg()) {
             StatManager.getInstance(Utils.getApp()).trackEvent("RRR-1")
         }
     }
@@ -1235,7 +1235,7 @@ class QuickStudyPreOrderActivityV2 :
                                 finish()
                             }
                         }).show(supportFragmentManager, "YesOrNoDialog")
-                } else if (courseOrderPayError.isBusinessCodeError && BusinessExceptionCodes.isOrderException(
+                } else if (courseOrderPayError.isBusinessCodeError() && BusinessExceptionCodes.isOrderException(
                         courseOrderPayError
                     ) && !TextUtils.isEmpty(courseOrderPayError.msg)
                 ) {
@@ -1349,7 +1349,7 @@ class QuickStudyPreOrderActivityV2 :
     private fun handlePayResultFailure(errorCode: Int, errorMessage: String?) {
         startActivity(CoursesPayResultActivityV2.getLaunchIntentForPaymentFailure(this,
             mCourseOrderId!!, errorCode, errorMessage))
-        LiveEventBus.get("order_payment_finish")
+        LiveEventBus.get<Any>("order_payment_finish")
             .post(extractOrderCourseIds())
         finish()
         if (isVipCardOrder) {
@@ -1378,7 +1378,7 @@ class QuickStudyPreOrderActivityV2 :
                 mCourseOrderId!!, -1, null)
         }
         startActivity(intent)
-        LiveEventBus.get("order_payment_finish").post(
+        LiveEventBus.get<Any>("order_payment_finish").post(
             extractOrderCourseIds()
         )
         finish()
@@ -1393,7 +1393,7 @@ class QuickStudyPreOrderActivityV2 :
 
     private fun refreshAndNotifyUserVip() {
         // reload the user profile so the new VIP state is picked up
-        UserManager.getInstance().fetchUser(UserManager.UserProfileLoaderListener { },
+        UserManager.getInstance().fetchUser(QuickStudyPreOrderActivityV2UserVipRefreshListener(),
             3L * 1000L)
     }
 

@@ -12,11 +12,11 @@ import com.bralatec.lib_base.net.error.BusinessErrorException
 class QuickStudyPreOrderActivityV2UserVipRefreshListener internal constructor() : UserManager.UserProfileLoaderListener {
 
     override fun onUserProfileLoadedOrUpdated(userProfile: UserProfileWrapperEntity, isFromCache: Boolean, userUpdatedAt: Long?) {
-        LiveEventBus.get("vip_card_order_payment_finish").post("")
+        LiveEventBus.get<Any>("vip_card_order_payment_finish").post("")
     }
 
     override fun onUserProfileLoadedOrUpdatedError(exception: BusinessErrorException, userProfileDataSnapshot: UserProfileWrapperEntity?, dataSnapshotTimeMills: Long?) {
-        LiveEventBus.get("vip_card_order_payment_finish").post("")
+        LiveEventBus.get<Any>("vip_card_order_payment_finish").post("")
     }
 
     override fun isOneShot(success: Boolean) = true

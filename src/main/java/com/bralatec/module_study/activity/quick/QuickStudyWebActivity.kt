@@ -173,7 +173,7 @@ class QuickStudyWebActivity : BaseH5Activity<QuickStudyViewModel>() {
             }
         }
 
-        getViewModel().prepareCoursesOrder(courseIds, 59, true, this, createOrderLogicFinishObserver);
+        viewModel.prepareCoursesOrder(courseIds, 59, true, this, createOrderLogicFinishObserver);
     }
 
     override fun shouldDisplayFloatingViewNow(type: Int): Boolean {

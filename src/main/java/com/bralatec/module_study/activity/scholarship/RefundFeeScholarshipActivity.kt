@@ -170,7 +170,7 @@ class RefundFeeScholarshipActivity : BaseStateActivity<StudyActivityRefundFeeSch
 
         // A successful withdrawal reloads from the first page, so item statuses reflect the
         // change.
-        LiveEventBus.get("scholarship_withdraw_success").observe(this) {
+        LiveEventBus.get<Any>("scholarship_withdraw_success").observe(this) {
             loadScholarship(true)
         }
     }

@@ -75,7 +75,7 @@ class ScholarshipWithdrawActivity : BaseStateActivity<StudyActivityScholarshipWi
     override fun initViewObservable() {
         // Returning from real-name verification refreshes in place so the new status shows without
         // a full-page loader.
-        LiveEventBus.get("real_name_verified").observe(this) {
+        LiveEventBus.get<Any>("real_name_verified").observe(this) {
             loadData(true)
         }
     }
@@ -245,7 +245,7 @@ class ScholarshipWithdrawActivity : BaseStateActivity<StudyActivityScholarshipWi
         viewModel.postWithdraw(format(amount), scholarshipId, channel, this) {
             val success = it.second as Boolean
             if (success) {
-                LiveEventBus.get("scholarship_withdraw_success").post("")
+                LiveEventBus.get<Any>("scholarship_withdraw_success").post("")
 
                 showPostWithdrawSuccessDialog()
             } else {

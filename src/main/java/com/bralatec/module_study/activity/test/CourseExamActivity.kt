@@ -21,7 +21,7 @@ class CourseExamActivity : BaseEnglishExamActivity() {
         return super.getViewModelStore()
     }
 
-    override fun getViewModelClass(): Class<EnglishWordTestViewModel> {
+    override val viewModelClass: Class<EnglishWordTestViewModel> get() {
         return EnglishWordTestViewModel::class.java
     }
 

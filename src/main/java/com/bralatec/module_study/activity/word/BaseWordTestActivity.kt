@@ -502,7 +502,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
     protected open fun onNewWordTestItemCreated(item: T) {
     }
 
-    override fun getViewModelClass(): Class<EnglishWordTestViewModel> {
+    override val viewModelClass: Class<EnglishWordTestViewModel> get() {
         return EnglishWordTestViewModel::class.java;
     }
 
@@ -601,7 +601,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
     }
 
     protected fun observeWordFavStatusChangeEvent(){
-        LiveEventBus.get("word_like_updated", FavWordInterface::class.java).observe(this, Observer { fwi ->
+        LiveEventBus.get<Any>("word_like_updated", FavWordInterface::class.java).observe(this, Observer { fwi ->
             getCurrentWordTestItem()?.run {
                 val word = wordQuestion!!.word
                 // The event matches the current word by either text or id.

@@ -134,7 +134,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
 
         // first tells whether the load was started by a back press; only then does a reply close
         // the page or show the dialog, otherwise the reasons are just cached.
-        getViewModel().exitReasonNotifier.observe(this) {
+        viewModel.exitReasonNotifier.observe(this) {
             exitReasons = it.second
             if (it.first) {
                 // exit
@@ -148,18 +148,18 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
 
         // A failed prefetch leaves exitReasons null, so the next back press loads again; a failed
         // load on exit closes the page.
-        getViewModel().exitReasonErrorNotifier.observe(this) {
+        viewModel.exitReasonErrorNotifier.observe(this) {
             if (it.first) {
                 finish()
             }
         }
 
         // Closes the page whether the submit succeeds or fails.
-        getViewModel().submitExitReasonNotifier.observe(this) {
+        viewModel.submitExitReasonNotifier.observe(this) {
             finish()
         }
 
-        getViewModel().submitExitReasonErrorNotifier.observe(this) {
+        viewModel.submitExitReasonErrorNotifier.observe(this) {
             finish()
         }
     }
@@ -363,8 +363,8 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
 
             // Observers are removed before observing again, so each request gets exactly one
             // handler bound to the item it was made for.
-            getViewModel().wordLearnMarkNotifier.removeObservers(getLifecycleOwner()!!)
-            getViewModel().wordLearnMarkNotifier.observe(getLifecycleOwner()!!) {
+            viewModel.wordLearnMarkNotifier.removeObservers(getLifecycleOwner()!!)
+            viewModel.wordLearnMarkNotifier.observe(getLifecycleOwner()!!) {
                 val latestTestItem = getCurrentWordTestItem()
                 // A reply that arrives after the user has moved to another item is dropped, so it
                 // can neither mark nor advance the wrong word.
@@ -416,7 +416,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
                 }
             }
 
-            getViewModel().markAWordLearned(taskId, expectWord, word?.wordId ?: "")
+            viewModel.markAWordLearned(taskId, expectWord, word?.wordId ?: "")
         }
     }
 
@@ -467,11 +467,11 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
     }
 
     private fun loadPendingStudyExitReasons(isExit: Boolean) {
-        getViewModel().loadPendingStudyExitReasons(isExit)
+        viewModel.loadPendingStudyExitReasons(isExit)
     }
 
     private fun submitExitReason(reasonType: List<WordLearningExitReasonEntity>) {
-        getViewModel().submitExitReason(reasonType.map { it.reasonType })
+        viewModel.submitExitReason(reasonType.map { it.reasonType })
     }
 
     private inner class VoiceStateCallbackImplV2 : BaseVoiceStateCallback<LayoutRecordSectionForLearningBinding>() {
