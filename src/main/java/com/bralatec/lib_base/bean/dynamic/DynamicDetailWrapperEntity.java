@@ -8,6 +8,8 @@ public class DynamicDetailWrapperEntity extends com.bralatec.lib_base.bean.base.
     private long updateTime;
     private String distance;
     private MomentDetailEntity moment;
+    private com.bralatec.lib_base.bean.media.DramaEntity snippet;
+    private com.bralatec.lib_base.bean.media.UserRelatedFilmDetailEntity film;
 
     public String getName() {
         return name;
@@ -55,5 +57,21 @@ public class DynamicDetailWrapperEntity extends com.bralatec.lib_base.bean.base.
 
     public void setMoment(MomentDetailEntity moment) {
         this.moment = moment;
+    }
+
+    public com.bralatec.lib_base.bean.media.DramaEntity getSnippet() {
+        return snippet;
+    }
+
+    public void setSnippet(com.bralatec.lib_base.bean.media.DramaEntity snippet) {
+        this.snippet = snippet;
+    }
+
+    public com.bralatec.lib_base.bean.media.UserRelatedFilmDetailEntity getFilm() {
+        return film;
+    }
+
+    public void setFilm(com.bralatec.lib_base.bean.media.UserRelatedFilmDetailEntity film) {
+        this.film = film;
     }
 }
