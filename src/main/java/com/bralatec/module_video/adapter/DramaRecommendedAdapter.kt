@@ -8,9 +8,9 @@ import com.bralatec.lib_player.util.PlayerUtils
 import com.bralatec.module_video.R
 import com.bralatec.module_video.databinding.VideoLayoutIntroRecommendItemBinding
 
-class DramaRecommendedAdapter : BaseQuickAdapter<DramaItemEntity, BaseDataBindingHolder<VideoLayoutIntroRecommendItemBinding?>>(
+class DramaRecommendedAdapter : BaseQuickAdapter<DramaItemEntity, BaseDataBindingHolder<VideoLayoutIntroRecommendItemBinding>>(
     R.layout.video_layout_intro_recommend_item) {
-    override fun convert(holder: BaseDataBindingHolder<VideoLayoutIntroRecommendItemBinding?>, item: DramaItemEntity) {
+    override fun convert(holder: BaseDataBindingHolder<VideoLayoutIntroRecommendItemBinding>, item: DramaItemEntity) {
         // If the binding is null, the row is not bound at all.
         holder.dataBinding?.apply {
             // The same placeholder is passed for every image slot, so a row shows one look while

@@ -42,7 +42,7 @@ import com.bralatec.module_video.ui.helper.VideoItemBottomLayoutHelper
  * the view type in getDefItemViewType, and onCreateDefViewHolder inflates the layout for that
  * type, so the base layout id is 0.
  */
-class FilmsAdapterV4 : BaseQuickAdapter<FilmOrRoomInterface, BaseViewHolder>(0) {
+class FilmsAdapterV4() : BaseQuickAdapter<FilmOrRoomInterface, BaseViewHolder>(0) {
 
     /**
      * View type ids must stay distinct. Film and recommended-film types use the same layout but
@@ -502,7 +502,7 @@ class FilmsAdapterV4 : BaseQuickAdapter<FilmOrRoomInterface, BaseViewHolder>(0) 
         super.onViewRecycled(holder)
         // Film rows cancel their pending cover image load when recycled.
         if (holder.getItemViewType() == itemTypeFilm) {
-            holder.getView<ImageView?>(R.id.iv_video_watch_film_item_bg)?.clearRequest()
+            holder.getView<ImageView>(R.id.iv_video_watch_film_item_bg)?.clearRequest()
         }
     }
 }

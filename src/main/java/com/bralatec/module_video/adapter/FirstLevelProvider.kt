@@ -24,15 +24,17 @@ class FirstLevelProvider() : BaseNodeProvider() {
         showReply = showReplyFlag
     }
 
-    override fun getItemViewType(): Int {
-        // This must stay equal to FilmCommentAdapter.FIRST so nodes that are not sub-comments are
-        // routed here.
-        return 0
-    }
+    override val itemViewType: Int
+        get() {
+            // This must stay equal to FilmCommentAdapter.FIRST so nodes that are not sub-comments are
+            // routed here.
+            return 0
+        }
 
-    override fun getLayoutId(): Int {
-        return R.layout.video_comment_item_one
-    }
+    override val layoutId: Int
+        get() {
+            return R.layout.video_comment_item_one
+        }
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         item as CommentEntityWrapper

@@ -15,15 +15,17 @@ import com.bralatec.module_video.R
  */
 class FirstProvider : BaseNodeProvider() {
 
-    override fun getItemViewType(): Int {
-        // View type 0 marks top-level nodes; the owning adapter's getItemType must return 0 for
-        // them.
-        return 0
-    }
+    override val itemViewType: Int
+        get() {
+            // View type 0 marks top-level nodes; the owning adapter's getItemType must return 0 for
+            // them.
+            return 0
+        }
 
-    override fun getLayoutId(): Int {
-        return R.layout.video_comment_item_one
-    }
+    override val layoutId: Int
+        get() {
+            return R.layout.video_comment_item_one
+        }
 
     /**
      * This is the full bind. The payload overload below refreshes only part of the row.

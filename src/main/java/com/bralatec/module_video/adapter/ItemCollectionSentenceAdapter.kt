@@ -20,7 +20,7 @@ class ItemCollectionSentenceAdapter @JvmOverloads constructor(private val isDark
                 if (isDark) ColorUtils.getColor(R.color.white) else ColorUtils.getColor(R.color.color_666666)
             )
             .setText(R.id.tvTranslate, item.lineCn)
-            .setGone(R.id.line, holder.bindingAdapterPosition == defItemCount - 1)
+            .setGone(R.id.line, holder.bindingAdapterPosition == getDefItemCount() - 1)
     }
 
     /**

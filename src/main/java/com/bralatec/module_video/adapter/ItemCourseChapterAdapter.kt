@@ -32,8 +32,8 @@ class ItemCourseChapterAdapter :
                 R.id.tvIntro,
                 intro
             )
-            .setText(R.id.tvTime, if (item.video != null) DateUtil.secToMinStr(item.video.duration.toInt() / 1000) else "00:00:00")
-            .setGone(R.id.line1, holder.bindingAdapterPosition == defItemCount - 1)
+            .setText(R.id.tvTime, if (item.video != null) DateUtil.secToMinStr((item.video.duration.toInt() / 1000).toLong()) else "00:00:00")
+            .setGone(R.id.line1, holder.bindingAdapterPosition == getDefItemCount() - 1)
 
     }
 

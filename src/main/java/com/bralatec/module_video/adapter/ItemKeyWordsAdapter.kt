@@ -28,7 +28,7 @@ class ItemKeyWordsAdapter @JvmOverloads constructor(private val isDark: Boolean 
                 if (isDark) ColorUtils.getColor(R.color.white) else ColorUtils.getColor(R.color.color_666666)
             )
             .setText(R.id.tvTrans, item.tranCn)
-            .setGone(R.id.line, holder.bindingAdapterPosition == defItemCount - 1)
+            .setGone(R.id.line, holder.bindingAdapterPosition == getDefItemCount() - 1)
     }
 
     /**

@@ -28,7 +28,7 @@ internal class SharedRoomHelperJoinFilmObserver(
             } else {
                 // A film room is opened only for a non-null business data-null error whose message
                 // contains "OK". Any other failure shows the error and ends the request.
-                if (it.fifth == null || !it.fifth.isBusinessDataNullError || !it.fifth.msg.contains("OK")) {
+                if (it.fifth == null || !it.fifth.isBusinessDataNullError() || !it.fifth.msg.contains("OK")) {
                     ErrorHandler.showErrorMessage(it.fifth)
                     helper.onRequestFinished()
                 } else {

@@ -50,7 +50,7 @@ class DramaDetailViewModel: DramaPlayerViewModel() {
     val recommendedDramaNotifier = UnPeekLiveData<List<DramaItemEntity>>()
 
     //短剧集合
-    val dramaGatherNotifier = UnPeekLiveData<List<SnippetGatherEntity>>()
+    val dramaGatherNotifier = UnPeekLiveData<MutableList<SnippetGatherEntity>>()
 
     //一级评论
     val dramaOneCommentNotifier = UnPeekLiveData<PageResult<List<CommentEntityWrapperV2>>>()

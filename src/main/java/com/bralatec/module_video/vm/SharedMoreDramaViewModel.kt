@@ -35,7 +35,7 @@ class SharedMoreDramaViewModel : BasePagedViewModel() {
      */
     var loadedPage = -1
 
-    val snippetList: List<SnippetGatherEntity>
+    val snippetList: MutableList<SnippetGatherEntity>
         get() = ArrayList(snippetListInternal)
 
     fun updateSnippetDramaTitle(dramaTitle: String?) {

@@ -147,7 +147,7 @@ public class VlogPlayerActivityV2 : BaseStateActivity<VlogVideoPlayActivityBindi
                 val error = it.fifth
                 // A business null-data error means the vlog was deleted and gets its own toast.
                 // Other errors use the generic message. The page closes on any failure.
-                if (error != null && error.isBusinessDataNullError) {
+                if (error != null && error.isBusinessDataNullError()) {
                     ToastUtil.showCenter("该动态已删除")
                 } else {
                     ErrorHandler.showErrorMessage(error)

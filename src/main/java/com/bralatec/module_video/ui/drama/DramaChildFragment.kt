@@ -3,6 +3,6 @@ package com.bralatec.module_video.ui.drama
 /**
  * Declares no members, so implementing it requires no methods.
  */
-internal interface DramaChildFragment {
+interface DramaChildFragment {
 
 }

@@ -18,7 +18,7 @@ interface DramaContainer{
     /**
      * 切换视频源（同一电影不同剧集间切换）
      */
-    fun switchPlayerSource(collectionId: String, drama: DramaItemEntity): Boolean
+    fun switchPlayerSource(collectionId: String?, drama: DramaItemEntity): Boolean
 
     fun getCurrentPlayingSerialsItem() : DramaItemEntity?;
 

@@ -192,7 +192,7 @@ class DramaDetailActivity : BasePlayerActivity<VideoActivityDramaDetailBinding, 
          * 简介页面
          */
         mFragment.add(
-            DramaDescFragmentV2.newInstance(mCurrentDramaItem)
+            DramaDescFragmentV2.newInstance(mCurrentDramaItem!!)
         )
 
         /**
@@ -500,13 +500,13 @@ class DramaDetailActivity : BasePlayerActivity<VideoActivityDramaDetailBinding, 
                 if (it.subjectId == getCurrentPlayingSerialsItemId()) {
                     if (it.show) {
                         mVideoView?.pause(false)
-                    } else if (isActivityResumed()) {
+                    } else if (isActivityResumed) {
                         mVideoView?.resume(false)
                     }
                 }
             }
 
-        LiveEventBus.get("context_vip_card_order_payment_finish")
+        LiveEventBus.get<Any>("context_vip_card_order_payment_finish")
             .observe(this) {
                 // After a payment, the restriction is lifted only once the limit no longer
                 // applies.
@@ -1049,7 +1049,7 @@ class DramaDetailActivity : BasePlayerActivity<VideoActivityDramaDetailBinding, 
             mCurrentDramaItem?.let {
                 val event = CommonStatisticEvent(DramaDetailActivity::class.java)
                     .copyEntityToEvent(it, 259)
-                event.commentCount = mCommentCount
+                event.commentCount = mCommentCount.toLong()
                 event.postEvent()
             }
         }
@@ -1120,7 +1120,7 @@ class DramaDetailActivity : BasePlayerActivity<VideoActivityDramaDetailBinding, 
     /**
      * 修改剧集的标题文字
      */
-    fun changeFilmTitle(title: String) {
+    fun changeFilmTitle(title: String?) {
         mVodTitleView.setTitle(title)
     }
 

@@ -204,7 +204,7 @@ class DramaKeyWordsFragment: BaseStateFragment<VideoFragmentDramaKeyWordsBinding
 
     private fun getCurrentPlayingSerialsItem(): DramaItemEntity? {
         val currentPlayingSerialsItem = if (activity is DramaContainer) {
-            (activity as DramaContainer).currentPlayingSerialsItem
+            (activity as DramaContainer).getCurrentPlayingSerialsItem()
         } else {
             null
         }

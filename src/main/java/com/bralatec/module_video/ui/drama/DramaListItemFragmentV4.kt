@@ -372,7 +372,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
 
         val onItemClickListener =
             OnItemClickListener { adapter, view, position ->
-                if (!isUiActive() || position < 0) {
+                if (!isUiActive || position < 0) {
                     return@OnItemClickListener
                 }
                 val dramaWithAd = adapter.getItem(position) as DramaWithAdvertiseEntity
@@ -1275,7 +1275,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this registration
         // follows the fragment's lifecycle rather than its view's.
-        LiveEventBus.get("context_vip_card_order_payment_finish").observe(this) {
+        LiveEventBus.get<Any>("context_vip_card_order_payment_finish").observe(this) {
         }
         viewModel.getDramaListLiveData(categoryId).observe(this) {
             if (it.isNullOrEmpty()) {
@@ -1293,7 +1293,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             // Posted to the list so it runs after the new data is laid out. The fragment may have
             // left the UI by then, so the callback stops if the UI is no longer active.
             binding.rvVideoDramaSeriesItem.post {
-                if (!isUiActive()) return@post
+                if (!isUiActive) return@post
                 var startIndex = 0
                 val startItem = it[startIndex]
                 // startPos is the adapter's view position for data index 0, not the index itself;

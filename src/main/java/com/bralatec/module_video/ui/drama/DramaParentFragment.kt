@@ -191,7 +191,7 @@ class DramaParentFragment : BaseFragment<VideoFragmentDramaBinding, DramaCategor
         val viewModel = MainViewModel.obtainMainViewModel(
             activity as AppCompatActivity
         )
-        val isMainScreenInFullScreen = viewModel.isMainScreenInFullScreen
+        val isMainScreenInFullScreen = viewModel.isMainScreenInFullScreen()
         if (isMainScreenInFullScreen) {
             
             LogUtils.e("DramaSeriesFragment_MainActivity", "closeFullscreen() 当前是全屏，然后发了一个false的消息 " +
@@ -212,7 +212,7 @@ class DramaParentFragment : BaseFragment<VideoFragmentDramaBinding, DramaCategor
             activity as AppCompatActivity
         )
         // The enter event and its stat are sent only when leaving non-fullscreen.
-        if (!viewModel.isMainScreenInFullScreen) {
+        if (!viewModel.isMainScreenInFullScreen()) {
 
             LogUtils.e("DramaSeriesFragment_MainActivity", "openFullscreen()   " +
                     "当前非全屏，然后发了一个true的消息要打开全屏 ${StacktraceUtils.printCallStack()}")

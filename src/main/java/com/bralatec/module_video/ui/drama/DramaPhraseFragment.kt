@@ -176,7 +176,7 @@ class DramaPhraseFragment : BaseStateFragment<VideoFragmentDramaKeyWordsBinding,
 
     private fun getCurrentPlayingSerialsItem(): DramaItemEntity? {
         return if (activity is DramaContainer) {
-            (activity as DramaContainer).currentPlayingSerialsItem
+            (activity as DramaContainer).getCurrentPlayingSerialsItem()
         } else {
             null
         }

@@ -132,7 +132,7 @@ class DramaWordsContainerFragment : BaseFragment<VideoFragmentDramaWordsContaine
     private fun navigateWordBooksScreen() {
         var serialsId : String? = null
         if (activity is DramaContainer) {
-            val item = (activity as DramaContainer).currentPlayingSerialsItem
+            val item = (activity as DramaContainer).getCurrentPlayingSerialsItem()
             serialsId = item?.id
         }
         // With no playing episode there is no id to pass, so nothing opens.

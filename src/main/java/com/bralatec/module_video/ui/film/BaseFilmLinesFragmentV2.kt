@@ -948,7 +948,7 @@ open class BaseFilmLinesFragmentV2 :
 
     protected fun getCurrentPlayingSerialsItem(): PlayingFilmInterface? {
         return if (activity is FilmContainer) {
-            (activity as FilmContainer).currentPlayingSerialsItem
+            (activity as FilmContainer).getCurrentPlayingSerialsItem()
         } else null
     }
 

@@ -229,7 +229,7 @@ class FilmKeyWordsFragment : BaseStateFragment<VideoFragmentDramaKeyWordsBinding
     private fun getCurrentPlayingSerialsItem(): PlayingFilmInterface? {
         val container = activity
         return if (container is FilmContainer) {
-            val item = container.currentPlayingSerialsItem
+            val item = container.getCurrentPlayingSerialsItem()
             return item
         } else {
             null

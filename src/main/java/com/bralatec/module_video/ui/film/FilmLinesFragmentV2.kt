@@ -103,7 +103,7 @@ class FilmLinesFragmentV2 : BaseFilmLinesFragmentV2() {
             adapter?.updateFavLinesId(lines)
 
             // Copied into a local val so the null check can smart-cast it for the calls below.
-            val currentPlayingSerialsItem = currentPlayingSerialsItem
+            val currentPlayingSerialsItem = getCurrentPlayingSerialsItem()
 
             if (currentPlayingSerialsItem != null && currentPlayingSerialsItem.videoId() != null) {
                 // Pushes the favourite lines into the activity's helper under the playing item's

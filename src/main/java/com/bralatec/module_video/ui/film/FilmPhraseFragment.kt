@@ -182,7 +182,7 @@ class FilmPhraseFragment : BaseStateFragment<VideoFragmentDramaKeyWordsBinding, 
             val activity = activity
 
             if (activity is FilmContainer) {
-                return activity.currentPlayingSerialsItem
+                return activity.getCurrentPlayingSerialsItem()
             }
 
             return null
