@@ -11,15 +11,22 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.bralatec.lib_base.base.ActivitySharedDataProvider;
 import com.bralatec.lib_base.constant.PageArgsConstants;
+import com.bralatec.lib_base.util.ToastUtil;
+import com.bralatec.lib_common.share.UmHelper;
 import com.bralatec.lib_common.utils.AppExit;
 import com.bralatec.module_login.R;
+import com.bralatec.module_login.common.LoginEventKeys;
 import com.bralatec.module_login.databinding.LoginActivityLoginBinding;
 import com.bralatec.module_login.ui.fragment.PasswordLoginFragment;
 import com.bralatec.module_login.ui.fragment.VerifyCodeLoginFragment;
 import com.bralatec.module_login.vm.BaseLoginViewModel;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
+
+import java.util.Map;
 
 /**
  * 登录页(/login/login): 验证码登录和密码登录两个页签。
@@ -33,6 +40,7 @@ public class LoginThreadLoginActivity extends BaseUserLoginThreadActivity<LoginA
     private boolean mHasBack;
     private Fragment mVerifyCodeFragment;
     private Fragment mPasswordFragment;
+    private UmHelper mUmHelper;
 
     public static Bundle buildBundleForMainWrapper(boolean hasBack, boolean disableOneKey, boolean finishLastOnFirstStep) {
         Bundle bundle = new Bundle();
@@ -103,6 +111,59 @@ public class LoginThreadLoginActivity extends BaseUserLoginThreadActivity<LoginA
         showPage(true);
 
         mSharedData.checkLastLogin(this, viewModel);
+
+        // Both fragments post their third-party buttons' clicks (after the terms check) here.
+        LoginEventKeys.observeThirdLoginObservable(this, args -> authorizeThirdAccount(UmHelper.convertStringToSocialMediaEnum(args.getPlatform())));
+    }
+
+    private void authorizeThirdAccount(SHARE_MEDIA socialMedia) {
+        if (mUmHelper == null) {
+            mUmHelper = new UmHelper();
+        }
+        mUmHelper.getThirdAccount(this, socialMedia, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA share_media) {
+            }
+
+            /**
+             * The account's token, id, name and avatar also go into the arguments, for the phone
+             * binding step that follows when the account has no phone.
+             */
+            @Override
+            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                int loginType = PageArgsConstants.LoginChannels.convertOAuthTypeStringToLoginTypeInt(UmHelper.convertSocialMediaToString(share_media));
+                String accessToken = UmHelper.extractUserAccessToken(share_media, map);
+                String openId = UmHelper.extractUid(share_media, map);
+                Bundle args = LoginThread.buildBundleWrapper(mLastStepBundleArgs);
+                PageArgsConstants.PhoneBindingPageConstants.buildBundle(args, loginType, openId, accessToken, map.get("name"), map.get("iconurl"));
+                viewModel.thirdLogin(args, new BaseLoginViewModel.ThirdLoginForm(loginType, accessToken, openId, map.get("iconurl"), map.get("name")));
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                ToastUtil.showCenter(getString(R.string.third_authorization_failure));
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA share_media, int i) {
+                ToastUtil.showCenter(getString(R.string.cancel_authorization));
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UmHelper.handleActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mUmHelper != null) {
+            mUmHelper.releaseAll();
+            mUmHelper = null;
+        }
+        super.onDestroy();
     }
 
     private void showPage(boolean verifyCode) {
