@@ -59,8 +59,8 @@ class UserFavStudyTargetsAdapter :BaseQuickAdapter<StudyTargetEntity,BaseViewHol
         // A new layout manager and adapter are created on every bind.
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
         val adapter = UserFavTargetAdapter()
-        adapter.setCheckedItemIds(checkedItems)
-        adapter.setListener(checkListener)
+        adapter.checkedItemIds = checkedItems
+        adapter.listener = checkListener
         // The category must have children. A null list throws NullPointerException here.
         val children = item.children!!
         adapter.addData(children)
