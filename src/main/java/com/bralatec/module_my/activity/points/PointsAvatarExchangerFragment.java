@@ -229,11 +229,9 @@ public class PointsAvatarExchangerFragment extends BaseStateFragment<FragmentAva
     };
 
     private void updateActionButtonAction(int action, PointsAvatarAdapters.PointsAvatarItemWrapper item) {
-        // The host activity must implement ActivitySharedDataProvider and return
-        // PointsHomeSharedData, otherwise these casts throw. The action button belongs to the
-        // activity, not this fragment.
-        PointsHomeActivity.PointsHomeSharedData sharedData = (PointsHomeActivity.PointsHomeSharedData) ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
-        CommonConfirmLayout actionButton = sharedData.getActionButton();
+        // The host (PointsExchangerHomeActivity) has no action button of its own; the fragment's
+        // layout carries it.
+        CommonConfirmLayout actionButton = binding.btnExchangePendant;
 
         if (action == BUTTON_ACTION_EXCHANGE) {
             actionButton.setEnabled(true);
@@ -259,7 +257,7 @@ public class PointsAvatarExchangerFragment extends BaseStateFragment<FragmentAva
      * passes. A toast is shown when points are short. If the load fails, next is never called.
      */
     private void checkUserPoints(PointsAvatarAdapters.PointsAvatarItemWrapper item, RunnableEx<Boolean> next) {
-        PointsHomeActivity.PointsHomeSharedData sharedData = (PointsHomeActivity.PointsHomeSharedData) ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
+        PointsExchangerHomeActivity.PointsExchangerHomeSharedData sharedData = (PointsExchangerHomeActivity.PointsExchangerHomeSharedData) ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
         UserPointsEntity pointsEntity = sharedData.getUserPoints();
         if (pointsEntity == null) {
             ((PointsTaskViewModel)viewModel).loadMyPoints(true, getViewLifecycleOwner(), new Observer<Tuple5<Object, Boolean, Object, UserPointsEntity, BusinessErrorException>>() {
@@ -335,7 +333,7 @@ public class PointsAvatarExchangerFragment extends BaseStateFragment<FragmentAva
 
                             // Stores the balance returned by the exchange, so the next points
                             // check uses it instead of the old cached value.
-                            PointsHomeActivity.PointsHomeSharedData sharedData = (PointsHomeActivity.PointsHomeSharedData) ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
+                            PointsExchangerHomeActivity.PointsExchangerHomeSharedData sharedData = (PointsExchangerHomeActivity.PointsExchangerHomeSharedData) ((ActivitySharedDataProvider) getActivity()).getActivitySharedData();
                             sharedData.updateUserPoints(forth.first);
 
                             // The selection is cleared before the list is refreshed, so the full
