@@ -26,10 +26,10 @@ class LoginViewModel : BaseViewModel() {
     var verifyCode = ObservableField<String>("")
 
     val verifylogin =
-        BindingCommand<Any>(BindingAction { verifyLogin() })
+        BindingCommand<Any>(object : BindingAction { override fun call() = verifyLogin() })
 
     val verifySend =
-        BindingCommand<Any>(BindingAction { sendVerifyCode() })
+        BindingCommand<Any>(object : BindingAction { override fun call() = sendVerifyCode() })
 
     fun login(phoneNumber: String, pwd: String) {
         if (!RegexUtils.isMobileSimple(phoneNumber)) {
@@ -40,11 +40,10 @@ class LoginViewModel : BaseViewModel() {
         // closes on both success and failure.
         model.userLogin(phoneNumber, pwd)
             .doOnSubscribe { showLoading() }
+            .doFinally { dismissLoading() }
             .lifeOnMain(this)
-            .netCallback(success = {
+            .netCallback(onSuccess = {
                 RouteCenter.navigate("/main/home")
-            }, finally = {
-                dismissLoading()
             })
     }
 

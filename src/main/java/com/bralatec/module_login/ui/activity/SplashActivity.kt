@@ -21,7 +21,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.bralatec.base.PermissionsExplainHelper
+import com.extra.PermissionsExplainExternalHelper
+import com.rxjava.rxlife.RxLife
 import com.bralatec.lib_base.extension.load
 import com.bralatec.lib_base.logger.LogUtils
 import com.bralatec.lib_base.logger.LoggerHelper
@@ -34,6 +35,7 @@ import com.bralatec.lib_base.util.FixedNetworkUtils
 import com.bralatec.lib_base.util.ToastUtil
 import com.bralatec.lib_common.base.BaseApplication
 import com.bralatec.lib_common.base.RecordTracker
+import com.bralatec.lib_common.common.PermissionsExplainHelper
 import com.bralatec.lib_common.im.CommonImHelper
 import com.bralatec.lib_common.push.PushHelper
 import com.bralatec.lib_common.share.ShareLinkHelper
@@ -83,9 +85,8 @@ class SplashActivity: BaseUserModuleActivity<LoginActivitySplashBinding, SplashV
         return R.layout.login_activity_splash
     }
 
-    override fun getActivityType(): Int {
-        return 2;
-    }
+    override val activityType: Int
+        get() = 2
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
@@ -107,7 +108,7 @@ class SplashActivity: BaseUserModuleActivity<LoginActivitySplashBinding, SplashV
         super.onCreate(savedInstanceState);
         RecordTracker.trackTime("[After SplashActivity onCreate]")
 
-        PermissionsExplainHelper.init();
+        PermissionsExplainExternalHelper.getInstance().setProxy(PermissionsExplainHelper)
 
         // initView reads this flag and skips setup when the activity is not the task root.
         mIsTaskRoot = isTaskRoot
@@ -127,7 +128,7 @@ class SplashActivity: BaseUserModuleActivity<LoginActivitySplashBinding, SplashV
 
         // 检查是否转发share
         if (ShareH5EntryHelper.isForShare(intent)) {
-            val currentActivityCount = ActivityManager.getActivityCount();
+            val currentActivityCount = ActivityManager.activityCount;
             // More than one live activity means the app was already running; the share data is
             // handed over and this splash closes.
             val isAppLoaded = currentActivityCount > 1;
@@ -259,7 +260,7 @@ class SplashActivity: BaseUserModuleActivity<LoginActivitySplashBinding, SplashV
             // errors force a fresh login; any other error still opens the main screen.
             if (!it.first!!) {
                 val fault = it.third as BusinessErrorException
-                if (fault.isBusinessCodeError || fault.isBusinessDataNullError || fault.isBusinessDataUnparsableError) {
+                if (fault.isBusinessCodeError() || fault.isBusinessDataNullError() || fault.isBusinessDataUnparsableError()) {
                     if (SplashViewModel.DEBUG_SPLASH) {
                         ToastUtil.showCenter("刷新用户失败，重新登录")
                     }
@@ -283,7 +284,7 @@ class SplashActivity: BaseUserModuleActivity<LoginActivitySplashBinding, SplashV
             if (!it.first!!) {
                 // Same rule as the user refresh, but the error is carried in the fourth value.
                 val fault = it.forth as BusinessErrorException
-                if (fault.isBusinessCodeError || fault.isBusinessDataNullError || fault.isBusinessDataUnparsableError) {
+                if (fault.isBusinessCodeError() || fault.isBusinessDataNullError() || fault.isBusinessDataUnparsableError()) {
                     if (SplashViewModel.DEBUG_SPLASH) {
                         ToastUtil.showCenter("刷新token失败，重新登录")
                     }
@@ -344,7 +345,7 @@ class SplashActivity: BaseUserModuleActivity<LoginActivitySplashBinding, SplashV
         binding.ivSplash.alpha = 0.0f
         binding.ivSplash.load(
             imageUrl,
-            requestListener = object : RequestListener<Drawable> {
+            listener = object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -363,7 +364,7 @@ class SplashActivity: BaseUserModuleActivity<LoginActivitySplashBinding, SplashV
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    if (isUiActive) {
+                    if (isUiActive()) {
                         ObjectAnimator.ofFloat(
                             binding.ivSplash,
                             "alpha",
@@ -454,8 +455,8 @@ class SplashActivity: BaseUserModuleActivity<LoginActivitySplashBinding, SplashV
         val userAgreeDialog: UserAgreeDialog = UserAgreeDialog()
         userAgreeDialog.show(getSupportFragmentManager(), "tag")
         // Declining the terms ends the whole process.
-        userAgreeDialog.setCancelClick(View.OnClickListener { view: View? -> System.exit(0) })
-        userAgreeDialog.setOnSureClick(View.OnClickListener { view: View? ->
+        userAgreeDialog.setCancelClick(UserAgreeDialog.OnCancelClick { view: View? -> System.exit(0) })
+        userAgreeDialog.setOnSureClick(UserAgreeDialog.OnSureClick { view: View? ->
             initUm()
             initCrashReport()
 
@@ -565,7 +566,7 @@ class SplashActivity: BaseUserModuleActivity<LoginActivitySplashBinding, SplashV
     private fun checkWarmStart() {
         val baseApplication: BaseApplication = application as BaseApplication
 
-        val warmStart = baseApplication.isWarmStart
+        val warmStart = baseApplication.isWarmStart()
 
         val applicationCreatedAt = baseApplication.applicationCreatedAt
         baseApplication.makeActivityStared()
