@@ -58,7 +58,7 @@ class ClearCacheActivity : BaseStateActivity<MyActivityClearCacheBinding, BaseVi
             if (it == binding.ivNavBack) {
                 finish()
             } else if (it == binding.btnClear) {
-                clearCache(mAdapter.selected)
+                clearCache(mAdapter.getSelected())
             }
         }
     }
@@ -75,7 +75,7 @@ class ClearCacheActivity : BaseStateActivity<MyActivityClearCacheBinding, BaseVi
         mAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.ivSelect) {
                 mAdapter.switchSelected(mAdapter.getItem(position).key)
-                populateCacheSize(mAdapter.selectCacheSize)
+                populateCacheSize(mAdapter.getSelectCacheSize())
             }
         }
     }
@@ -103,7 +103,7 @@ class ClearCacheActivity : BaseStateActivity<MyActivityClearCacheBinding, BaseVi
             mAdapter.selectAll()
         }
 
-        populateCacheSize(mAdapter.selectCacheSize)
+        populateCacheSize(mAdapter.getSelectCacheSize())
 
     }
 

@@ -20,6 +20,8 @@ import com.bralatec.lib_base.base.UserManager
 import com.bralatec.lib_base.bean.member.ContextVipCardEntity
 import com.bralatec.lib_base.bean.payment.UserWalletEntity
 import com.bralatec.lib_base.bean.study.CommonOrderEntity
+import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity
+import com.bralatec.lib_base.net.error.BusinessErrorException
 import com.bralatec.lib_base.net.error.BusinessExceptionCodes
 import com.bralatec.lib_base.net.error.ErrorHandler
 import com.bralatec.lib_base.route.RouteCenter
@@ -474,16 +476,16 @@ class ContextVipActivity : BaseActivity<MyActivityContextVipBinding, ContextVipV
                     object : ConfirmDialog.OnYesOrNoClickListener {
                         // Confirming reloads the card list so the cards reflect the state the
                         // server reported.
-                        override fun onYesClick() {
+                        override fun confirm() {
                             getVipCardList()
                         }
 
-                        override fun onNoClick() {
+                        override fun cancel() {
                         }
                     }
                 ).show(this.supportFragmentManager, "YesOrNoDialog")
 
-            } else if (it.isBusinessCodeError && BusinessExceptionCodes.isOrderException(it)
+            } else if (it.isBusinessCodeError() && BusinessExceptionCodes.isOrderException(it)
                 && !TextUtils.isEmpty(it.msg)
             ) {
                 handlePayResultFailure(
@@ -755,7 +757,14 @@ class ContextVipActivity : BaseActivity<MyActivityContextVipBinding, ContextVipV
         // The listener ignores the outcome because this activity finishes right after the call.
         UserManager.getInstance()
             .fetchUser(object : UserManager.UserProfileLoaderListener {
-                override fun onUserProfileLoaded(success: Boolean) {
+                override fun isOneShot(success: Boolean): Boolean = true
+
+                override fun isOneShotOnDisposed(): Boolean = true
+
+                override fun onUserProfileLoadedOrUpdated(rawData: UserProfileWrapperEntity?, fromCache: Boolean, requestId: Long?) {
+                }
+
+                override fun onUserProfileLoadedOrUpdatedError(exception: BusinessErrorException?, rawData: UserProfileWrapperEntity?, requestId: Long?) {
                 }
             }, 3000L)
     }

@@ -45,9 +45,9 @@ class CouponsActivity : BaseActivity<MyActivityCouponsBinding, CouponsViewModel>
         val pageCount: Int = mAdapter.itemCount
 
         binding.tabLayout.setTabTextColors(
-            ContextCompat.getColor(context, R.color.textColor),
+            ContextCompat.getColor(this, R.color.textColor),
             ContextCompat.getColor(
-                context,
+                this,
                 R.color.colorAccent
             )
         )
@@ -72,12 +72,12 @@ class CouponsActivity : BaseActivity<MyActivityCouponsBinding, CouponsViewModel>
     private fun initObserve() {
         // Redeem results arrive through these notifiers rather than the dialog, and are delivered
         // only while this activity's lifecycle is active.
-        viewModel.getRedeemSuccessNotifier().observe(this, Observer { coupon ->
+        viewModel.redeemSuccessNotifier.observe(this, Observer { coupon ->
             showRedeemSuccessDialog(coupon)
             CouponDialogHelper.notifyNewCoupon()
         })
 
-        viewModel.getRedeemFailNotifier().observe(this, Observer { err ->
+        viewModel.redeemFailNotifier.observe(this, Observer { err ->
             ErrorHandler.showErrorMessage(err)
         })
     }

@@ -297,7 +297,7 @@ class MeFragmentV2 : BaseUserDataFragment<MyFragmentMeV2Binding, UserCenterViewM
                 )
             }
 
-            if (userData.vipCard != null && !userData.vipCard!!.isVipLifetime) {
+            if (userData.vipCard != null && !userData.vipCard!!.isVipLifetime()) {
                 bannerData += VipCardBannerEntity(
                     R.mipmap.member_update_banner,
                     1
@@ -336,15 +336,15 @@ class MeFragmentV2 : BaseUserDataFragment<MyFragmentMeV2Binding, UserCenterViewM
         // The checks run in this order, so a card flagged as more than one tier takes the first
         // match: gold, then diamond, then lifetime. A card with none of these flags renders like
         // no card at all.
-        if (card != null && card.isVipGold) {
+        if (card != null && card.isVipGold()) {
             binding.tvMemberName.text = "${card.name}会员"
             binding.tvMemberName.setTextColor(Color.parseColor("#352314"))
             binding.ivMemberBadge.setImageResource(R.mipmap.my_member_gold_badge)
-        } else if (card != null && card.isVipDiamond) {
+        } else if (card != null && card.isVipDiamond()) {
             binding.tvMemberName.text = "${card.name}会员"
             binding.tvMemberName.setTextColor(Color.parseColor("#253F6E"))
             binding.ivMemberBadge.setImageResource(R.mipmap.my_member_diamond_badge)
-        } else if (card != null && card.isVipLifetime) {
+        } else if (card != null && card.isVipLifetime()) {
             binding.tvMemberName.text = "${card.name}会员"
             binding.tvMemberName.setTextColor(Color.parseColor("#FFE4BE"))
             binding.ivMemberBadge.setImageResource(R.mipmap.my_member_black_diamond_badge)
@@ -551,7 +551,7 @@ class MeFragmentV2 : BaseUserDataFragment<MyFragmentMeV2Binding, UserCenterViewM
                 object :
                     DefaultLoadingUserProfileLoaderListener(childFragmentManager) {
                     override fun onUserProfileLoadedOrUpdated(
-                        profile: UserProfileWrapperEntity,
+                        profile: UserProfileWrapperEntity?,
                         fromCache: Boolean,
                         currentUserUpdatedAt: Long?
                     ) {
@@ -562,16 +562,16 @@ class MeFragmentV2 : BaseUserDataFragment<MyFragmentMeV2Binding, UserCenterViewM
                             return
                         }
 
-                        if (profile.userEntity === mPageData) {
+                        if (profile?.userEntity === mPageData) {
                             return
                         }
 
-                        mPageData = profile.userEntity
+                        mPageData = profile?.userEntity
                         populateUi()
                     }
 
                     override fun onUserProfileLoadedOrUpdatedError(
-                        exception: BusinessErrorException,
+                        exception: BusinessErrorException?,
                         staleCacheData: UserProfileWrapperEntity?,
                         cacheUserUpdatedAt: Long?
                     ) {
@@ -677,7 +677,7 @@ class MeFragmentV2 : BaseUserDataFragment<MyFragmentMeV2Binding, UserCenterViewM
             RouteCenter.navigate("/user/profile/avatar", bundle)
         } else {
             ensureCurrentUserLoadedAndNext(currentUserData != null,
-                object : RxJavas.RunnableEx<UserProfileWrapperEntity>() {
+                object : RxJavas.RunnableEx<UserProfileWrapperEntity> {
                     override fun run(v: UserProfileWrapperEntity): Boolean {
                         // If the UI is gone when the user arrives, nothing is navigated.
                         if (!isUiActive()) {

@@ -106,7 +106,7 @@ class ContextVipViewMode : BaseUserViewModel() {
      */
     val walletSuccess = MutableLiveData<UserWalletEntity>()
     fun getUserWallet() {
-        model.userWallet
+        model.getUserWallet()
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<UserWalletEntity>() {
                 override fun onSuccess(entity: UserWalletEntity) {

@@ -86,7 +86,7 @@ class FissionActivity : SharePosterActivity<MyActivityFissionBinding, FissionVie
     }
 
     private fun populateData(entity: FissionSettingsEntity) {
-        binding.tvCoin.text = format(entity.amount)
+        binding.tvCoin.text = entity.amount.format()
 
         SpanUtils.with(binding.tvCode)
             .append("输入邀请码：")

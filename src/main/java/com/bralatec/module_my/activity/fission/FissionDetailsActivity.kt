@@ -112,8 +112,8 @@ class FissionDetailsActivity : BaseStateActivity<MyActivityFissionDetailsBinding
 
         val vm: CommonUserViewModel = ViewModelProviders.of(this).get(CommonUserViewModel::class.java)
         vm.followUser(true, entity.userId!!, this,
-            object : Observer<Tuple5<Any?, Boolean, ArgsWrapper<String>?, RelationUserEntity?, BusinessErrorException?>> {
-                override fun onChanged(r: Tuple5<Any?, Boolean, ArgsWrapper<String>?, RelationUserEntity?, BusinessErrorException?>?) {
+            object : Observer<Tuple5<Any, Boolean, ArgsWrapper<String>, RelationUserEntity, BusinessErrorException>> {
+                override fun onChanged(r: Tuple5<Any, Boolean, ArgsWrapper<String>, RelationUserEntity, BusinessErrorException>?) {
                     // Detaches itself on the first result, so each tap handles only one follow
                     // response.
                     vm.removeObserver(this)

@@ -212,7 +212,7 @@ class UserPendantActivity : BaseActivity<MyActivityUserPendantBinding, PointsTas
 
     private fun showWearSuccessDialog(pendant: AvatarPendantEntity) {
         val dialog = AvatarPendantExchangeSuccessDialog.newInstance(pendant, mAvatar, true)
-        dialog.callback = object : AvatarPendantExchangeSuccessDialog.Callback {
+        dialog.setCallback(object : AvatarPendantExchangeSuccessDialog.Callback {
             override fun onShareClick(
                 dialog: AvatarPendantExchangeSuccessDialog,
                 pendant: AvatarPendantEntity
@@ -231,7 +231,7 @@ class UserPendantActivity : BaseActivity<MyActivityUserPendantBinding, PointsTas
                 pendant: AvatarPendantEntity
             ) {
             }
-        }
+        })
         dialog.show(supportFragmentManager, AvatarPendantExchangeSuccessDialog::class.java.simpleName)
     }
 
