@@ -183,9 +183,8 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
     private var mNetReceiver: ConnectionChangeReceiver? = null
     private var scholarshipImageUrl: String? = null
 
-    override fun getActivityType(): Int {
-        return 1
-    }
+    override val activityType: Int
+        get() = 1
 
 
     override fun layoutId(): Int {
@@ -308,7 +307,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         mMainHandler.postDelayed({
-                            if (isUiActive) {
+                            if (isUiActive()) {
                                 showFreeTuitionDialog()
                             }
                         }, delay)
@@ -582,7 +581,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
                 .load(UrlUtils.fixUrl(packageEntity.image))
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        if (isUiActive) {
+                        if (isUiActive()) {
                             showGiftDialog(packageEntity)
                         }
                     }
@@ -626,11 +625,11 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
                 if (!AdPlayerHelper.isFullScreen()) {
                     CouponDialogHelper.showCouponDialog(supportFragmentManager, item)
 
-                    if (item.isCouponForNewer && !item.isSuccessMsg) {
+                    if (item.isCouponForNewer() && !item.isSuccessMsg()) {
                         StatManager.getInstance(Utils.getApp()).trackEvent("PPP-1")
                     }
 
-                    if (!item.isSuccessMsg) {
+                    if (!item.isSuccessMsg()) {
                         StatManager.getInstance(Utils.getApp()).trackEvent("RRR-1")
                     }
                 } else {
@@ -814,7 +813,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
             }
 
             override fun onPageSelected(position: Int) {
-                if (!isUiActive) {
+                if (!isUiActive()) {
                     return
                 }
                 onPagerIndexChanged(position)
@@ -934,7 +933,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
                             hasWorkTodo = true
                         }
                     }
-                    if (!hasWorkTodo && isUiActive) {
+                    if (!hasWorkTodo && isUiActive()) {
                         mYouthModeServiceManager = YouthModeServiceManager(this@MainActivity)
                         mYouthModeServiceManager!!.setCallback(YouthModeCallback(this@MainActivity))
                         mYouthModeServiceManager!!.start()
@@ -967,8 +966,8 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
      * permanent or not, shows the settings dialog.
      */
     private class NavigatePublishCallback(private val mPermissions: Array<String>, private val mNavigateActivity: MainActivity): PermissionUtils.FullCallback {
-        override fun onGranted(permissionsGranted: MutableList<String>?) {
-            if (permissionsGranted?.containsAll(mPermissions.toList()) == true) {
+        override fun onGranted(permissionsGranted: MutableList<String>) {
+            if (permissionsGranted.containsAll(mPermissions.toList())) {
                 RouteCenter.navigate(RouterConstant.MOMENT_MAIN_SCREEN)
             }
         }
@@ -1103,7 +1102,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
         }
 
         mMainHandler.post {
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@post
             }
             viewModel.postActivityFragmentSubTabNavigationEvent(tabId, tbIndex)
@@ -1125,7 +1124,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
         }
 
         mMainHandler.post {
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@post
             }
             viewModel.notifyMainFragmentTabNavigationEvent(subIndex)
@@ -1619,7 +1618,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
                     BrowseCountDownManager.stop()
                 }
             }
-            AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
+            AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener!!)
         }
     }
 
@@ -1690,7 +1689,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
     private fun showPromotionDialog(promotion: PromotionSettingEntity) {
         val dialog = VipCardPromotionDialog.newInstance(promotion)
         dialog.setOnDismissListener {
-            if (isUiActive) {
+            if (isUiActive()) {
                 loadZeroCourseCoupon()
             }
         }

@@ -132,10 +132,10 @@ class HomeViewModel : BaseUserViewModel() {
             // A successful follow is announced through the follow event and not through a LiveData
             // in this class.
             UserFollowEventHelper.postUserFollowEvent(followUserId.toString(), null, true)
-        }) { e ->
+        }, { e ->
             ErrorHandler.showErrorMessage(e)
             dismissLoading()
-        }
+        })
     }
 
     fun markLike(entity: UserProfileEntity, sayHi: Boolean) {

@@ -61,7 +61,7 @@ class PartTimeViewModelSimple : BasePagedViewModel() {
                     if (!it.isAuditSuccess && !it.hasApplyPartTime) {
                         // Settings are fetched only when the summary shows neither an approval nor
                         // an application; concatMap keeps one tuple per summary, in order.
-                        model.partTimeSettingsSettings.map { settings ->
+                        model.getPartTimeSettingsSettings().map { settings ->
                             Tuple2(it, settings);
                         }
                     } else {
