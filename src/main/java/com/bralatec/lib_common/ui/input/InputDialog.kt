@@ -69,7 +69,7 @@ open class InputDialog : AppCompatDialogFragment() {
 
     private var onInputContentBackWithAtInternal: ((String, List<Long>) -> Unit)? = null
 
-    var dismissCallback: ((String, ArrayList<AtUserModelInterface>) -> Unit)? = null
+    private var dismissCallback: ((String, ArrayList<AtUserModelInterface>) -> Unit)? = null
 
     /**
      * for @
@@ -345,7 +345,7 @@ open class InputDialog : AppCompatDialogFragment() {
     }
 
     private fun initData() {
-        emojiAdapter.setList(GlobalEmoji.getEmojiStatic().keys)
+        emojiAdapter.setList(GlobalEmoji.emojiStatic.keys)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -368,6 +368,10 @@ open class InputDialog : AppCompatDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    fun setDismissCallback(callback: (String, ArrayList<AtUserModelInterface>) -> Unit) {
+        dismissCallback = callback
     }
 
     fun setOnTextSubmitCallback(inputContentBack: (String) -> Unit) {
@@ -618,11 +622,11 @@ open class InputDialog : AppCompatDialogFragment() {
          * @param requireTranslate if Chinese input is translated to English before it is submitted
          */
         @JvmStatic
-        fun newInstance(replyPeople: String = "", type: Int = TEXT_INPUT, requireTranslate: Boolean = true): InputDialog {
+        fun newInstance(hint: String? = null, mode: Int = TEXT_INPUT, requireTranslate: Boolean = true): InputDialog {
             val dialog = InputDialog()
             val bundle = Bundle()
-            bundle.putString(REPLY_PEOPLE, replyPeople)
-            bundle.putInt(INPUT_MODE, type)
+            bundle.putString(REPLY_PEOPLE, hint)
+            bundle.putInt(INPUT_MODE, mode)
             bundle.putBoolean(REQUIRE_TRANSLATE, requireTranslate)
             dialog.arguments = bundle
             return dialog
@@ -632,11 +636,11 @@ open class InputDialog : AppCompatDialogFragment() {
          * @param type input mode, TEXT_INPUT or EMOJI_INPUT
          */
         @JvmStatic
-        fun newInstance(replyPeople: String = "", type: Int = TEXT_INPUT): InputDialog {
+        fun newInstance(hint: String? = null, mode: Int = TEXT_INPUT): InputDialog {
             val dialog = InputDialog()
             val bundle = Bundle()
-            bundle.putString(REPLY_PEOPLE, replyPeople)
-            bundle.putInt(INPUT_MODE, type)
+            bundle.putString(REPLY_PEOPLE, hint)
+            bundle.putInt(INPUT_MODE, mode)
             bundle.putBoolean(REQUIRE_TRANSLATE, true)
             dialog.arguments = bundle
             return dialog
@@ -649,13 +653,13 @@ open class InputDialog : AppCompatDialogFragment() {
          * @param lastInputMentions last input text mentions
          */
         @JvmStatic
-        fun newInstance(replyPeople: String = "", type: Int = TEXT_INPUT, lastInputText: String? = null, lastInputMentions: ArrayList<AtUserModel>? = null): InputDialog {
+        fun newInstance(hint: String? = null, mode: Int = TEXT_INPUT, lastInputText: String? = null, lastInputMentionUsers: ArrayList<AtUserModel>? = null): InputDialog {
             val dialog = InputDialog()
             val bundle = Bundle()
             lastInputText?.let { bundle.putString(LAST_INPUT_TEXT, lastInputText) }
-            lastInputMentions?.let { bundle.putSerializable(LAST_INPUT_MENTIONS, lastInputMentions) }
-            bundle.putString(REPLY_PEOPLE, replyPeople)
-            bundle.putInt(INPUT_MODE, type)
+            lastInputMentionUsers?.let { bundle.putSerializable(LAST_INPUT_MENTIONS, lastInputMentionUsers) }
+            bundle.putString(REPLY_PEOPLE, hint)
+            bundle.putInt(INPUT_MODE, mode)
             // This overload always requires translation.
             bundle.putBoolean(REQUIRE_TRANSLATE, true)
             dialog.arguments = bundle
@@ -663,13 +667,13 @@ open class InputDialog : AppCompatDialogFragment() {
         }
 
         @JvmStatic
-        fun newInstance(replyPeople: String = "", type: Int = TEXT_INPUT, requireTranslate: Boolean = true, lastInputText: String? = null, lastInputMentions: ArrayList<AtUserModel>? = null): InputDialog {
+        fun newInstance(hint: String? = null, mode: Int = TEXT_INPUT, requireTranslate: Boolean = true, lastInputText: String? = null, lastInputMentionUsers: ArrayList<AtUserModel>? = null): InputDialog {
             val dialog = InputDialog()
             val bundle = Bundle()
             lastInputText?.let { bundle.putString(LAST_INPUT_TEXT, lastInputText) }
-            lastInputMentions?.let { bundle.putSerializable(LAST_INPUT_MENTIONS, lastInputMentions) }
-            bundle.putString(REPLY_PEOPLE, replyPeople)
-            bundle.putInt(INPUT_MODE, type)
+            lastInputMentionUsers?.let { bundle.putSerializable(LAST_INPUT_MENTIONS, lastInputMentionUsers) }
+            bundle.putString(REPLY_PEOPLE, hint)
+            bundle.putInt(INPUT_MODE, mode)
             bundle.putBoolean(REQUIRE_TRANSLATE, requireTranslate)
             dialog.arguments = bundle
             return dialog
