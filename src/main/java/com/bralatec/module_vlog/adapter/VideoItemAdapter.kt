@@ -99,7 +99,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
     var rollingMessageHelper: RollingMessageRvHelper2? = null
     var currentRolling: RollingMessageRvHelper2.ItemRolling? = null
 
-    private var giftControl: GiftControl? = null
+    internal var giftControl: GiftControl? = null
     private var giftModel: GiftModel? = null
 
     fun setGiftControl(giftControl: GiftControl?) {
@@ -298,7 +298,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
                 try {
                     found.vodPlayer?.stopPlay(true)
                     found.vlogVideoView?.clearOnStateChangeListeners()
-                    found.vlogVideoView?.setProgressCallback(null)
+                    found.vlogVideoView?.progressCallback = null
                 } catch (e: Throwable) {
                 }
                 playerInfoList.remove(found)
@@ -396,7 +396,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
 
         currentPlayer?.stopPlay()
         currentPlayer?.clearOnStateChangeListeners()
-        currentPlayer?.setProgressCallback(null)
+        currentPlayer?.progressCallback = null
         currentPlayer = null
         mDisposableContainer?.let { dc ->
             dc.forEach {
@@ -416,14 +416,14 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         currentRolling = null
     }
 
-    private var curPos = -1
+    internal var curPos = -1
 
     private var offUpperLimit: Int = 2
     private var offLowerLimit: Int = 1
 
     private val playerInfoList = ArrayList<PlayerInfo>()
 
-    private var currentPlayer: VlogVideoView? = null
+    internal var currentPlayer: VlogVideoView? = null
 
     fun onPlayer(pos: Int) {
         if (pos < 0 || pos >= itemCount) {
@@ -455,8 +455,8 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
 
         currentPlayer?.pause()
         currentPlayer?.stopPlay()
-        currentPlayer?.setProgressCallback(null)
-        currentPlayer?.setSeekBarChangeListener(null)
+        currentPlayer?.progressCallback = null
+        currentPlayer?.seekBarChangeListener = null
 
         val vlogVideoView = getViewByPosition(pos, R.id.video_view) as? VlogVideoView
         if (vlogVideoView == null) {
@@ -475,7 +475,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         playStateChangeListener?.let { vlogVideoView.addOnStateChangeListener(it) }
         vlogVideoView.resume()
         currentPlayer = vlogVideoView
-        vlogVideoView.setSeekBarChangeListener(this)
+        vlogVideoView.seekBarChangeListener = this
 
         val item = getItem(pos)
         initLines(pos, item)
@@ -509,7 +509,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         }
     }
 
-    private fun checkLoadURL(pos: Int) {
+    internal fun checkLoadURL(pos: Int) {
         checkLoadURL(pos, alwaysPlay = true)
     }
 
@@ -517,12 +517,12 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
      * alwaysPlay true restarts a cached URL on the player. The tap handlers pass false, which only
      * kicks off a missing URL load and leaves the play state to setPlayStatus.
      */
-    private fun checkLoadURL(pos: Int, alwaysPlay: Boolean) {
+    internal fun checkLoadURL(pos: Int, alwaysPlay: Boolean) {
         LogUtils.e(TAG, "pos $pos checkURL")
 
         val info = findPlayerInfo(pos)
         if (info != null) {
-            val item = getData().get(pos)
+            val item = data.get(pos)
             val size = VlogHelper.retrieveVlogSize(item)
 
             size?.let { sizeRaw ->
@@ -898,12 +898,12 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
     private var videoLines: List<VideoLinesEntity>? = null
     var mediasWords: List<MediasWordEntity>? = null
 
-    private val vlogHelper: VlogHelper = VlogHelper()
+    internal val vlogHelper: VlogHelper = VlogHelper()
 
     private var tagId = 124076833
     private var tagSwitchRes = 124076835
 
-    private val mLangIndexer: LineLanguageSwitcher = GlobalSubtitleStyleSetting.retrieveLineLanguageSwitcher()
+    internal val mLangIndexer: LineLanguageSwitcher = GlobalSubtitleStyleSetting.retrieveLineLanguageSwitcher()
 
     /**
      * These views report child clicks to the adapter's item child click listener.
@@ -1353,11 +1353,11 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         holder.itemView.setTag(tagId, VlogHelper.retrieveVlogItemId(item))
     }
 
-    private fun getItemViewTag(holder: BaseViewHolder): String? {
+    internal fun getItemViewTag(holder: BaseViewHolder): String? {
         return holder.itemView.getTag(tagId) as? String
     }
 
-    private fun getItemViewTag(itemView: View): String? {
+    internal fun getItemViewTag(itemView: View): String? {
         return itemView.getTag(tagId) as? String
     }
 
@@ -1737,7 +1737,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         holder.getViewOrNull<VlogVideoView>(R.id.video_view)?.let {
             it.setVodPlayer(null) // 清空player引用
             it.clearOnStateChangeListeners()
-            it.setVisiblePage(null)
+            it.visiblePage = null
         }
     }
 
@@ -1748,7 +1748,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
     private fun preparePlayInfo(holder: BaseViewHolder) {
         holder.getViewOrNull<TXCloudVideoView>(R.id.tx_cloud_video)?.let { tvCloudView ->
             holder.getViewOrNull<VlogVideoView>(R.id.video_view)?.let { videoView ->
-                videoView.setVisiblePage(visiblePage)
+                videoView.visiblePage = visiblePage
 
                 val bindingAdapterPosition: Int = holder.bindingAdapterPosition
                 val playerInfo = instantiatePlayerInfo(bindingAdapterPosition)
@@ -1763,7 +1763,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
 
                 playerInfo.vodPlayer?.setAutoPlay(false)
 
-                val item = getData()[bindingAdapterPosition]
+                val item = data[bindingAdapterPosition]
                 if (item.itemType == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_VIDEO) {
                     VlogHelper.retrieveVlogSize(item)?.let {
                         updatePlayerCoverInfo(it, videoView)
@@ -2080,7 +2080,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
      * Keyed by vlog item id. A non-null value marks a URL request still in flight. Both this map
      * and preloadMap are shared by every position.
      */
-    private val mDisposableContainer: MutableMap<String, Disposable?> = mutableMapOf()
+    internal val mDisposableContainer: MutableMap<String, Disposable?> = mutableMapOf()
     private val courseViewMap: MutableMap<String, Int> = mutableMapOf()
 
     /**
@@ -2266,10 +2266,10 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
                 val avatar = UrlUtils.fixUrl(giftBean.user.avatar)
                 val estimatedNumber = 10
                 giftModel!!.setGiftId(System.currentTimeMillis().minus(10000).toString() + "")
-                    .setGiftName(giftBean.user.getName())
+                    .setGiftName(giftBean.user.name)
                     .setGiftCount(estimatedNumber).setGiftPic("")
                     .setSendUserId(i.toString() + "")
-                    .setSendUserName(giftBean.user.getName())
+                    .setSendUserName(giftBean.user.name)
                     .setSendUserPic(avatar)
                     .setSendGiftTime(System.currentTimeMillis())
                     .setCurrentStart(false)
