@@ -432,4 +432,9 @@ abstract class BaseFragmentCore<V : ViewDataBinding?, VM : BaseViewModel> : Frag
     protected fun startActivitySimple(target: Class<out Activity?>) {
         startActivitySimple(target, false)
     }
+
+    /** Finishes the host activity; nothing happens while the fragment is not attached. */
+    protected fun finishActivity() {
+        activity?.finish()
+    }
 }
