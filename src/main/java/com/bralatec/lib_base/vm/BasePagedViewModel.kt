@@ -278,13 +278,13 @@ abstract class BasePagedViewModel : BaseRequestViewModel {
     }
 
     override fun <T> onCreateRequestObservable(tag: Any, args: Any?): Observable<T>? {
-        val newObservable: Observable<T>
+        val newObservable: Observable<T>?
         // Paged args go to the paged factory, with isRefreshAfterLoaded passed as the reset flag.
         // All other args take the normal path.
         if (args is PagedArgsWrapper<*>) {
             val args = args as PagedArgsWrapper<Any>
             newObservable =
-                onCreatePagedRequestObservable(tag, args.args, args.page, args.isRefreshAfterLoaded) as Observable<T>
+                onCreatePagedRequestObservable(tag, args.args, args.page, args.isRefreshAfterLoaded) as Observable<T>?
         } else {
             newObservable = onCreateNormalRequestObservable<T>(tag, args)
         }
@@ -294,14 +294,14 @@ abstract class BasePagedViewModel : BaseRequestViewModel {
     protected abstract fun <T> onCreateNormalRequestObservable(
         tag: Any = "def",
         args: Any?
-    ): Observable<T>
+    ): Observable<T>?
 
     protected abstract fun onCreatePagedRequestObservable(
         tag: Any = "def",
         args: Any?,
         page: Int,
         reset: Boolean
-    ): Observable<List<Any>>
+    ): Observable<List<Any>>?
 
     protected open fun checkPageDataEndInternal(
         tag: Any,
