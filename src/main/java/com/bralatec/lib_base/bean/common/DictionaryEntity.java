@@ -6,7 +6,7 @@ public class DictionaryEntity implements java.io.Serializable {
     private String value;
     private String type;
     private boolean checked;
-    private String map;
+    private java.util.Map<String, Object> map = new java.util.HashMap<>();
 
     public String getKey() {
         return key;
@@ -40,11 +40,11 @@ public class DictionaryEntity implements java.io.Serializable {
         this.checked = checked;
     }
 
-    public String getMap() {
+    public java.util.Map<String, Object> getMap() {
         return map;
     }
 
-    public void setMap(String map) {
+    public void setMap(java.util.Map<String, Object> map) {
         this.map = map;
     }
 
