@@ -5,6 +5,7 @@ public class BlacklistUserEntity extends com.bralatec.lib_base.bean.base.BaseEnt
     private String name;
     private String avatar;
     private String blackUserId;
+    private String signature;
 
     public String getName() {
         return name;
@@ -28,5 +29,13 @@ public class BlacklistUserEntity extends com.bralatec.lib_base.bean.base.BaseEnt
 
     public void setBlackUserId(String blackUserId) {
         this.blackUserId = blackUserId;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 }
