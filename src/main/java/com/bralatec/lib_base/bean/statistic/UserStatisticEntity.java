@@ -4,7 +4,8 @@ public class UserStatisticEntity implements java.io.Serializable {
 
     private int momentCount;
     private int followCount;
-    private int fansCount;
+    private int fanCount;
+    private int friendCount;
     private int likeCount;
 
     public int getMomentCount() {
@@ -23,12 +24,20 @@ public class UserStatisticEntity implements java.io.Serializable {
         this.followCount = followCount;
     }
 
-    public int getFansCount() {
-        return fansCount;
+    public int getFanCount() {
+        return fanCount;
     }
 
-    public void setFansCount(int fansCount) {
-        this.fansCount = fansCount;
+    public void setFanCount(int fanCount) {
+        this.fanCount = fanCount;
+    }
+
+    public int getFriendCount() {
+        return friendCount;
+    }
+
+    public void setFriendCount(int friendCount) {
+        this.friendCount = friendCount;
     }
 
     public int getLikeCount() {
