@@ -71,14 +71,14 @@ public class LabelsView extends ViewGroup implements View.OnClickListener, View.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    public <T> void setLabels(List<T> labels, LabelTextProvider<T> provider) {
+    public <T> void setLabels(List<? extends T> labels, LabelTextProvider<T> provider) {
         setLabels(labels, provider, mMaxLines);
     }
 
     /**
      * maxLines zero or less shows every line.
      */
-    public <T> void setLabels(List<T> labels, LabelTextProvider<T> provider, int maxLines) {
+    public <T> void setLabels(List<? extends T> labels, LabelTextProvider<T> provider, int maxLines) {
         mMaxLines = maxLines;
         mSelectLabels.clear();
         mLabels.clear();
