@@ -39,6 +39,7 @@ public class BaseDialog extends Dialog {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(dialogWidth(), WindowManager.LayoutParams.WRAP_CONTENT);
         }
+        setCancelable(dialogCancelable());
     }
 
     /**
@@ -46,5 +47,12 @@ public class BaseDialog extends Dialog {
      */
     protected int dialogWidth() {
         return WindowManager.LayoutParams.WRAP_CONTENT;
+    }
+
+    /**
+     * Whether BACK and a touch outside close the dialog; true, as for a plain Dialog.
+     */
+    protected boolean dialogCancelable() {
+        return true;
     }
 }
