@@ -50,7 +50,7 @@ public class CommonLoginViewModel extends BaseLoginViewModel {
     private void visitorLoginInternal(String deviceId) {
         showLoading(null);
 
-        ArrayList deviceArgList = new ArrayList<>();
+        ArrayList<String> deviceArgList = new ArrayList<>();
         getModel().visitorLogin(
                         deviceId,
                         Build.BRAND,

@@ -89,7 +89,7 @@ public class UserAccountActivity extends BaseUserDataActivity<MyActivityAccountA
         super.onUserProfileUpdated(userProfile, updatedRemote);
 
         // A profile update without raw data leaves the screen unchanged.
-        UserProfileEntity rawData = userProfile.rawData;
+        UserProfileWrapperEntity rawData = userProfile.rawData;
         if(rawData != null) {
             populateUi();
         }

@@ -37,7 +37,7 @@ import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.bean.common.RunnableEx;
 import com.bralatec.lib_base.bean.common.Tuple2;
 import com.bralatec.lib_base.bean.common.Tuple5;
-import com.bralatec.lib_base.bean.label.SimpleLabelEntity;
+import com.bralatec.lib_base.bean.common.SimpleLabelOrCategoryEntity;
 import com.bralatec.lib_base.bean.user.RelationUserEntity;
 import com.bralatec.lib_base.bean.user.UserProfileEntity;
 import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity;
@@ -506,7 +506,7 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
      * across categories are kept.
      */
     private void populateUserInterestTags(UserProfileEntity response) {
-        List<SimpleLabelEntity> allLabels = new ArrayList();
+        List<SimpleLabelOrCategoryEntity> allLabels = new ArrayList<>();
         if (response.getDispositions() != null) {
             allLabels.addAll(response.getDispositions());
         }
@@ -534,9 +534,9 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
         // "add", and 15 labels become 16 items ending in "edit".
         if (!mIsInSeparateActivity) {
             if (allLabels.size() < 15) {
-                allLabels.add(new SimpleLabelEntity("添加标签","添加标签"));
+                allLabels.add(makeActionLabel(UserLabelAdapter.ADD_TAG));
             } else {
-                allLabels.add(new SimpleLabelEntity("编辑标签","编辑标签"));
+                allLabels.add(makeActionLabel(UserLabelAdapter.EDIT_TAG));
             }
         }
 
@@ -576,6 +576,16 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
         } else {
             binding.recyclerViewInfo.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * The add or edit entry after the labels: UserLabelAdapter tells it by its id.
+     */
+    private static SimpleLabelOrCategoryEntity makeActionLabel(String tag) {
+        SimpleLabelOrCategoryEntity label = new SimpleLabelOrCategoryEntity();
+        label.id = tag;
+        label.name = tag;
+        return label;
     }
 
     /**

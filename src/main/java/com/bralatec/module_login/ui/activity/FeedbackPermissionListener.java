@@ -30,7 +30,7 @@ class FeedbackPermissionListener implements SimplePermissionChecker.PermissionAs
     @Override
     public void onPermissionDisabled() {
         // A permission turned off permanently shows a snackbar instead of a request.
-        PermissionsHelper.showPermissionSnackBar(feedbackActivity, feedbackActivity.binding.layoutContentContainer);
+        PermissionsHelper.showPermissionSnackBar(feedbackActivity, feedbackActivity.getBinding().getRoot());
     }
 
     @Override

@@ -476,12 +476,12 @@ public class PointsTaskViewModel extends BasePointsTaskViewModel {
      */
     static UserPointsTaskContainerEntity.TaskCategory extractTaskCategory(List<UserPointsTaskCategoryEntity> taskCategoryEntities, int taskCategoryId) {
 
-        UserPointsTaskCategoryEntity taskCategoryEntity = UserPointsTaskCategoryEntity.findUserPointsTaskCategoryEntity(taskCategoryEntities, taskCategoryId);
+        UserPointsTaskCategoryEntity taskCategoryEntity = UserPointsTaskCategoryEntity.findUserPointsTaskCategoryEntity(taskCategoryEntities, String.valueOf(taskCategoryId));
 
         if (taskCategoryEntity != null) {
             // A category the server did not return still gets an entry, with status 0, so the
             // container always holds all four categories and callers need not check for null.
-            return new UserPointsTaskContainerEntity.TaskCategory(UserPointsTaskContainerEntity.convertTaskCategoryStatus(taskCategoryEntity.status), taskCategoryId, "");
+            return new UserPointsTaskContainerEntity.TaskCategory(UserPointsTaskContainerEntity.convertTaskCategoryStatus(taskCategoryEntity.getStatus()), taskCategoryId, "");
         } else {
             return new UserPointsTaskContainerEntity.TaskCategory(0, taskCategoryId, "");
         }
