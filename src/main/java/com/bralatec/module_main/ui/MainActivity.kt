@@ -944,16 +944,18 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
     }
 
     /**
-     * The activity is held weakly so the youth mode manager does not keep it alive. A timeout runs
-     * the token refresh again, and that refresh creates a new manager.
+     * The activity is held weakly so the youth mode manager does not keep it alive. Status 1 (youth
+     * mode closed) drops the manager, which has destroyed its service by then; the next token
+     * refresh creates a new one.
      */
     private class YouthModeCallback(activity: MainActivity) :
         YouthModeServiceManager.Callback {
         private val mNavigateActivity: WeakReference<MainActivity>
 
-        override fun onTimeout() {
-            val activity: MainActivity? = mNavigateActivity.get()
-            activity?.refreshUserTokenAsync()
+        override fun onYouthModeLoaded(status: Int) {
+            if (status == 1) {
+                mNavigateActivity.get()?.mYouthModeServiceManager = null
+            }
         }
 
         init {
@@ -1576,7 +1578,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
                 }
             })
 
-        ChallengeTaskDialogHelper.setReady(true)
+        ChallengeTaskDialogHelper.isReady = true
         LiveEventBus.get<StudyEarnChallengeEntity>("im_challenge_task_finish")
             .observeSticky(this, { item: StudyEarnChallengeEntity ->
                 if (!AdPlayerHelper.isFullScreen()) {
@@ -1665,7 +1667,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
 
                 checkVipCardPromotion(it.vipCardPromotion)
 
-                FissionHelper.setRewardAmount(it.invitationSetting?.rewardAmount)
+                FissionHelper.rewardAmount = it.invitationSetting?.rewardAmount
             }, {
                 loadZeroCourseCoupon()
             })

@@ -95,11 +95,11 @@ class HomeViewModel : BaseUserViewModel() {
             }
         }
         if (!entity.users.isNullOrEmpty()) {
-            list.add(HomeDataWrapperEntity(users = entity.users))
+            list.add(HomeDataWrapperEntity(userList = entity.users))
         }
 
         if (!entity.news.isNullOrEmpty()) {
-            list.add(HomeDataWrapperEntity(news = entity.news))
+            list.add(HomeDataWrapperEntity(newsList = entity.news))
         }
         return list
     }

@@ -75,11 +75,11 @@ class FloatProgressUtil(
             if (progressView == null) {
                 Log.e("FloatProgressUtil", "======>初始化ProgressView")
                 progressView = ProgressView(context.applicationContext).apply {
-                    this.setMInnerColor(context.applicationContext.resources.getColor(R.color.white))
-                    this.setMOutColor(context.applicationContext.resources.getColor(R.color.main_red))
-                    this.setMTextColor(context.applicationContext.resources.getColor(R.color.white))
-                    this.setMRoundWidth(10f)
-                    this.setMTextSize(SizeUtils.sp2px(10f))
+                    this.mInnerColor = context.applicationContext.resources.getColor(R.color.white)
+                    this.mOutColor = context.applicationContext.resources.getColor(R.color.main_red)
+                    this.mTextColor = context.applicationContext.resources.getColor(R.color.white)
+                    this.mRoundWidth = 10f
+                    this.mTextSize = SizeUtils.sp2px(10f).toFloat()
                     // A cover set through setBackground before this block runs is applied here.
                     if (!TextUtils.isEmpty(coverPath)) {
                         this.setBackgroundPath(coverPath)
