@@ -25,16 +25,11 @@ class VipCardAdapter :
     /**
      * Selection is compared with ==, so it follows VipCardEntity equality.
      */
-    private var selectEntity: VipCardEntity? = null
-
-    fun setSelectEntity(selectEntity: VipCardEntity?) {
-        this.selectEntity = selectEntity
-        notifyDataSetChanged()
-    }
-
-    fun getSelectEntity(): VipCardEntity? {
-        return selectEntity
-    }
+    var selectEntity: VipCardEntity? = null
+        set(selectEntity) {
+            field = selectEntity
+            notifyDataSetChanged()
+        }
 
     override fun convert(holder: BaseViewHolder, item: VipCardEntity) {
         //基本信息
@@ -45,7 +40,7 @@ class VipCardAdapter :
             ColorUtils.getColor(R.color.color_ff7385) else ColorUtils.getColor(R.color.color_E8E8E8)
         cl.isSelected = selectEntity == item
 
-        holder.getView<ImageView>(R.id.ivCover).load(item.thumb, isCenterCrop = true)
+        holder.getView<ImageView>(R.id.ivCover).apply { scaleType = ImageView.ScaleType.CENTER_CROP }.load(item.thumb)
 
         // item.selected decides whether the checkbox is shown. selectEntity decides whether it is
         // drawn on or off.
