@@ -95,11 +95,11 @@ class HomeViewModel : BaseUserViewModel() {
             }
         }
         if (!entity.users.isNullOrEmpty()) {
-            list.add(HomeDataWrapperEntity(users = entity.users))
+            list.add(HomeDataWrapperEntity(userList = entity.users))
         }
 
         if (!entity.news.isNullOrEmpty()) {
-            list.add(HomeDataWrapperEntity(news = entity.news))
+            list.add(HomeDataWrapperEntity(newsList = entity.news))
         }
         return list
     }
@@ -132,10 +132,10 @@ class HomeViewModel : BaseUserViewModel() {
             // A successful follow is announced through the follow event and not through a LiveData
             // in this class.
             UserFollowEventHelper.postUserFollowEvent(followUserId.toString(), null, true)
-        }) { e ->
+        }, { e ->
             ErrorHandler.showErrorMessage(e)
             dismissLoading()
-        }
+        })
     }
 
     fun markLike(entity: UserProfileEntity, sayHi: Boolean) {

@@ -19,7 +19,9 @@ import com.bralatec.lib_base.base.BaseActivity
 import com.bralatec.lib_base.base.UserManager
 import com.bralatec.lib_base.bean.member.ContextVipCardEntity
 import com.bralatec.lib_base.bean.payment.UserWalletEntity
-import com.bralatec.lib_base.bean.study.CommonOrderEntity
+import com.bralatec.lib_base.bean.study.OrderDetailEntity
+import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity
+import com.bralatec.lib_base.net.error.BusinessErrorException
 import com.bralatec.lib_base.net.error.BusinessExceptionCodes
 import com.bralatec.lib_base.net.error.ErrorHandler
 import com.bralatec.lib_base.route.RouteCenter
@@ -401,7 +403,7 @@ class ContextVipActivity : BaseActivity<MyActivityContextVipBinding, ContextVipV
      * mUserCoin stays 0 until the wallet response arrives, so an order placed before that goes to
      * the picker unless its coin is 0.
      */
-    private fun createOrderSuccess(vipOrderEntity: CommonOrderEntity) {
+    private fun createOrderSuccess(vipOrderEntity: OrderDetailEntity) {
         mOrderId = vipOrderEntity.id
         val coin = vipOrderEntity.coin
         val canUseCoin = mUserCoin >= coin.toFloat()
@@ -474,16 +476,16 @@ class ContextVipActivity : BaseActivity<MyActivityContextVipBinding, ContextVipV
                     object : ConfirmDialog.OnYesOrNoClickListener {
                         // Confirming reloads the card list so the cards reflect the state the
                         // server reported.
-                        override fun onYesClick() {
+                        override fun confirm() {
                             getVipCardList()
                         }
 
-                        override fun onNoClick() {
+                        override fun cancel() {
                         }
                     }
                 ).show(this.supportFragmentManager, "YesOrNoDialog")
 
-            } else if (it.isBusinessCodeError && BusinessExceptionCodes.isOrderException(it)
+            } else if (it.isBusinessCodeError() && BusinessExceptionCodes.isOrderException(it)
                 && !TextUtils.isEmpty(it.msg)
             ) {
                 handlePayResultFailure(
@@ -659,7 +661,7 @@ class ContextVipActivity : BaseActivity<MyActivityContextVipBinding, ContextVipV
         }
     }
 
-    private fun showPaymentPickerV2(vipOrderEntity: CommonOrderEntity?) {
+    private fun showPaymentPickerV2(vipOrderEntity: OrderDetailEntity?) {
         if (vipOrderEntity == null) {
             return
         }
@@ -755,7 +757,14 @@ class ContextVipActivity : BaseActivity<MyActivityContextVipBinding, ContextVipV
         // The listener ignores the outcome because this activity finishes right after the call.
         UserManager.getInstance()
             .fetchUser(object : UserManager.UserProfileLoaderListener {
-                override fun onUserProfileLoaded(success: Boolean) {
+                override fun isOneShot(success: Boolean): Boolean = true
+
+                override fun isOneShotOnDisposed(): Boolean = true
+
+                override fun onUserProfileLoadedOrUpdated(rawData: UserProfileWrapperEntity?, fromCache: Boolean, requestId: Long?) {
+                }
+
+                override fun onUserProfileLoadedOrUpdatedError(exception: BusinessErrorException?, rawData: UserProfileWrapperEntity?, requestId: Long?) {
                 }
             }, 3000L)
     }
