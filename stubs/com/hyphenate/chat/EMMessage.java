@@ -73,6 +73,41 @@ public class EMMessage implements Parcelable, Cloneable {
         return m;
     }
 
+    public static EMMessage createImageSendMessage(android.net.Uri imgUri, boolean sendOriginalImage, String to) {
+        EMMessage m = createSendMessage(Type.IMAGE);
+        m.addBody(new EMImageMessageBody(imgUri));
+        m.setTo(to);
+        return m;
+    }
+
+    public static EMMessage createVideoSendMessage(android.net.Uri videoUri, String thumbPath, int timeLength, String to) {
+        EMMessage m = createSendMessage(Type.VIDEO);
+        m.addBody(new EMVideoMessageBody(videoUri, thumbPath == null ? null : android.net.Uri.fromFile(new java.io.File(thumbPath)), timeLength, 0));
+        m.setTo(to);
+        return m;
+    }
+
+    public static EMMessage createVoiceSendMessage(android.net.Uri voiceUri, int timeLength, String to) {
+        EMMessage m = createSendMessage(Type.VOICE);
+        m.addBody(new EMVoiceMessageBody(voiceUri, timeLength));
+        m.setTo(to);
+        return m;
+    }
+
+    public static EMMessage createLocationSendMessage(double latitude, double longitude, String locationAddress, String to) {
+        EMMessage m = createSendMessage(Type.LOCATION);
+        m.addBody(new EMLocationMessageBody(locationAddress, latitude, longitude));
+        m.setTo(to);
+        return m;
+    }
+
+    public static EMMessage createFileSendMessage(android.net.Uri fileUri, String to) {
+        EMMessage m = createSendMessage(Type.FILE);
+        m.addBody(new EMNormalFileMessageBody(fileUri));
+        m.setTo(to);
+        return m;
+    }
+
     public Type getType() { return type; }
     public EMMessageBody getBody() { return body; }
     public void setBody(EMMessageBody body) { this.body = body; }
