@@ -12,8 +12,8 @@ public class EaseIMEvent implements Serializable {
     public TYPE type;
     public String message;
     public String targetConversationId;
-    public EMMessage.ChatType chatType;
-    public EMMessage emMessage;
+    public EMMessage.ChatType targetConversationType;
+    public EMMessage latestEMMessage;
 
     public EaseIMEvent() {
     }
@@ -25,7 +25,7 @@ public class EaseIMEvent implements Serializable {
 
     public static EaseIMEvent create(String event, TYPE type, EMMessage.ChatType chatType) {
         EaseIMEvent e = new EaseIMEvent(event, type);
-        e.chatType = chatType;
+        e.targetConversationType = chatType;
         return e;
     }
 
@@ -38,12 +38,12 @@ public class EaseIMEvent implements Serializable {
 
     public static EaseIMEvent create(String event, TYPE type, String message, String targetConversationId, EMMessage.ChatType chatType, EMMessage emMessage) {
         EaseIMEvent e = create(event, type, message, targetConversationId, chatType);
-        e.emMessage = emMessage;
+        e.latestEMMessage = emMessage;
         return e;
     }
 
     public EMMessage.ChatType getChatType() {
-        return chatType;
+        return targetConversationType;
     }
 
     public boolean isMessageChange() {
