@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
@@ -180,6 +181,25 @@ public abstract class EaseChatRow extends LinearLayout {
         if (statusView != null) {
             statusView.setVisibility(status);
         }
+    }
+
+    /**
+     * The list this row is shown in, or null while it is not in one.
+     */
+    public RecyclerView getParentRecyclerView() {
+        android.view.ViewParent parent = getParent();
+        while (parent != null && !(parent instanceof RecyclerView)) {
+            parent = parent.getParent();
+        }
+        return (RecyclerView) parent;
+    }
+
+    /**
+     * The row's adapter position in its list, RecyclerView.NO_POSITION outside one.
+     */
+    public int getChildAdapterPosition() {
+        RecyclerView recyclerView = getParentRecyclerView();
+        return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.getChildAdapterPosition(this);
     }
 
     /**

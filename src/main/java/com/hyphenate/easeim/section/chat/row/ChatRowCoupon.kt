@@ -74,12 +74,12 @@ class ChatRowCoupon(parent: ViewGroup, context: Context, isSender: Boolean) : Ea
                 when(couponEntity.type) {
                     // fixed amount
                     1 -> {
-                        tvCouponAmount?.text = SpanUtil.createPriceText("¥" + format(couponEntity.fixAmount), 1, ContextCompat.getColor(Utils.getApp(), R.color.colorAccent))
+                        tvCouponAmount?.text = SpanUtil.createPriceText("¥" + couponEntity.fixAmount.format(), 1, ContextCompat.getColor(Utils.getApp(), R.color.colorAccent))
                     }
 
                     // discount
                     2 -> {
-                        val discount =  format(couponEntity.discount) + "折"
+                        val discount =  couponEntity.discount.format() + "折"
                         // The colour span runs from 0 to length - 1, leaving out the trailing 折.
                         // For example, "8.5折" has length 4, so "8.5" is coloured.
                         tvCouponAmount?.text = SpanUtil.createPriceText(discount, 0, discount.length - 1, ContextCompat.getColor(Utils.getApp(), R.color.colorAccent))
@@ -93,7 +93,7 @@ class ChatRowCoupon(parent: ViewGroup, context: Context, isSender: Boolean) : Ea
                 if (couponEntity.couponCourseResponse != null) {
                     tvCouponCondition?.text = "指定课程可用"
                 } else if (couponEntity.minAmount > 0) {
-                    tvCouponCondition?.text = "满" + format(couponEntity.minAmount) + "元可用"
+                    tvCouponCondition?.text = "满" + couponEntity.minAmount.format() + "元可用"
                 } else {
                     tvCouponCondition?.text = "无门槛"
                 }
@@ -103,11 +103,11 @@ class ChatRowCoupon(parent: ViewGroup, context: Context, isSender: Boolean) : Ea
                 // "Used" is checked before "expired", so a used coupon that has since expired
                 // still reads 已使用. Expiry also counts if the entity's flag is set or the synced
                 // current time is past the expiry.
-                if (1 == couponStatus || couponEntity.isCouponUsed) {
+                if (1 == couponStatus || couponEntity.isCouponUsed()) {
                     tvCouponPeriod?.text = DateUtil.formatDate(couponEntity.expireTime, "yyyy-MM-dd HH:mm")
                     tvCouponAction?.text = "已使用"
                     tvCouponAction?.isEnabled = false
-                } else if (2 == couponStatus || couponEntity.isCouponExpired
+                } else if (2 == couponStatus || couponEntity.isCouponExpired()
                         || couponEntity.isCouponExpired(TimeSyncHelper.getAdjustCurrentTime())) {
                     tvCouponPeriod?.text = "已过期"
                     tvCouponAction?.text = "已过期"
@@ -186,7 +186,7 @@ class ChatRowCoupon(parent: ViewGroup, context: Context, isSender: Boolean) : Ea
         val couponEntity = extractCouponEntity()
         if (couponEntity != null) {
             if (message != null) {
-                couponHelper?.registerCouponMessage(updateStoredMessage, couponEntity.couponIdCompat, couponEntity, message)
+                couponHelper?.registerCouponMessage(updateStoredMessage, couponEntity.getCouponIdCompat(), couponEntity, message)
             }
 
             couponHelper?.checkCouponStatus(couponEntity, message, takeLatestResult)
@@ -206,7 +206,7 @@ class ChatRowCoupon(parent: ViewGroup, context: Context, isSender: Boolean) : Ea
         // The helper is shared across the activity, so every registered row hears every result.
         // Matching both coupon id and message id keeps a recycled row from showing another
         // message's status.
-        if (couponEntity.couponIdCompat == couponId && message.msgId == messageId) {
+        if (couponEntity.getCouponIdCompat() == couponId && message.msgId == messageId) {
             updateCouponStatusView(couponStatus)
         }
     }

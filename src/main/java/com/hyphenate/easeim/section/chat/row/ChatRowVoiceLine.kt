@@ -88,7 +88,7 @@ class ChatRowVoiceLine : EaseChatRow, View.OnClickListener, VideoLineFavHelper.C
 
     override fun onFindViewById() {
 
-        val screenWidth: Int = ScreenUtils.getScreenSize(context)[0]
+        val screenWidth: Int = ScreenUtils.getScreenSize(context).x
         val bubbleLayParams = findViewById<View>(R.id.bubble).layoutParams
         val widthOffset = ConvertUtils.dp2px(130f)
         // The bubble is the screen width minus 130dp. For example, a 1080px screen at 3x density
@@ -266,7 +266,7 @@ class ChatRowVoiceLine : EaseChatRow, View.OnClickListener, VideoLineFavHelper.C
     }
 
     // VideoLineFavHelper.Callback
-    override fun onRequestFinished(videoId: String, line: SubtitleInterface, isFav: Boolean) {
+    override fun onRequestFinished(videoId: String?, line: SubtitleInterface, isFav: Boolean) {
         val lineEntity = extractVideoLineEntity()
         if (lineEntity != null) {
             // The callback can report any line. Only a result with the same videoId and
