@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.Activity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,11 +21,11 @@ import java.util.List;
  * Full-screen pages of the pictures in ImagePreview: each shows its thumbnail until the original has loaded; a tap
  * closes the screen.
  */
-public class ImagePreviewActivity extends AppCompatActivity {
+public class ImagePreviewActivity extends Activity {
 
     public static void activityStart(Context context) {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
