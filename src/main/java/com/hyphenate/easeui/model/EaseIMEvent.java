@@ -58,6 +58,10 @@ public class EaseIMEvent implements Serializable {
         return type == TYPE.GROUP_LEAVE;
     }
 
+    public boolean isChatRoomLeave() {
+        return type == TYPE.CHAT_ROOM_LEAVE;
+    }
+
     public boolean isContactChange() {
         return type == TYPE.CONTACT;
     }
@@ -75,6 +79,6 @@ public class EaseIMEvent implements Serializable {
     }
 
     public enum TYPE {
-        GROUP, GROUP_LEAVE, CONTACT, MESSAGE, CHAT_ROOM, NOTIFY, ACCOUNT
+        GROUP, GROUP_LEAVE, CONTACT, MESSAGE, CHAT_ROOM, CHAT_ROOM_LEAVE, NOTIFY, ACCOUNT
     }
 }
