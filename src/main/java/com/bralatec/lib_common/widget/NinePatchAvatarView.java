@@ -211,7 +211,7 @@ public class NinePatchAvatarView extends ViewGroup {
         return imgv;
     }
 
-    public void populateGroupAvatars(@Nullable List<SimpleUserEntity> data) {
+    public void populateGroupAvatars(@Nullable List<? extends SimpleUserEntity> data) {
         populateGroupAvatars(data, 9);
     }
 
@@ -219,7 +219,7 @@ public class NinePatchAvatarView extends ViewGroup {
      * Replaces all current children. A null list shows one default avatar. Null items are skipped
      * and do not count toward maxAvatarCount. A null avatar field still adds a default picture.
      */
-    public void populateGroupAvatars(@Nullable List<SimpleUserEntity> data, int maxAvatarCount) {
+    public void populateGroupAvatars(@Nullable List<? extends SimpleUserEntity> data, int maxAvatarCount) {
         removeAllViews();
 
         if (data == null) {
