@@ -26,4 +26,11 @@ public class ChatGroupEntity extends BaseChatGroupEntity implements Serializable
     public boolean isDismissed() {
         return isDismissed;
     }
+
+    /**
+     * The group's kind as the group pages word it: "Open" for a public group, else "Private".
+     */
+    public String extractChatGroupTypeName() {
+        return isPublic ? "Open" : "Private";
+    }
 }
