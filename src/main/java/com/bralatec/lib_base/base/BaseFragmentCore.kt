@@ -136,6 +136,10 @@ abstract class BaseFragmentCore<V : ViewDataBinding?, VM : BaseViewModel> : Frag
         }
     }
 
+    fun isUiActive(): Boolean = Companion.isUiActive(this)
+
+    fun isUiActive(isStrict: Boolean): Boolean = Companion.isUiActive(this, isStrict)
+
     abstract fun layoutId(): Int
 
     open fun getModelClass(): Class<VM> {
