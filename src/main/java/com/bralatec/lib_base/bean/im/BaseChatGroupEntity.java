@@ -29,6 +29,8 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
     protected Boolean dubious;
     protected boolean active;
     protected boolean isEmptyGroup;
+    protected boolean isKickOut;
+    protected boolean isDismissed;
     protected List<ImGroupUserEntity> members;
 
     public String getName() {
@@ -193,6 +195,14 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
 
     public Boolean isDubious() {
         return dubious;
+    }
+
+    public boolean isKickOut() {
+        return isKickOut;
+    }
+
+    public boolean isDismissed() {
+        return isDismissed;
     }
 
     public List<ImGroupUserEntity> getMembers() {
