@@ -3,16 +3,17 @@ package com.bralatec.module_im.adapter
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class GptConversationAdapter(val callback: ConversationCallback) : BaseProviderMultiAdapter<ConversationItem>() {
     init {
-        addItemProvider(QuestionItemProvider())
-        addItemProvider(ReplyItemProvider())
+        addItemProvider(QuestionItemProvider() as BaseItemProvider<ConversationItem>)
+        addItemProvider(ReplyItemProvider() as BaseItemProvider<ConversationItem>)
 
-        addItemProvider(LoadingItemProvider(callback))
-        addItemProvider(ReplyWithLoadingItemProvider(callback))
-        addItemProvider(QuotaDeficiencyItemProvider(callback))
+        addItemProvider(LoadingItemProvider(callback) as BaseItemProvider<ConversationItem>)
+        addItemProvider(ReplyWithLoadingItemProvider(callback) as BaseItemProvider<ConversationItem>)
+        addItemProvider(QuotaDeficiencyItemProvider(callback) as BaseItemProvider<ConversationItem>)
     }
 
     /**

@@ -21,7 +21,7 @@ import com.bralatec.lib_common.widget.NinePatchAvatarView
 @SuppressLint("SetTextI18n")
 class RecommendedChatGroupAdapter(
     @LayoutRes layoutResId: Int,
-    data: MutableList<ChatGroupEntity>
+    data: MutableList<ChatGroupEntity>?
 ) : BaseQuickAdapter<ChatGroupEntity, BaseViewHolder>(layoutResId, data) {
 
     /**
@@ -55,7 +55,7 @@ class RecommendedChatGroupAdapter(
         // drawable's minimum size first.
         if (drawable != null) {
             drawable = drawable.apply {
-                setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+                setBounds(0, 0, minimumWidth, minimumHeight)
             }
             name.setCompoundDrawables(drawable, null, null, null)
         }

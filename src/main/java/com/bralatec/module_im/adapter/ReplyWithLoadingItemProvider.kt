@@ -32,9 +32,8 @@ class ReplyWithLoadingItemProvider(val callback: ConversationCallback) : BaseIte
         MarkdownHelper.createMarkdownParser(context, false)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_item_gpt_conversation_reply_loading
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_item_gpt_conversation_reply_loading
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return super.onCreateViewHolder(parent, viewType)
@@ -174,10 +173,9 @@ class ReplyWithLoadingItemProvider(val callback: ConversationCallback) : BaseIte
         }
     }
 
-    override fun getItemViewType(): Int {
-        // Must differ from the view type of every other provider registered in the same adapter.
-        return 120
-    }
+    // Must differ from the view type of every other provider registered in the same adapter.
+    override val itemViewType: Int
+        get() = 120
 
     /**
      * The long click is always consumed. The callback may handle it first. If it does not,

@@ -89,9 +89,9 @@ class ChatStreamClient(private val okHttpClient: OkHttpClient) {
         if (!usertoken.isBlank()) {
             builder.addHeader("Authorization", "Bearer $usertoken")
         }
-        builder.addHeader("channelCode", DeviceIdUtils.getInternalChannelName())
+        builder.addHeader("channelCode", DeviceIdUtils.getInternalChannelName()!!)
         builder.addHeader("version", "4.8.9")
-        builder.addHeader("User-Agent", NetworkRequestConfig.userAgent)
+        builder.addHeader("User-Agent", NetworkRequestConfig.getUserAgent())
         builder.addHeader("appVersion", "android_4.8.9_489_202402232139")
         builder.addHeader("Connection", "keep-alive")
         builder.addHeader("Cache-Control", "no-cache")
@@ -115,7 +115,7 @@ class ChatStreamClient(private val okHttpClient: OkHttpClient) {
         }
         connection.setRequestProperty("channelCode", DeviceIdUtils.getInternalChannelName())
         connection.setRequestProperty("version", "4.8.9")
-        connection.setRequestProperty("User-Agent", NetworkRequestConfig.userAgent)
+        connection.setRequestProperty("User-Agent", NetworkRequestConfig.getUserAgent())
         connection.setRequestProperty("appVersion", "android_4.8.9_489_202402232139")
         connection.setRequestProperty("Connection", "keep-alive")
         connection.setRequestProperty("Cache-Control", "no-cache")
@@ -339,7 +339,7 @@ class ChatStreamClient(private val okHttpClient: OkHttpClient) {
                             )
                             // The retry hint from moderation is carried on the error for the
                             // caller to act on.
-                            err.setMayRetry(retry)
+                            err.mayRetry = retry
                             callbackWrapper.onReceiveError(err)
                         } else {
                             sendMessageInternal(send, callbackWrapper)
@@ -996,7 +996,7 @@ class ChatStreamClient(private val okHttpClient: OkHttpClient) {
                         if (DEBUG) {
                             Log.d(
                                 TAG,
-                                "[onEvent] delta: ${gptResponse.getData()?.answer}"
+                                "[onEvent] delta: ${gptResponse.data?.answer}"
                             )
                         }
                     }

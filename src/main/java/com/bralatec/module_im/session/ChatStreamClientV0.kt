@@ -85,7 +85,7 @@ class ChatStreamClientV0(private val okHttpClient: OkHttpClient) {
             param.addHeader("Authorization", "Bearer $token")
         }
 
-        param.addHeader("channelCode", DeviceIdUtils.getInternalChannelName())
+        param.addHeader("channelCode", DeviceIdUtils.getInternalChannelName()!!)
         param.addHeader("version", "4.8.9")
         param.addHeader("User-Agent", NetworkRequestConfig.getUserAgent())
         param.addHeader("appVersion", "android_4.8.9_489_202402232139")

@@ -69,7 +69,7 @@ class WebsocketSession : ChatSession() {
             }
             // Always the empty object "{}". The connect message carries no fields.
             val startJson = JSONObject().toString()
-            eventManager?.offer(object : SessionEvent() {
+            eventManager?.offer(object : SessionEvent {
                 override fun dispatch(): Int {
                     XLog.d(TAG, "WebsocketSession-> send: send connect msg, requestJson = $startJson")
                     serverStartTimestp = System.currentTimeMillis()
@@ -93,7 +93,7 @@ class WebsocketSession : ChatSession() {
             }
             resetOptTimeMs()
             val dataJson = GsonUtil.toJson(msg)
-            eventManager!!.offer(object : SessionEvent() {
+            eventManager!!.offer(object : SessionEvent {
                 override fun dispatch(): Int {
                     XLog.d(TAG, "WebsocketSession-> send: feed data, data = $dataJson")
                     serverStartTimestp = System.currentTimeMillis()
@@ -119,7 +119,7 @@ class WebsocketSession : ChatSession() {
                     destroy(this@WebsocketSession, Error.create("Server timeout"), true)
                 }
             }, serverTimeout)
-            eventManager!!.offer(object : SessionEvent() {
+            eventManager!!.offer(object : SessionEvent {
                 override fun dispatch(): Int {
                     XLog.d(
                         TAG,

@@ -96,7 +96,7 @@ class ChatUserRecommendationFragment: BaseFragment<ImFragmentRecommendBinding, C
             mAdapter.data.forEachIndexed { index, any ->
                 val entity = any as CommonFriendUserEntity
                 if (entity.userIdString == event.userIdString) {
-                    entity.followNullable = event.isFollowed
+                    entity.setFollowNullable(event.isFollowed)
                     if (mAdapter.hasHeaderLayout()) {
                         // Header 占据一个位置.
                         mAdapter.notifyItemChanged(index + 1) // 不然  position 0 很容易错误刷新 header
@@ -109,7 +109,7 @@ class ChatUserRecommendationFragment: BaseFragment<ImFragmentRecommendBinding, C
     }
 
     private fun initUsers() {
-        binding.refreshSlideLayout.setRefreshLayout(binding.refreshLayout)
+        binding.refreshSlideLayout.refreshLayout = binding.refreshLayout
         binding.refreshLayout.apply {
             setOnRefreshListener { refreshLayout -> loadData(true) }
             setOnLoadMoreListener { refreshLayout -> loadData(false) }
@@ -299,8 +299,8 @@ class ChatUserRecommendationFragment: BaseFragment<ImFragmentRecommendBinding, C
             ViewModelProviders.of(this)[CommonUserViewModel::class.java]
 
         userViewModel.followUser(true, entity.userIdString!!, this, object :
-            Observer<Tuple5<Any?, Boolean?, ArgsWrapper<String?>, RelationUserEntity?, BusinessErrorException?>> {
-            override fun onChanged(r: Tuple5<Any?, Boolean?, ArgsWrapper<String?>, RelationUserEntity?, BusinessErrorException?>) {
+            Observer<Tuple5<Any, Boolean, ArgsWrapper<String>, RelationUserEntity, BusinessErrorException>> {
+            override fun onChanged(r: Tuple5<Any, Boolean, ArgsWrapper<String>, RelationUserEntity, BusinessErrorException>) {
                 // The observer removes itself after the first result, so repeated follow taps do
                 // not pile up callbacks.
                 userViewModel.removeObserver(this)

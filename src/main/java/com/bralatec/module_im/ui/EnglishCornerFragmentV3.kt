@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.FragmentUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bralatec.lib_base.bean.message.GroupChatNoticeEntity
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeim.R
@@ -72,7 +73,7 @@ class EnglishCornerFragmentV3 : BaseFragment<ViewDataBinding, EnglishCornerViewM
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
         imGroupNotifyRv = view.findViewById(R.id.im_group_notify_rv)
         imGroupMyJoinedRv = view.findViewById(R.id.im_group_my_joined_rv)
@@ -109,7 +110,7 @@ class EnglishCornerFragmentV3 : BaseFragment<ViewDataBinding, EnglishCornerViewM
                     viewModel,
                     viewLifecycleOwner,
                     childFragmentManager
-                ).handleItemClick(adapter, view, position)
+                ).handleItemClick(adapter as BaseQuickAdapter<GroupChatNoticeEntity, *>, view, position)
             }
         })
         imGroupNotifyRv?.setOnTouchListener { v, event ->
@@ -166,7 +167,7 @@ class EnglishCornerFragmentV3 : BaseFragment<ViewDataBinding, EnglishCornerViewM
                 if (AntiShakeHelper.newInstance().checkIfTooFast()){
                     return
                 }
-                val invitedList = ArrayList<Any>()
+                val invitedList = ArrayList<String>()
                 if (UserManager.getInstance().isUserLogged()) {
                     viewModel.postCreateChatGroup(UserProfileUtils.getNickname()+"'s group","PUBLIC",
                         "欢迎加入我们群的小伙伴", 0, invitedList)
@@ -231,7 +232,7 @@ class EnglishCornerFragmentV3 : BaseFragment<ViewDataBinding, EnglishCornerViewM
     }
 
     private fun reloadAllData() {
-        mChatGroupRecommendationFragment?.onTriggerRefreshFromParent(this as Fragments.RefreshableParent?, 0)
+        mChatGroupRecommendationFragment?.onTriggerRefreshFromParent(this, 0)
 
         loadData()
     }
@@ -266,7 +267,7 @@ class EnglishCornerFragmentV3 : BaseFragment<ViewDataBinding, EnglishCornerViewM
 
         }, { success, data, throwable ->
 
-            if (!isUiActive) return@executeTask
+            if (!isUiActive()) return@executeTask
 
             updateGroupNotificationRedDot(data)
         }, true)
@@ -296,7 +297,7 @@ class EnglishCornerFragmentV3 : BaseFragment<ViewDataBinding, EnglishCornerViewM
 
         }, { success, data, throwable ->
 
-            if (!isUiActive) return@executeTask
+            if (!isUiActive()) return@executeTask
 
             updateGroupNotificationRedDot(data)
         }, true)

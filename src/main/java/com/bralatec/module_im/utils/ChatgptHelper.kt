@@ -68,8 +68,8 @@ object ChatgptHelper : EventBusHelper.UserLogoutTrigger  {
                 }
 
                 if (item is ReplyConversationItem) {
-                    item.setMessageFinished(true)
-                    item.setTranslateResult(null)
+                    item.isMessageFinished = true
+                    item.translateResult = null
                 }
             }
         }
@@ -99,8 +99,8 @@ object ChatgptHelper : EventBusHelper.UserLogoutTrigger  {
                 }
 
                 if (item is ReplyConversationItem) {
-                    item.setMessageFinished(true)
-                    item.setTranslateResult(null)
+                    item.isMessageFinished = true
+                    item.translateResult = null
                 }
             }
         }

@@ -16,7 +16,7 @@ class ChateMateUserRecommendationViewModel: BaseViewModel() {
     fun loadRecommendedUsers(size: Int, refresh: Boolean, withMoment:Boolean) {
         // RxLife.toMain binds the request to this view model's lifetime and delivers the result on
         // the main thread.
-        getModel().getRecommendedUsers(size, refresh, withMoment).to(RxLife.toMain(this))
+        model.getRecommendedUsers(size, refresh, withMoment).to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<CommonFriendUserEntity>>() {
                 override fun onErr(e: BusinessErrorException) {
                     super.onErr(e)

@@ -15,7 +15,7 @@ import com.bralatec.lib_base.net.error.BusinessErrorException
  * Inherits the coupon, VIP card and membership loaders from GptViewModel.
  */
 class GptMemberViewModel : GptViewModel(){
-    val createOrderSuccess = MutableLiveData<CommonOrderEntity>()
+    val createOrderSuccess = MutableLiveData<OrderDetailEntity>()
     val createOrderFail = MutableLiveData<String?>()
     val walletSuccess = MutableLiveData<UserWalletEntity>()
 
@@ -41,9 +41,9 @@ class GptMemberViewModel : GptViewModel(){
     var courseOrderWalletPayConfirmFail= MutableLiveData<String?>()
 
     fun createGptVipCardOrder(vipCardId: String, source: Int) {
-        getModel().createGptVipCardOrder(vipCardId, source).to(RxLife.toMain(this))
-            .subscribe(object : NetCallback<CommonOrderEntity>() {
-                override fun onSuccess(t: CommonOrderEntity) {
+        model.createGptVipCardOrder(vipCardId, source).to(RxLife.toMain(this))
+            .subscribe(object : NetCallback<OrderDetailEntity>() {
+                override fun onSuccess(t: OrderDetailEntity) {
                     createOrderSuccess.postValue(t)
                 }
 
@@ -55,7 +55,7 @@ class GptMemberViewModel : GptViewModel(){
     }
 
     fun getUserWallet() {
-        getModel().getUserWallet().to(RxLife.toMain(this))
+        model.getUserWallet().to(RxLife.toMain(this))
             .subscribe(object : NetCallback<UserWalletEntity>() {
                 override fun onSuccess(t: UserWalletEntity) {
                     walletSuccess.postValue(t)
@@ -73,7 +73,7 @@ class GptMemberViewModel : GptViewModel(){
     fun courseOrderWalletPay(orderId: String, courseIds: List<String>) {
         // courseIds is not sent with the payment request. It is used only in the wallet-changed
         // event after success.
-        getModel().courseOrderWalletPay(orderId,
+        model.courseOrderWalletPay(orderId,
             null)
             .subscribe(object : NetCallback<OrderDetailEntity>() {
                 override fun onSuccess(t: OrderDetailEntity) {

@@ -22,11 +22,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 
 open class GptViewModel : BaseUserViewModel() {
-    val gptCouponSuccess = MutableLiveData<CouponEntity?>()
+    val gptCouponSuccess = MutableLiveData<CouponEntity>()
     val gptCouponFail = MutableLiveData<String>()
     val receiveCouponSuccess = MutableLiveData<String?>()
     val receiveCouponFail = MutableLiveData<String?>()
-    val vipCardSuccess = MutableLiveData<List<GptVipCardEntity>?>()
+    val vipCardSuccess = MutableLiveData<List<GptVipCardEntity>>()
     val vipCardFail = MutableLiveData<String?>()
     val chatgptSuccess = UnPeekLiveData<ChatgptEntity>()
     val chatgptFail = UnPeekLiveData<BusinessErrorException>()
@@ -152,7 +152,7 @@ open class GptViewModel : BaseUserViewModel() {
     }
 
     fun getVipCardList() {
-        model.gptVipCardList.to(RxLife.toMain(this))
+        model.getGptVipCardList().to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<GptVipCardEntity>>() {
                 override fun onErr(e: BusinessErrorException) {
                     super.onErr(e)
@@ -170,7 +170,7 @@ open class GptViewModel : BaseUserViewModel() {
      * request when the view model ends.
      */
     fun getChatgptMembership(): Disposable {
-        return model.chatgpt.to(RxLife.toMain(this))
+        return model.getChatgpt().to(RxLife.toMain(this))
             .subscribeWith(object : DisposableNetCallback<ChatgptEntity>() {
                 override fun onSuccess(t: ChatgptEntity) {
                     chatgptSuccess.postValue(t)

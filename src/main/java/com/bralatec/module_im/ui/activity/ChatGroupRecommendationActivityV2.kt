@@ -139,7 +139,6 @@ class ChatGroupRecommendationActivityV2
             }
         })
 
-        val viewModel = getViewModel()
 
         viewModel.chatGroupRecommendationErrorNotifier.observe(this, object : Observer<BusinessErrorException> {
             override fun onChanged(s: BusinessErrorException?) {

@@ -13,7 +13,7 @@ class ConversationHeaderQuestionCategoryAdapter
     : BaseSelectionAdapter<AssistantCategoryQuestions>(null, R.layout.layout_item_gpt_header_question_category) {
 
     // The payload path only refreshes the checked colours and leaves the title text as it is.
-    override fun convert(holder: BaseViewHolder, item: AssistantCategoryQuestions, payloads: MutableList<out Any>) {
+    override fun convert(holder: BaseViewHolder, item: AssistantCategoryQuestions, payloads: List<Any>) {
         super.convert(holder, item, payloads)
         setupCheckStatus(holder, item)
     }

@@ -203,7 +203,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
         }
 
         // A finished card payment reloads the starter data, the membership and the coupon.
-        LiveEventBus.get("gpt_vip_card_order_payment_finish").observe(this) {
+        LiveEventBus.get<Any>("gpt_vip_card_order_payment_finish").observe(this) {
             loadData()
         }
     }
@@ -288,7 +288,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
     }
 
     private fun loadChatgptMemberShip() {
-        viewModel.chatgptMembership
+        viewModel.getChatgptMembership()
     }
 
     private fun submitGptQuestion(input: String, questionId: String? = null, uniqueIdForLoading: String) {
@@ -620,7 +620,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
      */
     private fun isUserVipOrNull(): Boolean? {
         val entity = chatMembershipData ?: return null
-        return entity.isVip
+        return entity.isVip()
     }
 
     private fun populateGptCoupon(data: CouponEntity?) {
@@ -715,7 +715,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
 
     private fun enableConversationItemAnimator(enable: Boolean) {
         if (this::conversationAdapter.isInitialized) {
-            conversationAdapter.setAnimationEnable(enable)
+            conversationAdapter.animationEnable = enable
         }
     }
 
@@ -933,7 +933,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
             }
         }
         viewModel.chatgptFail.observe(this, failObserver)
-        val cancelDisposable = viewModel.chatgptMembership
+        val cancelDisposable = viewModel.getChatgptMembership()
         val listener = OnCancelListenerEx(cancelDisposable)
         showLoading(null, true, null, 0, listener, null)
     }
@@ -943,7 +943,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
      * fails (-2), and a 10-character one passes.
      */
     private fun checkQuotaInner(input: String, data: ChatgptEntity): Boolean {
-        val isVip = data.isVip
+        val isVip = data.isVip()
         return isVip || data.quota - input.length >= 0
     }
 

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SpanUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hyphenate.easeim.R
 import com.hyphenate.easeim.databinding.ImActivityGptMemberBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -26,7 +27,7 @@ import com.bralatec.lib_base.bean.gpt.ChatgptEntity
 import com.bralatec.lib_base.bean.gpt.GptVipCardEntity
 import com.bralatec.lib_base.bean.payment.CouponEntity
 import com.bralatec.lib_base.bean.payment.UserWalletEntity
-import com.bralatec.lib_base.bean.study.CommonOrderEntity
+import com.bralatec.lib_base.bean.study.OrderDetailEntity
 import com.bralatec.lib_base.net.error.BusinessExceptionCodes
 import com.bralatec.lib_base.net.error.ErrorHandler
 import com.bralatec.lib_base.route.RouteCenter
@@ -241,8 +242,8 @@ class GptMemberActivity : BaseActivity<ImActivityGptMemberBinding, GptMemberView
         }
         binding!!.llFlipView.visibility = View.VISIBLE
         val adapter = object : FlipView.FlipAdapter<String?>(R.layout.im_adapter_gp_member_flip) {
-            override fun convert(itemView: View, item: String?) {
-                (itemView as TextView).text = item
+            override fun convert(holder: BaseViewHolder, item: String?) {
+                (holder.itemView as TextView).text = item
             }
         }
         adapter.setData(rankings)
@@ -306,7 +307,7 @@ class GptMemberActivity : BaseActivity<ImActivityGptMemberBinding, GptMemberView
         formatPrice(selectEntity.pricePaid)
         if (selectEntity.coupon != null) {
             binding!!.tvPreferential.text =
-                "优惠减¥" + format(selectEntity.coupon?.priceDiscount)
+                "优惠减¥" + selectEntity.coupon?.priceDiscount.format()
         } else {
             binding!!.tvPreferential.text = "优惠减¥0"
         }
@@ -315,8 +316,8 @@ class GptMemberActivity : BaseActivity<ImActivityGptMemberBinding, GptMemberView
         val orderView = binding!!.layoutOrderDetailed.root
         orderView.visibility = View.VISIBLE
         binding!!.layoutOrderDetailed.tvVipCardName.text = selectEntity.name
-        binding!!.layoutOrderDetailed.tvTotalPrice.text = "¥" + format(selectEntity.pricePaid)
-        binding!!.layoutOrderDetailed.tvCardPrice.text = "¥" + format(selectEntity.price)
+        binding!!.layoutOrderDetailed.tvTotalPrice.text = "¥" + selectEntity.pricePaid.format()
+        binding!!.layoutOrderDetailed.tvCardPrice.text = "¥" + selectEntity.price.format()
         setGptCoupon(selectEntity.coupon)
         binding!!.layoutOrderDetailed.tvCouponName.text =
             if (selectEntity.coupon != null) selectEntity.coupon!!.name else null
@@ -346,7 +347,7 @@ class GptMemberActivity : BaseActivity<ImActivityGptMemberBinding, GptMemberView
         // The integer part is bold, and the decimal part keeps the smaller 16 size. For example,
         // "19.9" becomes "¥", a bold "19" and ".9". A string with no dot, or one starting with it,
         // is bolded whole.
-        val s = format(price, 0)
+        val s = price.format(0)
         val i = s.indexOf(".")
         val builder = SpanUtils.with(binding!!.tvPrice)
             .append("¥").setFontSize(16, true)
@@ -499,14 +500,14 @@ class GptMemberActivity : BaseActivity<ImActivityGptMemberBinding, GptMemberView
         binding!!.tvCouponTime.start(time)
     }
 
-    private fun createVipCardOrder(vipCardId: String?) {
+    private fun createVipCardOrder(vipCardId: String) {
         // Raised before the request so taps during the network call are ignored by handlerPay.
         isOrderPlaced = true
 
         viewModel.createGptVipCardOrder(vipCardId, sourcePage)
     }
 
-    private fun createOrderSuccess(order: CommonOrderEntity?) {
+    private fun createOrderSuccess(order: OrderDetailEntity?) {
         mOrderId = order!!.id
 
         // Pays straight from the wallet when the balance covers the order. For example, a balance
@@ -563,12 +564,13 @@ class GptMemberActivity : BaseActivity<ImActivityGptMemberBinding, GptMemberView
                     it.msg, getString(R.string.confirm_en),
                     getString(R.string.confirm_cn),
                     null, null,
-                    ConfirmDialog.OnYesOrNoClickListener { confirm ->
-
+                    object : ConfirmDialog.OnYesOrNoClickListener {
+                        override fun confirm() {}
+                        override fun cancel() {}
                     }).show(
                     supportFragmentManager, "YesOrNoDialog"
                 );
-            } else if (it.isBusinessCodeError
+            } else if (it.isBusinessCodeError()
                 && BusinessExceptionCodes.isOrderException(it)
                 && !TextUtils.isEmpty(it.msg)
             ) {
@@ -751,7 +753,7 @@ class GptMemberActivity : BaseActivity<ImActivityGptMemberBinding, GptMemberView
         return checkedIds
     }
 
-    private fun showPaymentPickerV2(order: CommonOrderEntity?) {
+    private fun showPaymentPickerV2(order: OrderDetailEntity?) {
         if (order == null) {
             return
         }
@@ -818,7 +820,7 @@ class GptMemberActivity : BaseActivity<ImActivityGptMemberBinding, GptMemberView
 
     private fun gotoPayResult() {
         // Both exit paths post this event before navigating.
-        LiveEventBus.get("gpt_vip_card_order_payment_finish")
+        LiveEventBus.get<Any>("gpt_vip_card_order_payment_finish")
             .post("")
 
         val bundle = Bundle()
@@ -831,7 +833,7 @@ class GptMemberActivity : BaseActivity<ImActivityGptMemberBinding, GptMemberView
     }
 
     private fun gotoPayWaitAc() {
-        LiveEventBus.get("gpt_vip_card_order_payment_finish")
+        LiveEventBus.get<Any>("gpt_vip_card_order_payment_finish")
             .post("")
 
         isOrderPlaced = (false)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bralatec.lib_base.bean.message.GroupChatNoticeEntity
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.hyphenate.easeim.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -69,7 +70,7 @@ class GroupNotificationActivity : BaseStateActivity<ViewDataBinding, EnglishCorn
                         if (mUiHelper == null) {
                             mUiHelper = ChatGroupNotificationUiHelper(this@GroupNotificationActivity, viewModel,  this@GroupNotificationActivity, supportFragmentManager)
                         }
-                        mUiHelper?.handleItemClick(adapter, view, position)
+                        mUiHelper?.handleItemClick(adapter as BaseQuickAdapter<GroupChatNoticeEntity, *>, view, position)
                     }
                 }
             })
