@@ -98,6 +98,7 @@ public class ImChatPresenterExtV2 extends EaseChatPresenter {
 
     private ImChatPresenterExtV2(Context context) {
         appContext = context;
+        this.context = context;
         initHandler(context.getMainLooper());
         initWorkHandler();
         messageChangeLiveData = LiveDataBus.get();
