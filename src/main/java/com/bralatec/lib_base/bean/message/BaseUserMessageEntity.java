@@ -17,7 +17,7 @@ public class BaseUserMessageEntity extends com.bralatec.lib_base.bean.base.BaseE
     protected String cover;
     protected int likeCount;
     protected int commentCount;
-    protected long createTime;
+    protected String createTime;
     protected long updateTime;
     protected String distance;
     protected float match;
@@ -85,7 +85,7 @@ public class BaseUserMessageEntity extends com.bralatec.lib_base.bean.base.BaseE
         return commentCount;
     }
 
-    public long getCreateTime() {
+    public String getCreateTime() {
         return createTime;
     }
 
