@@ -105,6 +105,10 @@ public class BaseUserMessageEntity extends com.bralatec.lib_base.bean.base.BaseE
         return userSimpleResponse;
     }
 
+    public void setUserSimpleResponse(com.bralatec.lib_base.bean.user.ImUserEntity userSimpleResponse) {
+        this.userSimpleResponse = userSimpleResponse;
+    }
+
     public com.bralatec.lib_base.bean.dynamic.MomentDetailEntity getMoment() {
         return moment;
     }
