@@ -31,6 +31,7 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
     protected boolean isEmptyGroup;
     protected boolean isKickOut;
     protected boolean isDismissed;
+    protected boolean gag;
     protected List<ImGroupUserEntity> members;
 
     public String getName() {
@@ -203,6 +204,13 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
 
     public boolean isDismissed() {
         return isDismissed;
+    }
+
+    /**
+     * True while the whole group is muted.
+     */
+    public boolean isGag() {
+        return gag;
     }
 
     public List<ImGroupUserEntity> getMembers() {
