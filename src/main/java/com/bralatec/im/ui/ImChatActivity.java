@@ -2558,6 +2558,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
     }
 
     class EMMessageListenerImpl implements EMMessageListener {
+        final ImChatActivity imChatActivity = ImChatActivity.this;
 
         private EMMessageListenerImpl() {
         }
