@@ -284,7 +284,7 @@ public class MessageFaceToFaceGroupActivity extends BaseActivity<ViewDataBinding
 
                                 finish();
                             } else if (result instanceof Result.Error) {
-                                Result.Error<ChatGroupEntity> error = ((Result.Error<ChatGroupEntity>) result);
+                                Result.Error error = ((Result.Error) result);
                                 // The cast requires the error's exception to be a
                                 // BusinessErrorException. Any other type throws ClassCastException
                                 // here.
