@@ -140,6 +140,13 @@ abstract class BaseFragmentCore<V : ViewDataBinding?, VM : BaseViewModel> : Frag
 
     fun isUiActive(isStrict: Boolean): Boolean = Companion.isUiActive(this, isStrict)
 
+    /**
+     * Closes the host activity, if the fragment still has one.
+     */
+    fun finishActivity() {
+        activity?.finish()
+    }
+
     abstract fun layoutId(): Int
 
     open fun getModelClass(): Class<VM> {
