@@ -9,7 +9,7 @@ public class TeacherEntity extends com.bralatec.lib_base.bean.user.UserEntity im
     private String experiencesText;
     private String summary;
     private List<com.bralatec.lib_base.bean.label.LabelEntity> labels;
-    private List<com.bralatec.lib_base.bean.media.RichMediaEntity> qualifications;
+    private List<String> qualifications;
 
     public String getSchool() {
         return school;
@@ -51,11 +51,11 @@ public class TeacherEntity extends com.bralatec.lib_base.bean.user.UserEntity im
         this.labels = labels;
     }
 
-    public List<com.bralatec.lib_base.bean.media.RichMediaEntity> getQualifications() {
+    public List<String> getQualifications() {
         return qualifications;
     }
 
-    public void setQualifications(List<com.bralatec.lib_base.bean.media.RichMediaEntity> qualifications) {
+    public void setQualifications(List<String> qualifications) {
         this.qualifications = qualifications;
     }
 
