@@ -131,7 +131,7 @@ public class ChatGroupUsersActivity extends BaseActivity<ViewDataBinding, ChatGr
             if (m != null) {
                 // The admin user id is passed as a String, so a numeric id such as 42 becomes
                 // "42".
-                adapter.setData(m.second, String.valueOf(m.first.getAdminUserId()), m.first.getId(), type);
+                adapter.setData((java.util.List) m.second, String.valueOf(m.first.getAdminUserId()), m.first.getId(), type);
             }
         });
 

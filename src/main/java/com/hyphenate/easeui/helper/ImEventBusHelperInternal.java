@@ -401,7 +401,7 @@ public class ImEventBusHelperInternal {
     }
 
     //我被踢出房间
-    public static void observeOnMeBeKickOutFromRoom(LifecycleOwner activity, String conversationId, Observer observer) {
+    public static void observeOnMeBeKickOutFromRoom(LifecycleOwner activity, String conversationId, Observer<String> observer) {
         // Every room kick is delivered to every observer. Each observer passes on only the id of
         // its own conversation.
         LiveEventBus.get(EVENT_ME_BE_KIK_FROM_ROOM_INTERNAL, String.class).observe(activity, id -> {
@@ -744,7 +744,7 @@ public class ImEventBusHelperInternal {
     }
 
     public static void observeGroupOrRoomAdminChanged(LifecycleOwner lifecycleOwner, ObserverImpl<Tuple3<String, String, String>> observer) {
-        LiveEventBus.get(EVENT_IM_ADMIN_CHANGE_INTERNAL).observe(lifecycleOwner, observer);
+        LiveEventBus.<Tuple3<String, String, String>>get(EVENT_IM_ADMIN_CHANGE_INTERNAL).observe(lifecycleOwner, observer);
     }
 
     public static Observable<Tuple3<String, Boolean, Boolean>> getConversationMessageOrDraftChangedObservable() {

@@ -68,7 +68,7 @@ public class ChatRowCourseServiceCard extends EaseChatRow {
     protected void onSetupView() {
         // Expects a custom message body whose params hold the service data as a JSON string under
         // "courseCustomerService".
-        Map<String, Object> params = ((EMCustomMessageBody) message.getBody()).getParams();
+        Map<String, String> params = ((EMCustomMessageBody) message.getBody()).getParams();
         String courseCustomerService = (String) params.get("courseCustomerService");
         CustomerServiceEntity customerServiceEntity = GsonUtil.fromJson(courseCustomerService, CustomerServiceEntity.class);
 
