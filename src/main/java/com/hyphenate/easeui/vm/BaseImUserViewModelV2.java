@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -105,7 +104,7 @@ public class BaseImUserViewModelV2 extends BaseUserViewModel {
         // both false.
         boolean needSaveData = false;
         boolean extendLoadDataRequest = false;
-        Function3<Integer, Object, BusinessErrorException, Boolean> onLoadDataError = null;
+        Function4<Object, Integer, Object, Object, Boolean> onLoadDataError = null;
         boolean showToast = showErrorMessage;
         Function4<Object, Integer, Object, BusinessErrorException, Boolean> onNotifyDataError = null;
 
@@ -164,7 +163,7 @@ public class BaseImUserViewModelV2 extends BaseUserViewModel {
         boolean needSaveData = true;
         // A refresh turns off extendLoadDataRequest.
         boolean extendLoadDataRequest = !refresh;
-        Function3<Integer, Object, BusinessErrorException, Boolean> onLoadDataError = null;
+        Function4<Object, Integer, Object, Object, Boolean> onLoadDataError = null;
         boolean showToast = showErrorMessage;
         Function4<Object, Integer, Object, BusinessErrorException, Boolean> onNotifyDataError = new Function4<Object, Integer, Object, BusinessErrorException, Boolean>() {
             @Override
