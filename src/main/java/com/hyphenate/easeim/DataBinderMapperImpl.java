@@ -881,7 +881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.bralatec.lib_base.DataBinderMapperImpl());
     result.add(new com.bralatec.lib_common.DataBinderMapperImpl());
     result.add(new com.bralatec.lib_lbs.DataBinderMapperImpl());
-    result.add(new com.bralatec.module_video.DataBinderMapperImpl());
+    // waits for module_video (video part): result.add(new com.bralatec.module_video.DataBinderMapperImpl());
     return result;
   }
 
