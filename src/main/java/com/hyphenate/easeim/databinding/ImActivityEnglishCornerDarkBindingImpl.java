@@ -17,18 +17,20 @@ public class ImActivityEnglishCornerDarkBindingImpl extends ImActivityEnglishCor
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-
+        sViewsWithIds.put(R.id.fragmentContainer, 1);
+        sViewsWithIds.put(R.id.widgetTopBar, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ImActivityEnglishCornerDarkBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ImActivityEnglishCornerDarkBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-
+            , (androidx.fragment.app.FragmentContainerView) bindings[1]
+            , (com.bralatec.lib_common.widget.WidgetTopBar) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
