@@ -14,7 +14,7 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
     protected String imId;
     protected String rongYunGroupId;
     protected String huanXinGroupId;
-    protected String adminUserId;
+    protected long adminUserId;
     protected String background;
     protected String announcement;
     protected String summary;
@@ -29,6 +29,9 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
     protected Boolean dubious;
     protected boolean active;
     protected boolean isEmptyGroup;
+    protected boolean isKickOut;
+    protected boolean isDismissed;
+    protected boolean gag;
     protected List<ImGroupUserEntity> members;
 
     public String getName() {
@@ -103,11 +106,11 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
         return huanXinGroupId;
     }
 
-    public String getAdminUserId() {
+    public long getAdminUserId() {
         return adminUserId;
     }
 
-    public void setAdminUserId(String adminUserId) {
+    public void setAdminUserId(long adminUserId) {
         this.adminUserId = adminUserId;
     }
 
@@ -193,6 +196,21 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
 
     public Boolean isDubious() {
         return dubious;
+    }
+
+    public boolean isKickOut() {
+        return isKickOut;
+    }
+
+    public boolean isDismissed() {
+        return isDismissed;
+    }
+
+    /**
+     * True while the whole group is muted.
+     */
+    public boolean isGag() {
+        return gag;
     }
 
     public List<ImGroupUserEntity> getMembers() {

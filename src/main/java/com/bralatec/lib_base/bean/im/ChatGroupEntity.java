@@ -15,4 +15,11 @@ public class ChatGroupEntity extends BaseChatGroupEntity implements Serializable
     public boolean isEmptyGroup() {
         return isEmptyGroup;
     }
+
+    /**
+     * The group's kind as the group pages word it: "Open" for a public group, else "Private".
+     */
+    public String extractChatGroupTypeName() {
+        return isPublic ? "Open" : "Private";
+    }
 }
