@@ -19,7 +19,7 @@ import com.bralatec.lib_base.base.BaseActivity
 import com.bralatec.lib_base.base.UserManager
 import com.bralatec.lib_base.bean.member.ContextVipCardEntity
 import com.bralatec.lib_base.bean.payment.UserWalletEntity
-import com.bralatec.lib_base.bean.study.OrderDetailEntity
+import com.bralatec.lib_base.bean.study.CommonOrderEntity
 import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity
 import com.bralatec.lib_base.net.error.BusinessErrorException
 import com.bralatec.lib_base.net.error.BusinessExceptionCodes
@@ -403,7 +403,7 @@ class ContextVipActivity : BaseActivity<MyActivityContextVipBinding, ContextVipV
      * mUserCoin stays 0 until the wallet response arrives, so an order placed before that goes to
      * the picker unless its coin is 0.
      */
-    private fun createOrderSuccess(vipOrderEntity: OrderDetailEntity) {
+    private fun createOrderSuccess(vipOrderEntity: CommonOrderEntity) {
         mOrderId = vipOrderEntity.id
         val coin = vipOrderEntity.coin
         val canUseCoin = mUserCoin >= coin.toFloat()
@@ -661,7 +661,7 @@ class ContextVipActivity : BaseActivity<MyActivityContextVipBinding, ContextVipV
         }
     }
 
-    private fun showPaymentPickerV2(vipOrderEntity: OrderDetailEntity?) {
+    private fun showPaymentPickerV2(vipOrderEntity: CommonOrderEntity?) {
         if (vipOrderEntity == null) {
             return
         }

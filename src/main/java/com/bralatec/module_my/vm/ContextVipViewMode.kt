@@ -25,7 +25,7 @@ class ContextVipViewMode : BaseUserViewModel() {
     /**
      * 创建课程/挑战会员订单成功
      */
-    val createOrderSuccess = MutableLiveData<OrderDetailEntity>()
+    val createOrderSuccess = MutableLiveData<CommonOrderEntity>()
 
     /**
      * 创建课程/挑战会员订单失败
@@ -85,8 +85,8 @@ class ContextVipViewMode : BaseUserViewModel() {
     fun createContextVipCardOrder(vipCardId: String, source: Int) {
         model.createContextVipCardOrder(vipCardId, source)
             .to(RxLife.toMain(this))
-            .subscribe(object : NetCallback<OrderDetailEntity>() {
-                override fun onSuccess(entity: OrderDetailEntity) {
+            .subscribe(object : NetCallback<CommonOrderEntity>() {
+                override fun onSuccess(entity: CommonOrderEntity) {
                     createOrderSuccess.postValue(entity)
                 }
 
