@@ -15,6 +15,10 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("common", ARouter$$Group$$common.class);
+    routes.put("login", ARouter$$Group$$login.class);
+    routes.put("main", ARouter$$Group$$main.class);
     routes.put("reward", ARouter$$Group$$reward.class);
+    routes.put("splash", ARouter$$Group$$splash.class);
+    routes.put("user", ARouter$$Group$$user.class);
   }
 }

@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.bralatec.module_main.ui.SceneHomeActivity;
+import com.bralatec.module_main.ui.WebViewX5Activity;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+public class ARouter$$Group$$main implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/main/scene_home", RouteMeta.build(RouteType.ACTIVITY, SceneHomeActivity.class, "/main/scene_home", "main", null, -1, -2147483648));
+    atlas.put("/main/webview_x5", RouteMeta.build(RouteType.ACTIVITY, WebViewX5Activity.class, "/main/webview_x5", "main", null, -1, -2147483648));
+  }
+}
