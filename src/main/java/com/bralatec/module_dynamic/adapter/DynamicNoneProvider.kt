@@ -14,7 +14,7 @@ import com.bralatec.module_publish.R
  * Reuses MayInterestingProvider's fragment attachment with the same FragmentManager.
  */
 class DynamicNoneProvider(
-    private val mgr: FragmentManager
+    private val mgr: FragmentManager?
 ) : MayInterestingProvider(mgr) {
 
     override val itemViewType: Int

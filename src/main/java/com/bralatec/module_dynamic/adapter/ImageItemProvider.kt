@@ -24,7 +24,7 @@ class ImageItemProvider(val type: Int = 0) : BaseItemProvider<CommonMomentWrappe
             nineView.setDataAndUpdate(item.moment, null)
             // Each bind overwrites contentUrl, so it holds the first media uri of the most
             // recently bound image item.
-            adapter.contentUrl = item.moment?.medium!![0].uri ?: ""
+            adapter.setContentUrl(item.moment?.medium!![0].uri ?: "")
         }
     }
 }

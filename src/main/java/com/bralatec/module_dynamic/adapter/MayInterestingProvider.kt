@@ -22,16 +22,16 @@ import com.bralatec.module_publish.R
  */
 open class MayInterestingProvider(private val mgr: FragmentManager?) : BaseItemProvider<CommonMomentWrapperEntity>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return DynamicFragment.STUB_DYNAMIC_TYPE_MAY_INTERESTED
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dynamic_may_interesting
     }
 
     override fun convert(helper: BaseViewHolder, item: CommonMomentWrapperEntity) {
-        val adapter: DynamicAdapter = adapter as DynamicAdapter
+        val adapter: DynamicAdapter = getAdapter() as DynamicAdapter
         val containerView = helper.getView<FrameLayout>(R.id.containerMayInsteresting)
 
         containerView.childCount
@@ -42,7 +42,7 @@ open class MayInterestingProvider(private val mgr: FragmentManager?) : BaseItemP
 
         // Returning this holder subclass is what lets onViewAttachedToWindow recognise rows of
         // this type.
-        return MayInterestingViewHolder(parent.getItemView(getLayoutId()))
+        return MayInterestingViewHolder(parent.getItemView(layoutId))
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
@@ -105,16 +105,16 @@ open class MayInterestingProvider(private val mgr: FragmentManager?) : BaseItemP
                 // The route result is cast directly, so a non-Fragment result throws
                 // ClassCastException here.
                 val fragment = RouteCenter.navigate("/message/recommended-chat-user-frag", bundle) as Fragment
-                val adapter = adapter as DynamicAdapter
+                val adapter = getAdapter() as DynamicAdapter
 
                 // Hands follow events and the refresh handle to DynamicAdapter, so the adapter can
                 // reach the hosted page.
                 if (fragment is OnFollowCallbackSetter) {
-                    (fragment as OnFollowCallbackSetter).setFollowCallback(adapter.followCallback)
+                    adapter.followCallback?.let { (fragment as OnFollowCallbackSetter).setFollowCallback(it) }
                 }
 
                 if (fragment is Refreshable) {
-                    adapter.setRecommendedUserRefreshablePage(fragment as Refreshable)
+                    adapter.recommendedUserRefreshablePage = fragment as Refreshable
                 }
 
                 LogUtils.e(

@@ -14,21 +14,21 @@ import com.bralatec.module_publish.R
  */
 class NoFollowProvider(private val mgr: FragmentManager?) : MayInterestingProvider(mgr) {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return DynamicFragment.STUB_DYNAMIC_TYPE_NO_FOLLOW
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dynamic_top_nofollow
     }
 
     override fun convert(helper: BaseViewHolder, item: CommonMomentWrapperEntity) {
-        val adapter: DynamicAdapter = adapter as DynamicAdapter
+        val adapter: DynamicAdapter = getAdapter() as DynamicAdapter
         val containerView = helper.getView<FrameLayout>(R.id.containerMayKnowPeople)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return NoFollowViewHolder(parent.getItemView(getLayoutId()))
+        return NoFollowViewHolder(parent.getItemView(layoutId))
     }
 
     /**

@@ -11,11 +11,11 @@ import com.bralatec.module_publish.R
  * nothing.
  */
 class NoLoginProvider : BaseItemProvider<CommonMomentWrapperEntity>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return DynamicFragment.STUB_DYNAMIC_TYPE_NO_LOGIN
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dynamic_top_nologin;
     }
 

@@ -18,11 +18,11 @@ import com.bralatec.module_publish.R
  */
 class RoomItemProvider(val type: Int = 0) : BaseItemProvider<CommonMomentWrapperEntity>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return DynamicType.ROOM.type
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
 
         return if (type == DynamicAdapter.LIGHT_ITEM) R.layout.dynamic_topic_recyler_item_room else R.layout.dynamic_recyler_item_room
     }
@@ -76,8 +76,7 @@ class RoomItemProvider(val type: Int = 0) : BaseItemProvider<CommonMomentWrapper
                 roomUserAvatar,
                 com.bralatec.lib_common.R.mipmap.common_default_avatar,
                 com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                circle = true
+                com.bralatec.lib_common.R.mipmap.common_default_avatar
             )
 
         holder.getView<TextView>(R.id.tv_watch_item_watch_desc).text = alreadyCountUsers
@@ -106,8 +105,7 @@ class RoomItemProvider(val type: Int = 0) : BaseItemProvider<CommonMomentWrapper
                         roomUsers[i]?.avatar ?: "",
                         com.bralatec.lib_common.R.mipmap.common_default_avatar,
                         com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                        com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                        circle = true
+                        com.bralatec.lib_common.R.mipmap.common_default_avatar
                     )
                 }
             }

@@ -29,15 +29,15 @@ class SnippetItemProvider(val type: Int = 0) : BaseItemProvider<CommonMomentWrap
 
     override fun convert(helper: BaseViewHolder, item: CommonMomentWrapperEntity) {
         // The cast throws if this provider is added to an adapter other than DynamicAdapter.
-        val dynamicAdapter = adapter as DynamicAdapter
+        val dynamicAdapter = getAdapter() as DynamicAdapter
         val imageView = helper.getView<ImageView>(R.id.thumb)
         val cover = item.snippet?.video?.cover
         if (imageView != null) {
             imageView!!.scaleType = ImageView.ScaleType.CENTER_CROP
         }
-        imageView.load(cover, placeholderID = com.bralatec.lib_common.R.mipmap.common_video_placeholder)
+        imageView.load(cover, placeholder = com.bralatec.lib_common.R.mipmap.common_video_placeholder)
         // Every bind overwrites contentUrl, so it holds the cover of the last bound row, or an
         // empty string when it had none.
-        dynamicAdapter.contentUrl = cover ?: ""
+        dynamicAdapter.setContentUrl(cover ?: "")
     }
 }

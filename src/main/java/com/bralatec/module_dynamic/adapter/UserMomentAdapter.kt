@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bralatec.lib_base.bean.common.SimpleLabelOrCategoryEntity
 import com.bralatec.lib_base.bean.dynamic.DynamicWrapperEntity
 import com.bralatec.lib_base.bean.statistic.CommonStatisticsEntity
 import com.bralatec.lib_base.bean.user.UserEntity
@@ -354,7 +355,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             context,
             mediaType,
             contentTV,
-            labels,
+            labels?.map { SimpleLabelOrCategoryEntity().apply { this.id = it.id; this.name = it.name } },
             summaryTv,
             summary,
             true
@@ -432,7 +433,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             get() = R.layout.dynamic_topic_recyler_item_moment_image
 
         override fun convert(helper: BaseViewHolder, item: DynamicWrapperEntity) {
-            val adapter = adapter as UserMomentAdapter
+            val adapter = getAdapter() as UserMomentAdapter
             val dynamicImageView =
                 helper.getView<MomentAdapterView>(R.id.nine_view_image)
             // 得到图片集
@@ -503,7 +504,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             get() = R.layout.dynamic_topic_recyler_item_moment_video
 
         override fun convert(helper: BaseViewHolder, item: DynamicWrapperEntity) {
-            val adapter = adapter as UserMomentAdapter
+            val adapter = getAdapter() as UserMomentAdapter
             // A missing cover becomes an empty string, so the load shows the error placeholder and
             // setContentUrl ignores it.
             val cover = item.moment?.cover ?: ""
@@ -513,7 +514,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             }
             thumb.load(
                 cover,
-                errorResId = com.bralatec.lib_common.R.mipmap.common_video_placeholder
+                error = com.bralatec.lib_common.R.mipmap.common_video_placeholder
             )
             adapter.setContentUrl(cover)
         }
@@ -535,7 +536,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             get() = R.layout.dynamic_topic_recyler_item_moment_video
 
         override fun convert(helper: BaseViewHolder, item: DynamicWrapperEntity) {
-            val adapter = adapter as UserMomentAdapter
+            val adapter = getAdapter() as UserMomentAdapter
             val snippet = item.snippet
             val cover = snippet?.video?.cover
             val thumb = helper.getView<ImageView>(R.id.thumb)
@@ -544,7 +545,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             }
             thumb.load(
                 cover,
-                errorResId = com.bralatec.lib_common.R.mipmap.common_video_placeholder
+                error = com.bralatec.lib_common.R.mipmap.common_video_placeholder
             )
             adapter.setContentUrl(cover ?: "")
         }
@@ -584,8 +585,8 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
 //        封面得展示
             helper.getView<ImageView>(R.id.iv_video_watch_film_item_bg).load(
                 roomCoverUrl,
-                placeholderResId = com.bralatec.lib_common.R.mipmap.common_video_placeholder,
-                errorResId = com.bralatec.lib_common.R.mipmap.common_video_placeholder
+                placeholder = com.bralatec.lib_common.R.mipmap.common_video_placeholder,
+                error = com.bralatec.lib_common.R.mipmap.common_video_placeholder
             )
 //        房间名称
             helper.getView<TextView>(R.id.tv_watch_item_now_name).text = roomName
@@ -593,10 +594,9 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
 //        房主头像
             helper.getView<ImageView>(R.id.iv_video_watch_film_room_host).load(
                 hostAvatar,
-                placeholderResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                errorResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                fallbackResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                useCropTransform = true
+                placeholder = com.bralatec.lib_common.R.mipmap.common_default_avatar,
+                error = com.bralatec.lib_common.R.mipmap.common_default_avatar,
+                fallback = com.bralatec.lib_common.R.mipmap.common_default_avatar
             )
 //        房间类型
             helper.getView<TextView>(R.id.tv_watch_item_room_type).text = mDescribe
@@ -633,10 +633,9 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
                     imgs[it].visibility = View.VISIBLE
                     imgs[it].load(
                         mPic,
-                        placeholderResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                        errorResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                        fallbackResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                        useCropTransform = true
+                        placeholder = com.bralatec.lib_common.R.mipmap.common_default_avatar,
+                        error = com.bralatec.lib_common.R.mipmap.common_default_avatar,
+                        fallback = com.bralatec.lib_common.R.mipmap.common_default_avatar
                     )
                 }
                 mNameStr = userFirst?.let {

@@ -27,7 +27,7 @@ class VideoItemProvider(val type: Int = 0) : BaseItemProvider<CommonMomentWrappe
         }
 
     override fun convert(helper: BaseViewHolder, item: CommonMomentWrapperEntity) {
-        val dynamicAdapter = adapter as DynamicAdapter
+        val dynamicAdapter = getAdapter() as DynamicAdapter
         // A missing moment or cover becomes an empty string, so contentUrl is never null.
         val cover = item.moment?.cover ?: ""
         val imageView = helper.getView<ImageView>(R.id.thumb)
@@ -35,8 +35,8 @@ class VideoItemProvider(val type: Int = 0) : BaseItemProvider<CommonMomentWrappe
             imageView!!.scaleType = ImageView.ScaleType.CENTER_CROP
         }
 
-        imageView.load(cover, placeholderID = com.bralatec.lib_common.R.mipmap.common_video_placeholder)
+        imageView.load(cover, placeholder = com.bralatec.lib_common.R.mipmap.common_video_placeholder)
         // This is overwritten on every bind, so it reflects the most recently bound video row.
-        dynamicAdapter.contentUrl = cover
+        dynamicAdapter.setContentUrl(cover)
     }
 }
