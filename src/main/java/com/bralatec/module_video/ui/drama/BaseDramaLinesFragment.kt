@@ -487,7 +487,7 @@ open class BaseDramaLinesFragment : BaseStateFragment<VideoFragmentFavDramaLines
         val linesOperateDialog: LinesOperateDialog = LinesOperateDialog(requireContext())
             .setClickedView(showView)
             .setBubbleLayout(bubbleLayout)
-            .setOffsetY(ConvertUtils.dp2px(8f))
+            .setOffsetY(ConvertUtils.dp2px(8f)) as LinesOperateDialog
         linesOperateDialog.showShareOperate(false)
         linesOperateDialog.showSyncOperate(false)
         // Each action closes the popup.
@@ -536,11 +536,11 @@ open class BaseDramaLinesFragment : BaseStateFragment<VideoFragmentFavDramaLines
     }
 
     protected fun getCurrentPlayingSerialsItemId(): String? {
-        return getCurrentPlayingSerialsItem()?.getId()
+        return getCurrentPlayingSerialsItem()?.id
     }
 
     protected fun getCurrentPlayingSerialsItemVideoId(): String? {
-        return getCurrentPlayingSerialsItem()?.getVideo()?.getId()
+        return getCurrentPlayingSerialsItem()?.video?.getId()
     }
 
     protected fun getCurrentPlayingSerialsItem(): DramaItemEntity? {
