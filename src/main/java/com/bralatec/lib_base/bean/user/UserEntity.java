@@ -69,6 +69,10 @@ public class UserEntity extends SimpleUserEntity {
         return isFollowedByMe != null && isFollowedByMe;
     }
 
+    public Boolean getFollowNullable() {
+        return isFollowedByMe;
+    }
+
     public void setFollowNullable(Boolean follow) {
         isFollowedByMe = follow;
     }
