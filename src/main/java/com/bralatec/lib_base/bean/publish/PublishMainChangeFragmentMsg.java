@@ -2,14 +2,14 @@ package com.bralatec.lib_base.bean.publish;
 
 public class PublishMainChangeFragmentMsg implements java.io.Serializable {
 
-    private int type;
+    private String type;
     private boolean published;
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 
