@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * RecyclerView that can sit inside a parent scrolling the same (horizontal) way: after
  * setupHorizontalWithSameDirectionParent it keeps a horizontal drag to itself while it can still
  * scroll in that direction, and lets the parent take over at its ends or for vertical drags.
+ * After setupVerticalWithHorizontalViewPager a vertical list inside a horizontal pager keeps vertical
+ * drags and leaves horizontal ones to the pager.
  */
 public class FixedRecyclerView extends RecyclerView {
 
     private boolean mHorizontalWithSameDirectionParent;
+    private boolean mVerticalWithHorizontalViewPager;
     private final int mTouchSlop;
     private float mDownX;
     private float mDownY;
@@ -38,9 +41,13 @@ public class FixedRecyclerView extends RecyclerView {
         mHorizontalWithSameDirectionParent = true;
     }
 
+    public void setupVerticalWithHorizontalViewPager() {
+        mVerticalWithHorizontalViewPager = true;
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (mHorizontalWithSameDirectionParent) {
+        if (mHorizontalWithSameDirectionParent || mVerticalWithHorizontalViewPager) {
             ViewParent parent = getParent();
             if (parent != null) {
                 switch (ev.getActionMasked()) {
@@ -56,7 +63,8 @@ public class FixedRecyclerView extends RecyclerView {
                             boolean horizontal = Math.abs(dx) > Math.abs(dy);
                             // Dragging right shows earlier items, which needs scrolling towards -1.
                             boolean canScroll = canScrollHorizontally(dx > 0 ? -1 : 1);
-                            parent.requestDisallowInterceptTouchEvent(horizontal && canScroll);
+                            parent.requestDisallowInterceptTouchEvent(mHorizontalWithSameDirectionParent
+                                    ? horizontal && canScroll : !horizontal);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
