@@ -4,12 +4,16 @@ import com.bralatec.lib_base.bean.base.BaseEntity;
 import java.io.Serializable;
 
 /**
- * A topic or interest label. subject names what kind of content the label belongs to.
+ * A topic or interest label. subject names what kind of content the label belongs to; imageUrl
+ * is its picture, momentCount and snippetCount how many moments and snippets carry it.
  */
 public class LabelEntity extends BaseEntity implements Serializable {
 
     public String name;
     public String subject;
+    public String imageUrl;
+    public int momentCount;
+    public int snippetCount;
 
     public LabelEntity() {
     }
@@ -33,5 +37,21 @@ public class LabelEntity extends BaseEntity implements Serializable {
 
     public void setSubject(String subject) {
         this.subject = subject;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public int getMomentCount() {
+        return momentCount;
+    }
+
+    public int getSnippetCount() {
+        return snippetCount;
     }
 }
