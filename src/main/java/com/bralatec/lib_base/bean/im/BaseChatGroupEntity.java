@@ -21,6 +21,7 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
     protected String reason;
     protected String showWith;
     protected String status;
+    protected String type;
     protected int memberNum;
     protected int maxMemberNum;
     protected float priceDiscount;
@@ -169,6 +170,18 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
 
     public int getMaxMemberNum() {
         return maxMemberNum;
+    }
+
+    public void setMaxMemberNum(int maxMemberNum) {
+        this.maxMemberNum = maxMemberNum;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public float getPriceDiscount() {
