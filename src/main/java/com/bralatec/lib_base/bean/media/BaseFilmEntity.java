@@ -11,6 +11,11 @@ import java.util.List;
 public class BaseFilmEntity extends FilmOrSnippetEntity implements FilmOrRoomInterface, SimpleFilmInterface {
 
     /**
+     * The film's introduction.
+     */
+    public String description;
+
+    /**
      * ENG
      */
     public String summaryEn;
@@ -54,6 +59,10 @@ public class BaseFilmEntity extends FilmOrSnippetEntity implements FilmOrRoomInt
      */
     @SerializedName("starNum")
     public int mainActorCount;
+
+    public String getDescription() {
+        return description;
+    }
 
     @Override
     public String id() {
