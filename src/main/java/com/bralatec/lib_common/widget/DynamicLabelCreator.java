@@ -18,11 +18,13 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.bralatec.lib_base.bean.common.SimpleLabelOrCategoryEntity;
+import com.bralatec.lib_base.bean.label.LabelEntity;
 import com.bralatec.lib_base.data.pojo.MomentMediaType;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_base.util.TextSpanUtil;
 import com.bralatec.lib_common.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -113,6 +115,24 @@ public class DynamicLabelCreator {
         this(context, type, flexBox, labels, tvSummary, summary);
         this.keyword = keyword;
         this.isOnlyFive = isOnlyFive;
+    }
+
+    /**
+     * Content labels (moments, snippets, courses) as this creator shows them: id and name. Null
+     * stays null.
+     */
+    public static List<SimpleLabelOrCategoryEntity> toSimpleLabels(List<LabelEntity> labels) {
+        if (labels == null) {
+            return null;
+        }
+        List<SimpleLabelOrCategoryEntity> simpleLabels = new ArrayList<>();
+        for (LabelEntity label : labels) {
+            SimpleLabelOrCategoryEntity simpleLabel = new SimpleLabelOrCategoryEntity();
+            simpleLabel.id = label.id;
+            simpleLabel.name = label.name;
+            simpleLabels.add(simpleLabel);
+        }
+        return simpleLabels;
     }
 
     public void setDark(boolean dark) {
