@@ -14,7 +14,7 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
     protected String imId;
     protected String rongYunGroupId;
     protected String huanXinGroupId;
-    protected String adminUserId;
+    protected long adminUserId;
     protected String background;
     protected String announcement;
     protected String summary;
@@ -104,11 +104,11 @@ public class BaseChatGroupEntity extends com.bralatec.lib_base.bean.base.BaseEnt
         return huanXinGroupId;
     }
 
-    public String getAdminUserId() {
+    public long getAdminUserId() {
         return adminUserId;
     }
 
-    public void setAdminUserId(String adminUserId) {
+    public void setAdminUserId(long adminUserId) {
         this.adminUserId = adminUserId;
     }
 
