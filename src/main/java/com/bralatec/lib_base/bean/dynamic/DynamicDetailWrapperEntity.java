@@ -6,7 +6,7 @@ public class DynamicDetailWrapperEntity extends com.bralatec.lib_base.bean.base.
     private String subject;
     private long createTime;
     private long updateTime;
-    private String distance;
+    private int distance;
     private MomentDetailEntity moment;
 
     public String getName() {
@@ -41,11 +41,11 @@ public class DynamicDetailWrapperEntity extends com.bralatec.lib_base.bean.base.
         this.updateTime = updateTime;
     }
 
-    public String getDistance() {
+    public int getDistance() {
         return distance;
     }
 
-    public void setDistance(String distance) {
+    public void setDistance(int distance) {
         this.distance = distance;
     }
 
