@@ -22,6 +22,7 @@ import com.bralatec.lib_common.vm.data.GroupConvertHelper;
 import com.bralatec.lib_common.widget.NinePatchAvatarView;
 import com.bralatec.lib_search_chatmate.listener.GroupJoinClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -166,7 +167,7 @@ public class SearchGroupAdapter extends BaseQuickAdapter<SearchChatGroupEntity, 
                 }
                 // The avatar grid is rebuilt from the same members list that fills the three
                 // preview slots.
-                photo.populateGroupAvatars(members);
+                photo.populateGroupAvatars(new ArrayList<>(members));
                 // This uses a 2000 ms throttle, unlike the 1000 ms one on the join listener, which
                 // keeps repeated taps from opening the detail screen twice.
                 photo.setOnClickListener(new OnSingleClickListener(new View.OnClickListener() {

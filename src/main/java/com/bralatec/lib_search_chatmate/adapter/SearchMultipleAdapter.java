@@ -193,7 +193,7 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // The label area is limited to two lines before the creator fills in labels and
                 // the keyword-highlighted summary.
                 fbl_dynamic_tag.setMaxLine(2);
-                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), "SNIPPET",fbl_dynamic_tag, (List) data.getLabels(),common_search_tv_summary, data.getDescription() , keyword,true);
+                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), "SNIPPET",fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(data.getLabels()),common_search_tv_summary, data.getDescription() , keyword,true);
                 dynamicLabelCreator.create();
 
                 // Exactly one of the follow button and the hi view is shown. The hi view appears
@@ -320,7 +320,7 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 String summary = data2.getSummary();
                 String tagType = data2.getDynamicType().name();
                 fbl_dynamic_tag.setMaxLine(2);
-                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, (List) data2.getLabels(),common_search_tv_summary, summary , keyword,true);
+                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(data2.getLabels()),common_search_tv_summary, summary , keyword,true);
                 dynamicLabelCreator.create();
             }
 
@@ -402,7 +402,7 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 String tagType = data2.getDynamicType() != null ? data2.getDynamicType().name() : "IMAGE";
 
                 fbl_dynamic_tag.setMaxLine(2);
-                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, (List) data2.getLabels(),common_search_tv_summary, summary , keyword,true);
+                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(data2.getLabels()),common_search_tv_summary, summary , keyword,true);
                 dynamicLabelCreator.create();
 
                 if (data2.getFollow() != null && data2.getFollow()) {
@@ -505,7 +505,7 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 String summary = data2.getSummary();
                 String tagType = data2.getDynamicType().name();
                 fbl_dynamic_tag.setMaxLine(2);
-                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, (List) data2.getLabels(),common_search_tv_summary, summary , keyword,true);
+                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(data2.getLabels()),common_search_tv_summary, summary , keyword,true);
                 dynamicLabelCreator.create();
 
                 if (data2.getFollow() != null && data2.getFollow()) {

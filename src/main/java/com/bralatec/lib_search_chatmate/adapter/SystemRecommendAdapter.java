@@ -289,7 +289,7 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
                         }
                     }
                     tagLabelFBl.setMaxLine(2);
-                    DynamicLabelCreator creator = new DynamicLabelCreator(getContext(), momentType, tagLabelFBl, moment.getLabels(), holder.summaryTextView, moment.getSummary(), keyword, true);
+                    DynamicLabelCreator creator = new DynamicLabelCreator(getContext(), momentType, tagLabelFBl, DynamicLabelCreator.toSimpleLabels(moment.getLabels()), holder.summaryTextView, moment.getSummary(), keyword, true);
                     creator.setDark(isDark);
                     creator.create();
                 }else{
@@ -410,7 +410,7 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
                     tagLabelFBl.setVisibility(View.VISIBLE);
                     tagLabelFBl.setMaxLine(2);
                     DynamicLabelCreator creator = new DynamicLabelCreator(getContext(), "COURSE", tagLabelFBl,
-                            coursesEntity.course.getLabels(), holder.summaryTextView, coursesEntity.course.getName(), keyword, true);
+                            DynamicLabelCreator.toSimpleLabels(coursesEntity.course.getLabels()), holder.summaryTextView, coursesEntity.course.getName(), keyword, true);
                     creator.setDark(isDark);
                     creator.create();
                 }else{

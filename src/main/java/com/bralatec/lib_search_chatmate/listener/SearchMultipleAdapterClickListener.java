@@ -19,7 +19,7 @@ import com.bralatec.lib_base.bean.common.Tuple2;
 import com.bralatec.lib_base.bean.dynamic.CommonMomentWrapperEntity;
 import com.bralatec.lib_base.bean.media.DramaEntity;
 import com.bralatec.lib_base.bean.media.UserRelatedFilmDetailEntity;
-import com.bralatec.lib_base.bean.media.VideoEntity;
+import com.bralatec.lib_base.bean.media.VideoMediaEntity;
 import com.bralatec.lib_base.bean.search.CommonSearchResultWrapperEntity;
 import com.bralatec.lib_base.bean.user.ImUserEntity;
 import com.bralatec.lib_base.bean.user.RelationUserEntity;
@@ -165,11 +165,11 @@ public class SearchMultipleAdapterClickListener implements SearchMultipleAdapter
                             // DramaEntity for the share dialog.
                             DramaEntity dramaEntity = new DramaEntity();
                             dramaEntity.setName(bean.getName());
-                            dramaEntity.setDescription(bean.getDescription());
-                            VideoEntity videoEntity = new VideoEntity();
-                            videoEntity.setCover(bean.getVideo().getCover());
+                            dramaEntity.description = bean.getDescription();
+                            VideoMediaEntity videoEntity = new VideoMediaEntity();
+                            videoEntity.coverUrl = bean.getVideo().getCover();
                             dramaEntity.setVideo(videoEntity);
-                            dramaEntity.setId(bean.getId());
+                            dramaEntity.id = bean.getId();
                             Bundle bundle2 = new Bundle();
                             bundle2.putSerializable("key_share_raw_obj", dramaEntity);
                             // The routed object is cast to a DialogFragment, and the host activity

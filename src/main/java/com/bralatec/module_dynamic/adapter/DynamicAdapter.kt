@@ -22,7 +22,6 @@ import com.bralatec.lib_base.event.OnFollowCallback
 import com.bralatec.lib_base.logger.LogUtils
 import com.bralatec.lib_base.util.TimeUtil
 import com.bralatec.lib_common.iinterf.Refreshable
-import com.bralatec.lib_base.bean.common.SimpleLabelOrCategoryEntity
 import com.bralatec.lib_common.utils.NumberUtil
 import com.bralatec.lib_common.widget.DynamicLabelCreator
 import com.bralatec.lib_common.widget.FlexBoxLayoutMaxLines
@@ -405,7 +404,7 @@ class DynamicAdapter : BaseProviderMultiAdapter<CommonMomentWrapperEntity>, Load
         }
         // At most 5 labels are handed over, laid out in no more than 2 lines.
         flexboxLayout.setMaxLines(2)
-        val labelCreater = DynamicLabelCreator(context, strSubject, flexboxLayout, labels?.take(5)?.map { SimpleLabelOrCategoryEntity().apply { this.id = it.id; this.name = it.name } }, tv_summary, content)
+        val labelCreater = DynamicLabelCreator(context, strSubject, flexboxLayout, DynamicLabelCreator.toSimpleLabels(labels?.take(5)), tv_summary, content)
         labelCreater.setDark(usedType != LIGHT_ITEM)
         labelCreater.create()
     }

@@ -35,7 +35,7 @@ public class GuessLabelsAdapter extends BaseQuickAdapter<LabelEntity, BaseViewHo
             }
         }
 
-        BaseGlideRequestHelper.showAvatar((ImageView) helper.getView(R.id.iv_label), item.getImage());
+        BaseGlideRequestHelper.showAvatar((ImageView) helper.getView(R.id.iv_label), item.getImageUrl());
 
         // A null name shows as "#" instead of "#null".
         String name = item.getName();

@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bralatec.lib_base.bean.common.SimpleLabelOrCategoryEntity
 import com.bralatec.lib_base.bean.dynamic.DynamicWrapperEntity
 import com.bralatec.lib_base.bean.statistic.CommonStatisticsEntity
 import com.bralatec.lib_base.bean.user.UserEntity
@@ -355,7 +354,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             context,
             mediaType,
             contentTV,
-            labels?.map { SimpleLabelOrCategoryEntity().apply { this.id = it.id; this.name = it.name } },
+            DynamicLabelCreator.toSimpleLabels(labels),
             summaryTv,
             summary,
             true

@@ -80,7 +80,7 @@ class DynamicFragment : BaseFragment<DynamicHomeFragmentBinding, DynamicViewMode
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mAdapter = DynamicAdapter(childFragmentManager)
+        mAdapter = DynamicAdapter(mgr = childFragmentManager)
         viewModel.listDynamic?.also {
             mAdapter!!.data.addAll(it)
         }
@@ -101,7 +101,7 @@ class DynamicFragment : BaseFragment<DynamicHomeFragmentBinding, DynamicViewMode
         mLoadService = LoadSirHelper.inject(binding.rvDynamic)
          viewPlaceHolder.layoutParams = lp
         mAdapter!!.addFooterView(viewPlaceHolder)
-        mAdapter!!.setFollowCallback(this)
+        mAdapter!!.followCallback = this
 
         binding.rvDynamic.also { rv ->
             rv.setupVerticalWithHorizontalViewPager()
@@ -115,7 +115,7 @@ class DynamicFragment : BaseFragment<DynamicHomeFragmentBinding, DynamicViewMode
             it.viewModel = viewModel
         }
         adapterUtil?.invoke()
-        adapterUtil?.setOnFollowCallback(object :OnFollowCallback{
+        adapterUtil?.onFollowCallback = (object :OnFollowCallback{
             override fun onFollow(userID: Long, isFollow: Boolean) {
 
                 // Following someone from the helper reloads the list when it is empty or when it

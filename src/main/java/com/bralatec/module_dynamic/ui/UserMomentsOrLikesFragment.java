@@ -506,7 +506,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
                     new Observer<String>() {
                         @Override
                         public void onChanged(String momentId) {
-                            if (!isActivityUiActive()) {
+                            if (!isActivityUiActive(UserMomentsOrLikesFragment.this)) {
                                 return;
                             }
                             if (momentId == null) {
@@ -567,7 +567,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
             public void onChanged(CommonStatisticEvent commonStatisticEvent) {
                 com.bralatec.lib_base.logger.LogUtils.e(TAG, "点赞评论个人中心里");
 
-                if (!isActivityUiActive()) {
+                if (!isActivityUiActive(UserMomentsOrLikesFragment.this)) {
                     return;
                 }
 
@@ -646,7 +646,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
             @Override
             public void onChanged(UserFollowEvent event) {
 
-                if (!isActivityUiActive()) {
+                if (!isActivityUiActive(UserMomentsOrLikesFragment.this)) {
                     return;
                 }
 
@@ -834,7 +834,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
     public void onPause() {
         super.onPause();
         LogUtils.e(TAG, "onPause==>" + getPageType());
-        if (isActivityUiActive()) {
+        if (isActivityUiActive(UserMomentsOrLikesFragment.this)) {
             notifyShouldHideCenterToolTipIfNecessary();
         }
     }

@@ -162,7 +162,7 @@ open class DynamicAdapterHelper(
             // items.
             for (entity in adapter.data) {
                 if (userId == entity.userID) {
-                    entity.follow = spec.isFollowed
+                    entity.setFollow(spec.isFollowed)
                     // No payload here, so this row gets a full rebind, unlike the other branches.
                     adapter.notifyItemChanged(i)
                 } else {
@@ -171,7 +171,7 @@ open class DynamicAdapterHelper(
                         if (entity.moment != null && "MOMENT" == subject) {
                             val user = entity.moment!!.user
                             if (user != null && user.id == userId) {
-                                entity.follow = spec.isFollowed
+                                entity.setFollow(spec.isFollowed)
                                 entity.moment?.user?.follow = spec.isFollowed
                                 adapter.notifyItemChanged(i, 0)
                             }

@@ -187,11 +187,11 @@ class DynamicCommentHelper(
     }
 
     private fun initViewObservable() {
-        viewModel.getOneComment().observe(context as LifecycleOwner) {
+        viewModel.oneComment.observe(context as LifecycleOwner) {
             for (datum in it.data) {
                 // Each new top-level comment starts with an empty child list. "Look more" then
                 // fetches on first click, and later appends have a list to add to.
-                datum.childNode = ArrayList()
+                datum.setChildNode(ArrayList())
             }
             if (it.isRefresh) {
                 smartRefreshComment?.finishRefresh()
@@ -213,18 +213,18 @@ class DynamicCommentHelper(
             if (it.data.size == 10) mAdapterComment.loadMoreModule.loadMoreComplete() else mAdapterComment.loadMoreModule.loadMoreEnd(true)
 
         }
-        viewModel.getTwoComment().observe(context as LifecycleOwner) {
+        viewModel.twoComment.observe(context as LifecycleOwner) {
             // it.first is the adapter position sent with getChildComment. The list must not shift
             // between the request and this result, or the replies attach to the wrong item.
             val item = mAdapterComment.data[it.first] as CommentEntityWrapperV2
             if (item.childNode == null) {
-                item.childNode = ArrayList()
+                item.setChildNode(ArrayList())
             }
             item.childNode?.addAll(it.second)
-            (item.childNode?.lastOrNull() as? CommentEntityWrapperV2)?.last = true
+            (item.childNode?.lastOrNull() as? CommentEntityWrapperV2)?.isLast = true
             mAdapterComment.expandOrCollapse(it.first, true, true, 100)
         }
-        commentViewModel.getAddComment().observe(context as LifecycleOwner) {
+        commentViewModel.addComment.observe(context as LifecycleOwner) {
 
             //如果parentId不为空则为回复二级评论
             if (it.commentEntity.parentId.isNullOrBlank()) {
@@ -239,15 +239,15 @@ class DynamicCommentHelper(
                     val item = mAdapterComment.getItem(position) as CommentEntityWrapperV2
                     item.commentEntity.replyCount = item.commentEntity.replyCount + 1
                     if (item.childNode == null) {
-                        item.childNode = ArrayList()
+                        item.setChildNode(ArrayList())
                     }
                     // The old last flags are cleared so that only the newly added reply is marked
                     // last.
                     item.childNode?.forEach {
-                        (it as CommentEntityWrapperV2).last = false
+                        (it as CommentEntityWrapperV2).isLast = false
                     }
                     mAdapterComment.notifyDataSetChanged()
-                    it.last = true
+                    it.isLast = true
                     mAdapterComment.nodeAddData(item, it)
                     if (!item.isExpanded) {
                         mAdapterComment.expand(position)
@@ -264,12 +264,12 @@ class DynamicCommentHelper(
             // the next open.
             inputRestoreHelper.clearLastInput()
         }
-        commentViewModel.getDeleteComment().observe(context as LifecycleOwner) {
+        commentViewModel.deleteComment.observe(context as LifecycleOwner) {
             val intValue = it
             // A deletion removes the comment plus its replies from the count. For example,
             // replyCount 3 reports -4. An out-of-range position or a non-wrapper node counts as 1.
             val size = if (intValue in 0 until mAdapterComment.data.size) {
-                val item = (mAdapterComment.getData()[it] as BaseNode)
+                val item = (mAdapterComment.data[it] as BaseNode)
                 if (item is CommentEntityWrapperV2) {
                     1  + item.commentEntity.replyCount
                 } else 1
@@ -278,7 +278,7 @@ class DynamicCommentHelper(
             onCommentCountChangedCallback?.callback(-size.toLong())
             mAdapterComment.removeAt(it)
         }
-        commentViewModel.getTranslateResult().observe(context as LifecycleOwner) {
+        commentViewModel.translateResult.observe(context as LifecycleOwner) {
             val item = mAdapterComment.getItem(it.first) as CommentEntityWrapperV2
             item.commentEntity.contentCn = it.second
             mAdapterComment.notifyItemChanged(it.first + 1,0)
@@ -341,7 +341,7 @@ class DynamicCommentHelper(
         val item = mAdapterComment.getItem(position) as CommentEntityWrapperV2
         // check marks the item as selected while the action dialog is open. The dismiss listener
         // resets it, whichever action closed the dialog.
-        item.check = true
+        item.isCheck = true
         val dialog = CommentActionsDialog(
             context,
             item.commentEntity.user.userIdLong == UserManager.getInstance().userId
@@ -374,7 +374,7 @@ class DynamicCommentHelper(
         })
         // Redraws the row with a partial payload so the selection highlight goes away.
         dialog.setOnDismissListener(DialogInterface.OnDismissListener {
-            item.check = false
+            item.isCheck = false
             mAdapterComment.notifyItemChanged(position,0)
         })
         //刷新选中状态

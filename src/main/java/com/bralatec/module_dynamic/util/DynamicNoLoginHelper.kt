@@ -30,7 +30,7 @@ class DynamicNoLoginHelper(context: AppCompatActivity, mAdapter: DynamicAdapter)
 
     override fun invoke() {
         super.invoke()
-        setOnItemChildClickListener(this)
+        onItemChildClickListener = this
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

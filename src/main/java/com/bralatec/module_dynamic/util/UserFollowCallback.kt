@@ -14,7 +14,7 @@ class UserFollowCallback(private val helper: DynamicAdapterHelper) : OnFollowCal
         // IDs are compared as strings; every row by that user is updated with a partial rebind.
         helper.adapter.data.forEachIndexed { index, item ->
             if (userId == item.userID.toString()){
-                item.follow = isFollow
+                item.setFollow(isFollow)
                 helper.adapter.notifyItemChanged(index, 0)
             }
         }

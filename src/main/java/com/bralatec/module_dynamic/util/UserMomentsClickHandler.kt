@@ -74,8 +74,8 @@ class UserMomentsClickHandler(
 
     private fun likeOrUnlike(like: Boolean, pos: Int, subject: String, subjectId: String, item: DynamicWrapperEntity, owner: LifecycleOwner) {
         mViewModel?.markLikeOrUnLike(true, like, subjectId, subject, owner,
-            object : Observer<Tuple5<Any?, Boolean, ArgsWrapper<String>, Boolean, BusinessErrorException?>> {
-                override fun onChanged(result: Tuple5<Any?, Boolean, ArgsWrapper<String>, Boolean, BusinessErrorException?>) {
+            object : Observer<Tuple5<Any, Boolean, ArgsWrapper<String>, Boolean, BusinessErrorException>> {
+                override fun onChanged(result: Tuple5<Any, Boolean, ArgsWrapper<String>, Boolean, BusinessErrorException>) {
                     // The observer removes itself on the first result, so each request produces at
                     // most one update.
                     mViewModel?.removeObserver(this)
@@ -106,8 +106,8 @@ class UserMomentsClickHandler(
 
     private fun unfollowUser(userId: String, pos: Int, item: DynamicWrapperEntity, owner: LifecycleOwner, subject: String?) {
         mViewModel?.unfollowUser(true, userId, owner,
-            object : Observer<Tuple5<Any?, Boolean, ArgsWrapper<String>, RelationUserEntity?, BusinessErrorException?>> {
-                override fun onChanged(t: Tuple5<Any?, Boolean, ArgsWrapper<String>, RelationUserEntity?, BusinessErrorException?>) {
+            object : Observer<Tuple5<Any, Boolean, ArgsWrapper<String>, RelationUserEntity, BusinessErrorException>> {
+                override fun onChanged(t: Tuple5<Any, Boolean, ArgsWrapper<String>, RelationUserEntity, BusinessErrorException>) {
                     mViewModel?.removeObserver(this)
                     if (t.second) {
                         if (true == t.second) {
@@ -135,8 +135,8 @@ class UserMomentsClickHandler(
 
     private fun followUser(userId: String, pos: Int, item: DynamicWrapperEntity, owner: LifecycleOwner, subject: String?) {
         mViewModel?.followUser(true, userId, owner,
-            object : Observer<Tuple5<Any?, Boolean, ArgsWrapper<String>, RelationUserEntity?, BusinessErrorException?>> {
-                override fun onChanged(triple: Tuple5<Any?, Boolean, ArgsWrapper<String>, RelationUserEntity?, BusinessErrorException?>) {
+            object : Observer<Tuple5<Any, Boolean, ArgsWrapper<String>, RelationUserEntity, BusinessErrorException>> {
+                override fun onChanged(triple: Tuple5<Any, Boolean, ArgsWrapper<String>, RelationUserEntity, BusinessErrorException>) {
                     mViewModel?.removeObserver(this)
                     if (triple.second) {
                         if ("MOMENT" == subject) {

@@ -31,7 +31,7 @@ class DynamicCommentViewModel : BaseViewModel() {
             childCommentPage.clear()
         }
 
-        getModel().getComments(commentPage, subjectId, subject)
+        model.getComments(commentPage, subjectId, subject)
             .lifeOnMain<List<CommentEntity>>(this)
             .netCallback({
                 // Sorting by likes applies only within the page just fetched, not across pages.
@@ -49,7 +49,7 @@ class DynamicCommentViewModel : BaseViewModel() {
         // Reply pages start at 1 and are tracked per commentId. The result is paired with the
         // caller's pos so the view can find the parent row.
         val page = childCommentPage[commentId] ?: 1
-        getModel().getCommentReplies(page, commentId)
+        model.getCommentReplies(page, commentId)
             .lifeOnMain<List<CommentEntity>>(this)
             .netCallback({
                 twoComment.value = Pair(pos, CommentEntityWrapperV2.wrapExpandableComments(it))
@@ -59,7 +59,7 @@ class DynamicCommentViewModel : BaseViewModel() {
 
     // 点赞评论
     fun likeStatus(status: Boolean, subjectId: String, suc: Runnable?) {
-        getModel().doLikeOrCancel(status, subjectId, "COMMENT").lifeOnMain(this)
+        model.doLikeOrCancel(status, subjectId, "COMMENT").lifeOnMain(this)
             .netCallback({ suc?.run() })
     }
 

@@ -55,8 +55,8 @@ class DynamicViewModel : BaseViewModel() {
     fun getAllFriends() {
         model.getAllFriends(UserProfileUtils.getUserIdLong())
             .to(RxLife.toMain(this))
-            .subscribe(object : NetCallback<UserAllFriendsWrapperEntity?>() {
-                override fun onSuccess(t: UserAllFriendsWrapperEntity?) {
+            .subscribe(object : NetCallback<UserAllFriendsWrapperEntity>() {
+                override fun onSuccess(t: UserAllFriendsWrapperEntity) {
                     mAllFriendsLiveData.value = t
                 }
 
@@ -134,10 +134,10 @@ class DynamicViewModel : BaseViewModel() {
             // after a non-empty page of up to 10 items.
             if (it.isNotEmpty()){
                 recommendPager++
-                val afterSort = it.sortedByDescending { it.createTime }
+                val afterSort = it.filterNotNull().sortedByDescending { it.createTime }
                 recommendSuc.value = afterSort
             }else{
-                recommendSuc.value = it
+                recommendSuc.value = it.filterNotNull()
             }
         },{
             recommendFail.value =it.msg
@@ -189,8 +189,8 @@ class DynamicViewModel : BaseViewModel() {
     fun markLikeOrUnLike(bean: Moment, callBack: NetCallback<String>) {
         if (bean.like) {
             model.doLikeOrCancel(false, bean.id?:"", "MOMENT")
-                .subscribe(object : NetCallback<String?>() {
-                    override fun onSuccess(s: String?) {
+                .subscribe(object : NetCallback<String>() {
+                    override fun onSuccess(s: String) {
                         bean.like = false
                         bean.momentStatistic?.let { it.likeCount-- }
                         callBack.onSuccess("")
@@ -199,8 +199,8 @@ class DynamicViewModel : BaseViewModel() {
                 })
         } else {
             model.doLikeOrCancel(true, bean.id?:"", "MOMENT")
-                .subscribe(object : NetCallback<String?>() {
-                    override fun onSuccess(s: String?) {
+                .subscribe(object : NetCallback<String>() {
+                    override fun onSuccess(s: String) {
                         bean.like = true
                         bean.momentStatistic?.let { it.likeCount++ }
                         callBack.onSuccess("")

@@ -55,13 +55,13 @@ class TopicViewModel : BaseViewModel() {
         // no observer and leaves the counter unchanged.
         model.getLabelInfo(loadedPage, labelId)
             .lifeOnMain(this)
-            .netCallback(done = { data: LabelTopicItemsWrapper ->
+            .netCallback(onSuccess = { data: LabelTopicItemsWrapper ->
                 data.list?.let { list ->
                     list.forEach { item ->
                         if (item.dynamicType == DynamicType.ROOM) {
                             // ROOM entries have their user marked as followed before the list is
                             // published.
-                            item.room?.user?.setFollow(true)
+                            item.room?.user?.follow = true
                         }
                     }
                     labelInfoSuccessNotifier.value = data
@@ -69,7 +69,7 @@ class TopicViewModel : BaseViewModel() {
                     topicItemSuccessNotifier.value = list
                     loadedPage++
                 }
-            }, error = {
+            }, onError = {
                 ErrorHandler.showErrorMessage(it)
                 labelInfoFailureNotifier.postValue("")
             })
@@ -89,7 +89,7 @@ class TopicViewModel : BaseViewModel() {
         if (isRefresh) {
             model.getLocationInfo(loadedPage, locationName)
                 .lifeOnMain(this)
-                .netCallback(done = { data: LabelTopicItemsWrapper ->
+                .netCallback(onSuccess = { data: LabelTopicItemsWrapper ->
                     if (data.image.isNullOrEmpty() && data.list!!.isNotEmpty()) {
                         data.image = data.list!![0].moment?.cover ?: ""
                     }
@@ -98,7 +98,7 @@ class TopicViewModel : BaseViewModel() {
                         data.name = locationName
                     }
                     labelInfoSuccessNotifier.value = data
-                }, error = {
+                }, onError = {
                     ErrorHandler.showErrorMessage(it)
                 })
         }
@@ -107,16 +107,16 @@ class TopicViewModel : BaseViewModel() {
         // loadedPage.
         model.getLocationSquare(loadedPage, locationName)
             .lifeOnMain(this)
-            .netCallback(done = { data: List<CommonMomentWrapperEntity> ->
+            .netCallback(onSuccess = { data: List<CommonMomentWrapperEntity> ->
                 data.forEach { item ->
                     if (item.dynamicType == DynamicType.ROOM) {
-                        item.room?.user?.setFollow(true)
+                        item.room?.user?.follow = true
                     }
                 }
 
                 topicItemSuccessNotifier.value = data
                 loadedPage++
-            }, error = {
+            }, onError = {
                 ErrorHandler.showErrorMessage(it)
                 labelInfoFailureNotifier.postValue("")
             })

@@ -132,7 +132,7 @@ public class ApiUtil {
             // data is sent as its toString() with a JSON content type.
             if (data instanceof Map) {
                 body = Java8.call(new FormBody.Builder(), fb -> {
-                    Java8.forEach(((Map) data).entrySet(), (it) -> {
+                    Java8.forEach(((Map<?, ?>) data).entrySet(), (it) -> {
                         Object name = it.getKey(), value = it.getValue();
                         if (value != null && name != null)
                             fb.add(name.toString(), value.toString());
@@ -147,7 +147,7 @@ public class ApiUtil {
             // For GET only Map data is used, as query parameters. Any other data is ignored.
             if (data instanceof Map) {
                 httpUrl = Java8.call(httpUrl.newBuilder(), fb -> {
-                    Java8.forEach(((Map) data).entrySet(), (it) -> {
+                    Java8.forEach(((Map<?, ?>) data).entrySet(), (it) -> {
                         Object name = it.getKey(), value = it.getValue();
                         if (value != null && name != null)
                             fb.addQueryParameter(name.toString(), value.toString());

@@ -68,6 +68,22 @@ public class PublishAddon implements Serializable {
         return path;
     }
 
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public Long duration() {
+        return duration;
+    }
+
+    public String getCoverPath() {
+        return coverPath;
+    }
+
     public boolean isVideo() {
         return (type != null && type.startsWith("video/")) || (path != null && path.endsWith("mp4"));
     }

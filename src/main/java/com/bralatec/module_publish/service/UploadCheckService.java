@@ -44,7 +44,7 @@ public class UploadCheckService extends Service {
             for (int i = taskList.size() - 1; i >= 0; i--) {
                 if (taskList.get(i).id == taskId) taskList.remove(i);
             }
-            PublishConstants.isPublishing = false;
+            PublishConstants.setPublishing(false);
             startNext();
         } else {
             new Thread(() -> {
@@ -69,8 +69,8 @@ public class UploadCheckService extends Service {
     }
 
     private static synchronized void startNext() {
-        if (PublishConstants.isPublishing || taskList.isEmpty()) return;
-        PublishConstants.isPublishing = true;
+        if (PublishConstants.isPublishing() || taskList.isEmpty()) return;
+        PublishConstants.setPublishing(true);
         LogUtils.e(TAG, "publish task " + taskList.get(0).id);
         PublishUtil.publishStart(taskList.get(0));
     }

@@ -576,7 +576,7 @@ public class PublishUtil extends GalleryPlugin {
         //tabbar的动画发布小菊花
         PublishMainChangeFragmentMsg noti_main_changed = new PublishMainChangeFragmentMsg();
 
-        noti_main_changed.type = "TEXT";
+        noti_main_changed.setType("TEXT");
         noti_main_changed.setPublished(true);//默认认为发布成功
         LiveEventBus.get("noti_main_changed", PublishMainChangeFragmentMsg.class).post(noti_main_changed);
 
@@ -686,7 +686,7 @@ public class PublishUtil extends GalleryPlugin {
         }
         //tabbar的动画发布小菊花
         PublishMainChangeFragmentMsg noti_main_changed = new PublishMainChangeFragmentMsg();
-        noti_main_changed.type ="VIDEO";
+        noti_main_changed.setType("VIDEO");
         noti_main_changed.setPublished(true);//默认认为发布成功
         LiveEventBus.get("noti_main_changed").post(noti_main_changed);
 
@@ -1145,7 +1145,7 @@ public class PublishUtil extends GalleryPlugin {
         publishFormBean.type = "IMAGE";
         //tabbar的动画发布小菊花
         PublishMainChangeFragmentMsg noti_main_changed = new PublishMainChangeFragmentMsg();
-        noti_main_changed.type = "IMAGE";
+        noti_main_changed.setType("IMAGE");
         noti_main_changed.setPublished(true);//默认认为发布成功
         LiveEventBus.get("noti_main_changed").post(noti_main_changed);
         String localCover = addonList.get(0).getPath();

@@ -126,7 +126,7 @@ public class MyVlogItemClickListenerImpl implements HotVlogAdapter.ItemClickList
                     // strings built by concatenation.
                     Moment momentBean = new Moment(moment.getAuditStatus(), moment.courses, moment.getCover(), moment.getMediaCoverHeight(), moment.getMediaCoverWidth(), String.valueOf(moment.createTime), false, moment.getFailureReason(), followByMe, moment.getIdString(), moment.getLabels(), level, false, locationEntity, mediumList, statisticsEntity, "", moment.getOpenType(), moment.getSummary(), MomentMediaType.MOMENT_VIDEO, dataBean.getUpdateTime() + "", user, moment.getUserIdBy(), videoEntity, CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_TEXT);
                     updatetime = dataBean.getUpdateTime() + "";
-                    vlogVideoItemList.add(new VlogVideoItemEntity(createtime, distance, id, 0, momentBean, null, dataBean.subject, updatetime, null));
+                    vlogVideoItemList.add(new VlogVideoItemEntity(createtime, distance, id, 0, momentBean, null, dataBean.getSubject(), updatetime, null));
                 }
             }
             // These bundle keys are how the "/video/vlogs" route receives the list, the position

@@ -408,7 +408,7 @@ public class ComprehensiveSearchFragment extends SearchBaseRefreshFragment<Searc
                     // application dialog for the same group and adapter. Failures missing a
                     // message, item or adapter are ignored.
                     if (event.getMsg().contains("必须申请才能加入")) {
-                        joinPrivateGroup(event.getAdapter(), event.getItem());
+                        joinPrivateGroup((BaseQuickAdapter) event.getAdapter(), (SearchChatGroupEntity) event.getItem());
                     }
                 }
             }

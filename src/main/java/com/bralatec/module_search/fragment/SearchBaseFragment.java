@@ -7,14 +7,16 @@ import com.bralatec.lib_base.base.BaseViewModel;
 
 /**
  * Base of the search pages. The result pager marks the selected page isUIVisible and calls
- * initData, which loads that page then; keyword, page and isAppend are the paging state the
- * result pages share.
+ * initData, which loads that page then; keyword, page, isAppend and guessRequested (a guess list
+ * asked for once per keyword) are the paging state the result pages share.
  */
 public abstract class SearchBaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragment<V, VM> {
 
     public boolean isUIVisible;
 
-    protected String keyword = "";
+    public String keyword = "";
+
+    protected boolean guessRequested;
 
     protected int page = 0;
 

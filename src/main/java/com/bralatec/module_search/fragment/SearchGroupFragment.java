@@ -96,7 +96,6 @@ public class SearchGroupFragment extends SearchBaseRefreshFragment<SearchGroupFr
         childLoadService = LoadSirHelper.inject(binding.recyclerView);
     }
 
-    @Override
     public void onUserVisibleRefresh() {
 
     }
@@ -272,7 +271,7 @@ public class SearchGroupFragment extends SearchBaseRefreshFragment<SearchGroupFr
                 // Only a failure whose message says the group needs an application opens the apply
                 // dialog. This is a plain substring match on the server text.
                 if (failEvent.getMsg() != null && failEvent.getItem() != null && failEvent.getAdapter() != null && failEvent.getMsg().contains("必须申请才能加入")) {
-                    joinPrivateGroup(failEvent.getAdapter(), failEvent.getItem());
+                    joinPrivateGroup((BaseQuickAdapter) failEvent.getAdapter(), (SearchChatGroupEntity) failEvent.getItem());
                 }
             }
         });

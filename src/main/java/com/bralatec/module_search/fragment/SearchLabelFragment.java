@@ -147,7 +147,7 @@ public class SearchLabelFragment extends SearchBaseRefreshFragment<SearchLabelFr
             }
             // Reload only while the view exists and is resumed. Otherwise onResume calls lazyData,
             // which sees the changed shared keyword and loads then.
-            if (!TextUtils.isEmpty(word) && isViewCreated && isResumed()) {
+            if (!TextUtils.isEmpty(word) && getView() != null && isResumed()) {
                 if (!word.equals(keyword)) {
                     //可见才刷新
                     page = 0;

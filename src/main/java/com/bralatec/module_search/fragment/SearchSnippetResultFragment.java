@@ -143,7 +143,6 @@ public class SearchSnippetResultFragment extends SearchBaseRefreshFragment<Searc
     }
 
 
-    @Override
     public void onUserVisibleRefresh() {
         // The loading page is shown only when both lists are empty, so existing content stays
         // visible while a refresh runs.

@@ -169,7 +169,6 @@ public class SearchUserFragment extends SearchBaseRefreshFragment<SearchUserFrag
         }
     }
 
-    @Override
     public void onUserVisibleRefresh() {
         LogUtils.e(TAG, "onUserVisibleRefresh()非第一次变成了显示，刷新");
     }

@@ -119,13 +119,13 @@ class TopicActivity : BaseActivity<DynamicActivityTopicBinding, TopicViewModel>(
                 // This flag tells the shared success observer whether to replace or append, so it
                 // must be set before the request starts.
                 isRefresh = true
-                viewModel.loadTopicItems(topicId = topicId, city = addressName, reset = true)
-                adapter.setOnContentCallBack(this@TopicActivity)
+                viewModel.loadTopicItems(topicId = topicId, locationName = addressName, isRefresh = true)
+                adapter.onContentCallBack = this@TopicActivity
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isRefresh = false
-                viewModel.loadTopicItems(topicId = topicId, city = addressName, reset = false)
+                viewModel.loadTopicItems(topicId = topicId, locationName = addressName, isRefresh = false)
             }
         })
     }

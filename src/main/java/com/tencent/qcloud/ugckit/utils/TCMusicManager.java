@@ -2,7 +2,7 @@ package com.tencent.qcloud.ugckit.utils;
 
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.qcloud.ugckit.UGCKitImpl;
