@@ -404,8 +404,8 @@ class DynamicAdapter : BaseProviderMultiAdapter<CommonMomentWrapperEntity>, Load
         }
         // At most 5 labels are handed over, laid out in no more than 2 lines.
         flexboxLayout.setMaxLines(2)
-        val labelCreater = DynamicLabelCreator(context, strSubject, flexboxLayout, labels?.take(5), tv_summary, content)
-        labelCreater.isDark = usedType != LIGHT_ITEM
+        val labelCreater = DynamicLabelCreator(context, strSubject, flexboxLayout, DynamicLabelCreator.toSimpleLabels(labels?.take(5)), tv_summary, content)
+        labelCreater.setDark(usedType != LIGHT_ITEM)
         labelCreater.create()
     }
 

@@ -354,7 +354,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             context,
             mediaType,
             contentTV,
-            labels,
+            DynamicLabelCreator.toSimpleLabels(labels),
             summaryTv,
             summary,
             true
@@ -432,7 +432,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             get() = R.layout.dynamic_topic_recyler_item_moment_image
 
         override fun convert(helper: BaseViewHolder, item: DynamicWrapperEntity) {
-            val adapter = adapter as UserMomentAdapter
+            val adapter = getAdapter() as UserMomentAdapter
             val dynamicImageView =
                 helper.getView<MomentAdapterView>(R.id.nine_view_image)
             // 得到图片集
@@ -503,7 +503,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             get() = R.layout.dynamic_topic_recyler_item_moment_video
 
         override fun convert(helper: BaseViewHolder, item: DynamicWrapperEntity) {
-            val adapter = adapter as UserMomentAdapter
+            val adapter = getAdapter() as UserMomentAdapter
             // A missing cover becomes an empty string, so the load shows the error placeholder and
             // setContentUrl ignores it.
             val cover = item.moment?.cover ?: ""
@@ -513,7 +513,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             }
             thumb.load(
                 cover,
-                errorResId = com.bralatec.lib_common.R.mipmap.common_video_placeholder
+                error = com.bralatec.lib_common.R.mipmap.common_video_placeholder
             )
             adapter.setContentUrl(cover)
         }
@@ -535,7 +535,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             get() = R.layout.dynamic_topic_recyler_item_moment_video
 
         override fun convert(helper: BaseViewHolder, item: DynamicWrapperEntity) {
-            val adapter = adapter as UserMomentAdapter
+            val adapter = getAdapter() as UserMomentAdapter
             val snippet = item.snippet
             val cover = snippet?.video?.cover
             val thumb = helper.getView<ImageView>(R.id.thumb)
@@ -544,7 +544,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             }
             thumb.load(
                 cover,
-                errorResId = com.bralatec.lib_common.R.mipmap.common_video_placeholder
+                error = com.bralatec.lib_common.R.mipmap.common_video_placeholder
             )
             adapter.setContentUrl(cover ?: "")
         }
@@ -584,8 +584,8 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
 //        封面得展示
             helper.getView<ImageView>(R.id.iv_video_watch_film_item_bg).load(
                 roomCoverUrl,
-                placeholderResId = com.bralatec.lib_common.R.mipmap.common_video_placeholder,
-                errorResId = com.bralatec.lib_common.R.mipmap.common_video_placeholder
+                placeholder = com.bralatec.lib_common.R.mipmap.common_video_placeholder,
+                error = com.bralatec.lib_common.R.mipmap.common_video_placeholder
             )
 //        房间名称
             helper.getView<TextView>(R.id.tv_watch_item_now_name).text = roomName
@@ -593,10 +593,9 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
 //        房主头像
             helper.getView<ImageView>(R.id.iv_video_watch_film_room_host).load(
                 hostAvatar,
-                placeholderResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                errorResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                fallbackResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                useCropTransform = true
+                placeholder = com.bralatec.lib_common.R.mipmap.common_default_avatar,
+                error = com.bralatec.lib_common.R.mipmap.common_default_avatar,
+                fallback = com.bralatec.lib_common.R.mipmap.common_default_avatar
             )
 //        房间类型
             helper.getView<TextView>(R.id.tv_watch_item_room_type).text = mDescribe
@@ -633,10 +632,9 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
                     imgs[it].visibility = View.VISIBLE
                     imgs[it].load(
                         mPic,
-                        placeholderResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                        errorResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                        fallbackResId = com.bralatec.lib_common.R.mipmap.common_default_avatar,
-                        useCropTransform = true
+                        placeholder = com.bralatec.lib_common.R.mipmap.common_default_avatar,
+                        error = com.bralatec.lib_common.R.mipmap.common_default_avatar,
+                        fallback = com.bralatec.lib_common.R.mipmap.common_default_avatar
                     )
                 }
                 mNameStr = userFirst?.let {

@@ -6,7 +6,7 @@ public class DynamicDetailWrapperEntity extends com.bralatec.lib_base.bean.base.
     private String subject;
     private long createTime;
     private long updateTime;
-    private String distance;
+    private int distance;
     private MomentDetailEntity moment;
     private com.bralatec.lib_base.bean.media.DramaEntity snippet;
     private com.bralatec.lib_base.bean.media.UserRelatedFilmDetailEntity film;
@@ -43,11 +43,11 @@ public class DynamicDetailWrapperEntity extends com.bralatec.lib_base.bean.base.
         this.updateTime = updateTime;
     }
 
-    public String getDistance() {
+    public int getDistance() {
         return distance;
     }
 
-    public void setDistance(String distance) {
+    public void setDistance(int distance) {
         this.distance = distance;
     }
 

@@ -3,6 +3,7 @@ package com.bralatec.lib_base.bean.im;
 import java.io.Serializable;
 
 public class ChatGroupEntity extends BaseChatGroupEntity implements Serializable {
+
     /**
      * A group made here reports true from isEmptyGroup; all other fields keep their defaults.
      */
