@@ -562,9 +562,9 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
                 }
             }
         });
-        viewModel.markLikeSuccessV2.observe(this, new Observer<Tuple3<UserProfileEntity, Long, RelationUserEntity>>() {
+        viewModel.markLikeSuccessV2.observe(this, new Observer<Tuple3<UserProfileEntity, Boolean, RelationUserEntity>>() {
             @Override
-            public void onChanged(Tuple3<UserProfileEntity, Long, RelationUserEntity> result) {
+            public void onChanged(Tuple3<UserProfileEntity, Boolean, RelationUserEntity> result) {
                 updateChatMateTimes();
 
                 UserProfileEntity bean = result.first;
@@ -582,9 +582,9 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
             }
         });
 
-        viewModel.markUnLikeSuccess.observe(this, new Observer<Boolean>() {
+        viewModel.markUnLikeSuccess.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(Boolean success) {
+            public void onChanged(String success) {
                 updateChatMateTimes();
             }
         });

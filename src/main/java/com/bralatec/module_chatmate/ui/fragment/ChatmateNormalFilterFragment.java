@@ -18,7 +18,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.bralatec.lib_base.base.BaseFragment;
 import com.bralatec.lib_base.bean.base.BaseKeyValueEntity;
 import com.bralatec.lib_base.bean.label.ChatMateLabelsHolderEntity;
-import com.bralatec.lib_base.bean.label.LabelEntity;
+import com.bralatec.lib_base.bean.label.SimpleLabelEntity;
 import com.bralatec.lib_base.bean.settings.UserSchoolInterface;
 import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.route.RouteCenter;
@@ -130,7 +130,7 @@ public class ChatmateNormalFilterFragment extends BaseFragment<ChatmateFindmateN
     void initViews() {
         // The empty id marks the "unlimited" entry. It must stay at index 0, because the label
         // observer keeps only that slot.
-        LabelEntity infoDefault = new LabelEntity("", getString(R.string.chatmate_unlimit));
+        SimpleLabelEntity infoDefault = new SimpleLabelEntity("", getString(R.string.chatmate_unlimit));
         lvlList.add(infoDefault);
         adapterLevel = new ChatmateFindMateLevelAdapter(R.layout.chatmate_item_filtertext, lvlList);
         // Same list instance that ChatmateLevelUtils mutates on click, so the adapter sees
