@@ -54,11 +54,6 @@ abstract class BaseFragmentCore<V : ViewDataBinding?, VM : BaseViewModel> : Frag
     var isLoaded : Boolean = false
         private set
 
-    val isUiActive: Boolean
-        get() = isUiActive(this)
-
-    fun isUiActive(isStrict: Boolean) = isUiActive(this, isStrict)
-
     /**
      * Holds only the delayed loading-dialog posts, so dismissLoading can drop them all at once.
      */
