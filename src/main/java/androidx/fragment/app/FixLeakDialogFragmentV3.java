@@ -56,4 +56,29 @@ public abstract class FixLeakDialogFragmentV3<V extends ViewDataBinding, VM exte
         config();
         return binding.getRoot();
     }
+
+    private android.app.Dialog loadingDialog;
+
+    /** True once the fragment has lost its view or its activity; late callbacks check it. */
+    protected boolean isInactive() {
+        return !isAdded() || isDetached() || getView() == null;
+    }
+
+    /** Shows the app's loading dialog (lib_base's layout) with the title, or its default text. */
+    protected void showLoadingDialog(@Nullable String title) {
+        if (loadingDialog == null) {
+            loadingDialog = new android.app.Dialog(requireContext());
+            loadingDialog.setContentView(com.bralatec.lib_base.R.layout.layout_base_dialog);
+        }
+        if (title != null) {
+            ((android.widget.TextView) loadingDialog.findViewById(com.bralatec.lib_base.R.id.tv_loading_title)).setText(title);
+        }
+        loadingDialog.show();
+    }
+
+    protected void hideLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
 }

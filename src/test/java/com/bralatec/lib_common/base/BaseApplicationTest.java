@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.Injection;
+import com.bralatec.lib_base.bean.app.AppSettingsEntity;
 import com.bralatec.lib_common.ui.ContainerActivity;
 
 import org.junit.Test;
@@ -17,11 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 public class BaseApplicationTest {
 
     @Test
-    public void bootsFromTheManifestWithItsRoutes() {
+    public void bootsFromTheManifestWithRoutesAndRepository() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
 
         Postcard postcard = ARouter.getInstance().build("/common/container");
         LogisticsCenter.completion(postcard);
         assertEquals(ContainerActivity.class, postcard.getDestination());
+
+        AppSettingsEntity settings = Injection.INSTANCE.getDataRepository().getAppSettings().blockingFirst();
+        assertTrue(settings != null);
     }
 }
