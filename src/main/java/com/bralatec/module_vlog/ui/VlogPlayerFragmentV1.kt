@@ -977,7 +977,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         // Paired with the trackEventEnd in onPause, so each resume opens exactly one span.
         StatManager.getInstance(requireContext().applicationContext).trackEventStart("CC-1")
 
-        if(isUiActive) {
+        if(isUiActive()) {
             if(isResumed) {
 
             }

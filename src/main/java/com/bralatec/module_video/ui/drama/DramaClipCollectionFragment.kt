@@ -82,7 +82,7 @@ class DramaClipCollectionFragment :
         })
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (!isUiActive) return@setOnItemChildClickListener
+            if (!isUiActive()) return@setOnItemChildClickListener
 
             // A negative position means the holder is no longer bound to an item, so getItem must
             // not be called.
@@ -190,7 +190,7 @@ class DramaClipCollectionFragment :
         }
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            if (!isUiActive) return@setOnItemClickListener
+            if (!isUiActive()) return@setOnItemClickListener
 
             if (position < 0) {
                 return@setOnItemClickListener

@@ -133,7 +133,7 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
 
         //剧集选择
         mAdapterDramaSerials.setOnItemClickListener { _, _, position ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@setOnItemClickListener
             }
             if (position < 0) return@setOnItemClickListener
@@ -176,7 +176,7 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
         }
 
         mAdapterRecommended.setOnItemClickListener { _, _, position ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@setOnItemClickListener
             }
             if (position < 0) return@setOnItemClickListener
@@ -314,7 +314,7 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
                 activity as AppCompatActivity
             )
         viewModel.event.observe(viewLifecycleOwner, {
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@observe
             }
 
@@ -411,7 +411,7 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
         })
 
         viewModel.dramaGatherNotifier.observe(viewLifecycleOwner, {
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@observe
             }
 
@@ -670,7 +670,7 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
         val runnable = Runnable {
             // The view may be gone by the time the delay ends, so the scroll is skipped unless the
             // UI is still active.
-            if(!isUiActive){
+            if(!isUiActive()){
                 return@Runnable
             }
             (binding.rvIntroFilmList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(playerPos, 0)

@@ -154,7 +154,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
 
         //水平的，剧集列表
         mAdapterDramaSerials.setOnItemClickListener { adapter, view, position ->
-            if (!isUiActive) return@setOnItemClickListener
+            if (!isUiActive()) return@setOnItemClickListener
             if (position < 0) return@setOnItemClickListener
             val item: SnippetGatherEntity = mAdapterDramaSerials.getItem(position)
             if (mPlayingDramaData?.id == item.id) {
@@ -187,7 +187,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
 
         //推荐短剧列表
         mAdapterRecommended.setOnItemClickListener { adapter, view, position ->
-            if (!isUiActive) return@setOnItemClickListener
+            if (!isUiActive()) return@setOnItemClickListener
             if (position < 0) return@setOnItemClickListener
             val item: DramaItemEntity = mAdapterRecommended.getItem(position)
             if (mPlayingDramaData?.id == item.id) {
@@ -368,7 +368,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
     private fun registerMoreFilmPlayEvent() {
         val viewModel = SharedMoreDramaViewModel.getSharedMoreDramaViewModel(requireActivity(), activity as AppCompatActivity)
         viewModel.event.observe(viewLifecycleOwner, Observer {
-            if (!isUiActive) return@Observer
+            if (!isUiActive()) return@Observer
             if (it.eventCategory == SharedMoreDramaViewModel.SNIPPET_LIST_UPDATE) {
                 // Updates tagged with this fragment's own mFromPage are skipped, since the list
                 // they carry was seeded from this adapter in the first place.
@@ -463,7 +463,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
 
         //水平的，剧集列表
         viewModel.dramaGatherNotifier.observe(viewLifecycleOwner) {
-            if (!isUiActive) return@observe
+            if (!isUiActive()) return@observe
             // This follows the same merge rule as the shared-list observer. The view model also
             // records which index is playing and the list size. If the drama is missing, it is
             // prepended, so the recorded index is 0 and the size already includes the new row.
@@ -707,7 +707,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
         handler.postDelayed({
             // The post can run after the view is gone, so the binding is touched only while the UI
             // is active.
-            if (!isUiActive) return@postDelayed
+            if (!isUiActive()) return@postDelayed
             (binding.rvIntroFilmList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(playerPos, 0)
         }, if (delay) 10 else 250)
     }

@@ -372,7 +372,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
 
         val onItemClickListener =
             OnItemClickListener { adapter, view, position ->
-                if (!isUiActive || position < 0) {
+                if (!isUiActive() || position < 0) {
                     return@OnItemClickListener
                 }
                 val dramaWithAd = adapter.getItem(position) as DramaWithAdvertiseEntity
@@ -460,7 +460,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
     private val onItemChildClickListener =
         OnItemChildClickListener { adapter, itemView, i ->
 
-            if (isUiActive && i >= 0) {
+            if (isUiActive() && i >= 0) {
                 // Every adapter item must be a DramaWithAdvertiseEntity; any other type makes this
                 // cast throw.
                 val item = adapter.getItem(i) as DramaWithAdvertiseEntity
@@ -920,7 +920,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
 
     private fun refresh() {
         // With no binding or an inactive UI the refresh is dropped, not deferred.
-        if (binding != null && isUiActive) {
+        if (binding != null && isUiActive()) {
             viewModel.getSnippetList(categoryId, true)
             mLastPos = -1
             getLikeLinesVideo()
@@ -1293,7 +1293,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             // Posted to the list so it runs after the new data is laid out. The fragment may have
             // left the UI by then, so the callback stops if the UI is no longer active.
             binding.rvVideoDramaSeriesItem.post {
-                if (!isUiActive) return@post
+                if (!isUiActive()) return@post
                 var startIndex = 0
                 val startItem = it[startIndex]
                 // startPos is the adapter's view position for data index 0, not the index itself;
@@ -1692,7 +1692,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             mCompleteView = PlayerCompleteViewV2(requireContext())
             mCompleteView!!.setCompleteViewCallback(object : PlayerCompleteViewV2.CompleteViewCallback {
                 override fun onVideoFinished() {
-                    if (!isUiActive) {
+                    if (!isUiActive()) {
                         return
                     }
                 }
@@ -1702,7 +1702,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 }
 
                 override fun onAutoPlayNext() {
-                    if (!isUiActive) {
+                    if (!isUiActive()) {
                         return
                     }
                 }

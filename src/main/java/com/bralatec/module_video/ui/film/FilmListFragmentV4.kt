@@ -132,7 +132,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
         // Pull-to-refresh reloads rooms and films with fromUser = true. The user's own room is
         // refreshed only when logged in.
         binding.refreshLayout.setOnRefreshListener {
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@setOnRefreshListener
             }
             loadData(true, true)
@@ -387,7 +387,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
 
     override fun initViewObservable() {
         viewModel.observeCategoryFilms(mCategoryId, viewLifecycleOwner) { tuple ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@observeCategoryFilms
             }
             binding.refreshLayout.closeHeaderOrFooter()
@@ -396,7 +396,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
             }
         }
         viewModel.observeLoadCategoryFilmsOrRecommendedMovies(mCategoryId, viewLifecycleOwner) { input ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@observeLoadCategoryFilmsOrRecommendedMovies
             }
             binding.refreshLayout.closeHeaderOrFooter()
@@ -432,7 +432,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
         }
 
         viewModel.observeRecommendedLivingRooms(viewLifecycleOwner) { tuple ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@observeRecommendedLivingRooms
             }
 
@@ -443,7 +443,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
 
         val helper = getSharedRoomViewModel()
         helper?.observeCommandAction(viewLifecycleOwner, Observer<SharedRoomViewModel.SharedRoomCommandAction> { action ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@Observer
             }
             when (action.action) {

@@ -72,7 +72,7 @@ class FilmParentFragment : BaseStateFragment<VideoFragmentWatchFilmBinding, Film
         super.onResume()
 
         // Shown only when the UI is active and resumed.
-        if (isUiActive && isResumed()) {
+        if (isUiActive() && isResumed()) {
             showGuide()
         }
     }
