@@ -2002,10 +2002,10 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             return false
         } else {
             // A stopped rolling is reported as not paused, even if it was paused before stopping.
-            return if (rolling.isStopped) {
+            return if (rolling.isStopped()) {
                 false
             } else {
-                mCurrentRolling!!.isPaused
+                mCurrentRolling!!.isPaused()
             }
         }
     }
