@@ -602,7 +602,8 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         keyWordsDialog.setOnPlayVoiceListener(object : KeyWordsDialog.OnPlayVoiceListener{
             override fun onPlayVoice(view: View, word: EnglishWordEntity) {
                 EnglishWordVoiceHelper.playVoice(word as WordInterface, "US", view, object : EnglishWordVoiceHelper.VoiceCallback {
-                    override fun onPlayComplete() {
+                    override fun onPlayStart() {}
+                    override fun onPlayFinish() {
                         adapter.onResume()
                     }
                 })

@@ -564,7 +564,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         val keyWordsDialog = KeyWordsDialog(subjectId)
         keyWordsDialog.setOnPlayVoiceListener(object : KeyWordsDialog.OnPlayVoiceListener {
             override fun onPlayVoice(view: View, word: EnglishWordEntity) {
-                EnglishWordVoiceHelper.playVoice(word as WordInterface, "US", view, EnglishWordVoiceHelper.VoiceCallback { });
+                EnglishWordVoiceHelper.playVoice(word as WordInterface, "US", view)
             }
         })
         keyWordsDialog.show(childFragmentManager, "KeyWordsDialog")

@@ -410,11 +410,11 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                     word.name,
                     "US",
                     object : EnglishWordVoiceHelper.VoiceCallback {
-                        override fun onVoiceStart() {
+                        override fun onPlayStart() {
                             mVideoView?.pause()
                         }
 
-                        override fun onVoiceComplete() {
+                        override fun onPlayFinish() {
                             mVideoView?.resume()
                         }
                     },
