@@ -242,15 +242,15 @@ class DramaRecordUiHelper {
 
             val targetFilenamePrefix = VideoVoiceRecordHelper.createTargetFileFolderForVideo(itemId).absolutePath
             val helper = VideoVoiceRecordHelper(targetFilenamePrefix, lineId)
-            val targetFilename = helper.recordFileFullPath
+            val targetFilename = helper.getRecordFileFullPath()
 
             textView.setTag(TAG_RECORDING_FOR, Tuple3(itemId, lineId, targetFilename))
 
             helper.setCallback(object : VideoVoiceRecordHelper.Callback {
-                override fun onRecordStart(filename: String?) {
+                override fun onRecordStart(filename: String) {
                 }
 
-                override fun onRecordPreparing(filename: String?) {
+                override fun onRecordPreparing(filename: String) {
                     recordImageView?.setImageResource(R.mipmap.ic_ugc_begin_recording)
                     recordRingView?.visibility = View.VISIBLE
 
@@ -258,20 +258,20 @@ class DramaRecordUiHelper {
                     recordHintView?.visibility = View.VISIBLE
                 }
 
-                override fun onRecording(filename: String?, timerAccumulated: Long, restDurationSeconds: Long) {
+                override fun onRecording(filename: String, timerAccumulated: Long, restDurationSeconds: Long) {
                     // timerAccumulated is in milliseconds and is cut to whole seconds. For
                     // example, 2500 ms shows as 2s.
                     recordHintView?.text = "录制中…(${timerAccumulated / 1000}s)"
                 }
 
-                override fun onRecordFinished(filename: String?, time: Long) {
+                override fun onRecordFinished(filename: String, time: Long) {
                     textView.setTag(TAG_STATE_RECORDING, false)
 
                     stopRecordSound(false)
                     onRecordStoppedOrFinished();
                 }
 
-                override fun onRecordError(filename: String, e: Exception?) {
+                override fun onRecordError(filename: String, e: Exception) {
                     textView.setTag(TAG_STATE_RECORDING, false)
 
                     stopRecordSound(false)

@@ -176,7 +176,7 @@ class FilmRecordUiHelper {
             val recordFolderPath = VideoVoiceRecordHelper.createTargetFileFolderForVideo(filmId)
             val filename = generateRecordName(line)
             val recordHelper = VideoVoiceRecordHelper(recordFolderPath.absolutePath, filename)
-            val fullPath = recordHelper.recordFileFullPath
+            val fullPath = recordHelper.getRecordFileFullPath()
             // Kept on the view so the file can be located after stop. It is not cleared on stop,
             // so it always names the latest take.
             recordView.setTag(TAG_RECORDING_FOR, Tuple3(filmId, line, fullPath));
@@ -216,7 +216,7 @@ class FilmRecordUiHelper {
 
                 // Same order as onRecordFinished: clear the state first so stopRecordSound does
                 // not report, then report once here.
-                override fun onRecordError(filename: String, throwable: Exception?) {
+                override fun onRecordError(filename: String, throwable: Exception) {
                     //update glue state
                     recordView.setTag(TAG_STATE_RECORDING, false)
 
