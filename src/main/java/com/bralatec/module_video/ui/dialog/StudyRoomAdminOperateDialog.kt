@@ -203,7 +203,7 @@ class StudyRoomAdminOperateDialog(
                 memberAdmin!!.userId(),
                 object : UserFollowPluginKt.FollowCallback {
                     override fun onRequestSuccess(
-                        t: Tuple2<Boolean, String>?,
+                        t: Tuple2<Boolean, String>,
                         result: RelationUserEntity
                     ) {
                         ToastUtil.getInstance().showToast("关注成功")
@@ -215,7 +215,7 @@ class StudyRoomAdminOperateDialog(
                         }
                     }
 
-                    override fun onRequestFailure(t: Tuple2<Boolean, String>?, e: BusinessErrorException?) {
+                    override fun onRequestFailure(t: Tuple2<Boolean, String>, e: BusinessErrorException) {
                         ToastUtil.getInstance().showToast("关注失败")
                         memberAdmin!!.buttonStatus = "FOLLOW"
                         memberAdmin?.let {
@@ -223,10 +223,10 @@ class StudyRoomAdminOperateDialog(
                         }
                     }
 
-                    override fun onRequestDispose(t: Tuple2<Boolean, String>?) {
+                    override fun onRequestDispose(t: Tuple2<Boolean, String>) {
                     }
 
-                    override fun onRequesting(t: Tuple2<Boolean, String>?) {
+                    override fun onRequesting(t: Tuple2<Boolean, String>) {
                     }
                 }
             )
@@ -246,7 +246,7 @@ class StudyRoomAdminOperateDialog(
                     bean.userId(),
                     object : UserFollowPluginKt.FollowCallback {
                         override fun onRequestSuccess(
-                            t: Tuple2<Boolean, String>?,
+                            t: Tuple2<Boolean, String>,
                             result: RelationUserEntity
                         ) {
                             ToastUtil.getInstance().showToast("关注成功")
@@ -255,18 +255,18 @@ class StudyRoomAdminOperateDialog(
                         }
 
                         override fun onRequestFailure(
-                            t: Tuple2<Boolean, String>?,
-                            e: BusinessErrorException?
+                            t: Tuple2<Boolean, String>,
+                            e: BusinessErrorException
                         ) {
                             ToastUtil.getInstance().showToast("关注失败")
                             bean.buttonStatus = "FOLLOW"
                             adapter.notifyItemChanged(position)
                         }
 
-                        override fun onRequestDispose(t: Tuple2<Boolean, String>?) {
+                        override fun onRequestDispose(t: Tuple2<Boolean, String>) {
                         }
 
-                        override fun onRequesting(t: Tuple2<Boolean, String>?) {
+                        override fun onRequesting(t: Tuple2<Boolean, String>) {
                         }
                     }
                 )
