@@ -1,5 +1,6 @@
 package com.bralatec.module_video.ui.drama
 
+import com.bralatec.module_video.ui.setupVerticalWithHorizontalViewPager
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable

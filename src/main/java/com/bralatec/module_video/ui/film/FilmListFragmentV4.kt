@@ -1,5 +1,6 @@
 package com.bralatec.module_video.ui.film
 
+import com.bralatec.module_video.ui.setupVerticalWithHorizontalViewPager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
