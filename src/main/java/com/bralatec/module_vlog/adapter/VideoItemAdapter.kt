@@ -2299,6 +2299,6 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
      * pos is the holder's absolute adapter position at tap time.
      */
     interface OnVlogCallback {
-        fun onStarClick(pos: Int, item: VlogVideoItemEntity?)
+        fun onStarClick(pos: Int, item: VlogVideoItemEntity)
     }
 }

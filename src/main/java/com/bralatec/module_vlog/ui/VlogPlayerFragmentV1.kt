@@ -153,7 +153,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
 
         adapter.visiblePage = this
 
-        adapter.setPlayStateChangeListener(object : VlogVideoView.OnPlayStateChangeListener {
+        adapter.playStateChangeListener = (object : VlogVideoView.OnPlayStateChangeListener {
 
             var nextTrackPlayerId = -1;
             var nextTrackPlayStart = false;
@@ -204,7 +204,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
                 }
             }
 
-            override fun onPlayStateChanged(inf: VlogVideoView.PlayerInf?, playState: Int) {
+            override fun onPlayStateChanged(inf: VlogVideoView.PlayerInf, playState: Int) {
                 // Only these states are handled. Any other state leaves lastPlayStatus untouched,
                 // so it cannot break the "first 3" detection below.
                 if (playState == -1
@@ -269,7 +269,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         }
         MyViewPager2.fixViewPager2(binding.vp2VlogVideo)
 
-        adapter.setOnVlogCallback(object : VideoItemAdapter.OnVlogCallback {
+        adapter.onVlogCallback = (object : VideoItemAdapter.OnVlogCallback {
             override fun onStarClick(pos: Int, item: VlogVideoItemEntity) {
                 //vlog点赞接口调用
                 viewModel.starVideoVlog(

@@ -123,7 +123,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         adapter.visiblePage = this
 
         //设置播放状态监听
-        adapter.setPlayStateChangeListener(object :
+        adapter.playStateChangeListener = (object :
             VlogVideoView.OnPlayStateChangeListener {
 
             var lastPlayStatus = 0
@@ -143,7 +143,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             // Only states -1, 2, 3, 4 and 5 are handled. Any other state returns early and leaves
             // lastPlayStatus unchanged, so the restart check below compares against the last
             // handled state.
-            override fun onPlayStateChanged(inf: VlogVideoView.PlayerInf?, playState: Int) {
+            override fun onPlayStateChanged(inf: VlogVideoView.PlayerInf, playState: Int) {
                 if (playState != -1
                     && playState != 2
                     && playState != 3
@@ -217,7 +217,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             }
         }
         MyViewPager2.fixViewPager2(binding.vp2VlogVideo)
-        adapter.setOnVlogCallback(object : VlogItemAdapterV2.OnVlogCallback {
+        adapter.onVlogCallback = (object : VlogItemAdapterV2.OnVlogCallback {
             override fun onStarClick(pos: Int, item: VLogMediaInterface) {
                 viewModel.starVideoVlog(
                     false, item.id().toString(), "MOMENT", pos, item.statistic(),
