@@ -84,15 +84,15 @@ class ChatVoiceActionContainer : RConstraintLayout, ChatVoiceActionContainerInte
      * is seen without rebuilding the helper.
      */
     private inner class ChatLinesInteractionHelper : CommonLinesInteractionHelper() {
-        override fun getLifecycleOwner(): LifecycleOwner? {
+        override val lifecycleOwner: LifecycleOwner? get() {
             return LifeCycleUtils.getLifecycleOwner(this@ChatVoiceActionContainer, true)
         }
 
-        override fun getCurrentRelatedMessageId(): String? {
+        override val currentRelatedMessageId: String? get() {
             return messageId
         }
 
-        override fun getCurrentItemId(): String? {
+        override val currentItemId: String? get() {
             return if (film != null) {
                 film!!.id()
             } else {
@@ -100,7 +100,7 @@ class ChatVoiceActionContainer : RConstraintLayout, ChatVoiceActionContainerInte
             }
         }
 
-        override fun getCurrentLineId(): String? {
+        override val currentLineId: String? get() {
             return if (videoLine != null) {
                 videoLine!!.uniqueTimeString()
             } else {
@@ -152,8 +152,8 @@ class ChatVoiceActionContainer : RConstraintLayout, ChatVoiceActionContainerInte
         override val currentItemVideoId: String?
         get() = null
 
-        override val isRecordVoiceRelatedMessageId: Boolean
-            get() = true
+        override fun isRecordVoiceRelatedMessageId(): Boolean
+            = true
     }
 
     private fun start() {
