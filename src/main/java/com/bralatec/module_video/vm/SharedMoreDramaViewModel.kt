@@ -98,7 +98,7 @@ class SharedMoreDramaViewModel : BasePagedViewModel() {
         args: Any?,
         page: Int,
         reset: Boolean
-    ): Observable<MutableList<Any?>>? {
+    ): Observable<List<Any>>? {
         return null
     }
 

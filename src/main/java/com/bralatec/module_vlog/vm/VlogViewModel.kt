@@ -148,7 +148,7 @@ class VlogViewModel : BasePagedViewModel() {
             // The check only blocks when checkAuditStatus is explicitly true and the moment has
             // not passed audit.
             if (checkAuditStatus == true && !it) {
-                Observable.error<Boolean>(BusinessErrorException(0, null, "动态正在审核中…"))
+                Observable.error<Boolean>(BusinessErrorException(0, null, "动态正在审核中…", BusinessErrorException.ERROR_TYPE_UNKNOWN))
             } else {
                 model.doLikeOrCancel(like, subjectId, subject, true)
             }
@@ -417,17 +417,13 @@ class VlogViewModel : BasePagedViewModel() {
     fun loadVlogDetail(showLoading: Boolean, showError: Boolean, id: String) {
         val tag = String.format("vlog_%s", id.hashCode())
         val argMoment: ArgsWrapper<String> = ArgsWrapper(id)
-        // The request is re-run after login and is tied to the view's lifetime. Results go to
-        // observers registered under the same tag.
+        // Results go to observers registered under the same tag; showError turns on the common error handling.
         requestOrLoadData(
             { model.getVlogDetail(id) },
             showLoading,
             tag,
             argMoment,
-            autoRefreshAfterLogin = true,
-            launchUntilViewDestroy = true,
-            showErrorMessage = showError,
-            showErrorToast = null
+            handleErrorCommon = showError
         )
     }
 
