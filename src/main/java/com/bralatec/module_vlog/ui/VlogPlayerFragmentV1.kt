@@ -551,7 +551,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
 
         // On dismiss the video scale is restored, and both callbacks are dropped so the sheet
         // stops calling back into this fragment.
-        commentSheetFragmentV.setOnDismissCallback {
+        commentSheetFragmentV.onDismissCallback = Runnable {
             changeVideoSize(true)
             commentSheetFragmentV.onDismissCallback = null
             commentSheetFragmentV.onStartCallback = null
@@ -559,7 +559,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
 
         // In the main screen, full screen is entered first, scrolling back to currentItem. The
         // shrink is posted one frame (16 ms) later so it runs after that switch has been applied.
-        commentSheetFragmentV.setOnStartCallback {
+        commentSheetFragmentV.onStartCallback = Runnable {
             if(isHostedInMainActivity() && !isInMainActivityAndFullScreen()){
                 openFullIfNecessary(currentItem, true)
                 binding.vp2VlogVideo.postDelayed( { changeVideoSize(false) }, 16)
@@ -579,13 +579,13 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
             adapter.notifyItemChanged(pos)
         }
 
-        commentSheetFragmentV.setOnDismissCallback {
+        commentSheetFragmentV.onDismissCallback = Runnable {
             changeVideoSize(true)
             commentSheetFragmentV.onDismissCallback = null
             commentSheetFragmentV.onStartCallback = null
         }
 
-        commentSheetFragmentV.setOnStartCallback {
+        commentSheetFragmentV.onStartCallback = Runnable {
             if(isHostedInMainActivity() && !isInMainActivityAndFullScreen()){
                 openFullIfNecessary(currentItem, true)
                 binding.vp2VlogVideo.postDelayed( { changeVideoSize(false) }, 16)

@@ -548,12 +548,12 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         }
         // Both callbacks are cleared on dismiss, so a later start of the same dialog instance
         // cannot shrink the video again without a matching restore.
-        dialogFragment.setOnDismissCallback { //恢复视频播放View的大小
+        dialogFragment.onDismissCallback = Runnable { //恢复视频播放View的大小
             changeVideoSize(true)
             dialogFragment.onDismissCallback = null
             dialogFragment.onStartCallback = null
         }
-        dialogFragment.setOnStartCallback { //缩小视频播放View
+        dialogFragment.onStartCallback = Runnable { //缩小视频播放View
             // The shrink is posted 16 ms later rather than run inside the start callback.
             binding.vp2VlogVideo.postDelayed({ changeVideoSize(false) }, 16)
         }
