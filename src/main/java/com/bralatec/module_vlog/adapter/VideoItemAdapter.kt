@@ -481,7 +481,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         initLines(pos, item)
         // The callback captures this pos and item. The subtitle guards in playLines hide the lines
         // if the view at pos has since been rebound to another item.
-        vlogVideoView.setProgressCallback { position ->
+        vlogVideoView.progressCallback = { position ->
             playLines(pos, item, position)
         }
 

@@ -410,8 +410,8 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
         currentPlayer?.seekBarChangeListener = this
         // pos is captured here, so the progress callback always drives the lines for the position
         // that was started.
-        currentPlayer?.setProgressCallback {
-            position -> playLines(pos, position)
+        currentPlayer?.progressCallback = {
+            position: Int -> playLines(pos, position)
         }
 
         //如果是广告连播放都播放不了
