@@ -152,7 +152,8 @@ class ChatVoiceActionContainer : RConstraintLayout, ChatVoiceActionContainerInte
         override val currentItemVideoId: String?
         get() = null
 
-        override fun isRecordVoiceRelatedMessageId(): Boolean = true
+        override fun isRecordVoiceRelatedMessageId(): Boolean
+            = true
     }
 
     private fun start() {

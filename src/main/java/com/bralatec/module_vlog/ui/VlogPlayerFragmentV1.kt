@@ -153,7 +153,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
 
         adapter.visiblePage = this
 
-        adapter.setPlayStateChangeListener(object : VlogVideoView.OnPlayStateChangeListener {
+        adapter.playStateChangeListener = (object : VlogVideoView.OnPlayStateChangeListener {
 
             var nextTrackPlayerId = -1;
             var nextTrackPlayStart = false;
@@ -204,7 +204,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
                 }
             }
 
-            override fun onPlayStateChanged(inf: VlogVideoView.PlayerInf?, playState: Int) {
+            override fun onPlayStateChanged(inf: VlogVideoView.PlayerInf, playState: Int) {
                 // Only these states are handled. Any other state leaves lastPlayStatus untouched,
                 // so it cannot break the "first 3" detection below.
                 if (playState == -1
@@ -269,7 +269,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         }
         MyViewPager2.fixViewPager2(binding.vp2VlogVideo)
 
-        adapter.setOnVlogCallback(object : VideoItemAdapter.OnVlogCallback {
+        adapter.onVlogCallback = (object : VideoItemAdapter.OnVlogCallback {
             override fun onStarClick(pos: Int, item: VlogVideoItemEntity) {
                 //vlog点赞接口调用
                 viewModel.starVideoVlog(
@@ -551,7 +551,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
 
         // On dismiss the video scale is restored, and both callbacks are dropped so the sheet
         // stops calling back into this fragment.
-        commentSheetFragmentV.setOnDismissCallback {
+        commentSheetFragmentV.onDismissCallback = Runnable {
             changeVideoSize(true)
             commentSheetFragmentV.onDismissCallback = null
             commentSheetFragmentV.onStartCallback = null
@@ -559,7 +559,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
 
         // In the main screen, full screen is entered first, scrolling back to currentItem. The
         // shrink is posted one frame (16 ms) later so it runs after that switch has been applied.
-        commentSheetFragmentV.setOnStartCallback {
+        commentSheetFragmentV.onStartCallback = Runnable {
             if(isHostedInMainActivity() && !isInMainActivityAndFullScreen()){
                 openFullIfNecessary(currentItem, true)
                 binding.vp2VlogVideo.postDelayed( { changeVideoSize(false) }, 16)
@@ -579,13 +579,13 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
             adapter.notifyItemChanged(pos)
         }
 
-        commentSheetFragmentV.setOnDismissCallback {
+        commentSheetFragmentV.onDismissCallback = Runnable {
             changeVideoSize(true)
             commentSheetFragmentV.onDismissCallback = null
             commentSheetFragmentV.onStartCallback = null
         }
 
-        commentSheetFragmentV.setOnStartCallback {
+        commentSheetFragmentV.onStartCallback = Runnable {
             if(isHostedInMainActivity() && !isInMainActivityAndFullScreen()){
                 openFullIfNecessary(currentItem, true)
                 binding.vp2VlogVideo.postDelayed( { changeVideoSize(false) }, 16)
@@ -602,7 +602,8 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         keyWordsDialog.setOnPlayVoiceListener(object : KeyWordsDialog.OnPlayVoiceListener{
             override fun onPlayVoice(view: View, word: EnglishWordEntity) {
                 EnglishWordVoiceHelper.playVoice(word as WordInterface, "US", view, object : EnglishWordVoiceHelper.VoiceCallback {
-                    override fun onPlayComplete() {
+                    override fun onPlayStart() {}
+                    override fun onPlayFinish() {
                         adapter.onResume()
                     }
                 })
@@ -977,7 +978,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         // Paired with the trackEventEnd in onPause, so each resume opens exactly one span.
         StatManager.getInstance(requireContext().applicationContext).trackEventStart("CC-1")
 
-        if(isUiActive) {
+        if(isUiActive()) {
             if(isResumed) {
 
             }

@@ -123,7 +123,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         adapter.visiblePage = this
 
         //设置播放状态监听
-        adapter.setPlayStateChangeListener(object :
+        adapter.playStateChangeListener = (object :
             VlogVideoView.OnPlayStateChangeListener {
 
             var lastPlayStatus = 0
@@ -143,7 +143,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             // Only states -1, 2, 3, 4 and 5 are handled. Any other state returns early and leaves
             // lastPlayStatus unchanged, so the restart check below compares against the last
             // handled state.
-            override fun onPlayStateChanged(inf: VlogVideoView.PlayerInf?, playState: Int) {
+            override fun onPlayStateChanged(inf: VlogVideoView.PlayerInf, playState: Int) {
                 if (playState != -1
                     && playState != 2
                     && playState != 3
@@ -217,7 +217,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
             }
         }
         MyViewPager2.fixViewPager2(binding.vp2VlogVideo)
-        adapter.setOnVlogCallback(object : VlogItemAdapterV2.OnVlogCallback {
+        adapter.onVlogCallback = (object : VlogItemAdapterV2.OnVlogCallback {
             override fun onStarClick(pos: Int, item: VLogMediaInterface) {
                 viewModel.starVideoVlog(
                     false, item.id().toString(), "MOMENT", pos, item.statistic(),
@@ -548,12 +548,12 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         }
         // Both callbacks are cleared on dismiss, so a later start of the same dialog instance
         // cannot shrink the video again without a matching restore.
-        dialogFragment.setOnDismissCallback { //恢复视频播放View的大小
+        dialogFragment.onDismissCallback = Runnable { //恢复视频播放View的大小
             changeVideoSize(true)
             dialogFragment.onDismissCallback = null
             dialogFragment.onStartCallback = null
         }
-        dialogFragment.setOnStartCallback { //缩小视频播放View
+        dialogFragment.onStartCallback = Runnable { //缩小视频播放View
             // The shrink is posted 16 ms later rather than run inside the start callback.
             binding.vp2VlogVideo.postDelayed({ changeVideoSize(false) }, 16)
         }
@@ -564,7 +564,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
         val keyWordsDialog = KeyWordsDialog(subjectId)
         keyWordsDialog.setOnPlayVoiceListener(object : KeyWordsDialog.OnPlayVoiceListener {
             override fun onPlayVoice(view: View, word: EnglishWordEntity) {
-                EnglishWordVoiceHelper.playVoice(word as WordInterface, "US", view, EnglishWordVoiceHelper.VoiceCallback { });
+                EnglishWordVoiceHelper.playVoice(word as WordInterface, "US", view)
             }
         })
         keyWordsDialog.show(childFragmentManager, "KeyWordsDialog")

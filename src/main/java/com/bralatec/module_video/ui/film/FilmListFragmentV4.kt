@@ -1,5 +1,6 @@
 package com.bralatec.module_video.ui.film
 
+import com.bralatec.module_video.ui.setupVerticalWithHorizontalViewPager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -132,7 +133,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
         // Pull-to-refresh reloads rooms and films with fromUser = true. The user's own room is
         // refreshed only when logged in.
         binding.refreshLayout.setOnRefreshListener {
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@setOnRefreshListener
             }
             loadData(true, true)
@@ -387,7 +388,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
 
     override fun initViewObservable() {
         viewModel.observeCategoryFilms(mCategoryId, viewLifecycleOwner) { tuple ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@observeCategoryFilms
             }
             binding.refreshLayout.closeHeaderOrFooter()
@@ -396,7 +397,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
             }
         }
         viewModel.observeLoadCategoryFilmsOrRecommendedMovies(mCategoryId, viewLifecycleOwner) { input ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@observeLoadCategoryFilmsOrRecommendedMovies
             }
             binding.refreshLayout.closeHeaderOrFooter()
@@ -432,7 +433,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
         }
 
         viewModel.observeRecommendedLivingRooms(viewLifecycleOwner) { tuple ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@observeRecommendedLivingRooms
             }
 
@@ -443,7 +444,7 @@ class FilmListFragmentV4 : BaseStateFragment<VideoFragmentWatchFilmItemV2Binding
 
         val helper = getSharedRoomViewModel()
         helper?.observeCommandAction(viewLifecycleOwner, Observer<SharedRoomViewModel.SharedRoomCommandAction> { action ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@Observer
             }
             when (action.action) {
