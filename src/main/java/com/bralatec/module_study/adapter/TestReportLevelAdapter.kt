@@ -45,7 +45,7 @@ class TestReportLevelAdapter :
      * Returns null when selectIndex is -1 or beyond the current data.
      */
     fun getSelected(): LanguageLevelEntity? {
-        return if (selectIndex >= 0 && selectIndex < getData().size) getData()
+        return if (selectIndex >= 0 && selectIndex < data.size) data
             .get(selectIndex) else null
     }
 

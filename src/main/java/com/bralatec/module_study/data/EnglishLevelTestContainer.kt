@@ -32,7 +32,7 @@ interface EnglishLevelTestContainer {
 
     fun requestDisplayNextOrFinishTest()
 
-    val isReviewMode : Boolean
+    fun isReviewMode(): Boolean
 
     fun checkAndRequestAudioPermission(): Boolean
 }

@@ -64,7 +64,7 @@ class BookAddOrSwitchFragment : BaseStateFragment<StudyFragmentBookAddOrSwitchBi
             if (i < 0) return@setOnItemClickListener
             // Taps are ignored while the UI is not active, so no dialog is shown on a fragment
             // that is not visible.
-            if (!isUiActive) return@setOnItemClickListener
+            if (!isUiActive()) return@setOnItemClickListener
 
             val item: StudyWordPlanEntity = mAdapter.getItem(i)
 

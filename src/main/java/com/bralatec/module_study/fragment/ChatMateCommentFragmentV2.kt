@@ -268,7 +268,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                 if (item.childNode == null) {
                     item.setChildNode(ArrayList())
                 }
-                item.getChildNode()?.addAll(pair.second)
+                item.childNode?.addAll(pair.second)
                 (item.childNode?.lastOrNull() as? CommentEntityWrapperV2)?.setLast(true)
                 mAdapterComment.expandOrCollapse(pair.first, true, true, 100)
             })

@@ -374,7 +374,7 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
 
         // The setX results in FamousTeacherHelper are dispatched against this list, so the adapter
         // has to start from the helper's module list before any update arrives.
-        mAdapter.data = FamousTeacherHelper.getModules()
+        mAdapter.data = FamousTeacherHelper.modules
         mAdapter.notifyDataSetChanged()
 
         mAdapter.setOnItemChildClickListener { _, view, position ->

@@ -88,9 +88,9 @@ class PlayableTeacherFragment : FamousTeacherFragment(), FloatWindowStarter.Floa
         }
 
         val playerHelper = getPlayerHelper(true)!!
-        if (playerHelper.isAttachToHost == false) {
+        if (playerHelper.isAttachToHost() == false) {
             handler.postDelayed({
-                if (isResumed && !playerHelper.isAttachToHost && binding.rvModules.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (isResumed && !playerHelper.isAttachToHost() && binding.rvModules.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     tryToAutoPlayFreeCourseDelay(delay = false)
                 }
             }, 200)
@@ -401,7 +401,7 @@ class PlayableTeacherFragment : FamousTeacherFragment(), FloatWindowStarter.Floa
 
     private fun getSharedVideoView(): VideoView<*>? {
         val playerHelper = getPlayerHelper()
-        return playerHelper?.getVideoView() as? VideoView<*>
+        return playerHelper?.videoView as? VideoView<*>
     }
 
     private fun tryToPlayFreeCourse(itemPositionInAdapter: Int, visibleCourseTabIndex: Int, freeCourse: FreeCourseEntity) {

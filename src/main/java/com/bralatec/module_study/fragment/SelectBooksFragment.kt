@@ -102,7 +102,7 @@ class SelectBooksFragment :
                     }
                 }
             }
-            it.getSelectBookSuccess.observe(viewLifecycleOwner) { b ->
+            it.getSelectBookSuccess().observe(viewLifecycleOwner) { b ->
                 WordMarkHelper.notifyWordBookChanged(b)
                 activity?.finish()
             }

@@ -731,7 +731,7 @@ class StudyChallengeMainFragment : BaseStateFragment<StudyEarnFragmentBinding, S
     }
 
     private fun checkUserInBlackList(info : UserShopEntity): Boolean {
-        return info.isInBlackList
+        return info.isInBlackList()
     }
 
     private fun checkUserInBlackList(): Boolean {

@@ -255,7 +255,7 @@ object FamousTeacherHelper {
     }
 
     fun findForType(itemType: Int): FamousTeacherMultiItemEntity? {
-        return modules.find { it.getItemType() == itemType }
+        return modules.find { it.itemType == itemType }
     }
 
     /**
@@ -263,12 +263,12 @@ object FamousTeacherHelper {
      * findPosition rely on when they return the first match.
      */
     private fun removeForType(itemType: Int) {
-        modules.removeAll { it.getItemType() == itemType }
+        modules.removeAll { it.itemType == itemType }
     }
 
     private fun sort() {
         if (modules.size > 1) {
-            modules.sortBy { it.getItemType() }
+            modules.sortBy { it.itemType }
         }
     }
 
@@ -285,6 +285,6 @@ object FamousTeacherHelper {
      * @return 没有找到则返回 -1
      */
     fun findPosition(type: Int): Int {
-        return modules.indexOfFirst { it.getItemType() == type }
+        return modules.indexOfFirst { it.itemType == type }
     }
 }

@@ -276,7 +276,7 @@ class PackageResourcePayHelper : LifecycleEventObserver {
                     })
                     dialog.show(it, "YesOrNoDialog")
                 }
-            } else if (error.isBusinessCodeError && BusinessExceptionCodes.isOrderException(error) && !android.text.TextUtils.isEmpty(error.msg)) {
+            } else if (error.isBusinessCodeError() && BusinessExceptionCodes.isOrderException(error) && !android.text.TextUtils.isEmpty(error.msg)) {
                 handlePackageResourcePayFinished(false, orderId, error.code, error.message)
             }else {
                 ErrorHandler.showErrorMessage(error)

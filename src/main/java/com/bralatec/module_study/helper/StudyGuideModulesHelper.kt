@@ -164,7 +164,7 @@ object StudyGuideModulesHelper {
                 stages.forEachIndexed { index, it ->
                     // 标记阶段所属的学习计划的ID
                     it.targetPlanId = plan?.id
-                    val noCourse = !it.isBought
+                    val noCourse = !it.isBought()
                     if (noCourse) {
                         userHaveAny = true
                     }

@@ -34,7 +34,7 @@ open class QuickStudyPreOrderViewModel : CourseOrderViewModel() {
             }
 
             override fun onErr(e: BusinessErrorException) {
-                quickStudyFail.postValue(Tuple2(studyTargetId,e.getMsg()))
+                quickStudyFail.postValue(Tuple2(studyTargetId,e.msg))
             }
 
         })

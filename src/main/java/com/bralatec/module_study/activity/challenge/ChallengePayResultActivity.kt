@@ -222,7 +222,7 @@ open class ChallengePayResultActivity : BaseStateActivity<StudyActivityChallenge
                     val businessErrorException = it.fifth as BusinessErrorException
                     // A business data-null error means there is no challenge to show, so the page
                     // stays usable with the reward row hidden.
-                    if (businessErrorException.isBusinessDataNullError) {
+                    if (businessErrorException.isBusinessDataNullError()) {
                         showPageContent()
                         populateEmptyChallengeInf()
                     } else {
@@ -237,7 +237,7 @@ open class ChallengePayResultActivity : BaseStateActivity<StudyActivityChallenge
                     populateChallengeInf(it.forth as UserChallengeSummaryEntity)
                 } else {
                     val businessErrorException = it.fifth as BusinessErrorException
-                    if (businessErrorException.isBusinessDataNullError) {
+                    if (businessErrorException.isBusinessDataNullError()) {
                         populateEmptyChallengeInf()
                     } else {
                         showPageError(null, null)

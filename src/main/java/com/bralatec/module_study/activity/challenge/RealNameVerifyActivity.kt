@@ -70,7 +70,7 @@ open class RealNameVerifyActivity : BaseActivity<StudyActivityRealnameVerifyBind
                     aliVerifyObserver = object : Observer<CommonEvent<AliVerify.UserVerifyResultObject>> {
 
                         override fun onChanged(t: CommonEvent<AliVerify.UserVerifyResultObject>?) {
-                            if (!isUiActive) {
+                            if (!isUiActive()) {
                                 return
                             }
                             val meta = verifyMeta ?: return
@@ -96,7 +96,7 @@ open class RealNameVerifyActivity : BaseActivity<StudyActivityRealnameVerifyBind
         // Waits 400 ms and rechecks isUiActive. The flag is cleared before querying, so each
         // resume queries at most once.
         handler.postDelayed({
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@postDelayed
             }
 
@@ -240,7 +240,7 @@ open class RealNameVerifyActivity : BaseActivity<StudyActivityRealnameVerifyBind
 
                 override fun onChanged(t: CommonEvent<AliVerify.UserVerifyResultObject>?) {
 
-                    if (!isUiActive) {
+                    if (!isUiActive()) {
                         return
                     }
 

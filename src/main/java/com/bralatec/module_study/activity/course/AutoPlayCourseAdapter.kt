@@ -30,7 +30,7 @@ class AutoPlayCourseAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, item: CourseItem) {
-        val freeCourseEntity = item.getCourseEntity()
+        val freeCourseEntity = item.courseEntity
         freeCourseEntity?.run {
             // The cover and placeholder ids come from the video module's resources.
             val cover = holder.getView<ImageView>(com.bralatec.module_video.R.id.thumb)

@@ -96,7 +96,7 @@ class AutoPlayCourseListFragment :
                 return
             }
 
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return
             }
 
@@ -118,7 +118,7 @@ class AutoPlayCourseListFragment :
             val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
             val playing: Boolean = sharedPlayerHelper.videoView?.isPlaying?: false
             val hasResumedPosition = sharedPlayerHelper.playingPosition >= 0
-            if (playing && hasResumedPosition && binding.rvCourses == sharedPlayerHelper.getCurrentHostRecyclerView()) {
+            if (playing && hasResumedPosition && binding.rvCourses == sharedPlayerHelper.currentHostRecyclerView) {
                 return isCompletelyVisible(
                     binding.rvCourses,
                     R.id.cv_video_container,
@@ -136,7 +136,7 @@ class AutoPlayCourseListFragment :
             val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
             val playing: Boolean = sharedPlayerHelper.videoView?.isPlaying?: false
             val hasResumedPosition = sharedPlayerHelper.playingPosition >= 0
-            return playing && hasResumedPosition && binding.rvCourses == sharedPlayerHelper.getCurrentHostRecyclerView()
+            return playing && hasResumedPosition && binding.rvCourses == sharedPlayerHelper.currentHostRecyclerView
         }
 
         override fun getPlayingPosition(): Int {
@@ -147,7 +147,7 @@ class AutoPlayCourseListFragment :
             val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
             val playing: Boolean = sharedPlayerHelper.videoView?.isPlaying?: false
             val hasResumedPosition = sharedPlayerHelper.playingPosition >= 0
-            if (playing && hasResumedPosition && binding.rvCourses == sharedPlayerHelper.getCurrentHostRecyclerView()) {
+            if (playing && hasResumedPosition && binding.rvCourses == sharedPlayerHelper.currentHostRecyclerView) {
                 return sharedPlayerHelper.playingPosition
             }
             return -1
@@ -172,7 +172,7 @@ class AutoPlayCourseListFragment :
         super.onResume()
         val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
         // 说明最近没用过此共享播放器
-        if (sharedPlayerHelper.getCurrentHostRecyclerView() != binding.rvCourses) {
+        if (sharedPlayerHelper.currentHostRecyclerView != binding.rvCourses) {
             sharedPlayerHelper.swapCurrentHostView(
                 binding.rvCourses,
                 R.id.cv_video_container,
@@ -206,7 +206,7 @@ class AutoPlayCourseListFragment :
                     if (videoView != null && !videoView.isPausedByUser) {
                         if (AbsBaseActivity.findFirstTopActivity() == activity) {
                             // 此处应该播放视频, 但是必须看后台是否正在播放的对应播放列表
-                            if (sharedPlayerHelper.getCurrentHostRecyclerView() == binding.rvCourses) {
+                            if (sharedPlayerHelper.currentHostRecyclerView == binding.rvCourses) {
                                 sharedPlayerHelper.markHostResumed(true)
                             }
                         }
@@ -312,7 +312,7 @@ class AutoPlayCourseListFragment :
         labelsCourseClassify.post {
             // Runs after the labels are laid out. The view may already be gone by then, hence the
             // active check.
-            if (isUiActive && labelsCourseClassify.childCount != 0) {
+            if (isUiActive() && labelsCourseClassify.childCount != 0) {
                 scrollToCentre(
                     binding.hsView,
                     binding.labelsCourseClassify,
@@ -427,7 +427,7 @@ class AutoPlayCourseListFragment :
         val adapter = AutoPlayCourseAdapter()
         adapter.setList(initialCourses)
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@setOnItemChildClickListener
             }
 
@@ -446,7 +446,7 @@ class AutoPlayCourseListFragment :
             }
         }
         adapter.setOnItemClickListener { adapter, view, position ->
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return@setOnItemClickListener
             }
 
@@ -514,7 +514,7 @@ class AutoPlayCourseListFragment :
         // 处理首次加载时自动选中目标课程
         val container = activity as SharedPlayerContainer
         val checkedPosition = container.getInitialCheckedPositions()
-        val initialPositionLaidOut = container.isInitialPositionLaidOut
+        val initialPositionLaidOut = container.isInitialPositionLaidOut()
         // The initial target course is applied once per container. It is marked before scrolling
         // so later loads in any fragment do not scroll to it again. It is only applied when the
         // course is in the initial, possibly filtered, list.

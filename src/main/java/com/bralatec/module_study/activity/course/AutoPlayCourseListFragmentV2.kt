@@ -167,7 +167,7 @@ class AutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCoursesV2Bi
                 binding.courseViewpager.setCurrentItem(checkedCategoryIndex, false)
             } else {
                 val initialPositions = (activity as SharedPlayerContainer).initialCheckedPositions
-                val isInitialPositionLaidOut = (activity as SharedPlayerContainer).isInitialPositionLaidOut
+                val isInitialPositionLaidOut = (activity as SharedPlayerContainer).isInitialPositionLaidOut()
 
                 // The initial course is applied only until the host reports it has been laid out.
                 // The pair's second value is a course id.

@@ -341,7 +341,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
 
         (activity as SharedPlayerContainer).let { includeFileHelper ->
             val initialParams = includeFileHelper.initialCheckedPositions
-            val initialPositionLaidOut = includeFileHelper.isInitialPositionLaidOut
+            val initialPositionLaidOut = includeFileHelper.isInitialPositionLaidOut()
 
             // The initial course is scrolled to once per activity. The mark keeps later pages from
             // scrolling again.

@@ -251,7 +251,7 @@ class PureAutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCourses
         // laid out only when this list contains that course, so another list can still claim it.
         val playerContainer = this.activity as SharedPlayerContainer
         val initialIndex = playerContainer?.initialCheckedPositions
-        val initialPositionLaidOut = playerContainer?.isInitialPositionLaidOut
+        val initialPositionLaidOut = playerContainer?.isInitialPositionLaidOut()
 
         if (initialIndex != null && initialPositionLaidOut == false) {
             val index = all.indexOfFirst {

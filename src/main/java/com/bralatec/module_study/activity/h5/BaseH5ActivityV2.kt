@@ -133,7 +133,7 @@ abstract class BaseH5ActivityV2<VM : BaseViewModel> : SharePosterActivity<Activi
         // The centre spinner and cover hide after 1 s whatever the progress is. The hide is
         // skipped if the UI is no longer active.
         centerProgressBarHandler.postDelayed({
-            if (isUiActive) {
+            if (isUiActive()) {
                 pbLoadingCenter.visibility = View.GONE
                 loadingCover.visibility = View.GONE
             }
@@ -164,7 +164,7 @@ abstract class BaseH5ActivityV2<VM : BaseViewModel> : SharePosterActivity<Activi
             // Cancels any earlier hide so that only the 1800 ms hide of this retry applies.
             centerProgressBarHandler.removeCallbacksAndMessages(null)
             centerProgressBarHandler.postDelayed({
-                if (isUiActive) {
+                if (isUiActive()) {
                     pbLoadingCenter.visibility = View.GONE
                     loadingCover.visibility = View.GONE
                 }
@@ -304,7 +304,7 @@ abstract class BaseH5ActivityV2<VM : BaseViewModel> : SharePosterActivity<Activi
             timerHelper.initTimeoutTimer()
         } else {
             timeoutHandler.postDelayed({
-                if (!isUiActive) {
+                if (!isUiActive()) {
                     return@postDelayed
                 }
                 if (isTimeoutStart && !isLoadFinished) {
@@ -379,7 +379,7 @@ abstract class BaseH5ActivityV2<VM : BaseViewModel> : SharePosterActivity<Activi
             val currentLoadUrlTimeout = loadUrlTimeout
             timeoutHandler.postDelayed(object : Runnable {
                 override fun run() {
-                    if (!this@BaseH5ActivityV2.isUiActive) {
+                    if (!this@BaseH5ActivityV2.isUiActive()) {
                         return
                     }
                     // The timeout fires only when no load-finish, error, stop or destroy happened

@@ -65,7 +65,7 @@ class NewsKeyWordsActivity :
             navigateSelectBooks()
         }
         binding.ivSelectAll.setOnClickListener {
-            mAdapter.isSelectAll = !mAdapter.isSelectAll
+            mAdapter.isSelectAll() = !mAdapter.isSelectAll()
             changeSelectAll()
         }
         binding.btnCollect.setOnClickListener {
@@ -161,7 +161,7 @@ class NewsKeyWordsActivity :
                 LiveEventBus.get<Any>("word_like_updated").post(entity)
             }
             // After collecting, the header checkbox returns to the unselected state.
-            mAdapter.isSelectAll = false
+            mAdapter.isSelectAll() = false
             changeSelectAll()
         })
 
@@ -178,7 +178,7 @@ class NewsKeyWordsActivity :
     }
 
     private fun changeSelectAll() {
-        binding.ivSelectAll.setImageResource(if (mAdapter.isSelectAll) R.drawable.check_box_on else R.drawable.check_box_off)
+        binding.ivSelectAll.setImageResource(if (mAdapter.isSelectAll()) R.drawable.check_box_on else R.drawable.check_box_off)
     }
 
     /**

@@ -331,7 +331,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
                 }
             }
         })
-        viewModel.getStudyPlanFail().observe(this, {
+        viewModel.studyPlanFail.observe(this, {
             if (it.first == mStudyTargetId) {
                 if (it.third) {
                     trackEventEnd()
@@ -339,10 +339,10 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
                 setStudyPlan(null)
             }
         })
-        viewModel.getWalletSuccess().observe(this, {
+        viewModel.walletSuccess.observe(this, {
             setWallet(it)
         })
-        viewModel.getCouponsSuccess().observe(this, {
+        viewModel.couponsSuccess.observe(this, {
             mCoupons = it
             // A new coupon list resets the selection. Default coupons, if any, are selected, which
             // also triggers a recalculation; otherwise only the coupon rows are redrawn.
@@ -357,9 +357,9 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
                 refreshCoupon()
             }
         })
-        viewModel.getVipCardSuccess().observe(this, {
-            mVipCardAdapter.getData().clear()
-            mVipCardAdapter.getData().addAll(it)
+        viewModel.vipCardSuccess.observe(this, {
+            mVipCardAdapter.data.clear()
+            mVipCardAdapter.data.addAll(it)
             // The adapter data was just replaced, so any previous card selection is dropped and
             // the page falls back to course pricing.
             if (checkedVipCard()) {
@@ -557,7 +557,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
             val vipCard = mVipCardAdapter.getItem(position)
             // Only cards whose getSelected returns true can be chosen, and tapping the chosen card
             // again deselects it; other cards open the member equity page.
-            if (vipCard.getSelected()) {
+            if (vipCard.selected) {
                 if (mVipCardAdapter.selectEntity !== vipCard) {
                     mVipCardAdapter.selectEntity = vipCard
                 } else {
@@ -607,7 +607,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     }
 
     private fun selectTarget(entity: StudyTargetEntity) {
-        binding.tvTargetName.setText(entity.getName())
+        binding.tvTargetName.setText(entity.name)
         getStudyPlanInfo(entity.id)
     }
 
@@ -619,7 +619,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
 
         // Plans priced at 200 or less hide the vip card area and drop any card selection; for
         // example, a price of 199 hides it and 201 shows it.
-        if (entity != null && entity.getPrice() <= 200) {
+        if (entity != null && entity.price <= 200) {
             binding.vipCardLayout.visibility = View.GONE
             if (mVipCardAdapter.selectEntity != null) {
                 mVipCardAdapter.selectEntity = null
@@ -862,8 +862,8 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
         var result = false
         if (!mCoupons.isNullOrEmpty()) {
             for (couponEntity in mCoupons!!) {
-                if (couponEntity.getEnableUse() && couponEntity
-                        .getCouponConditionType() == 8
+                if (couponEntity.enableUse && couponEntity
+                        .couponConditionType == 8
                 ) {
                     if (!mSelectedCoupons.contains(couponEntity)) {
                         result = true
@@ -881,16 +881,16 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     private fun getDefaultCoupons(coupons: List<CouponEntity>?): List<CouponEntity> {
         val list = ArrayList<CouponEntity>()
         val maxCoupon = coupons?.maxByOrNull {
-            if (it.getEnableUse() && !it.getMultiple()) it.getPriceDiscount() else 0f
+            if (it.enableUse && !it.multiple) it.priceDiscount else 0f
         }
         // maxByOrNull scores disabled and multiple coupons as 0, so the winner can still be one of
         // them when nothing else scores higher; hence the check again here.
-        if (maxCoupon != null && maxCoupon.getEnableUse() && !maxCoupon.getMultiple()) {
+        if (maxCoupon != null && maxCoupon.enableUse && !maxCoupon.multiple) {
             list.add(maxCoupon)
         }
         if (!coupons.isNullOrEmpty()) {
             for (couponEntity in coupons) {
-                if (couponEntity.getEnableUse() && couponEntity.getMultiple()) {
+                if (couponEntity.enableUse && couponEntity.multiple) {
                     list.add(couponEntity)
                 }
             }
@@ -901,11 +901,11 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     private fun getMaxCoupon(coupons: List<CouponEntity>?): CouponEntity? {
         if (coupons.isNullOrEmpty()) return null
         val maxCoupon = coupons.maxByOrNull {
-            if (it.getEnableUse()) it.getPriceDiscount() else 0f
+            if (it.enableUse) it.priceDiscount else 0f
         }
         // The same recheck applies: if every coupon is disabled, the maximum is a disabled one and
         // null is returned.
-        return if (maxCoupon != null && maxCoupon.getEnableUse()) {
+        return if (maxCoupon != null && maxCoupon.enableUse) {
             maxCoupon
         } else {
             null
@@ -915,18 +915,18 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
 
     private fun getMaxCouponPriceDiscount(coupons: List<CouponEntity>): Float {
         val coupon = getMaxCoupon(coupons)
-        return coupon?.getPriceDiscount() ?: 0f
+        return coupon?.priceDiscount ?: 0f
     }
 
     private fun hasEnableCoupon(coupons: List<CouponEntity>?): Boolean {
-        return coupons?.any { it.getEnableUse() } ?: false
+        return coupons?.any { it.enableUse } ?: false
     }
 
     private fun getSelectCouponIds(): List<String> {
         val couponIds = ArrayList<String>()
         for (selectedCoupon in mSelectedCoupons) {
             // Every selected coupon is expected to carry an id; a null id throws here.
-            couponIds.add(selectedCoupon.getCouponId()!!)
+            couponIds.add(selectedCoupon.couponId!!)
         }
         return couponIds
     }
@@ -936,7 +936,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
         // before the final conversion.
         var decimal = BigDecimal("0")
         for (entity in mSelectedCoupons) {
-            decimal = decimal.add(BigDecimal(entity.getPriceDiscount().toString()))
+            decimal = decimal.add(BigDecimal(entity.priceDiscount.toString()))
         }
         return decimal.toFloat()
     }
@@ -948,8 +948,8 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     private fun hasUnBuyCourse(stageList: List<StudyPlanStageEntity>?): Boolean {
         if (stageList != null) {
             for (studyPlanStageEntity in stageList) {
-                if (studyPlanStageEntity.getCourses() != null) {
-                    for (courseEntity in studyPlanStageEntity.getCourses()) {
+                if (studyPlanStageEntity.courses != null) {
+                    for (courseEntity in studyPlanStageEntity.courses) {
                         if (!courseEntity.isBought()) return true
                     }
                 }
@@ -960,23 +960,23 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
 
     private var mBeginAliPay = false
     private fun initOrderObservable() {
-        viewModel.getCreateOrderSuccessNotifier().observe(this, {
+        viewModel.createOrderSuccessNotifier.observe(this, {
             createOrderSuccess(it)
         })
-        viewModel.getCalOrderSuccess().observe(this, { posPair ->
+        viewModel.calOrderSuccess.observe(this, { posPair ->
             refreshCoupon()
             refreshOrder(posPair.first, posPair.second)
         })
-        viewModel.getCreateOrderSuccess().observe(this, {
+        viewModel.createOrderSuccess.observe(this, {
             createOrderSuccess(it)
         })
-        viewModel.getCreateOrderFail().observe(this, {
+        viewModel.createOrderFail.observe(this, {
             isOrderPlaced = false
         })
-        viewModel.getCourseOrderPaySuccess().observe(this, {
+        viewModel.courseOrderPaySuccess.observe(this, {
             gotoPayResultAc(true)
         })
-        viewModel.getCourseOrderPayFail().observe(this, {
+        viewModel.courseOrderPayFail.observe(this, {
             isOrderPlaced = false
             // A repeated-confirm error means the order is already paid, so the success page is
             // shown.
@@ -1012,16 +1012,16 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
                 gotoPayResultAc(false)
             }
         })
-        viewModel.getWalletRechargeSuccess().observe(this, { rechargeOrderEntity ->
+        viewModel.walletRechargeSuccess.observe(this, { rechargeOrderEntity ->
             mCheckedCoinOrderId = rechargeOrderEntity.idString
             viewModel.courseOrderWalletPayWayChange(rechargeOrderEntity.idString,
                 mCourseOrderId,
                 mCheckedCoinOrderPayWay)
         })
-        viewModel.getWalletRechargeFail().observe(this, {
+        viewModel.walletRechargeFail.observe(this, {
             isOrderPlaced = false
         })
-        viewModel.getCourseOrderWalletPayWayChangeSuccess().observe(this, {
+        viewModel.courseOrderWalletPayWayChangeSuccess.observe(this, {
             isOrderPlaced = false
             if (it == null) {
                 ToastUtil.showCenter("网络不给力，请检查网络连接")
@@ -1128,10 +1128,10 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
                 }
             }
         })
-        viewModel.getCourseOrderWalletPayWayChangeFail().observe(this, {
+        viewModel.courseOrderWalletPayWayChangeFail.observe(this, {
             isOrderPlaced = false
         })
-        viewModel.getCourseOrderWalletPayConfirmSuccess().observe(this, {
+        viewModel.courseOrderWalletPayConfirmSuccess.observe(this, {
             if (it == null) return@observe
             // Status 1 opens the pending order page, 2 pays the course order from the wallet, and
             // any other status counts as a failed payment.
@@ -1150,7 +1150,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
                 }
             }
         })
-        viewModel.getCourseOrderWalletPayConfirmFail().observe(this, {
+        viewModel.courseOrderWalletPayConfirmFail.observe(this, {
             // A confirm failure before the callback has come back is treated as pending rather
             // than failed.
             if (mUserEnterWechatPayStep && mUserEnterWechatPayEndUnReceiveMessage) {

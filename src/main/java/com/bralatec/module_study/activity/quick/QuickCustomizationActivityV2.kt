@@ -412,7 +412,7 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
         StudyStaticsHelper.trackSelfEnglishLevelTestStart(studyFromSource = 1)
         StudyStaticsHelper.trackSelfEnglishLevelTestFinish(studyFromSource = 1)
 
-        val selected = mLevelAdapter.getSelected() ?: run {
+        val selected = mLevelAdapter.selected ?: run {
             ToastUtil.showCenter("请选择您的水平")
             return
         }
@@ -423,7 +423,7 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
         StudyStaticsHelper.trackSelfEnglishLevelTestStart(studyFromSource = 1)
         StudyStaticsHelper.trackSelfEnglishLevelTestFinish(studyFromSource = 1)
 
-        val selected = mLevelAdapter.getSelected() ?: run {
+        val selected = mLevelAdapter.selected ?: run {
             ToastUtil.showCenter("请选择您的水平")
             return
         }

@@ -62,7 +62,7 @@ class CourseSearchActivity : BaseActivity<StudyActivityCourseSearchBinding, Cour
         LiveEventBus.get<String>("course_search_action").observe(this) {
             searchAction(it)
         }
-        viewModel.getTipsSuccess().observe(this) {
+        viewModel.tipsSuccess.observe(this) {
             // Cast to a mutable list because the show methods clear the adapter data in place.
             mTipsAdapter.data = it as MutableList<SearchSuggestionEntryEntity>
             mTipsAdapter.notifyDataSetChanged()

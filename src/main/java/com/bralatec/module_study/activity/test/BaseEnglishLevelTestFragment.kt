@@ -133,7 +133,7 @@ abstract class BaseEnglishLevelTestFragment<Q : BaseEnglishTestEntity, T : WordT
         // cached, targetQuestion must be non-null.
         var testItem = container.getTargetTestItem(index)
         if (testItem == null) {
-            testItem = createTestItemFromQuestion(index, targetQuestion!!.getQuestion() as Q)
+            testItem = createTestItemFromQuestion(index, targetQuestion!!.question as Q)
             container.onTargetTestItemCreated(index, testItem)
         }
         // Unchecked cast: whatever the container returns for this index must be of type T.
@@ -173,7 +173,7 @@ abstract class BaseEnglishLevelTestFragment<Q : BaseEnglishTestEntity, T : WordT
     }
 
     protected fun playWordQuestionWord(acc: String = "UK") {
-        val test : T? = getCurrentWordTestItem()
+        val test : T? = currentWordTestItem
         if (test != null) {
             // wordQuestion must be non-null here. Only a null word is tolerated.
             val word = test.wordQuestion!!.word
@@ -184,7 +184,7 @@ abstract class BaseEnglishLevelTestFragment<Q : BaseEnglishTestEntity, T : WordT
     }
 
     protected fun playQuestionVoice(acc: String = "UK") {
-        val test : T? = getCurrentWordTestItem()
+        val test : T? = currentWordTestItem
         if (test != null) {
             // The voice token may be a String or a WordInterface. Anything else, including null,
             // falls back to the question word.
@@ -202,9 +202,8 @@ abstract class BaseEnglishLevelTestFragment<Q : BaseEnglishTestEntity, T : WordT
         }
     }
 
-    fun getCurrentWordTestItem(): T? {
-        return targetTestItem
-    }
+    val currentWordTestItem: T?
+        get() = targetTestItem
 
     protected fun populateWordPhonetic(word: WordInterface) {
         // No-op until setupWordPhonetic has run.

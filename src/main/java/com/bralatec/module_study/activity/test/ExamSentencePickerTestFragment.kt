@@ -44,7 +44,7 @@ class ExamSentencePickerTestFragment : BaseEnglishLevelTestFragment<SentenceMean
 
             // In review mode no click listener is registered at all, so the candidates cannot be
             // re-picked and the next button stays hidden.
-            if (isReviewMode) {
+            if (isReviewMode()) {
                 tvActionViewNext.visibility = View.INVISIBLE
             } else {
 
@@ -85,7 +85,7 @@ class ExamSentencePickerTestFragment : BaseEnglishLevelTestFragment<SentenceMean
         layoutBinding?.apply {
 
             // The last question's button submits the whole test instead of advancing.
-            tvActionViewNext.text = if (!isLastTestQuestion) "下一题" else "提交测试"
+            tvActionViewNext.text = if (!isLastTestQuestion()) "下一题" else "提交测试"
 
             val sentenceMeaningPickerTestEntity = question.question
             tvSentenceEn.text = WordTestModels.makeMarkedSpannedSentenceCommon(requireContext(),

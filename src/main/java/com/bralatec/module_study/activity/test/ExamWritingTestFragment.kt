@@ -72,7 +72,7 @@ class ExamWritingTestFragment : BaseEnglishLevelTestFragment<WordWritingTestEnti
             it.layoutReportError.visibility = View.GONE
             it.layoutWordPhoneticContainer.visibility = View.GONE
 
-            if (!isReviewMode) {
+            if (!isReviewMode()) {
                 it.tvActionSubmit.visibility = View.VISIBLE
 
                 ClickUtils.applyGlobalDebouncing(listenerViews, 400L) { v ->
@@ -130,7 +130,7 @@ class ExamWritingTestFragment : BaseEnglishLevelTestFragment<WordWritingTestEnti
         layoutBinding!!.let {
             KeyboardUtils.updateIgnoreViewForHideKeyboard(it.tvActionSubmit)
 
-            if (isFirstResume && !isReviewMode) {
+            if (isFirstResume && !isReviewMode()) {
                 showIMEIfNecessary()
             }
             isFirstResume = false
@@ -177,7 +177,7 @@ class ExamWritingTestFragment : BaseEnglishLevelTestFragment<WordWritingTestEnti
     }
 
     override fun onSubmitFinishedAndDisplayQuestionTestResult(): Long {
-        getCurrentWordTestItem()?.let {
+        currentWordTestItem?.let {
             val userInputText = it.userInputText
             val submittedTestAnswer = getSubmittedTestAnswer(it.extractQuestionId())
             if (submittedTestAnswer != null) {
@@ -199,7 +199,7 @@ class ExamWritingTestFragment : BaseEnglishLevelTestFragment<WordWritingTestEnti
     }
 
     override fun onSubmitFinishedAndError() {
-        getCurrentWordTestItem()?.let {
+        currentWordTestItem?.let {
             updateCurrentTestResult(it)
 
             layoutBinding?.let {
@@ -333,7 +333,7 @@ class ExamWritingTestFragment : BaseEnglishLevelTestFragment<WordWritingTestEnti
     }
 
     private fun markAndRequestFinishQuestion() {
-        getCurrentWordTestItem()?.let { item ->
+        currentWordTestItem?.let { item ->
             var userInputText = extractUserInputAnswer()
 
             if (userInputText.isNullOrEmpty()) {
@@ -341,7 +341,7 @@ class ExamWritingTestFragment : BaseEnglishLevelTestFragment<WordWritingTestEnti
             } else {
                 item.tested = true
 
-                val keywordEn = getCurrentWordTestItem()?.question?.keywordEn
+                val keywordEn = currentWordTestItem?.question?.keywordEn
                 item.isCorrect = userInputText.contentEquals(keywordEn, true)
                 item.userInputText = userInputText
 

@@ -101,7 +101,7 @@ class OralTranslationTestFragment : BaseEnglishLevelTestFragment<OralTranslation
         // The first score is kept: a later re-record only replaces the score if none was stored
         // yet. `tested` is read before it is set, so `requestFinishQuestion` runs at most once per
         // item.
-        getCurrentWordTestItem()?.also {
+        currentWordTestItem?.also {
             if (it.score.isNullOrEmpty()) {
                 it.score = score.toString()
             }
@@ -178,7 +178,7 @@ class OralTranslationTestFragment : BaseEnglishLevelTestFragment<OralTranslation
     private fun markAndRequestFinishQuestion() {
         // The first tap without a score only locks the item and finishes the question. The next
         // tap, with `tested` now true, moves on to the next question or ends the test.
-        getCurrentWordTestItem()?.also {
+        currentWordTestItem?.also {
             if (it.tested) {
                 requestDisplayNextOrFinishTest()
             } else {
@@ -245,7 +245,7 @@ class OralTranslationTestFragment : BaseEnglishLevelTestFragment<OralTranslation
         super.populateUi(view, testItem)
 
         layoutBinding?.tvActionViewNext?.apply {
-            text = if (!isLastTestQuestion) "下一题" else "提交测试"
+            text = if (!isLastTestQuestion()) "下一题" else "提交测试"
         }
 
         // A new helper is created for each question. This must come before
@@ -279,7 +279,7 @@ class OralTranslationTestFragment : BaseEnglishLevelTestFragment<OralTranslation
     }
 
     override fun onQuestionTimeout(): Long {
-        getCurrentWordTestItem()?.also {
+        currentWordTestItem?.also {
             // The flag is set before the status refresh so that the timeout branch is taken.
             it.isTimeout = true
             initializeOrUpdateVoiceScoreStatus(it)
@@ -293,7 +293,7 @@ class OralTranslationTestFragment : BaseEnglishLevelTestFragment<OralTranslation
     override fun onDisplayNextOrFinishAllQuestion() {
         super.onDisplayNextOrFinishAllQuestion()
         //重置录音
-        val item = getCurrentWordTestItem()
+        val item = currentWordTestItem
         if (item != null) {
             // The item returned after the base call loses its record file, so its recording cannot
             // be restored later.
@@ -320,7 +320,7 @@ class OralTranslationTestFragment : BaseEnglishLevelTestFragment<OralTranslation
          * The helper identifies the current item by its English sentence.
          */
         override fun getCurrentItemId(): String? {
-            return getCurrentWordTestItem()?.question?.let {
+            return currentWordTestItem?.question?.let {
                 it.englishSentence
             }
         }

@@ -511,9 +511,8 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
      */
     abstract fun showProperWordTestItemAtIndex(index : Int, isPrevious: Boolean = false) : Boolean
 
-    fun getCurrentWordTestItem(): T? {
-        return this.currentWordTestItemInternal
-    }
+    val currentWordTestItem: T?
+        get() = this.currentWordTestItemInternal
 
     fun finishActivityIfEmpty(): Boolean {
         if (allTestQuestions.isNullOrEmpty()) {
@@ -529,15 +528,15 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
     }
 
     protected fun isCurrentWordInFavStatus() : Boolean{
-        return getCurrentWordTestItem()?.isWordInFavStatus ?: false
+        return currentWordTestItem?.isWordInFavStatus ?: false
     }
 
     protected open fun onCurrentWordInFavStatusChanged(isInFavStatus: Boolean) {
-        getCurrentWordTestItem()?.updateWordFavStatus(isInFavStatus)
+        currentWordTestItem?.updateWordFavStatus(isInFavStatus)
     }
 
     protected fun navigateWordDetailScreen() {
-        getCurrentWordTestItem()?.let {
+        currentWordTestItem?.let {
             // Navigation happens only when the question carries a word.
             if (it.wordQuestion!!.word != null) {
                 RouterStudy.navigateEnglishWordDetailPage(it.wordQuestion!!.word!!)
@@ -546,7 +545,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
     }
 
     protected fun reportWordQuestionError(type : Int){
-        val progressData = getCurrentWordTestItem() ?: return;
+        val progressData = currentWordTestItem ?: return;
         progressData.wordQuestion!!.let { wordQuestionEntity ->
             startActivity(WordErrorReportActivity.getLaunchIntent(this, type, wordQuestionEntity));
         }
@@ -581,14 +580,14 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
     }
 
     protected fun playWordQuestionWord(acc : String = "UK"){
-        val progressData = getCurrentWordTestItem() ?: return;
+        val progressData = currentWordTestItem ?: return;
         progressData.wordQuestion!!.let { wordQuestionEntity ->
             EnglishWordVoiceHelper.playVoice(wordQuestionEntity.word, acc, null as View?)
         }
     }
 
     protected fun playWordQuestionVoice(acc : String = "UK"){
-        val progressData = getCurrentWordTestItem() ?: return;
+        val progressData = currentWordTestItem ?: return;
         progressData.wordQuestion!!.let { wordQuestionEntity ->
             val word = wordQuestionEntity.wordTestVoiceToken
             // The voice token may be plain text or a word object. Any other type plays nothing.
@@ -602,7 +601,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
 
     protected fun observeWordFavStatusChangeEvent(){
         LiveEventBus.get<Any>("word_like_updated", FavWordInterface::class.java).observe(this, Observer { fwi ->
-            getCurrentWordTestItem()?.run {
+            currentWordTestItem?.run {
                 val word = wordQuestion!!.word
                 // The event matches the current word by either text or id.
                 if (word?.wordText == fwi.wordText || word?.wordId == fwi.wordId){
@@ -623,7 +622,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
     }
 
     protected fun requestMarkWordFavStatus(){
-        val progressData = getCurrentWordTestItem() ?: return;
+        val progressData = currentWordTestItem ?: return;
         val isWordInFavStatus = isCurrentWordInFavStatus()
 
         getViewModelInternal()?.run {
@@ -674,7 +673,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
             return
         }
 
-        val progressData = getCurrentWordTestItem()?:return;
+        val progressData = currentWordTestItem?:return;
         val examId = progressData.examId
         val wordQuestionEntity = progressData.wordQuestion!!;
         val testQuestionId = wordQuestionEntity.testQuestionId;
@@ -685,7 +684,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
             wordTestAnswerPosterNotifier.observe(getLifecycleOwner(), object : Observer<Tuple4<Boolean?, String?, WordTestResultEntity?, BusinessErrorException?>?> {
                 override fun onChanged(it: Tuple4<Boolean?, String?, WordTestResultEntity?, BusinessErrorException?>?) {
                     //结果返回时用户已经切换到其它题目, 则忽略该结果
-                    val progressDataLatest = getCurrentWordTestItem();
+                    val progressDataLatest = currentWordTestItem;
 
                     // A reply that arrives after the user has moved to another item is dropped.
                     // Otherwise a late answer would be recorded against, and advance from, the
@@ -746,7 +745,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
      * 切换到前面曾经完成过的的题号
      */
     protected open fun showPrevious(){
-       getCurrentWordTestItem()?.run {
+       currentWordTestItem?.run {
            showProperWordTestItemAtIndex(this.index - 1, true)
        }
     }
@@ -756,7 +755,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
      * 进入下一个题号, 没有下一题时提示出错
      */
     protected open fun showNext(){
-        getCurrentWordTestItem()?.run {
+        currentWordTestItem?.run {
             val nextIndex = this.index + 1
             // A next index past the list shows an error toast instead of opening a nonexistent
             // question.
@@ -769,7 +768,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
     }
 
     protected open fun onShowNextClick(){
-        getCurrentWordTestItem()?.run {
+        currentWordTestItem?.run {
             val currentQuestionId = extractQuestionId(this)
             // A question counts as answered if it was submitted in this session or the server
             // already marked it tested. Only unanswered questions are submitted before moving on.

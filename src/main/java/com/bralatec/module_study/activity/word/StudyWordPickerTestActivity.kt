@@ -80,7 +80,7 @@ class StudyWordPickerTestActivity : BaseWordTestActivity<
                 }
 
                 binding.tvActionViewNext, binding.layoutActionViewNext -> {
-                    val currentWordItem = getCurrentWordTestItem()
+                    val currentWordItem = currentWordTestItem
                     // A missing current item is treated the same as being on the last item.
                     if (currentWordItem != null && hasNextTestItem(currentWordItem)) {
                         onShowNextClick()
@@ -92,7 +92,7 @@ class StudyWordPickerTestActivity : BaseWordTestActivity<
                 binding.tvWordPreviousHint,
                 binding.tvWordActionPrevious,
                 binding.tvWordPrevious -> {
-                    val currentWordItem = getCurrentWordTestItem()
+                    val currentWordItem = currentWordTestItem
                     // On the first item this tap does nothing, with no hint shown.
                     if (currentWordItem != null && hasPreviousTestItem(currentWordItem)) {
                         showPrevious()
@@ -141,7 +141,7 @@ class StudyWordPickerTestActivity : BaseWordTestActivity<
     }
 
     private fun pickCurrentWordTestAnswer(index: Int) {
-        getCurrentWordTestItem()?.let { wordItem ->
+        currentWordTestItem?.let { wordItem ->
             wordItem.userPickIndex = index
             wordItem.tested = true
             wordItem.correct = index == wordItem.question.correctIndex
@@ -159,7 +159,7 @@ class StudyWordPickerTestActivity : BaseWordTestActivity<
     }
 
     override fun getUserCurrentTestQuestionAnswer(): String {
-        val currentWordTestItem = getCurrentWordTestItem()
+        val currentWordTestItem = this.currentWordTestItem
         // Yields the picked candidate's id only while the index is inside the candidate list. With
         // three candidates, tapping D (index 3) yields "", as does an unpicked item (index below
         // 0).
@@ -175,7 +175,7 @@ class StudyWordPickerTestActivity : BaseWordTestActivity<
 
     override fun onCurrentWordInFavStatusChanged(isInFavStatus: Boolean) {
         super.onCurrentWordInFavStatusChanged(isInFavStatus)
-        getCurrentWordTestItem()?.let { wordItem ->
+        currentWordTestItem?.let { wordItem ->
             wordItem.question.word?.let {
                 EnglishWordUiHelper.updateWordLikeStatus(it, binding.tvActionMarkWord)
             }

@@ -106,7 +106,7 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
                     v === binding.tvActionViewNext || v === binding.layoutActionViewNext -> {
                         // Next is offered only when there is a current item and an item after it.
                         // Otherwise a toast is shown.
-                        if (getCurrentWordTestItem() != null && hasNextTestItem(getCurrentWordTestItem()!!)) {
+                        if (currentWordTestItem != null && hasNextTestItem(currentWordTestItem!!)) {
                             onShowNextClick()
                         } else {
                             ToastUtil.showCenter("没有下一题了")
@@ -115,7 +115,7 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
 
                     v === binding.tvWordActionPrevious || v === binding.tvWordPreviousHint || v === binding.tvWordPrevious -> {
                         // At the first item, previous does nothing and shows no message.
-                        if (getCurrentWordTestItem() != null && hasPreviousTestItem(getCurrentWordTestItem()!!)) {
+                        if (currentWordTestItem != null && hasPreviousTestItem(currentWordTestItem!!)) {
                             showPrevious()
                         }
                     }
@@ -134,7 +134,7 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
                             return@OnClickListener
                         }
 
-                        getCurrentWordTestItem()?.let { item ->
+                        currentWordTestItem?.let { item ->
                             val input = extractUserInputAnswer()
 
                             // Empty input is rejected here and never reaches the submit call.
@@ -154,7 +154,7 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
                                     // current item's keywordEn, e.g. "Apple" matches "apple".
                                     if (result.isSynthetic) {
                                         item.isCorrect =
-                                            input.contentEquals(this.getCurrentWordTestItem()?.question?.keywordEn, true)
+                                            input.contentEquals(this.currentWordTestItem?.question?.keywordEn, true)
                                     } else {
                                         item.isCorrect = result.isCorrect
                                     }
@@ -221,28 +221,26 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
      * throw. Always returns true.
      */
     override fun showProperWordTestItemAtIndex(index: Int, isPrevious: Boolean): Boolean {
-        val questions = getAllTestQuestions()!!
+        val questions = allTestQuestions!!
         val question = questions.get(index)
 
         // Items are matched by question equality. Going back to a question reuses its item with
         // its typed text and tested state, instead of making a new one.
-        val testItem = getAllTestedWordItems().find {
+        val testItem = allTestedWordItems.find {
             it.question == question
         }
         if (testItem == null) {
-            setCurrentWordTestItemInternal(
-                createTestItemFromQuestion(
+            currentWordTestItemInternal = createTestItemFromQuestion(
                     index,
                     question
                 )
-            )
             // A new item is appended to the tested list as soon as it is shown, before any answer
             // is submitted.
-            getAllTestedWordItems().add(getCurrentWordTestItemInternal()!!)
+            allTestedWordItems.add(currentWordTestItemInternal!!)
         } else {
-            setCurrentWordTestItemInternal(testItem)
+            currentWordTestItemInternal = testItem
         }
-        showWordTestItem(getCurrentWordTestItemInternal()!!)
+        showWordTestItem(currentWordTestItemInternal!!)
 
         return true
     }
@@ -431,10 +429,10 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
 
     override fun onCurrentWordInFavStatusChanged(isInFavStatus: Boolean) {
         super.onCurrentWordInFavStatusChanged(isInFavStatus)
-        val word = getCurrentWordTestItem()?.question?.word
+        val word = currentWordTestItem?.question?.word
         if (word != null) {
             EnglishWordUiHelper.updateWordLikeStatus(
-                getCurrentWordTestItem()!!.question.word!!,
+                currentWordTestItem!!.question.word!!,
                 binding.tvActionMarkWord
             )
         }
@@ -449,7 +447,7 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
         if (answer.isNullOrEmpty()) {
             return ""
         }
-        getCurrentWordTestItem()?.userInputText = answer
+        currentWordTestItem?.userInputText = answer
         return answer
     }
 
@@ -473,7 +471,7 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
     }
 
     override fun showPrevious() {
-        getCurrentWordTestItem()?.let {
+        currentWordTestItem?.let {
             // Untested input is saved before leaving, so it comes back on return. A tested item
             // keeps the answer it was submitted with.
             if (!it.tested) {

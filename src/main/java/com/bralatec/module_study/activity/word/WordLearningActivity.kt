@@ -96,16 +96,16 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
         super.initView(savedInstanceState)
 
         // 1000 ms single-click guard, so a double tap does not start the exit flow twice.
-        getBinding().widgetTopBar.setOnBackClickListener(OnSingleClickListener({
+        binding.widgetTopBar.setOnBackClickListener(OnSingleClickListener({
             handleBackPressed()
         }, 1000))
 
-        getBinding().layoutBottomActionBar.visibility = View.VISIBLE
-        getBinding().layoutRecordSection.translationY = 0f
-        getBinding().layoutActionViewWordCn.visibility = View.VISIBLE
-        getBinding().layoutActionViewNext.visibility = View.GONE
+        binding.layoutBottomActionBar.visibility = View.VISIBLE
+        binding.layoutRecordSection.translationY = 0f
+        binding.layoutActionViewWordCn.visibility = View.VISIBLE
+        binding.layoutActionViewNext.visibility = View.GONE
         showWordPhoneticOverlay(hasWordPhoneticOverlay())
-        getBinding().tvWordPlayAutoCheckbox.visibility = View.VISIBLE
+        binding.tvWordPlayAutoCheckbox.visibility = View.VISIBLE
 
         // Prefetch with isExit = false, so the observer only caches the reasons and a later back
         // press can open the dialog without waiting.
@@ -171,12 +171,12 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
     }
 
     override fun initRecordSectionLayout() {
-        val recordBinding = LayoutRecordSectionForLearningBinding.inflate(layoutInflater, getBinding().layoutRecordSection, true)
+        val recordBinding = LayoutRecordSectionForLearningBinding.inflate(layoutInflater, binding.layoutRecordSection, true)
 
         // 400 ms debounce, so a fast double tap cannot send two mark requests for one word.
         ClickUtils.applyGlobalDebouncing(arrayOf(recordBinding.layoutActionNextTestItem), 400) { view ->
             if (view === recordBinding.layoutActionNextTestItem) {
-                if (getCurrentWordTestItem() != null && hasNextTestItem(getCurrentWordTestItem()!!)) {
+                if (currentWordTestItem != null && hasNextTestItem(currentWordTestItem!!)) {
                     onShowNextClick()
                 } else {
                     ToastUtils.showShort("没有下一题了")
@@ -186,13 +186,13 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
 
         setVoiceStateHelper(UserVoiceStateHelperEx())
 
-        getVoiceStateHelper()?.apply {
+        voiceStateHelper?.apply {
 
             val actionRecordVoice = UserVoiceStateHelper.ActionViewRecordVoice(
                     recordBinding.layoutActionRecordVoice,
                     recordBinding.tvRecordStatus,
                     recordBinding.ivActionRecordVoice,
-                        getBinding().tvRecordingHint,
+                        binding.tvRecordingHint,
                             recordBinding.viewRecordingBackground)
 
             val actionPlayRecordVoice = UserVoiceStateHelper.ActionViewPlayRecordVoice(
@@ -209,7 +209,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
             val callback = VoiceStateCallbackImplV2().apply {
                 this.recordBinding = recordBinding
             }
-            setup(this@WordLearningActivity, actionRecordVoice, actionPlayRecordVoice, actionReset, getBinding().tvReadingTestScoreOrScoring, callback)
+            setup(this@WordLearningActivity, actionRecordVoice, actionPlayRecordVoice, actionReset, binding.tvReadingTestScoreOrScoring, callback)
         }
     }
 
@@ -277,14 +277,14 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
     }
 
     override fun onShowNext() {
-        getCurrentWordTestItem()?.apply {
+        currentWordTestItem?.apply {
             val nextIndex = index + 1
             // Recording data is cleared only when a next question exists; with 10 questions, the
             // item at index 9 gives nextIndex 10 and keeps its recording.
-            if (nextIndex > 0 && nextIndex < (getAllTestQuestions()?.size ?: 0)) {
+            if (nextIndex > 0 && nextIndex < (allTestQuestions?.size ?: 0)) {
                 // 切换到下一题前清除当前录音数据
                 recordFilePath = null
-                getVoiceStateHelper()?.clearCurrentRecordData()
+                voiceStateHelper?.clearCurrentRecordData()
                 // Deleting the score cache runs off the main thread.
                 RxJavas.executeTask {
                     WordVoiceScoreHelperV2.deleteCache()
@@ -300,8 +300,8 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
     override fun onWordMeaningOverlayClick(captionView: View?) {
         // The meaning is hidden only when the click came from the meaning overlay; the flag is
         // stored on the item so that item keeps the state.
-        if (getBinding().layoutActionViewWordCn == captionView) {
-            getCurrentWordTestItem()?.apply {
+        if (binding.layoutActionViewWordCn == captionView) {
+            currentWordTestItem?.apply {
                 this.wordMeaningOverlayVisible = false
                 showWordMeaningOverlay(false)
             }
@@ -356,7 +356,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
         if (getLifecycleOwner() == null) {
             return;
         }
-        val questionItem = getCurrentWordTestItem()
+        val questionItem = currentWordTestItem
         if (questionItem != null) {
             val word = questionItem.question.word
             val expectWord = EnglishWordHelperKt.getEnglishWord(word)
@@ -365,7 +365,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
             // handler bound to the item it was made for.
             viewModel.wordLearnMarkNotifier.removeObservers(getLifecycleOwner()!!)
             viewModel.wordLearnMarkNotifier.observe(getLifecycleOwner()!!) {
-                val latestTestItem = getCurrentWordTestItem()
+                val latestTestItem = currentWordTestItem
                 // A reply that arrives after the user has moved to another item is dropped, so it
                 // can neither mark nor advance the wrong word.
                 if (latestTestItem != questionItem) {
@@ -423,7 +423,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
     override fun onShowNextClick() {
         val taskId = getCurrentWordTaskId();
         if (taskId != null) {
-            val questionItem = getCurrentWordTestItem()
+            val questionItem = currentWordTestItem
             val correctedQuestionKey = extractQuestionId(questionItem!!)
 
             // Already marked: advance locally, or open the finish screen when this is the last
@@ -483,7 +483,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
         override fun onRecordAndScoreFinished(word: String, score: Int, filePath: String?) {
             super.onRecordAndScoreFinished(word, score, filePath)
 
-            val wordTestItem = getCurrentWordTestItem()
+            val wordTestItem = currentWordTestItem
             if (wordTestItem != null) {
                 // Only the first score is kept; later recordings update the file path and the
                 // tested flag, not the score.

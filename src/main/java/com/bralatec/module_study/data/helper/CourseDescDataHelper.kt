@@ -128,7 +128,7 @@ class CourseDescDataHelper {
         val anyRemoved = oldTotalItemSize > newTotalItemSize
 
         // A missing plan counts as not bought.
-        val checkedIsBought = targetContentOut?.isBought ?: false
+        val checkedIsBought = targetContentOut?.isBought() ?: false
 
         val checkedTargetId = allHeaders[index].getIdString()
         // Only the checked header carries the bought flag and the image. The others get null for
@@ -136,10 +136,10 @@ class CourseDescDataHelper {
         val tempTargetItems: List<CommonItems.StudyTargetHeaderItemEntity> = allHeaders.map {
 
             if (it.getIdString() == checkedTargetId) {
-                CommonItems.StudyTargetHeaderItemEntity(it.getIdString(), it.getName(), "", checkedIsBought)
+                CommonItems.StudyTargetHeaderItemEntity(it.getIdString(), it.name, "", checkedIsBought)
                     .apply { imageUrl = it.image }
             } else {
-                CommonItems.StudyTargetHeaderItemEntity(it.getIdString(), it.getName(), "", null)
+                CommonItems.StudyTargetHeaderItemEntity(it.getIdString(), it.name, "", null)
             }
         }
 
@@ -306,7 +306,7 @@ class CourseDescDataHelper {
                     stage.id,
                     "第${NumberUtil.int2chineseNum(index + 1)}阶段",
                     stage.name,
-                    stage.isBought
+                    stage.isBought()
                 )
 
                 targetItem.allStudyPlanIndex = globalIndex
@@ -348,12 +348,12 @@ class CourseDescDataHelper {
             // If the stage list yields no rows, no footer is added and an empty list is returned,
             // not the empty-plan row.
             val isEmptyPlanItems = targetItems.isEmpty()
-            if (!isEmptyPlanItems && !targetContentEntity.isBought) {
+            if (!isEmptyPlanItems && !targetContentEntity.isBought()) {
                 targetItems.add(
                     CommonItems.StudyTargetFooterItem(
                         checkedTargetLabelId,
                         targetContentEntity,
-                        if (!targetItems.isEmpty() && !targetContentEntity.isBought) false else true
+                        if (!targetItems.isEmpty() && !targetContentEntity.isBought()) false else true
                     )
                 )
             }

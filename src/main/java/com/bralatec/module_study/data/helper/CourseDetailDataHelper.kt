@@ -145,7 +145,7 @@ class CourseDetailDataHelper {
         val tuple = updateUserTargetItemsInternal(targetHeader.id ?: "", targetHeader.name, targetCourseId!!, layout, targetContent)
 
         targetHeaderViewsHolderHelper?.let {
-            val value = it.getHeaderData()
+            val value = it.headerData
             if (value != null) {
                 value.checkedTargetPlan = targetContent
                 value.checkedTargetPlanId = targetContent.id
@@ -238,7 +238,7 @@ class CourseDetailDataHelper {
 
         val checkedIndex = if (checkedIndex < 0) 0 else checkedIndex
         val checkedTargetHeader = allHeaders[checkedIndex]
-        val checkedUserTarget: Boolean = targetContent.isBought
+        val checkedUserTarget: Boolean = targetContent.isBought()
         val checkedId = allHeaders[checkedIndex].idString
 
         // Only the checked header carries the bought flag and image. The others get null.

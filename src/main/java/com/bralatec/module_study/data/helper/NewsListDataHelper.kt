@@ -240,7 +240,7 @@ class NewsListDataHelper {
 
                     // Editor deletion overrides the audit status. A null flag counts as not
                     // deleted.
-                    if (item.data.isDeletedByEditor == true) {
+                    if (item.data.isDeletedByEditor() == true) {
                         failReasonView.visibility = View.GONE
                         staticsGroup.visibility = View.VISIBLE
                         publishTimeView.visibility = View.GONE

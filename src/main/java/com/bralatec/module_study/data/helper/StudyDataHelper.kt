@@ -91,7 +91,7 @@ class StudyDataHelper {
                 it.targetPlanId = targetPlanId
                 it.targetLabelId = targetLabelId
                 it.stageIndex = stageIndex
-                it.isBought = stage.isBought
+                it.isBought = stage.isBought()
             }
         }
 
