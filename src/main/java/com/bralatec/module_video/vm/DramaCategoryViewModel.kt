@@ -18,7 +18,7 @@ open class DramaCategoryViewModel : DramaPlayerViewModel() {
         MutableLiveData()
 
     fun getSnippetCategories(){
-        model.snippetCategories.lifeOnMain(this).netCallback({
+        model.getSnippetCategories().lifeOnMain(this).netCallback({
             categoriesData.value = it
         }, {
             ErrorHandler.showErrorMessage(it)

@@ -22,14 +22,14 @@ class WatchFilmViewModel : BaseViewModel() {
         // Pages hold 10 films. plazaFilmsData receives only the latest page, not an accumulated
         // list.
         model.loadCategoryFilms(currentPage, 10, categoryId).lifeOnMain(this@WatchFilmViewModel)
-            .netCallback(success = {
+            .netCallback(onSuccess = {
                 plazaFilmsData.value = it
                 currentPage++
             })
     }
 
     fun getFilmsCategories() {
-        model.filmsCategories.lifeOnMain(this@WatchFilmViewModel).netCallback(success = {
+        model.getFilmsCategories().lifeOnMain(this@WatchFilmViewModel).netCallback(onSuccess = {
             filmsCategory.value = it.drop(2)
         })
     }

@@ -261,7 +261,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         // The new entry starts without an itemId. preparePlayInfo fills it in once the views and
         // URL are wired up.
         val info = PlayerInfo().apply {
-            setPos(pos)
+            this.pos = pos
         }
         playerInfoList.add(info)
 
@@ -1026,8 +1026,8 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
                     videoWidth,
                     videoHeight,
                     isFullScreen!!,
-                    fullscreenChanged = true,
-                    force = false
+                    true, // fullscreenChanged
+                    false // force
                 )
             }
         }
@@ -1145,8 +1145,8 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
                         videoWidth,
                         videoHeight,
                         isFullScreen!!,
-                        fullscreenChanged = true,
-                        force = true
+                        true, // fullscreenChanged
+                        true // force
                     )
                 }
             }
@@ -1202,8 +1202,8 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
 
         val layout_rolling_comment_container_custom =
             holder.getView<VlogAdContainerLayout>(R.id.layout_rolling_comment_container_custom)
-        layout_rolling_comment_container_custom.targetPivotTy = BOTTOM_LAYOUT_TRANSLATION_Y
-        layout_rolling_comment_container_custom.parentOrPendingAncestor = recyclerView
+        layout_rolling_comment_container_custom.setTargetPivotTy(BOTTOM_LAYOUT_TRANSLATION_Y.toFloat())
+        layout_rolling_comment_container_custom.setParentOrPendingAncestor(recyclerView)
 
         val layout_space = holder.getView<View>(R.id.layout_space)
         val layout_space_user = holder.getView<View>(R.id.layout_space_user)
@@ -2173,7 +2173,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         labelView.setTextColor(ColorUtils.getColor(R.color.white))
         labelView.text = "#" + label.name
         labelView.helper.setBackgroundColorNormal(ColorUtils.setAlphaComponent(ColorUtils.getColor(R.color.black), 0.4f))
-        labelView.helper.setCornerRadius(ConvertUtils.dp2px(4f))
+        labelView.helper.setCornerRadius(ConvertUtils.dp2px(4f).toFloat())
         labelView.setOnClickListener {
             RouteCenter.getPostcard("/dynamic/topic")
                 .withString("topic_id", label.id)
@@ -2262,7 +2262,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
                     "    handleShowGiftAnimAndSVGA" + "  打赏用户名字" + "  ::: " + "      " + giftBean.user.name
                 )
                 val totalAmount =
-                    BigDecimal(giftBean.amount!!)
+                    BigDecimal(giftBean.amount.toString())
                 val avatar = UrlUtils.fixUrl(giftBean.user.avatar)
                 val estimatedNumber = 10
                 giftModel!!.setGiftId(System.currentTimeMillis().minus(10000).toString() + "")

@@ -145,7 +145,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
 
         if (rollingMessageHelper != null) {
             val itemId = item.id()
-            val comments: List<CommentEntity?>? = rollingMessageHelper?.retrieveComments(itemId)
+            val comments: List<CommentEntity>? = rollingMessageHelper?.retrieveComments(itemId)
             // Only a null result keeps the list hidden; an empty list is still shown.
             if (comments != null) {
                 messageView.setVisibility(View.VISIBLE)
@@ -1321,7 +1321,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
 
         val player = playerInfo.vodPlayer
         if(player != null) {
-            videoView.vodPlayer = player
+            videoView.setVodPlayer(player)
         }
 
         if (playStateChangeListener != null) {
@@ -1372,7 +1372,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
         destroyPlayerInfo(holder.bindingAdapterPosition)
 
         holder.getViewOrNull<VlogVideoView>(R.id.video_view)?.let {
-            it.vodPlayer = null
+            it.setVodPlayer(null)
             it.visiblePage = null
             it.clearOnStateChangeListeners()
         }
@@ -1458,7 +1458,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
         giftModel = GiftModel()
         if(giftBean != null && giftBean.getUser() != null) {
 
-            val rewardAmount = BigDecimal(giftBean.getAmount())
+            val rewardAmount = BigDecimal(giftBean.amount.toString())
             var userAvatar = giftBean.getUser().getAvatar()
             userAvatar = UrlUtils.fixUrl(userAvatar)
             //送礼物的动画

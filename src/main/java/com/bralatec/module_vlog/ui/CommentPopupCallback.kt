@@ -8,7 +8,7 @@ internal class CommentPopupCallback(
 ) : (Int) -> Unit {
     override fun invoke(count: Int) {
         // count is added as a delta to the moment's comment count. A null moment throws at the !!.
-        item.moment?.momentStatistic?.commentCount = item.moment!!.momentStatistic.commentCount + count
+        item.moment?.momentStatistic?.commentCount = item.moment!!.momentStatistic!!.commentCount + count
 
         CommonStatisticEvent(VlogPlayerFragmentV1::class.java)
             .copyEntityToEvent(item, 259)

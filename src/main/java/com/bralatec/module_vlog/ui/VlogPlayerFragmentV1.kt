@@ -733,7 +733,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
 
                 adapter.destroyAllPlayerInfo()
 
-                adapter.setList(list)
+                adapter.setList(list as List<VlogVideoItemEntity>)
 
                 if(adapter.data.isEmpty()) {
                     adapter.onPlayer(0)
@@ -747,7 +747,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
                     }, 500)
                 }
             } else {
-                adapter.addData(list)
+                adapter.addData(list as List<VlogVideoItemEntity>)
             }
             setEmptyView()
         })
@@ -1256,7 +1256,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         // 评论留存
         if (currentPlayItem.itemType == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_COURSE) {
             // Only course items go past this point.
-            currentPlayItem.id?.let { itemId ->
+            currentPlayItem.id?.also { itemId ->
                 adapter.rollingMessageHelper = rollingMessageHelper
 
                 adapter.stopRollingMessage()

@@ -243,7 +243,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                         //数据为空时不处理
                         return
                     }
-                    if (isLoaded()) {
+                    if (isLoaded) {
                         val item = adapter.getItem(position)
                         // The previous item's session has to end before currentPlayItem is
                         // reassigned, because trackPlayEnd reads currentPlayItem to pick the event

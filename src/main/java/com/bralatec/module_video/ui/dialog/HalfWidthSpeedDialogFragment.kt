@@ -60,7 +60,7 @@ class HalfWidthSpeedDialogFragment :
         // Uses exact float equality: the caller must pass one of the listed values. For example,
         // 1.2f marks nothing.
         speedData.firstOrNull { it.speed == currentSpeed }?.let {
-            it.check = true
+            it.isCheck = true
         }
     }
 

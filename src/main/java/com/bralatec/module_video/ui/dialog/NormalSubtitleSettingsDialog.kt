@@ -323,15 +323,15 @@ class NormalSubtitleSettingsDialog :
                 // only the first branch applies.
                 if (index == 0) {
 
-                    this.ems = 2
+                    this.setEms(2)
                     this.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                 } else if (index > 0 && index == sizeList.size - 1) {
 
-                    this.ems = 2
+                    this.setEms(2)
                     this.gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
                 } else if (index > 0 && index < sizeList.size - 1) {
 
-                    this.ems = 4
+                    this.setEms(4)
                     this.gravity = Gravity.CENTER
                 }
             }

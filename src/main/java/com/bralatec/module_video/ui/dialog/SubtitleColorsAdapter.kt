@@ -20,13 +20,13 @@ class SubtitleColorsAdapter(isFullscreen: Boolean, spanCount: Int) : BaseSelecti
         const val LAYOUT_EVENLY_GRID_NORMAL = false
         const val LAYOUT_EVENLY_FLEX = true
 
+        private const val LAYOUT_EVENLY_TYPE_GRID_NORMAL = 0
+        private const val LAYOUT_EVENLY_TYPE_GRID_TX = 1
+        private const val LAYOUT_EVENLY_TYPE_FLEXBOX = 2
         /**
          * Fixed to FLEXBOX, so convert always takes the isWrapBefore branch.
          */
         const val layoutEvenlyType = LAYOUT_EVENLY_TYPE_FLEXBOX
-        private const val LAYOUT_EVENLY_TYPE_GRID_NORMAL = 0
-        private const val LAYOUT_EVENLY_TYPE_GRID_TX = 1
-        private const val LAYOUT_EVENLY_TYPE_FLEXBOX = 2
     }
 
     val isFullscreen = isFullscreen

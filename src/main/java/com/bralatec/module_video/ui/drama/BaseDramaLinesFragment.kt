@@ -541,7 +541,7 @@ open class BaseDramaLinesFragment : BaseStateFragment<VideoFragmentFavDramaLines
     }
 
     protected fun getCurrentPlayingSerialsItemVideoId(): String? {
-        return getCurrentPlayingSerialsItem()?.video?.getId()
+        return getCurrentPlayingSerialsItem()?.video?.id
     }
 
     protected fun getCurrentPlayingSerialsItem(): DramaItemEntity? {

@@ -67,7 +67,7 @@ class DramaCollectionActivity : BasePlayerActivity<VideoActivityDramaCollectionB
                 ARouter.getInstance()
                     .build("/video/drama/detail")
                     .with(bundle)
-                    .navigation(context)
+                    .navigation(this@DramaCollectionActivity)
             }
 
         }

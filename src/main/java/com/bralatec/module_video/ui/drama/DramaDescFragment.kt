@@ -547,7 +547,7 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
 
     private fun populateVideoData(bean: VideoDetail) {
         // 发送作者用户id
-       LiveEventBus.get<String>("master_user_id").post(bean.user?.id)
+       LiveEventBus.get<String>("master_user_id").post(bean.user?.id?.toString())
 
         // 作者头像
         binding.videoIntroAvatar.displayAvatar(bean.user?.avatar)

@@ -173,10 +173,10 @@ class DramaLinesFragment :
                      // If the player reports the line that is already current, nothing is rebound
                      // and the list does not scroll again.
                      if(currentPos == pos)return@observe
-                    mAdapterLines.getItem(pos).isCurrent = true
+                    mAdapterLines.getItem(pos).current = true
                     if (currentPos > -1) {
                         //也有可能这个item已经被删除了
-                        mAdapterLines.getItemOrNull(currentPos)?.isCurrent = false
+                        mAdapterLines.getItemOrNull(currentPos)?.current = false
                     }
                     //更新新旧的item
                     mAdapterLines.notifyItemChanged(currentPos,0)

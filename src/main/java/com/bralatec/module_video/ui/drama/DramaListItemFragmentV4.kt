@@ -188,7 +188,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         (parentFragment as? DramaOrFilmParentContainer)?.registerChild(this, false)
         return rootView
@@ -491,12 +491,12 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                             } else {
                                 startPlay(
                                     viewPositionCompat,
-                                    item.video!!,
+                                    item.drama?.video!!,
                                     item,
                                     true
                                 )
                                 //加载多清晰度
-                                loadVideoLines(item.video?.id ?: "")
+                                loadVideoLines(item.drama?.video?.id ?: "")
                                 requestVideoRollingComments(viewPositionCompat, item)
                             }
                         }
@@ -986,7 +986,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                                     // Ads have no line choices, so the switch button is hidden.
                                     mVodControlView?.showLinesSwitchButton(false)
                                 } else {
-                                    val video = item.video!!
+                                    val video = item.drama?.video!!
                                     startPlay(viewPosition, video, item, false)
                                     // Lines are looked up by video id, with an empty id when the
                                     // video has none.
@@ -1302,7 +1302,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                     //是否是广告
                     if (!startItem.isAdvertisement()) {
                         //默认放在第一个的视频
-                       startItem.video!!.let { video ->
+                       startItem.drama?.video!!.let { video ->
                            startPlay(startPos, video, startItem, false)
                            // Lines are requested by the video id as a string; the lines observer
                            // below matches the response against the playing item by that same id.
@@ -1411,7 +1411,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             // item now playing. A late response for an earlier video therefore never replaces the
             // current video's lines.
             mCacheViewLines?.put(videoId, videoLine)
-            if (mCurrentPlayingItem != null && mCurrentPlayingItem?.video != null && mCurrentPlayingItem?.video?.id != null && mCurrentPlayingItem!!.video!!.id == videoId) {
+            if (mCurrentPlayingItem != null && mCurrentPlayingItem?.drama?.video != null && mCurrentPlayingItem?.drama?.video?.id != null && mCurrentPlayingItem!!.drama!!.video!!.id == videoId) {
                 mVideoView?.setVideoLines(videoLine)
                 mVodControlView?.showLinesSwitchButton(videoLine.isNotEmpty())
             }
@@ -1738,7 +1738,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
      */
     private fun findCurrentPrepareView(): PlayerPrepareView? {
         val videoView = mVideoView ?: return null
-        var findRecyclerView = findRecyclerView(videoView)
+        var findRecyclerView = videoView.findRecyclerView()
         val itemView = findRecyclerView?.findContainingItemView(videoView)
         if (itemView == null) {
             return null
@@ -2334,7 +2334,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         val parent = parentFragment
         val container = parent as? DramaOrFilmParentContainer
         if (container != null) {
-            container.registerChild(this as Fragments.ChildFragment, true)
+            container.registerChild(this as DramaOrFilmChild, true)
         }
         // The adapter data must be saved before mAdapter is nulled below.
         viewModel.saveDramaData(categoryId, mAdapter?.data)

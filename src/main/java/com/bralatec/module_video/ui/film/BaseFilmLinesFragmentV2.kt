@@ -615,9 +615,9 @@ open class BaseFilmLinesFragmentV2 :
             val (success, dataVideoId, lines, ex) = sharedLinesViewModel.filmFavLinesNotifier.value ?: Tuple5(null, null, null, null, null)
             // The shared list is edited in place, and only when it is a MutableList. A newly added
             // line goes to the front. Removal uses the same id-or-time matching.
-            if (dataVideoId == this && success == true && lines != null && lines is MutableList<SubtitleInterface>) {
+            if (dataVideoId == this && success == true && lines != null && lines is MutableList<*>) {
                 if (add) {
-                    val list: MutableList<SubtitleInterface> = lines
+                    val list = lines as MutableList<SubtitleInterface>
 
                     var index = -1
                     list.forEachIndexed { i, l ->
@@ -653,8 +653,8 @@ open class BaseFilmLinesFragmentV2 :
 
         // This observer removes itself on the first value it receives, which makes it a one-shot
         // wait for this request. It also hides the loading shown below.
-        sharedLinesViewModel.filmFavLinesActionNotifier.observe(viewLifecycleOwner, object : Observer<Tuple5<Boolean, String, SubtitleInterface, Boolean, BusinessErrorException>> {
-            override fun onChanged(t: Tuple5<Boolean, String, SubtitleInterface, Boolean, BusinessErrorException>) {
+        sharedLinesViewModel.filmFavLinesActionNotifier.observe(viewLifecycleOwner, object : Observer<Tuple5<Boolean, String, SubtitleInterface, Boolean, BusinessErrorException?>> {
+            override fun onChanged(t: Tuple5<Boolean, String, SubtitleInterface, Boolean, BusinessErrorException?>) {
                 dismissLoading()
                 sharedLinesViewModel.filmFavLinesActionNotifier.removeObserver(this)
 
@@ -1469,3 +1469,8 @@ open class BaseFilmLinesFragmentV2 :
         const val MAX_LINE_DURATION = 5000L
     }
 }
+
+private operator fun <T> Tuple5<out T, *, *, *, *>.component1(): T = first
+private operator fun <T> Tuple5<*, out T, *, *, *>.component2(): T = second
+private operator fun <T> Tuple5<*, *, out T, *, *>.component3(): T = third
+private operator fun <T> Tuple5<*, *, *, out T, *>.component4(): T = forth

@@ -287,7 +287,7 @@ class FilmKeyWordsFragment : BaseStateFragment<VideoFragmentDramaKeyWordsBinding
             val ivBg = rootView.findViewById<View>(R.id.ivBg)
             val tvTip = rootView.findViewById<View>(R.id.tvTip)
 
-            val offset = ivBg.height * 0.3d
+            val offset = ivBg.height * 0.3
             ivBg.pivotY = 0f
             ivBg.scaleX = 0.7f
             ivBg.scaleY = 0.7f

@@ -24,14 +24,14 @@ class  FilmRoomUiHelper {
 
             // Listeners get a true event tagged with videoId when the dialog is shown, and a false
             // one on dismiss.
-            LiveEventBus["evt_word_dialog_display", WordDialogDisplayEvent::class.java].post(
+            LiveEventBus.get("evt_word_dialog_display", WordDialogDisplayEvent::class.java).post(
                 WordDialogDisplayEvent(true, videoId)
             )
 
             // The dismiss listener is attached after show.
             dialog?.setOnDismissListener {
 
-                LiveEventBus["evt_word_dialog_display", WordDialogDisplayEvent::class.java].post(
+                LiveEventBus.get("evt_word_dialog_display", WordDialogDisplayEvent::class.java).post(
                     WordDialogDisplayEvent(false, videoId)
                 )
             }

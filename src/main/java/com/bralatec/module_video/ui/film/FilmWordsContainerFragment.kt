@@ -127,7 +127,7 @@ class FilmWordsContainerFragment : BaseFragment<VideoFragmentFilmWordsContainerB
 
     private fun navigateWordBooksScreen() {
 
-        val id = (activity as? FilmContainer)?.currentPlayingSerialsItem?.id()
+        val id = (activity as? FilmContainer)?.getCurrentPlayingSerialsItem()?.id()
 
         // Navigation is skipped without a FilmContainer host or a playing item id.
         id?.let {

@@ -123,7 +123,7 @@ class DramaVoicePlayerHelper(private val context: Context,
     }
 
     fun playVoice() {
-        val runnableEx: RxJavas.RunnableEx<Boolean> = object : RxJavas.RunnableEx<Boolean>() {
+        val runnableEx: RxJavas.RunnableEx<Boolean> = object : RxJavas.RunnableEx<Boolean> {
             override fun run(ok: Boolean): Boolean {
                 if (ok) {
                     startTimer()
@@ -147,7 +147,7 @@ class DramaVoicePlayerHelper(private val context: Context,
             return
         }
 
-        val runnableEx: RxJavas.RunnableEx<Boolean> = object : RxJavas.RunnableEx<Boolean>() {
+        val runnableEx: RxJavas.RunnableEx<Boolean> = object : RxJavas.RunnableEx<Boolean> {
             override fun run(ok: Boolean): Boolean {
                 if (ok) {
                     startTimer()

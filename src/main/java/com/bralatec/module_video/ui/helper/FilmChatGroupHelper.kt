@@ -540,7 +540,7 @@ class FilmChatGroupHelper(context: Context) {
      * overloads call this after the views have been stored.
      */
     fun start() {
-        chatGroupLayout?.findViewById<View>(R.id.iv_title_close).apply {
+        chatGroupLayout?.findViewById<View>(R.id.iv_title_close)?.apply {
             setOnClickListener {
                 closeChatGroupLayout();
             }
@@ -557,9 +557,9 @@ class FilmChatGroupHelper(context: Context) {
         }
 
         ChatGroupEventHelper.observeJoinOrQuitChatGroup(context as AppCompatActivity,
-            object : Observer<GroupJoinOrQuitEvent?> {
+            object : Observer<GroupJoinOrQuitEvent> {
 
-                override fun onChanged(value: GroupJoinOrQuitEvent?) {
+                override fun onChanged(value: GroupJoinOrQuitEvent) {
                     // Events that arrive after stop() are ignored, so a stopped helper no longer
                     // updates its views.
                     if (isUiActive() && value != null) {

@@ -239,7 +239,7 @@ class FilmVoicePlayerHelper {
 
     fun playVoice() {
 
-        var ok = player!!.play(object : RxJavas.RunnableEx<Boolean>() {
+        var ok = player!!.play(object : RxJavas.RunnableEx<Boolean> {
             override fun run(ok: Boolean): Boolean {
                 // The watchdog timer starts only when play reports success.
                 if (ok) {
@@ -261,7 +261,7 @@ class FilmVoicePlayerHelper {
             return
         }
 
-        var ok = player!!.play(object : RxJavas.RunnableEx<Boolean>() {
+        var ok = player!!.play(object : RxJavas.RunnableEx<Boolean> {
             override fun run(ok: Boolean): Boolean {
                 if (ok) {
                     startTimer()

@@ -20,11 +20,11 @@ class Helper {
                         // destroy. Nothing happens if the parent is not a
                         // DramaOrFilmParentContainer.
                         if (event == Lifecycle.Event.ON_CREATE) {
-                            (f.parentFragment as? DramaOrFilmParentContainer)?.registerChild(f as Fragments.ChildFragment, false)
+                            (f.parentFragment as? DramaOrFilmParentContainer)?.registerChild(f as DramaOrFilmChild, false)
                         } else if (event == Lifecycle.Event.ON_DESTROY) {
                             // Removed so a later view lifecycle does not get a stale observer.
                             f.viewLifecycleOwner.lifecycle.removeObserver(this)
-                            (f.parentFragment as? DramaOrFilmParentContainer)?.registerChild(f as Fragments.ChildFragment, true)
+                            (f.parentFragment as? DramaOrFilmParentContainer)?.registerChild(f as DramaOrFilmChild, true)
                         }
                     }
                 })

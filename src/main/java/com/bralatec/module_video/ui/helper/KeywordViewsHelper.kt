@@ -87,17 +87,17 @@ abstract class KeywordViewsHelper {
             spaceView.layoutParams.height = stateInitial.spaceSize
             textView.layoutParams.width = stateInitial.textViewWidth
             textView.layoutParams.height = stateInitial.textViewHeight
-            rootView.translationX = stateInitial.rootTranslateX
+            rootView.translationX = stateInitial.rootTranslateX.toFloat()
         }
 
         if (!expanded) {
             // The collapsed shape rounds only the first and last corners, while the expanded shape
             // rounds all four; the root must be an RLinearLayout.
             val rootLayout = keywordView.rootView as RLinearLayout
-            rootLayout.helper.setCornerRadius(ConvertUtils.dp2px(6f), 0f, 0f, ConvertUtils.dp2px(6f))
+            rootLayout.helper.setCornerRadius(ConvertUtils.dp2px(6f).toFloat(), 0f, 0f, ConvertUtils.dp2px(6f).toFloat())
         } else {
             val rootLayout = keywordView.rootView as RLinearLayout
-            rootLayout.helper.setCornerRadius(ConvertUtils.dp2px(6f))
+            rootLayout.helper.setCornerRadius(ConvertUtils.dp2px(6f).toFloat())
         }
     }
 
@@ -113,7 +113,7 @@ abstract class KeywordViewsHelper {
         // Once expanded, the view collapses itself again 5 seconds later.
         toggleKeywordActionViewInternal(keywordView, stateStart, stateEnd, KEYWORD_ACTION_STATUS_EXPAND) {
             val rootLayout = keywordView.rootView as RLinearLayout
-            rootLayout.helper.setCornerRadius(ConvertUtils.dp2px(6f))
+            rootLayout.helper.setCornerRadius(ConvertUtils.dp2px(6f).toFloat())
             collapseKeywordActionViewDelayed(keywordView)
         }
     }
@@ -137,7 +137,7 @@ abstract class KeywordViewsHelper {
             KEYWORD_ACTION_STATUS_COLLAPSE,
             300) {
             val rootLayout = keywordView.rootView as RLinearLayout
-            rootLayout.helper.setCornerRadius(ConvertUtils.dp2px(6f), 0f, 0f, ConvertUtils.dp2px(6f))
+            rootLayout.helper.setCornerRadius(ConvertUtils.dp2px(6f).toFloat(), 0f, 0f, ConvertUtils.dp2px(6f).toFloat())
         }
     }
 
