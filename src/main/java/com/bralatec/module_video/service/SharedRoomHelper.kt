@@ -27,7 +27,6 @@ import com.bralatec.lib_base.base.LoginManager
 import com.bralatec.lib_base.base.UserManager
 import com.bralatec.lib_base.bean.common.Tuple4
 import com.bralatec.lib_base.bean.common.Tuple5
-import com.bralatec.lib_base.bean.common.Tuple2
 import com.bralatec.lib_base.bean.media.FilmWrapperEntity
 import com.bralatec.lib_base.bean.media.UserRelatedFilmDetailEntity
 import com.bralatec.lib_base.bean.room.BaseRoomEntity
@@ -560,8 +559,8 @@ class SharedRoomHelper {
      * for this film. The error message is still shown after that.
      */
     private class JoinFilmObserver(val sharedViewModel: SharedRoomViewModel, val helper: SharedRoomHelper, val film: UserRelatedFilmDetailEntity) :
-        Observer<Tuple5<Any, Boolean, Any, BaseRoomEntity, BusinessErrorException?>> {
-        override fun onChanged(r: Tuple5<Any, Boolean, Any, BaseRoomEntity, BusinessErrorException?>) {
+        Observer<Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>> {
+        override fun onChanged(r: Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>) {
             sharedViewModel.removeObserver(this)
             helper.unregisterLoadingEvent()
 
@@ -573,7 +572,7 @@ class SharedRoomHelper {
                 } else {
                     if (r.fifth?.isBusinessCodeError() == true) {
                         if (r.fifth?.code == 4003) {
-                            helper.showExitRoomPopupAndCreateRoom(film, RoomWrapperEntity().apply { room = r.forth }, false)
+                            helper.showExitRoomPopupAndCreateRoom(film, r.forth, false)
                         }
                     }
 
@@ -604,14 +603,14 @@ class SharedRoomHelper {
     }
 
     private class JoinFilmIdObserver(val sharedViewModel: SharedRoomViewModel, val helper: SharedRoomHelper) :
-        Observer<Tuple5<Any, Boolean, Any, Tuple2<BaseRoomEntity, UserRelatedFilmDetailEntity>, BusinessErrorException?>> {
-        override fun onChanged(r: Tuple5<Any, Boolean, Any, Tuple2<BaseRoomEntity, UserRelatedFilmDetailEntity>, BusinessErrorException?>) {
+        Observer<Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>> {
+        override fun onChanged(r: Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>) {
             sharedViewModel.removeObserver(this)
             helper.unregisterLoadingEvent()
 
             if (!helper.isCleared && helper.checkContextValid()) {
                 if (r.second) {
-                    helper.navigateRoomDetail(r.forth.first, false, false, false)
+                    helper.navigateRoomDetail(r.forth, false, false, false)
                 } else {
                     ErrorHandler.showErrorMessage(r.fifth)
                 }
@@ -1507,7 +1506,7 @@ class SharedRoomHelper {
 
         val manager = getFragmentManager()
         val dialog = RoomOpeningSettingFragmentV2()
-        dialog.setRoomCallback(RoomOpeningSettingCallback(createRoomDirectly, this));
+        dialog.setRoomCallback(RoomCallbackImpl(createRoomDirectly, this));
         dialog.setInitialFilm(film)
         dialog.setViewModelStore(sharedViewModelStore)
         dialog.setSharedRoomViewModel(sharedViewModel)
@@ -1560,6 +1559,33 @@ class SharedRoomHelper {
         registerLoadingEvent()
         forceRefreshUserRoom(true)
         return false
+    }
+
+    /**
+     * Capacity always starts as multiple. Open type starts public only when the popup is not
+     * creating directly for a given film.
+     */
+    private class RoomCallbackImpl constructor(val createRoomDirectly: Boolean, val helper: SharedRoomHelper) : RoomOpeningSettingFragment.RoomCallback {
+        override fun getInitialCapacityTypeMultiple(): Boolean {
+            return true
+        }
+
+        override fun getInitialOpenTypePublic(): Boolean {
+            return !createRoomDirectly
+        }
+
+        override fun roomOpeningCancelled() {
+
+        }
+
+        override fun onCreateRoomNetCall(form: RoomOpeningSettingFragment.RoomSettingsForm) {
+            helper.createRoomRequest(form)
+        }
+
+        override fun onSelectFilmRequest(form: RoomOpeningSettingFragment.RoomSettingsForm) {
+            helper.navigatePickFilmsAndCreateRoom(form)
+        }
+
     }
 
     fun openRoomOrAddPlaylistFilmV0(film: UserRelatedFilmDetailEntity) {
