@@ -1,5 +1,5 @@
 // The build's counterpart of Jetifier for the few served AARs that still name the old support library
-// (SmartRefreshLayout): rewrites their class files in place so that they refer to the AndroidX classes.
+// (SmartRefreshLayout, ARouter): rewrites their class files in place so that they refer to the AndroidX classes.
 // Usage: java -cp asm.jar:asm-commons.jar tools/Jetify.java CLASSES_DIR
 import java.io.IOException;
 import java.nio.file.*;
@@ -14,6 +14,9 @@ public class Jetify {
         PACKAGES.put("android/support/annotation/", "androidx/annotation/");
         PACKAGES.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
         PACKAGES.put("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout");
+        PACKAGES.put("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat");
+        PACKAGES.put("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat");
+        PACKAGES.put("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment");
         PACKAGES.put("android/support/v4/content/", "androidx/core/content/");
         PACKAGES.put("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager");
         PACKAGES.put("android/support/v4/view/", "androidx/core/view/");

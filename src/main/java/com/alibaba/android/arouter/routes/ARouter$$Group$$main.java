@@ -13,6 +13,6 @@ public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/main/scene_home", RouteMeta.build(RouteType.ACTIVITY, SceneHomeActivity.class, "/main/scene_home", "main", null, -1, -2147483648));
-    atlas.put("/main/webview_x5", RouteMeta.build(RouteType.ACTIVITY, WebViewX5Activity.class, "/main/webview_x5", "main", null, -1, -2147483648));
+    atlas.put("/main/webview_x5", RouteMeta.build(RouteType.ACTIVITY, WebViewX5Activity.class, "/main/webview_x5", "main", new java.util.HashMap<String, Integer>(){{put("title", 8); put("url", 8); put("hide_title", 0); put("transparent_status_bar", 0); }}, -1, -2147483648));
   }
 }

@@ -40,10 +40,10 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/points/exchanger-home", RouteMeta.build(RouteType.ACTIVITY, PointsExchangerHomeActivity.class, "/user/points/exchanger-home", "user", null, -1, -2147483648));
     atlas.put("/user/points/task-home", RouteMeta.build(RouteType.ACTIVITY, PointsTaskHomeSimpleActivityV2.class, "/user/points/task-home", "user", null, -1, -2147483648));
     atlas.put("/user/points/tasks", RouteMeta.build(RouteType.ACTIVITY, PointsTaskActivity.class, "/user/points/tasks", "user", null, -1, -2147483648));
-    atlas.put("/user/profile/avatar", RouteMeta.build(RouteType.ACTIVITY, AvatarActivity.class, "/user/profile/avatar", "user", null, -1, -2147483648));
+    atlas.put("/user/profile/avatar", RouteMeta.build(RouteType.ACTIVITY, AvatarActivity.class, "/user/profile/avatar", "user", new java.util.HashMap<String, Integer>(){{put("_avatar_", 8); put("user_id", 8); put("may_update", 0); }}, -1, -2147483648));
     atlas.put("/user/profile/settings/labels", RouteMeta.build(RouteType.ACTIVITY, UserLabelsUpdateActivity.class, "/user/profile/settings/labels", "user", null, -1, -2147483648));
-    atlas.put("/user/profile/settings/pick-school", RouteMeta.build(RouteType.ACTIVITY, SchoolPickerActivity.class, "/user/profile/settings/pick-school", "user", null, -1, -2147483648));
-    atlas.put("/user/profile/voice", RouteMeta.build(RouteType.ACTIVITY, VoiceRecordActivity.class, "/user/profile/voice", "user", null, -1, -2147483648));
+    atlas.put("/user/profile/settings/pick-school", RouteMeta.build(RouteType.ACTIVITY, SchoolPickerActivity.class, "/user/profile/settings/pick-school", "user", new java.util.HashMap<String, Integer>(){{put("school_only_pick", 0); put("school_update_id", 8); put("school_update_name", 8); put("school_update_type", 3); put("school_update_parent_code", 8); }}, -1, -2147483648));
+    atlas.put("/user/profile/voice", RouteMeta.build(RouteType.ACTIVITY, VoiceRecordActivity.class, "/user/profile/voice", "user", new java.util.HashMap<String, Integer>(){{put("arg_action", 3); put("arg_id", 8); }}, -1, -2147483648));
     atlas.put("/user/publish", RouteMeta.build(RouteType.ACTIVITY, MyPublishActivity.class, "/user/publish", "user", null, -1, -2147483648));
     atlas.put("/user/setting", RouteMeta.build(RouteType.ACTIVITY, AppSettingsActivity.class, "/user/setting", "user", null, -1, -2147483648));
   }

@@ -14,11 +14,15 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("chatmate", ARouter$$Group$$chatmate.class);
     routes.put("common", ARouter$$Group$$common.class);
+    routes.put("dynamic", ARouter$$Group$$dynamic.class);
+    routes.put("lbs", ARouter$$Group$$lbs.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("reward", ARouter$$Group$$reward.class);
     routes.put("splash", ARouter$$Group$$splash.class);
+    routes.put("ugc", ARouter$$Group$$ugc.class);
     routes.put("user", ARouter$$Group$$user.class);
   }
 }
