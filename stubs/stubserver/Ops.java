@@ -169,7 +169,9 @@ final class Ops {
         JsonObject r = new JsonObject();
         merge(c, r);
         r.addProperty("id", store.newId());
-        if (!r.has("createTime")) r.addProperty("createTime", System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        if (!r.has("createTime")) r.addProperty("createTime", now);
+        r.addProperty("updateTime", now);
         if (c.user != null && c.route.opt.containsKey("mine")) r.addProperty("userId", c.userId());
         String author = c.route.opt("author", null);
         if (author != null && c.user != null) r.add(author, publicUser(c.user));
@@ -182,6 +184,7 @@ final class Ops {
         JsonObject r = byKey(c, coll);
         if (!visibleTo(c, r)) throw new Fail(403, "无权操作");
         merge(c, r);
+        r.addProperty("updateTime", System.currentTimeMillis());
         return out(coll, r, c);
     }
 

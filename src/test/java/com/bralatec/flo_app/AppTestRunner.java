@@ -27,6 +27,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubserver")
+                // Sandboxes are reused by configuration, and package rules do not count in its equality: a class rule
+                // keeps the plain runner's sandbox (with its own copy of the server classes) from being reused here.
+                .doNotAcquireClass(BackendServer.class)
                 .build();
     }
 }
