@@ -81,6 +81,7 @@ public class TokenProviderImpl implements TokenProvider, Observer {
         } else if (!TextUtils.isEmpty(this.token)) {
             shouldNotify = true;
         }
+        this.token = token;
 
         if (shouldNotify) {
             mUserObservable.postValue(token);
