@@ -1,9 +1,13 @@
 package com.bralatec.flo_app;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import stubserver.BackendServer;
 
@@ -31,5 +35,21 @@ public class AppTestRunner extends RobolectricTestRunner {
                 // keeps the plain runner's sandbox (with its own copy of the server classes) from being reused here.
                 .doNotAcquireClass(BackendServer.class)
                 .build();
+    }
+
+    /**
+     * Each test starts the app anew, as a process start would: ARouter's init flags and context are static and would
+     * otherwise keep the previous test's Application, where the screens it starts are not seen.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        for (String name : new String[] {"com.alibaba.android.arouter.launcher.ARouter",
+                "com.alibaba.android.arouter.launcher._ARouter"}) {
+            Field hasInit = loader.loadClass(name).getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
+        }
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }
