@@ -17,6 +17,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("message", ARouter$$Group$$message.class);
     routes.put("reward", ARouter$$Group$$reward.class);
     routes.put("splash", ARouter$$Group$$splash.class);
     routes.put("user", ARouter$$Group$$user.class);
