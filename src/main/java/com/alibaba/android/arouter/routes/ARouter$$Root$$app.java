@@ -20,6 +20,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("lbs", ARouter$$Group$$lbs.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("message", ARouter$$Group$$message.class);
     routes.put("reward", ARouter$$Group$$reward.class);
     routes.put("splash", ARouter$$Group$$splash.class);
     routes.put("ugc", ARouter$$Group$$ugc.class);
