@@ -39,7 +39,8 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /**
      * Each test starts the app anew, as a process start would: ARouter's init flags and context are static and would
-     * otherwise keep the previous test's Application, where the screens it starts are not seen.
+     * otherwise keep the previous test's Application, where the screens it starts are not seen. Then the manifest's
+     * startup provider runs.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -51,5 +52,10 @@ public class AppTestRunner extends RobolectricTestRunner {
             hasInit.setBoolean(null, false);
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // A device creates the manifest's providers as the app starts (androidx.startup runs the app's initializers
+        // there); Robolectric creates them only when asked.
+        loader.loadClass("org.robolectric.Robolectric").getMethod("setupContentProvider", Class.class, String.class)
+                .invoke(null, loader.loadClass("androidx.startup.InitializationProvider"),
+                        "com.bralatec.flo_app.androidx-startup");
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.startup.InitializationProvider;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,8 +34,6 @@ public class ImChatActivityTest {
 
     @Test
     public void textTypedOnTheChatScreenIsSentIntoItsConversation() {
-        // Robolectric creates no manifest providers: run the manifest's startup initializers (IM setup) as a device does.
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.bralatec.flo_app.androidx-startup");
         // Sign in as Lily (backend stand-in) the way the login screen does; its finish event logs in to IM.
         new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
         waitFor(() -> EMClient.getInstance().isLoggedIn());
@@ -46,7 +44,9 @@ public class ImChatActivityTest {
                 .withString("key_conversation_id", "im1002").withInt("key_chat_type", 1);
         LogisticsCenter.completion(route);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
-        ImChatActivity activity = Robolectric.buildActivity(route.getDestination().asSubclass(ImChatActivity.class), intent).setup().get();
+        ActivityController<? extends ImChatActivity> screen =
+                Robolectric.buildActivity(route.getDestination().asSubclass(ImChatActivity.class), intent).setup();
+        ImChatActivity activity = screen.get();
         idle();
         ((EditText) activity.findViewById(R.id.et_sendmessage)).setText("Hi Tom");
         activity.findViewById(R.id.btn_send).performClick();
@@ -62,6 +62,7 @@ public class ImChatActivityTest {
         // The messages tab's conversation list reads the same conversations.
         assertTrue(BaseChatConversationLoaderHelper.getLocalConversations().stream()
                 .anyMatch(w -> "im1002".equals(w.getInfo().conversationId())));
+        screen.pause().stop().destroy();
     }
 
     private static void idle() {
