@@ -64,12 +64,26 @@ public abstract class FixLeakDialogFragmentV3<V extends ViewDataBinding, VM exte
         return !isAdded() || isDetached() || getView() == null;
     }
 
+    /** The request tag of the loading dialog now shown, handed to onLoadingDialogDismissed. */
+    private Object loadingRequestTag;
+
     /** Shows the app's loading dialog (lib_base's layout) with the title, or its default text. */
     protected void showLoadingDialog(@Nullable String title) {
+        showLoadingDialog(title, null, null);
+    }
+
+    /**
+     * As {@link #showLoadingDialog(String)}; cancelable (null: true) lets back close the dialog, and
+     * requestTag is handed to {@link #onLoadingDialogDismissed} when it closes.
+     */
+    protected void showLoadingDialog(@Nullable String title, @Nullable Boolean cancelable, @Nullable Object requestTag) {
         if (loadingDialog == null) {
             loadingDialog = new android.app.Dialog(requireContext());
             loadingDialog.setContentView(com.bralatec.lib_base.R.layout.layout_base_dialog);
+            loadingDialog.setOnDismissListener(dialog -> onLoadingDialogDismissed(dialog, loadingRequestTag));
         }
+        loadingRequestTag = requestTag;
+        loadingDialog.setCancelable(cancelable == null || cancelable);
         if (title != null) {
             ((android.widget.TextView) loadingDialog.findViewById(com.bralatec.lib_base.R.id.tv_loading_title)).setText(title);
         }
@@ -80,5 +94,9 @@ public abstract class FixLeakDialogFragmentV3<V extends ViewDataBinding, VM exte
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
+    }
+
+    /** Called when the loading dialog closes, hidden or cancelled, with the tag it was shown for. */
+    protected void onLoadingDialogDismissed(android.content.DialogInterface dialog, @Nullable Object requestTag) {
     }
 }

@@ -13,14 +13,15 @@ class KeyboardNotifier(
 ) {
     constructor(keyboardVisible: Boolean) : this(null, false, keyboardVisible)
 
-    val keyboardDetector: KeyboardDetector?
-        get() = detector
+    // Fields for the Java callers, which read them as fields.
+    @JvmField
+    val keyboardDetector: KeyboardDetector? = detector
 
-    val isKeyboardOpen: Boolean
-        get() = keyboardVisible
+    @JvmField
+    val isKeyboardOpen: Boolean = keyboardVisible
 
-    val isLandscapeMode: Boolean
-        get() = landscape
+    @JvmField
+    val isLandscapeMode: Boolean = landscape
 
     fun valueEquals(detector: KeyboardDetector?, landscape: Boolean, keyboardVisible: Boolean): Boolean {
         return this.detector == detector && this.landscape == landscape && this.keyboardVisible == keyboardVisible

@@ -152,6 +152,16 @@ class RefreshSlideLayout : FrameLayout {
         }
     }
 
+    /**
+     * Puts the gesture state back to its initial values.
+     */
+    fun reset() {
+        startX = 0
+        startY = 0
+        lastX = 0
+        disallow = true
+    }
+
     private fun isTouchPointInView(view: View?, x: Int, y: Int): Boolean {
         if (view == null) {
             return false

@@ -108,7 +108,7 @@ class DramaClipCollectionAdapter :
             context,
             "SNIPPET",
             relatedTagsView,
-            item.labels?.take(5),
+            DynamicLabelCreator.toSimpleLabels(item.labels?.take(5)),
             summaryView,
             item.description ?: ""
         )

@@ -209,7 +209,7 @@ class DramaItemWithAdAdapterV2 : BaseProviderMultiAdapter<DramaWithAdvertiseEnti
                 context,
                 "SNIPPET",
                 tagLayout,
-                drama.labels?.take(5),
+                DynamicLabelCreator.toSimpleLabels(drama.labels?.take(5)),
                 tv_summary,
                 drama.description ?: ""
             )
@@ -321,7 +321,7 @@ class DramaItemWithAdAdapterV2 : BaseProviderMultiAdapter<DramaWithAdvertiseEnti
                     context,
                     "COURSE",
                     tvLabel,
-                    data.labels?.take(5),
+                    DynamicLabelCreator.toSimpleLabels(data.labels?.take(5)),
                     tv_summary,
                     data.name ?: ""
                 );

@@ -60,7 +60,7 @@ public class RoomPlaylistAdapter extends BaseQuickAdapter<FilmWrapperEntity, Bin
         String coverUrl = item.coverUrl();
         ImageViewExtKt.load(vb.cover, coverUrl, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, true);
         vb.tvFilmName.setText(item.name());
-        vb.tvFilmSummary.setText(item.getSummary());
+        vb.tvFilmSummary.setText(item.getDescription());
         // The score is halved for the rating bar, e.g. 8.0 shows as 4.0.
         vb.ratingFilmScore.setRating(item.score / 2F);
         long duration = getFilmVideoDurationMs(film);

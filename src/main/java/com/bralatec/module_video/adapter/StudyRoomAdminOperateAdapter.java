@@ -73,7 +73,7 @@ public class StudyRoomAdminOperateAdapter extends BaseQuickAdapter<RelationUserE
         mIvHead.displayAvatar(item.getOtherUser().getAvatar());
         mIvHead.setTag(item);
         tvName.setText(item.name());
-        int buttonStatus = item.getButtonStatus();
+        String buttonStatus = item.getButtonStatus();
         boolean result = false;
         int type = UserEntityHelper.getUserRelation(item.getButtonStatus(),
                 false, false, false);

@@ -41,6 +41,8 @@ interface FilmContainer : FilmChatGroupHelper.Callback {
 
     fun requestSendTargetLine(line: SubtitleInterface)
 
+    fun requestNavigateTab(tabId: Int)
+
     fun addOrRemoveFavLine(isFav: Boolean, line: VideoLinesEntity)
 
     fun requestPlayTargetLine(

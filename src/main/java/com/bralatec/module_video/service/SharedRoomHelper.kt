@@ -27,6 +27,7 @@ import com.bralatec.lib_base.base.LoginManager
 import com.bralatec.lib_base.base.UserManager
 import com.bralatec.lib_base.bean.common.Tuple4
 import com.bralatec.lib_base.bean.common.Tuple5
+import com.bralatec.lib_base.bean.common.Tuple2
 import com.bralatec.lib_base.bean.media.FilmWrapperEntity
 import com.bralatec.lib_base.bean.media.UserRelatedFilmDetailEntity
 import com.bralatec.lib_base.bean.room.BaseRoomEntity
@@ -559,8 +560,8 @@ class SharedRoomHelper {
      * for this film. The error message is still shown after that.
      */
     private class JoinFilmObserver(val sharedViewModel: SharedRoomViewModel, val helper: SharedRoomHelper, val film: UserRelatedFilmDetailEntity) :
-        Observer<Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>> {
-        override fun onChanged(r: Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>) {
+        Observer<Tuple5<Any, Boolean, Any, BaseRoomEntity, BusinessErrorException?>> {
+        override fun onChanged(r: Tuple5<Any, Boolean, Any, BaseRoomEntity, BusinessErrorException?>) {
             sharedViewModel.removeObserver(this)
             helper.unregisterLoadingEvent()
 
@@ -572,7 +573,7 @@ class SharedRoomHelper {
                 } else {
                     if (r.fifth?.isBusinessCodeError() == true) {
                         if (r.fifth?.code == 4003) {
-                            helper.showExitRoomPopupAndCreateRoom(film, r.forth, false)
+                            helper.showExitRoomPopupAndCreateRoom(film, RoomWrapperEntity().apply { room = r.forth }, false)
                         }
                     }
 
@@ -603,14 +604,14 @@ class SharedRoomHelper {
     }
 
     private class JoinFilmIdObserver(val sharedViewModel: SharedRoomViewModel, val helper: SharedRoomHelper) :
-        Observer<Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>> {
-        override fun onChanged(r: Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>) {
+        Observer<Tuple5<Any, Boolean, Any, Tuple2<BaseRoomEntity, UserRelatedFilmDetailEntity>, BusinessErrorException?>> {
+        override fun onChanged(r: Tuple5<Any, Boolean, Any, Tuple2<BaseRoomEntity, UserRelatedFilmDetailEntity>, BusinessErrorException?>) {
             sharedViewModel.removeObserver(this)
             helper.unregisterLoadingEvent()
 
             if (!helper.isCleared && helper.checkContextValid()) {
                 if (r.second) {
-                    helper.navigateRoomDetail(r.forth, false, false, false)
+                    helper.navigateRoomDetail(r.forth.first, false, false, false)
                 } else {
                     ErrorHandler.showErrorMessage(r.fifth)
                 }
@@ -690,7 +691,7 @@ class SharedRoomHelper {
     }
 
     private fun doJoinRoomRequest(showLoading: Boolean, newRoom: BaseRoomEntity) {
-        class JoinRoomEntityObserver() : Observer<Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>> {
+        class JoinBaseRoomEntityObserver() : Observer<Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>> {
 
             override fun onChanged(it: Tuple5<Any, Boolean, Any, RoomWrapperEntity, BusinessErrorException?>) {
                 if (!isCleared && checkContextValid()) {
@@ -725,7 +726,7 @@ class SharedRoomHelper {
             }
         }
 
-        sharedViewModel!!.observeJoinRoom(lifecycleOwner, JoinRoomEntityObserver())
+        sharedViewModel!!.observeJoinRoom(lifecycleOwner, JoinBaseRoomEntityObserver())
         if (showLoading) {
             registerLoadingEvent()
         }
@@ -1566,24 +1567,42 @@ class SharedRoomHelper {
      * creating directly for a given film.
      */
     private class RoomCallbackImpl constructor(val createRoomDirectly: Boolean, val helper: SharedRoomHelper) : RoomOpeningSettingFragment.RoomCallback {
-        override fun getInitialCapacityTypeMultiple(): Boolean {
+        fun getInitialCapacityTypeMultiple(): Boolean {
             return true
         }
 
-        override fun getInitialOpenTypePublic(): Boolean {
+        fun getInitialOpenTypePublic(): Boolean {
             return !createRoomDirectly
         }
 
-        override fun roomOpeningCancelled() {
+        fun roomOpeningCancelled() {
 
         }
 
-        override fun onCreateRoomNetCall(form: RoomOpeningSettingFragment.RoomSettingsForm) {
+        fun onCreateRoomNetCall(form: RoomOpeningSettingFragment.RoomSettingsForm) {
             helper.createRoomRequest(form)
         }
 
-        override fun onSelectFilmRequest(form: RoomOpeningSettingFragment.RoomSettingsForm) {
+        fun onSelectFilmRequest(form: RoomOpeningSettingFragment.RoomSettingsForm) {
             helper.navigatePickFilmsAndCreateRoom(form)
+        }
+
+        override fun onRoomCreatedClick(form: RoomOpeningSettingFragment.RoomSettingsForm): Boolean {
+            if (createRoomDirectly) {
+                onCreateRoomNetCall(form)
+            } else {
+                onSelectFilmRequest(form)
+                helper.dismissRoomOpeningSettingPopup()
+            }
+            return true
+        }
+
+        override fun onRoomCreated(room: RoomWrapperEntity) {
+            helper.handleRoomCreated(room)
+        }
+
+        override fun onCancel() {
+            roomOpeningCancelled()
         }
 
     }

@@ -175,7 +175,7 @@ public class FilmDetailViewModel extends FilmListViewModel {
 
         // Runs on the main thread before the paged result is delivered, so the cached count and
         // the cleared reply caches are already updated when observers see the new page.
-        loadPagedCollectionData(() -> getModel().loadComments(page, pageSize, filmId, "FILM").observeOn(AndroidSchedulers.mainThread()).doOnNext(
+        loadPagedCollectionData(() -> (io.reactivex.rxjava3.core.Observable) getModel().loadComments(page, pageSize, filmId, "FILM").observeOn(AndroidSchedulers.mainThread()).doOnNext(
                         new Consumer<CommentCollectionEntity>() {
                             @Override
                             public void accept(CommentCollectionEntity commentCollectionEntity) throws Throwable {

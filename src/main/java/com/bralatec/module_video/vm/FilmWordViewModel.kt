@@ -64,10 +64,10 @@ class FilmWordViewModel : BaseViewModel() {
             keyPhrasePage = 0
         }
 
-        model.getKeyTerms("", filmId, keyPhrasePage, 20).to(RxLife.toMain(this)).subscribe(object : NetCallback<MutableList<EnglishTermsEntity>>() {
-            override fun onSuccess(entity: MutableList<EnglishTermsEntity>) {
+        model.getKeyTerms("", filmId, keyPhrasePage, 20).to(RxLife.toMain(this)).subscribe(object : NetCallback<List<EnglishTermsEntity>>() {
+            override fun onSuccess(entity: List<EnglishTermsEntity>) {
                 keyPhrasePage += 1
-                filmKeyPhrasesNotifier.postValue(Tuple5(true, filmId, entity, null, isFirstPage))
+                filmKeyPhrasesNotifier.postValue(Tuple5(true, filmId, entity.toMutableList(), null, isFirstPage))
             }
 
             override fun onErr(e: BusinessErrorException) {
@@ -90,7 +90,7 @@ class FilmWordViewModel : BaseViewModel() {
         // Fetches page 0 with size 500 as a single page, so every result is posted with
         // isFirstPage = true.
         model.getStarredLines(videoId, 0, 500).to(RxLife.toMain(this))
-            .subscribe(object : NetCallback<MutableList<VideoLinesEntity>>() {
+            .subscribe(object : NetCallback<List<VideoLinesEntity>>() {
                 // Holds this subscription's own disposable. The callbacks compare it with the
                 // shared field so that a superseded request cannot clear the state of a newer one.
                 var local: Disposable? = null
@@ -100,7 +100,7 @@ class FilmWordViewModel : BaseViewModel() {
                     filmFavLinesDisposable = d
                 }
 
-                override fun onSuccess(entity: MutableList<VideoLinesEntity>) {
+                override fun onSuccess(entity: List<VideoLinesEntity>) {
                     // Loading state is cleared only when this subscription is still the current
                     // one.
                     if (local == filmFavLinesDisposable) {
@@ -116,7 +116,7 @@ class FilmWordViewModel : BaseViewModel() {
                         Tuple5(
                             true,
                             videoId,
-                            entity,
+                            entity.toMutableList(),
                             null,
                             true
                         )

@@ -235,7 +235,7 @@ public class DramaDetailControlView extends PlayerVodDetailControlView {
             return;
         }
 
-        VideoLinesEntity item = adapter.getItem(playingLineIndex);
+        VideoLinesEntity item = (VideoLinesEntity) adapter.getItem(playingLineIndex);
         String itemId = item.id();
         // Progress ticks within the same line stop here, so rows are not rebound and the list does
         // not scroll again.

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
+import com.bralatec.lib_common.widget.NestedScrollViewEx;
 
 /**
  * A NestedScrollView whose scroll changes callers observe through setOnScrollChangeListener.
  */
-public class ObservableNestedScrollView extends NestedScrollView {
+public class ObservableNestedScrollView extends NestedScrollViewEx {
 
     public ObservableNestedScrollView(@NonNull Context context) {
         super(context);

@@ -157,7 +157,7 @@ public class VlogPlayerActivityV2 : BaseStateActivity<VlogVideoPlayActivityBindi
             }
 
             // The fetched entity is wrapped as a one-item list that starts at index 0.
-            val momentVlogWrapperEntity = MomentVlogWrapperEntity(it.forth)
+            val momentVlogWrapperEntity = MomentVlogWrapperEntity(it.forth.moment)
             val result = ArrayList<VLogMediaInterface>().apply { add(momentVlogWrapperEntity) }
             addFragment(result, 0)
         }

@@ -317,6 +317,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                             if (passed == true) {
                                 handleLikeClick(i, clickedItem)
                             }
+                            true
                         })
                     } else {
                         if (!checkAuditStatus(clickedItem)) {
@@ -356,6 +357,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                             if (passed == true) {
                                 showCommentPopup(clickedItem, i, showComment, showKeyboard)
                             }
+                            true
                         })
                     } else {
                         if (!checkAuditStatus(clickedItem)) {
@@ -370,6 +372,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
                             if (passed == true) {
                                 handleShareClick(clickedItem)
                             }
+                            true
                         })
                     } else {
                         if (!checkAuditStatus(clickedItem)) {

@@ -290,7 +290,7 @@ public class VlogCoinInfoModel extends BasePagedViewModel  {
     /**
      * 创建商品信息数据
      */
-    private CoinEntity createCoinEntity(String coinAmount, String coinPrice) {
+    private CoinEntity createCoinEntity(int coinAmount, double coinPrice) {
         CoinEntity coinEntity = new CoinEntity();
         coinEntity.setCoinAmount(coinAmount);
         coinEntity.setCoinPrice(coinPrice);

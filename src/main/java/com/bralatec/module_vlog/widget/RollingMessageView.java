@@ -92,7 +92,7 @@ public class RollingMessageView extends LinearLayout {
         // MSG_TRANSPARENT.
         PropertyValuesHolder pvh = PropertyValuesHolder.ofFloat("alpha"
                 , 0.0f, 0.0f);
-        ObjectAnimator disAnimator = ObjectAnimator.ofPropertyValuesHolder(null, pvh).setDuration(mTransition.getDuration(LayoutTransition.DISAPPEARING));
+        Animator disAnimator = ObjectAnimator.ofPropertyValuesHolder(null, pvh).setDuration(mTransition.getDuration(LayoutTransition.DISAPPEARING));
         mTransition.setAnimator(LayoutTransition.DISAPPEARING, disAnimator);
         setLayoutTransition(mTransition);
     }

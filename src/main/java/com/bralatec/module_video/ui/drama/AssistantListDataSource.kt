@@ -12,9 +12,9 @@ class AssistantListDataSource private constructor() {
     val recommendDataListLiveData: MutableLiveData<PageResult<List<DramaWithAdvertiseEntity>>> = MutableLiveData()
 
     companion object {
-        private val instance: AssistantListDataSource by lazy { AssistantListDataSource() }
+        private val sInstance: AssistantListDataSource by lazy { AssistantListDataSource() }
 
         @JvmStatic
-        fun getInstance(): AssistantListDataSource = instance
+        fun getInstance(): AssistantListDataSource = sInstance
     }
 }

@@ -656,7 +656,7 @@ open class BaseDramaLinesFragment : BaseStateFragment<VideoFragmentFavDramaLines
         return null
     }
 
-    protected open fun onDramaMarkKeywordsLoaded(words: MutableList<MediasWordEntity>) {
+    protected open fun onDramaMarkKeywordsLoaded(words: List<MediasWordEntity>?) {
         (binding.rvDramaLines.adapter as? DramaLinesAdapterV2)?.updateKeyWords(words)
     }
 

@@ -564,7 +564,7 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
 
         // Label
         val labelCreator =
-            DynamicLabelCreator(context, "SNIPPET", binding.flexLyIntroLabels, bean.labels)
+            DynamicLabelCreator(context, "SNIPPET", binding.flexLyIntroLabels, DynamicLabelCreator.toSimpleLabels(bean.labels))
         labelCreator.setIsAppendHead(false)
         labelCreator.createWithoutSummary()
 

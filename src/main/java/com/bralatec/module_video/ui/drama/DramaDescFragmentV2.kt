@@ -607,7 +607,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
             StringUtils.getString(R.string.video_info_follow, NumberUtil.getFormatNum(bean.followCount))
         binding.tvIntroFollower.text = StringUtils.getString(R.string.video_info_fans, NumberUtil.getFormatNum(bean.fanCount))
         //标签
-        val creator = DynamicLabelCreator(context, "SNIPPET", binding.flexLyIntroLabels, bean.labels)
+        val creator = DynamicLabelCreator(context, "SNIPPET", binding.flexLyIntroLabels, DynamicLabelCreator.toSimpleLabels(bean.labels))
         creator.setIsAppendHead(false)
         // Labels are built into the flex layout without a leading head label.
         creator.createWithoutSummary()

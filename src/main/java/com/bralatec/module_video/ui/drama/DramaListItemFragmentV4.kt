@@ -235,7 +235,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             adapter = mRecommendAdapter
         }
 
-        binding.refreshSlideLayout.setRefreshLayout(binding.refreshDrama)
+        binding.refreshSlideLayout.refreshLayout = binding.refreshDrama
 
         // Refresh never reloads the category list. It ends the spinner after 500 ms, and the first
         // time it switches from the main list to the recommend section and fetches
@@ -1417,7 +1417,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             }
         }
 
-        LiveEventBus.get(CommonEvent.EVENT_COMMON_EVENT, CommonEvent::class.java).observe(this, {
+        CommonEventHelper.observeWalletChanged(this, {
             //订单支付完成
             if (it.eventObject != null && (it.eventObject as WalletChangedEventObj).action == 104) {
                 val walletChangedEventObj = it.eventObject as WalletChangedEventObj
@@ -1432,15 +1432,15 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         })
 
         //加课程展示
-        LiveEventBus.get(CourseCartEventObj::class.java).observe(this, {
-            val courseIds = it.changedCourseIds
-            val isAdd = it.courseAdded
+        CommonEventHelper.observeCourseCartChanged(this, {
+            val courseIds = it.eventObject.changedCourseIds
+            val isAdd = it.eventObject.courseAdded
             // Cart events that carry no courseAdded value are ignored.
             if (isAdd != null)
                 observableCourseCartChanged(courseIds, isAdd)
-    })
+    }, false, false, false, true)
 
-        LiveEventBus.get(SimpleAdvertiseCourseEntity::class.java).observe(this, { entity ->
+        CourseItemBottomLayoutHelper.observeItemChange(this, { entity ->
             mAdapter?.data?.forEachIndexed { index, advertise ->
                 if (advertise.advertisement === entity) {
                     // Payload 0 asks for a partial rebind of the row rather than a full rebind.
@@ -1455,7 +1455,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             }
         })
 
-        LiveEventBus.get(FilmOrSnippetEntity::class.java).observe(this, { entity ->
+        VideoItemBottomLayoutHelper.observeItemChange(this, { entity ->
             mAdapter?.data?.forEachIndexed { index, advertise ->
                 if (advertise.drama === entity) {
                     mAdapter?.notifyItemChangedCompat(index, 0)

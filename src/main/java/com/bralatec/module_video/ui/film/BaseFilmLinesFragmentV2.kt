@@ -585,7 +585,7 @@ open class BaseFilmLinesFragmentV2 :
         }
     }
 
-    protected open fun onFilmMarkKeywordsLoaded(words: List<MediasWordEntity>) {
+    protected open fun onFilmMarkKeywordsLoaded(words: List<MediasWordEntity>?) {
         (binding.rvDramaLines.adapter as? DramaLinesAdapterV2)?.apply {
             updateKeyWords(words)
         }

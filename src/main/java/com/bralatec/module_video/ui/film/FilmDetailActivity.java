@@ -386,7 +386,7 @@ public class FilmDetailActivity extends BaseStateActivity<VideoActivityFilmDetai
         binding.tvVideoFileCommentCount.setText(commentNum);
 
         //电影简介
-        binding.tvFilmDesc.setText(filmDetail.getSummary());
+        binding.tvFilmDesc.setText(filmDetail.getDescription());
 
         //封面
         ImageViewExtKt.load(binding.ivFilmCoverReal, filmDetail.coverUrl(), R.mipmap.ic_common_bg_square, R.mipmap.ic_common_bg_square, R.mipmap.ic_common_bg_square, false);

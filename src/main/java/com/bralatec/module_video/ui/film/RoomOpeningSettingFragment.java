@@ -328,7 +328,7 @@ public class RoomOpeningSettingFragment extends FixLeakDialogFragmentV3<VideoRoo
      * again before showing.
      */
     @Override
-    protected void onDismiss(DialogInterface dialog) {
+    public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
         mRoomCallback = null;

@@ -296,7 +296,7 @@ public class RoomOpeningSettingFragmentV2
     }
 
     @Override
-    protected void onDismiss(@NonNull DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
 
         // References are dropped on dismiss so the closed dialog holds no callback, film or store.

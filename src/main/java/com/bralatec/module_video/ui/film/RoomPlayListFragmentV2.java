@@ -1430,7 +1430,7 @@ public class RoomPlayListFragmentV2 extends BaseRoomPageFragment<VideoRoomPlayli
             }
 
             // 管理员发生了变化
-            SharedRoomViewModel sharedRoomViewModel = getSharedData().getSharedRoomViewModel();
+            RoomDetailViewModel sharedRoomViewModel = getSharedData().getSharedRoomViewModel();
             sharedRoomViewModel.notifyAdminUpdateFromLocal(adminId);
 
             updateUiForAdminUpdate(adminId, false);

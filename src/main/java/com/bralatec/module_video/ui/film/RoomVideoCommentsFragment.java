@@ -523,29 +523,29 @@ public class RoomVideoCommentsFragment extends BaseRoomPageFragment<VideoFragmen
                         int id = view.getId();
                         if (id == R.id.iv_comment_child_item_expand) {
                             //展开二级评论
-                            CommentEntityWrapper data = ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
+                            CommentEntityWrapper data = (CommentEntityWrapper) ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
                             loadSubComments(data, position);
 
                         } else if (id == R.id.iv_comment_child_item_reply) {
                             //评论回复
-                            CommentEntityWrapper data = ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
+                            CommentEntityWrapper data = (CommentEntityWrapper) ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
                             showCommentInputDialog(getOuterFragment().getChildFragmentManager(), data, true);
 
                         } else if (id == R.id.iv_comment_item_reply) {
                             //评论回复
-                            CommentEntityWrapper data = ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
+                            CommentEntityWrapper data = (CommentEntityWrapper) ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
                             showCommentInputDialog(getOuterFragment().getChildFragmentManager(), data, false);
 
                         } else if (id == R.id.ll_comment_like_group || id == R.id.ll_comment_child_like_group) {
                             //点赞,取消点赞
-                            CommentEntityWrapper data = ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
+                            CommentEntityWrapper data = (CommentEntityWrapper) ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
                             // Sends the opposite of the current state: liked becomes unliked and
                             // the other way round.
                             boolean like = !data.commentEntity.like;
                             mCommentHelper.likeCommentOrCancel(like, data.commentEntity.getId(), position, getCurrentFilmId());
 
                         } else if (id == R.id.ll_comment_item_content || id == R.id.ll_comment_child_item_content) {
-                            CommentEntityWrapper data = ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
+                            CommentEntityWrapper data = (CommentEntityWrapper) ((FilmCommentAdapter) getCurrentRecyclerView().getAdapter()).getItem(position);
                             showCommentActionsPopup(getOuterFragment().getActivity(), view, data, position);
 
                         } else if (id == R.id.iv_comment_item_avatar || id == R.id.iv_comment_child_item_avatar) {
@@ -609,7 +609,7 @@ public class RoomVideoCommentsFragment extends BaseRoomPageFragment<VideoFragmen
             super.onLikeCommentOrCancelSuccess(like, commentId, posInList, filmId);
 
             FilmCommentAdapter commentAdapter = (FilmCommentAdapter) binding.rvDramaComment.getAdapter();
-            CommentEntityWrapper commentWrapper = commentAdapter.getItem(posInList);
+            CommentEntityWrapper commentWrapper = (CommentEntityWrapper) commentAdapter.getItem(posInList);
             commentWrapper.commentEntity.like = like;
 
             // The count changes only after the server confirms. Example: 5 likes and a like give
@@ -657,7 +657,7 @@ public class RoomVideoCommentsFragment extends BaseRoomPageFragment<VideoFragmen
         public void showCommentActionsPopup(Context context, View clickTargetView, CommentEntityWrapper commentWrapper, int position) {
             super.showCommentActionsPopup(context, clickTargetView, commentWrapper, position);
             FilmCommentAdapter commentAdapter = (FilmCommentAdapter) getCurrentRecyclerView().getAdapter();
-            CommentEntityWrapper commentWrapper2 = commentAdapter.getItem(position);
+            CommentEntityWrapper commentWrapper2 = (CommentEntityWrapper) commentAdapter.getItem(position);
             // Marks the comment as selected while its popup is open; onCommentPopupDismissed
             // clears the mark at the same position.
             commentWrapper2.isCommentSelected = true;
@@ -668,7 +668,7 @@ public class RoomVideoCommentsFragment extends BaseRoomPageFragment<VideoFragmen
         protected void onCommentPopupDismissed(CommentEntityWrapper commentWrapper, int position) {
             super.onCommentPopupDismissed(commentWrapper, position);
             FilmCommentAdapter commentAdapter = (FilmCommentAdapter) getCurrentRecyclerView().getAdapter();
-            CommentEntityWrapper commentWrapper2 = commentAdapter.getItem(position);
+            CommentEntityWrapper commentWrapper2 = (CommentEntityWrapper) commentAdapter.getItem(position);
             commentWrapper2.isCommentSelected = false;
             commentAdapter.notifyItemChanged(position);
         }

@@ -78,6 +78,7 @@ fun Application.startVita() {
     }
 }
 
+@JvmName("startVitaFor")
 fun startVita(application: Application) = application.startVita()
 
 val Any.vita: Vita
