@@ -63,7 +63,7 @@ import com.bralatec.module_publish.R
 import com.bralatec.module_publish.databinding.DynamicActivityPhotoDetailBinding
 import com.bralatec.module_publish.databinding.DynamicPhotoDetailHeadBinding
 
-import pelvinor.GiftControlV1
+import pelvinor.GiftControl
 import pelvinor.widget.CustomAnimForMoment
 import pelvinor.widget.GiftModel
 
@@ -89,7 +89,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
     private lateinit var dynamicEntity: CommonMomentWrapperEntity
     private var headBinding: DynamicPhotoDetailHeadBinding? = null
     private var headView: View? = null
-    private var giftControl: GiftControlV1? = null
+    private var giftControl: GiftControl? = null
     private var giftModel: GiftModel? = null
     private var isShowingRewardAnim = false
     private val mRewardHelper by lazy(LazyThreadSafetyMode.NONE) {
@@ -110,7 +110,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
             StatusBarUtil.setStatusBarTextColor(window, false)
 
             mRewardHelper.init(this, 2)
-            giftControl = GiftControlV1(this@MomentDetailActivity)
+            giftControl = GiftControl(this@MomentDetailActivity)
             giftControl!!.setDisplayMode(2)
             giftControl!!.setCustomAnim(CustomAnimForMoment())
 
