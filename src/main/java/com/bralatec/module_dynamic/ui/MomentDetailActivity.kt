@@ -63,6 +63,7 @@ import com.bralatec.module_publish.R
 import com.bralatec.module_publish.databinding.DynamicActivityPhotoDetailBinding
 import com.bralatec.module_publish.databinding.DynamicPhotoDetailHeadBinding
 
+import com.bralatec.lib_common.iinterf.OnAnyCallback
 import pelvinor.GiftControl
 import pelvinor.widget.CustomAnimForMoment
 import pelvinor.widget.GiftModel
@@ -105,7 +106,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
         // DynamicCommentHelper is built below, because that helper receives dynamicId once.
         ARouter.getInstance().inject(this)
 
-        getBinding().let {
+        binding.let {
             BarUtils.transparentStatusBar(this)
             StatusBarUtil.setStatusBarTextColor(window, false)
 
@@ -114,11 +115,11 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
             giftControl!!.setDisplayMode(2)
             giftControl!!.setCustomAnim(CustomAnimForMoment())
 
-            getBinding().icNavBack.setOnClickListener {
+            binding.icNavBack.setOnClickListener {
                 onBackPressed()
             }
 
-            setLoadService(LoadSirHelper.inject(it.loadSirView))
+            loadService = LoadSirHelper.inject(it.loadSirView)
 
             it.tvMore.setOnClickListener(this)
             // The head layout is inflated without a parent and added as the comment adapter
@@ -149,19 +150,19 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
                 spannableString.setSpan(noFontSizeSpan, 0, indexFirst, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(testSizeSpan, indexFirst + 1, "Send\n\u53d1\u9001".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            getBinding().tvDramaCommentPost.text = spannableString
+            binding.tvDramaCommentPost.text = spannableString
 
-            getBinding().rcvComment.setHasFixedSize(false)
-            getBinding().rcvComment.layoutManager = NoShakeLayoutManger(this, RecyclerView.VERTICAL, false)
+            binding.rcvComment.setHasFixedSize(false)
+            binding.rcvComment.layoutManager = NoShakeLayoutManger(this, RecyclerView.VERTICAL, false)
             headView = headBinding?.root
             if (headView != null) {
                 commentAdapter.addHeaderView(headView!!)
             }
-            getBinding().rcvComment.adapter = commentAdapter
+            binding.rcvComment.adapter = commentAdapter
             // The helper gets the dynamicId value held at this moment. Reassigning the field
             // later, as the delete observer does, does not change what the helper holds.
-            dynamicCommentHelper = DynamicCommentHelper(this, commentAdapter, getBinding().rcvComment, dynamicId)
-            dynamicCommentHelper.inputBinding = getBinding()
+            dynamicCommentHelper = DynamicCommentHelper(this, commentAdapter, binding.rcvComment, dynamicId)
+            dynamicCommentHelper.inputBinding = binding
             dynamicCommentHelper.initView()
         }
     }
@@ -193,7 +194,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
         if(!this::dynamicEntity.isInitialized){
             return
         }
-        with(headBinding!!){
+        with<DynamicPhotoDetailHeadBinding, Unit>(headBinding!!){
             if (v === tvDynamicTime || v === tvUserName || v === ivUserSeriesAvatar) {
                 // The string key scopes the throttle, so a repeat tap under the same key that
                 // comes too soon is dropped.
@@ -229,7 +230,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
                     var user = dynamicEntity.moment!!.user
                     if (user != null) {
                         val imUser = ImUserEntity()
-                        imUser.isFollowNullable = user!!.follow
+                        imUser.followNullable = user!!.follow
                         imUser.avatar = user!!.avatar
                         imUser.name = user!!.name
                         imUser.rongYunId = user!!.rongYunId
@@ -334,7 +335,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
                         })
                     }
                 }
-            } else if (v === getBinding().tvMore || v == llPhotoShare) {
+            } else if (v === binding.tvMore || v == llPhotoShare) {
                 if (!checkMomentAudited()) {
                     ToastUtil.getInstance().showToast(getString(com.bralatec.lib_common.R.string.moment_in_reviewing))
                     return
@@ -404,13 +405,13 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
             populateUi()
             // Comment input is enabled only when the audit check passes. It is re-evaluated on
             // every detail load, including pull-to-refresh.
-            dynamicCommentHelper.clickEnable = checkMomentAudited()
-            getBinding().refreshLayout.finishRefresh()
+            dynamicCommentHelper.setClickEnable(checkMomentAudited())
+            binding.refreshLayout.finishRefresh()
         })
         viewModel.dynamicDetailFail.observe(this, {
             // For a null-data error with finishPageWhenDataNull set, the page closes at once and
             // the refresh and retry handling below is skipped.
-            if (it.isBusinessDataNullError) {
+            if (it?.isBusinessDataNullError() == true) {
                 com.bralatec.lib_base.util.ToastUtil.showCenter("\u8be5\u52a8\u6001\u5df2\u5220\u9664")
                 if (finishPageWhenDataNull) {
                     finishAsync()
@@ -419,7 +420,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
             } else {
                 ErrorHandler.showErrorMessage(it)
             }
-            getBinding().refreshLayout.finishRefresh()
+            binding.refreshLayout.finishRefresh()
             // Online failures show the empty-style retry view and offline failures show the
             // network-error view. Both retry through requestData, with a 1000 ms click guard.
             if (FixedNetworkUtils.isNetworkAvailable()) {
@@ -443,14 +444,14 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
             dynamicLabels.addAll(it)
             labelsAdapter.notifyDataSetChanged()
         })
-        with(getBinding()) {
+        with(binding) {
             refreshLayout.setEnableLoadMore(false)
             refreshLayout.setOnRefreshListener { requestData() }
         }
 
         // incrementCount may be negative, and the count is clamped at 0. For example, 1 plus -3
         // gives -2, which is stored as 0. The stats are redrawn even when momentStatistic is null.
-        dynamicCommentHelper.setOnCommentCountChangedCallback { incrementCount ->
+        dynamicCommentHelper.onCommentCountChangedCallback = OnAnyCallback { incrementCount ->
             dynamicEntity?.moment?.momentStatistic?.let { statistic ->
                 statistic.commentCount += incrementCount.toInt()
                 if (statistic.commentCount < 0) {
@@ -536,7 +537,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
             creator = if (mediaType != null) {
                 DynamicLabelCreator(
                     this@MomentDetailActivity, mediaType.name,
-                    fblDynamicTag, dynamicEntity!!.moment!!.labels
+                    fblDynamicTag, DynamicLabelCreator.toSimpleLabels(dynamicEntity!!.moment!!.labels)
                 )
             } else {
                 null
@@ -618,7 +619,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
         // The whole entity is passed as Serializable. If the route yields null, no dialog is
         // shown.
         bundle.putSerializable("key_share_raw_obj", dynamicEntity)
-        val dialog = RouteCenter.navigate<Fragment>("/share/share-dialog", bundle) as DialogFragment?
+        val dialog = RouteCenter.navigate("/share/share-dialog", bundle) as DialogFragment?
         dialog?.show(supportFragmentManager, "ShareDialogFragment")
     }
 
@@ -639,7 +640,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
 
 
     private fun handleShowRewardAnim(list: List<UserRewardEntity>) {
-        val llGiftParent = getBinding().llGiftParent
+        val llGiftParent = binding.llGiftParent
         // Resets the gift layout on llGiftParent before any rewards are queued.
         giftControl!!.reSetGiftLayout(llGiftParent, 2)
         postDelayedShowAnim(list)
