@@ -31,7 +31,7 @@ import com.bralatec.flo_app.home.view.ToastHelper;
 import com.bralatec.flo_app.home.view.TopBarView;
 import com.bralatec.flo_app.mine.ui.adapter.MusicGridViewAdapter;
 import com.bralatec.flo_app.utils.Check;
-import com.bralatec.flo_app.utils.DisplayUtils;
+import com.bralatec.lib_common.utils.DisplayUtils;
 import com.bralatec.flo_app.utils.FileUtils;
 import com.bralatec.flo_app.utils.MusicPlayer;
 import com.bralatec.flo_app.utils.dialog.LoadingDialogHelper;

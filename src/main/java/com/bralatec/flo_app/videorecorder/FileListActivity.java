@@ -31,7 +31,7 @@ import com.bralatec.flo_app.home.view.ToastHelper;
 import com.bralatec.flo_app.home.view.TopBarView;
 import com.bralatec.flo_app.mine.ui.adapter.GridViewAdapter;
 import com.bralatec.flo_app.mine.ui.fragment.FileDevelopmentFragment;
-import com.bralatec.flo_app.utils.DisplayUtils;
+import com.bralatec.lib_common.utils.DisplayUtils;
 import com.bralatec.flo_app.view.MyViewPager;
 
 import java.io.File;

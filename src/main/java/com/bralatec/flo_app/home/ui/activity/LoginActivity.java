@@ -21,6 +21,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.bralatec.flo_app.R;
+import com.bralatec.flo_app.mine.ui.activity.UserAgreementActivity;
 import com.bralatec.flo_app.home.contract.LoginContract;
 import com.bralatec.flo_app.home.model.LoginModel;
 import com.bralatec.flo_app.home.presenter.LoginPresenter;

@@ -24,6 +24,7 @@ import com.diptok.arms.base.BaseActivity;
 import com.mob.MobSDK;
 import com.mob.OperationCallback;
 import com.bralatec.flo_app.R;
+import com.bralatec.flo_app.mine.ui.activity.UserAgreementActivity;
 import com.bralatec.flo_app.home.contract.RegisterContract;
 import com.bralatec.flo_app.home.model.RegisterModel;
 import com.bralatec.flo_app.home.presenter.RegisterPresenter;

@@ -38,7 +38,7 @@ import com.bralatec.flo_app.home.ui.activity.LoginActivity;
 import com.bralatec.flo_app.home.ui.dialog.CommentFragmentDialog;
 import com.bralatec.flo_app.home.ui.dialog.ShareFragmentDialog;
 import com.bralatec.flo_app.http.RetrofitHelper;
-import com.bralatec.flo_app.utils.DisplayUtils;
+import com.bralatec.lib_common.utils.DisplayUtils;
 import com.bralatec.flo_app.utils.PreferenceUtil;
 import com.bralatec.flo_app.utils.StringUtil;
 

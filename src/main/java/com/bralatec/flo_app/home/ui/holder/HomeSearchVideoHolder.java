@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.diptok.arms.base.BaseHolder;
 import com.bralatec.flo_app.R;
 import com.bralatec.flo_app.home.model.entity.VideoBean;
-import com.bralatec.flo_app.utils.DisplayUtils;
+import com.bralatec.lib_common.utils.DisplayUtils;
 
 /**
  * Binds one video card: cover, title, uploader portrait and name, and the collection count.

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.bralatec.flo_app.R;
 import com.bralatec.flo_app.home.model.entity.UserInfoBean;
-import com.bralatec.flo_app.home.ui.activity.UserAgreementActivity;
+import com.bralatec.flo_app.mine.ui.activity.UserAgreementActivity;
 import com.bralatec.flo_app.home.view.DialogBuilder;
-import com.bralatec.flo_app.home.view.DialogViewHolder;
+import com.bralatec.flo_app.utils.dialog.DialogViewHolder;
 import com.bralatec.flo_app.home.view.TrigonView;
 import com.bralatec.flo_app.mine.ui.activity.AboutActivity;
 import com.bralatec.flo_app.mine.ui.activity.AddressBookActivity;

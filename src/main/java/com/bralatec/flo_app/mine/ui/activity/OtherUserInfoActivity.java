@@ -42,7 +42,7 @@ import com.bralatec.flo_app.home.view.TopBarView;
 import com.bralatec.flo_app.mine.ui.fragment.LikequeryFragment;
 import com.bralatec.flo_app.mine.ui.fragment.VideoqueryFragment;
 import com.bralatec.flo_app.utils.Check;
-import com.bralatec.flo_app.utils.DisplayUtils;
+import com.bralatec.lib_common.utils.DisplayUtils;
 import com.bralatec.flo_app.utils.GlideCircleTransform;
 import com.bralatec.flo_app.utils.PreferenceUtil;
 import com.bralatec.flo_app.utils.StringUtil;

@@ -52,7 +52,7 @@ import com.bralatec.flo_app.home.view.foldableList.FoldableRecyclerViewAdapter;
 import com.bralatec.flo_app.home.view.foldableList.QuickItemDecoration;
 import com.bralatec.flo_app.mine.ui.activity.PopularityActivity;
 import com.bralatec.flo_app.utils.Check;
-import com.bralatec.flo_app.utils.DisplayUtils;
+import com.bralatec.lib_common.utils.DisplayUtils;
 import com.bralatec.flo_app.utils.GlideCircleTransform;
 import com.bralatec.flo_app.utils.PreferenceUtil;
 import com.bralatec.flo_app.utils.dialog.DialogBuilder;

@@ -22,7 +22,7 @@ import com.bralatec.flo_app.home.model.EditInformationModel;
 import com.bralatec.flo_app.home.model.entity.EditInformationBean;
 import com.bralatec.flo_app.home.presenter.EditInformationPresenter;
 import com.bralatec.flo_app.home.view.DialogBuilder;
-import com.bralatec.flo_app.home.view.DialogViewHolder;
+import com.bralatec.flo_app.utils.dialog.DialogViewHolder;
 import com.bralatec.flo_app.home.view.ToastHelper;
 import com.bralatec.flo_app.home.view.TopBarView;
 import com.bralatec.flo_app.utils.Check;

@@ -1,0 +1,9 @@
+package com.bralatec.flo_app.home.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * The answer to an image upload.
+ */
+public class ImageuploadBean implements Serializable {
+}

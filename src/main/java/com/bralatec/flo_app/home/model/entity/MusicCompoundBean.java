@@ -1,0 +1,16 @@
+package com.bralatec.flo_app.home.model.entity;
+
+import java.io.Serializable;
+
+/**
+ * A song offered as background music for a slideshow video.
+ */
+public class MusicCompoundBean implements Serializable {
+    private String songName;
+    private String songCover;
+    private boolean selected;
+
+    public String getSongName() { return songName; }
+    public String getSongCover() { return songCover; }
+    public boolean isSelected() { return selected; }
+}
