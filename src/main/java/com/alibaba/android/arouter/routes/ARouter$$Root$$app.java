@@ -17,13 +17,17 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("chatmate", ARouter$$Group$$chatmate.class);
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("dynamic", ARouter$$Group$$dynamic.class);
+    routes.put("film", ARouter$$Group$$film.class);
     routes.put("lbs", ARouter$$Group$$lbs.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("message", ARouter$$Group$$message.class);
     routes.put("reward", ARouter$$Group$$reward.class);
+    routes.put("search", ARouter$$Group$$search.class);
+    routes.put("share", ARouter$$Group$$share.class);
     routes.put("splash", ARouter$$Group$$splash.class);
     routes.put("ugc", ARouter$$Group$$ugc.class);
     routes.put("user", ARouter$$Group$$user.class);
+    routes.put("video", ARouter$$Group$$video.class);
   }
 }
