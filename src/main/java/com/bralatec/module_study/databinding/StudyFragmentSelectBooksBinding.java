@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.module_study.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -17,11 +18,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class StudyFragmentSelectBooksBinding extends ViewDataBinding {
   @NonNull
+  public final RecyclerView rvBooks;
+
+  @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
   protected StudyFragmentSelectBooksBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvBooks,
       SmartRefreshLayout smartRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvBooks = rvBooks;
     this.smartRefreshLayout = smartRefreshLayout;
   }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralatec.lib_common.widget.PendantAvatarWrapperLayout;
 import com.bralatec.module_study.R;
 
 /**
@@ -18,7 +19,7 @@ import com.bralatec.module_study.R;
  */
 public abstract class StudyLayoutPosterQrCodeBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivAvatar;
+  public final PendantAvatarWrapperLayout ivAvatar;
 
   @NonNull
   public final ImageView ivQrCode;
@@ -30,7 +31,7 @@ public abstract class StudyLayoutPosterQrCodeBinding extends ViewDataBinding {
   public final TextView tvUserName;
 
   protected StudyLayoutPosterQrCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivAvatar,
+      PendantAvatarWrapperLayout ivAvatar,
       ImageView ivQrCode,
       TextView tvMsg,
       TextView tvUserName) {

@@ -30,7 +30,7 @@ public class StudyLayoutPosterQrCodeBindingImpl extends StudyLayoutPosterQrCodeB
     }
     private StudyLayoutPosterQrCodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (com.bralatec.lib_common.widget.PendantAvatarWrapperLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]

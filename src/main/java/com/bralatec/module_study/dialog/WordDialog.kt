@@ -118,7 +118,7 @@ open class WordDialog : BaseDialogFragment() {
         val entity = wordEntity ?: return
         ViewModelProvider(this).get(EnglishWordActionViewModel::class.java)
             .markLikeOrUnlikeAWord(entity, object : NetCallback<String>() {
-                override fun onSuccess(t: String?) {
+                override fun onSuccess(t: String) {
                     EnglishWordUiHelper.updateWordLikeStatus(entity, view.findViewById<ImageView>(R.id.studyIvLike))
                 }
             })

@@ -234,6 +234,7 @@ class MonthlyWordStudyRecordsFragment : SharePosterFragment<StudyFragmentMonthRe
         mShareDataDisposable?.dispose()
     }
 
-    override val posterView: ConstraintLayout
-        get() = binding.clPoster
+    override fun getPosterView(): ConstraintLayout {
+        return binding.clPoster
+    }
 }

@@ -119,8 +119,9 @@ class RecentWordStudyRecordsFragment :
         )
     }
 
-    override val posterView: ConstraintLayout
-        get() = binding.clPoster
+    override fun getPosterView(): ConstraintLayout {
+        return binding.clPoster
+    }
 
     private fun loadRecentRecord() {
         viewModel.loadRecentRecord(

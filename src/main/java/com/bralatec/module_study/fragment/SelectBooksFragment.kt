@@ -69,7 +69,7 @@ class SelectBooksFragment :
 
     override fun initViewObservable() {
         viewModel.let {
-            it.getWordsBooksSuccess.observe(this) { list ->
+            it.getGetWordsBooksSuccess().observe(this) { list ->
                 binding.smartRefreshLayout.finishLoadMore()
                 // Page 0 is the first load or a refresh: the list is replaced and the empty or
                 // content state is chosen. Later pages are only appended.
@@ -90,7 +90,7 @@ class SelectBooksFragment :
                 mPage++
             }
 
-            it.getWordsBooksFail.observe(viewLifecycleOwner) {
+            it.getGetWordsBooksFail().observe(viewLifecycleOwner) {
                 binding.smartRefreshLayout.finishLoadMore()
                 // The full-page error shows only when no rows are shown. A failed load-more keeps
                 // the rows already loaded.

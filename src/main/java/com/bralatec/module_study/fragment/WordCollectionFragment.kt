@@ -275,7 +275,7 @@ class WordCollectionFragment :
         // Selection mode swaps the display bar for the batch operation bar.
         binding.clViewLayout.visibility = (if (isSelectable) View.GONE else View.VISIBLE)
         binding.clOperateLayout.visibility = (if (isSelectable) View.VISIBLE else View.GONE)
-        mAdapter.setSelectable(isSelectable)
+        mAdapter.isSelectable = isSelectable
     }
 
     /**
@@ -449,8 +449,8 @@ class WordCollectionFragment :
             list1.add(word)
         }
         // Each date becomes one header row (no word, the date key, and its children) followed by
-        // one row per word, with isEnd set on the group's last word. For example, words dated A,
-        // A, B give five rows: header A, word, word (isEnd), header B, word (isEnd).
+        // one row per word, with lastChild set on the group's last word. For example, words dated A,
+        // A, B give five rows: header A, word, word (lastChild), header B, word (lastChild).
         for ((key, wordEntities) in map) {
             //日期分组条目
             list.add(
@@ -460,7 +460,7 @@ class WordCollectionFragment :
                 list.add(
                     WordCollectionWrapperEntity(
                         word = wordEntity,
-                        isEnd = index == wordEntities.size - 1
+                        lastChild = index == wordEntities.size - 1
                     )
                 )
             }

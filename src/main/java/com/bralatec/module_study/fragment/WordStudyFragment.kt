@@ -154,7 +154,7 @@ class WordStudyFragment : BaseStateFragment<StudyFragmentWordStudyBinding, Learn
             }
         }
 
-        LiveEventBus.get<Any>("word_like_updated", FavWordInterface::class.java).observe(this) {
+        LiveEventBus.get<FavWordInterface>("word_like_updated", FavWordInterface::class.java).observe(this) {
             handlerLikeChange(it)
         }
     }
@@ -270,7 +270,7 @@ class WordStudyFragment : BaseStateFragment<StudyFragmentWordStudyBinding, Learn
         rv.forEach {
             // The header's childList is the same list as that day's words, which the review button
             // passes on.
-            words.add(WordCollectionWrapperEntity(time = it.key, childList = it.value, isTime = true))
+            words.add(WordCollectionWrapperEntity(headTitle = it.key, childList = it.value, isHead = true))
             it.value.forEachIndexed { index, englishWordEntity ->
                 words.add(WordCollectionWrapperEntity(englishWordEntity, index == it.value.size - 1))
             }

@@ -222,19 +222,19 @@ class PhoneticRecordUiHelper {
         recordView.setTag(TAG_RECORDING_FOR, Tuple2(phonetic, recordFileFullPath))
 
         voiceRecordHelper.setCallback(object : VideoVoiceRecordHelper.Callback {
-            override fun onRecordPreparing(recordFileFullPath: String?) {
+            override fun onRecordPreparing(recordFileFullPath: String) {
                 recordImageView?.setImageResource(com.bralatec.module_study.R.mipmap.ic_ugc_begin_recording)
                 recordRingView?.visibility = View.VISIBLE
                 recordTextView?.text = "点击结束"
                 recordHintView?.visibility = View.VISIBLE
             }
 
-            override fun onRecordStart(recordFileFullPath: String?) {
+            override fun onRecordStart(recordFileFullPath: String) {
                 recordCallback?.onRecordStart()
             }
 
             override fun onRecording(
-                recordFileFullPath: String?,
+                recordFileFullPath: String,
                 timerAccumulated: Long,
                 restDurationSeconds: Long
             ) {
@@ -242,7 +242,7 @@ class PhoneticRecordUiHelper {
                 recordHintView?.text = "录制中…(${timerAccumulated / 1000}s)"
             }
 
-            override fun onRecordError(recordFileFullPath: String, exception: java.lang.Exception?) {
+            override fun onRecordError(recordFileFullPath: String, exception: java.lang.Exception) {
                 // Clearing the flag first makes stopRecordSound skip its own notification. The
                 // explicit call below then reports exactly once.
                 recordView.setTag(TAG_STATE_RECORDING, false)
@@ -250,7 +250,7 @@ class PhoneticRecordUiHelper {
                 onRecordStoppedOrFinished()
             }
 
-            override fun onRecordFinished(recordFileFullPath: String?, time: Long) {
+            override fun onRecordFinished(recordFileFullPath: String, time: Long) {
                 recordView.setTag(TAG_STATE_RECORDING, false)
                 stopRecordSound()
                 onRecordStoppedOrFinished()

@@ -183,7 +183,7 @@ abstract class UserVoiceStateHelper {
                     playView.playRingView?.apply {
                         // Maps progress onto a 360-degree ring. Percent is capped at 1 so the ring
                         // never overshoots: 0.5 gives 180.
-                        this.value = 360 * percent.coerceAtMost(1f)
+                        this.setValue(360 * percent.coerceAtMost(1f))
                     }
                 }
             }
@@ -549,7 +549,7 @@ abstract class UserVoiceStateHelper {
         /**
          * 当录制结束，并且打分完毕回调
          */
-        abstract fun onRecordAndScoreFinished(word: String, score : Int, filePath: String)
+        abstract fun onRecordAndScoreFinished(word: String, score : Int, filePath: String?)
 
         /**
          * 重置，或者初始化时

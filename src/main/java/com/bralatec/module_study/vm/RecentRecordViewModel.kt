@@ -17,7 +17,7 @@ class RecentRecordViewModel : BaseStudyViewModel() {
         showLoading: Boolean,
         autoRemoveObserver: Boolean,
         owner: LifecycleOwner?,
-        observerParam: Observer<Tuple5<String?, Boolean?, ArgsWrapper<String?>?, List<CalendarRecentRecordEntity?>?, BusinessErrorException?>?>?
+        observerParam: Observer<Tuple5<String, Boolean, ArgsWrapper<String?>, List<CalendarRecentRecordEntity>?, BusinessErrorException?>>?
     ) {
         val tag = mTagRecentRecord
         var realObserver = observerParam

@@ -46,7 +46,8 @@ open class BaseEnglishTestEntity : BaseEntity() {
         get() = !TextUtils.isEmpty(lastAnswer)
 
 
-    fun getTestQuestionId() = id ?: ""
+    val testQuestionId: String
+        get() = id ?: ""
 
     /**
      * Prefers the typed word's own text, then wordString; never returns null.

@@ -40,10 +40,14 @@ public class EnglishWordEntity extends com.bralatec.lib_base.bean.base.BaseEntit
     }
 
     protected boolean like;
+    /** When the word was marked (learned or liked); the lists group words by its day. */
+    protected long tagTime;
     /** Ui state: picked in a list. */
     protected transient boolean selected;
     /** Ui state: the meaning is shown. */
     protected transient boolean showValue;
+    /** Ui state: the head word is shown. */
+    protected transient boolean showHead;
 
     public boolean isLike() {
         return like;
@@ -51,6 +55,14 @@ public class EnglishWordEntity extends com.bralatec.lib_base.bean.base.BaseEntit
 
     public void setLike(boolean like) {
         this.like = like;
+    }
+
+    public long getTagTime() {
+        return tagTime;
+    }
+
+    public void setTagTime(long tagTime) {
+        this.tagTime = tagTime;
     }
 
     public boolean isSelected() {
@@ -67,6 +79,14 @@ public class EnglishWordEntity extends com.bralatec.lib_base.bean.base.BaseEntit
 
     public void setShowValue(boolean showValue) {
         this.showValue = showValue;
+    }
+
+    public boolean isShowHead() {
+        return showHead;
+    }
+
+    public void setShowHead(boolean showHead) {
+        this.showHead = showHead;
     }
 
     @Override

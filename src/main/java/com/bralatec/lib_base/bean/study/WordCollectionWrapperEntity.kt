@@ -16,32 +16,21 @@ class WordCollectionWrapperEntity(
     }
 
     /**
-     * Does nothing when word is null.
+     * Setting does nothing when word is null.
      */
-    fun setWordSelected(isSelected: Boolean) {
-        word?.isSelected = isSelected
-    }
-
-    val isWordSelected: Boolean
+    var isWordSelected: Boolean
         get() {
             return word?.isSelected ?: false
         }
-
-    /**
-     * Does nothing when childList is null.
-     */
-    fun setChildSelected(isSelected: Boolean) {
-        if (childList != null) {
-            for (entity in childList) {
-                entity.isSelected = isSelected
-            }
+        set(isSelected) {
+            word?.isSelected = isSelected
         }
-    }
 
     /**
-     * False for a null or empty childList; true only when every child is selected.
+     * False for a null or empty childList; true only when every child is selected. Setting does
+     * nothing when childList is null.
      */
-    val isChildSelected: Boolean
+    var isChildSelected: Boolean
         get() {
             // isNullOrEmpty also smart-casts childList to non-null for the loop below.
             if (childList.isNullOrEmpty()) {
@@ -53,5 +42,12 @@ class WordCollectionWrapperEntity(
                 }
             }
             return true
+        }
+        set(isSelected) {
+            if (childList != null) {
+                for (entity in childList) {
+                    entity.isSelected = isSelected
+                }
+            }
         }
 }

@@ -178,7 +178,7 @@ abstract class BaseEnglishLevelTestFragment<Q : BaseEnglishTestEntity, T : WordT
             // wordQuestion must be non-null here. Only a null word is tolerated.
             val word = test.wordQuestion!!.word
             if (word != null) {
-                EnglishWordVoiceHelper.playVoice(word, acc, null)
+                EnglishWordVoiceHelper.playVoice(word, acc, null as View?)
             }
         }
     }
@@ -193,10 +193,10 @@ abstract class BaseEnglishLevelTestFragment<Q : BaseEnglishTestEntity, T : WordT
                     EnglishWordVoiceHelper.playVoice(wordTestVoiceToken, acc, null, null)
                 }
                 is WordInterface -> {
-                    EnglishWordVoiceHelper.playVoice(wordTestVoiceToken, acc, null)
+                    EnglishWordVoiceHelper.playVoice(wordTestVoiceToken, acc, null as View?)
                 }
                 else -> {
-                    EnglishWordVoiceHelper.playVoice(test.wordQuestion!!.word, acc, null)
+                    EnglishWordVoiceHelper.playVoice(test.wordQuestion!!.word, acc, null as View?)
                 }
             }
         }

@@ -447,7 +447,7 @@ class EnglishLevelTestActivity : BaseStateActivity<ActivityEnglishTestBinding, E
     }
 
     private inner class TimerImpl(seconds: Int, count: Long, textView: TextView, simpleFormat: String, unitText: String, zeroText: String) :
-            TextViewCountDownTimer(seconds * 1000, count, textView, simpleFormat, unitText, zeroText) {
+            TextViewCountDownTimer(seconds * 1000L, count, textView, simpleFormat, unitText, zeroText) {
 
         override fun isUiActive(): Boolean {
             return !this@EnglishLevelTestActivity.isFinishing && !this@EnglishLevelTestActivity.isDestroyed
@@ -642,7 +642,7 @@ class EnglishLevelTestActivity : BaseStateActivity<ActivityEnglishTestBinding, E
                     question.word = word
                     question.answerCandidates = candidateAnswers
                     question.lastAnswer = ""
-                    question.setAnswerExplain("")
+                    question.answerExplain = ""
 
                     val answerCandidates: List<WordTestCandidateAnswerEntity>? = question.answerCandidates
                     // Index of the first candidate flagged correct, or -1 if none. Here it is 0.

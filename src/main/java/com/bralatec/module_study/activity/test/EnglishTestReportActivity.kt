@@ -386,9 +386,9 @@ class EnglishTestReportActivity : BaseStateActivity<StudyActivityTestReportBindi
     }
 
     private fun saveStudyTarget(studyTargetLabelIds: ArrayList<String>, languageLevel: LanguageLevelEntity?) {
-        viewModel.observeUpdateUserProfile(this, object : Observer<Tuple5<Any?, Boolean, Map<String, Any>?,
-                UserProfileWrapperEntity?, BusinessErrorException?>> {
-            override fun onChanged(t: Tuple5<Any?, Boolean, Map<String, Any>?, UserProfileWrapperEntity?, BusinessErrorException?>) {
+        viewModel.observeUpdateUserProfile(this, object : Observer<Tuple5<Any, Boolean, Map<String, Any>,
+                UserProfileWrapperEntity, BusinessErrorException>> {
+            override fun onChanged(t: Tuple5<Any, Boolean, Map<String, Any>, UserProfileWrapperEntity, BusinessErrorException>) {
                 // The observer removes itself so it handles only the first update result.
                 viewModel.removeObserver(this)
 

@@ -25,6 +25,6 @@ class FragmentAdapter : FragmentPagerAdapter {
 
     override fun getItem(position: Int): Fragment {
         val wrapper = data[position]
-        return BaseEnglishLevelTestFragment.newInstance(position, wrapper.questionTypeForLevelTest)
+        return BaseEnglishLevelTestFragment.newInstance(position, wrapper.getQuestionTypeForLevelTest())
     }
 }

@@ -1,5 +1,6 @@
 package com.bralatec.module_study.activity.word
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -64,7 +65,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
         fun getLaunchIntent(context: Context, testType: Int, wordsMarkDate: Long): Intent {
             // Each test type code opens its own screen, and getTestType() maps the classes back to
             // the same codes. Keep the two in step.
-            val wordTestClass: Class<*> = when (testType) {
+            val wordTestClass: Class<out Activity> = when (testType) {
                 11 -> StudyWordListeningAndMeaningPickerTestActivity::class.java
                 12 -> StudyWordReadingTestActivity::class.java
                 13 -> StudyWordPickerTestActivity::class.java
@@ -88,8 +89,8 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
          * 单词测试界面带目标列表
          */
         @JvmStatic
-        fun getLaunchIntent(context: Context, testType: Int, wordIds: ArrayList<String?>?, wordsMarkDate: Long?): Intent {
-            val wordTestClass: Class<*> = when (testType) {
+        fun getLaunchIntent(context: Context, testType: Int, wordIds: ArrayList<String>?, wordsMarkDate: Long?): Intent {
+            val wordTestClass: Class<out Activity> = when (testType) {
                 11 -> StudyWordListeningAndMeaningPickerTestActivity::class.java
                 12 -> StudyWordReadingTestActivity::class.java
                 13 -> StudyWordPickerTestActivity::class.java
@@ -116,7 +117,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
 
         @JvmStatic
         fun getLaunchIntent(context: Context, testType: Int): Intent {
-            val wordTestClass: Class<*> = when (testType) {
+            val wordTestClass: Class<out Activity> = when (testType) {
                 11 -> StudyWordListeningAndMeaningPickerTestActivity::class.java
                 12 -> StudyWordReadingTestActivity::class.java
                 13 -> StudyWordPickerTestActivity::class.java
@@ -342,9 +343,8 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
         return true
     }
 
-    protected fun getViewModelInternal() : EnglishWordTestViewModel? {
-        return viewModel
-    }
+    protected val viewModelInternal : EnglishWordTestViewModel?
+        get() = viewModel
 
     protected open fun getTestItemLastIndex() : Int{
         // Returns -1 for a null or empty list.
@@ -370,11 +370,10 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
         return if (index < 0) INITIAL_PENDING_TEST_END else index;
     }
 
-    protected fun getLifecycleOwner() : LifecycleOwner{
-        return this;
-    }
+    protected val lifecycleOwner : LifecycleOwner
+        get() = this
 
-    protected open fun handleWordsQuestionsError(businessError: BusinessErrorException) {
+    protected open fun handleWordsQuestionsError(businessError: BusinessErrorException?) {
         // 检测是否完成作答
         if (EnglishWordTestViewModel.isWordQuestionFinishedException(businessError)) {
             showWordsQuestionFinished()
@@ -565,7 +564,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
         // A TextToggleHelper stored in the tag holds the toggle state and takes precedence over
         // the button's own checked state.
         if (tag is TextToggleHelper) {
-            return tag.isChecked;
+            return tag.isChecked();
         } else {
             return button.isChecked;
         }
@@ -575,7 +574,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
         val helper = TextToggleHelper.wrap(button, "打开发音", "关闭发音", true)
         button.tag = helper;
         if (l != null) {
-            helper.removeOnCheckedChangeListener(l)
+            helper.addOnCheckedChangeListener(l)
         }
     }
 
@@ -600,7 +599,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
     }
 
     protected fun observeWordFavStatusChangeEvent(){
-        LiveEventBus.get<Any>("word_like_updated", FavWordInterface::class.java).observe(this, Observer { fwi ->
+        LiveEventBus.get<FavWordInterface>("word_like_updated", FavWordInterface::class.java).observe(this, Observer { fwi ->
             currentWordTestItem?.run {
                 val word = wordQuestion!!.word
                 // The event matches the current word by either text or id.
@@ -625,7 +624,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
         val progressData = currentWordTestItem ?: return;
         val isWordInFavStatus = isCurrentWordInFavStatus()
 
-        getViewModelInternal()?.run {
+        viewModelInternal?.run {
 
             // Earlier observers are removed so repeated taps do not stack callbacks. The flip uses
             // the status captured at tap time.
@@ -650,7 +649,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
     }
 
     protected fun cancelSubmitAnswer() {
-        getViewModelInternal()?.run {
+        viewModelInternal?.run {
             cancelPostWordTestAnswer()
         }
     }
@@ -669,7 +668,7 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
      * 提交当前题目的作答, 结果通过 [next] 回调, 失败时回调 null
      */
     protected fun submitTestAnswerInternal(answer : String, showLoading: Boolean, showError: Boolean, showAdCourseIfNecessary: Boolean, next: RunnableEx<WordTestResultEntity>? = null) {
-        if (getLifecycleOwner() == null) {
+        if (lifecycleOwner == null) {
             return
         }
 
@@ -680,8 +679,8 @@ abstract class BaseWordTestActivity<V: ViewDataBinding, Q: BaseEnglishTestEntity
         viewModel.run{
             // Observers from earlier submissions are removed first, so only the callback of the
             // latest submission reacts to the shared notifier.
-            wordTestAnswerPosterNotifier.removeObservers(getLifecycleOwner())
-            wordTestAnswerPosterNotifier.observe(getLifecycleOwner(), object : Observer<Tuple4<Boolean?, String?, WordTestResultEntity?, BusinessErrorException?>?> {
+            wordTestAnswerPosterNotifier.removeObservers(lifecycleOwner)
+            wordTestAnswerPosterNotifier.observe(lifecycleOwner, object : Observer<Tuple4<Boolean?, String?, WordTestResultEntity?, BusinessErrorException?>?> {
                 override fun onChanged(it: Tuple4<Boolean?, String?, WordTestResultEntity?, BusinessErrorException?>?) {
                     //结果返回时用户已经切换到其它题目, 则忽略该结果
                     val progressDataLatest = currentWordTestItem;

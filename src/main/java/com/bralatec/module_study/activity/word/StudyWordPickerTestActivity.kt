@@ -199,7 +199,7 @@ class StudyWordPickerTestActivity : BaseWordTestActivity<
                 wordPickerQuestionsErrorNotifier.removeObservers(lifecycleOwner)
 
                 wordPickerQuestionsNotifier.observe(lifecycleOwner, Observer<List<WordPickerTestEntity>> { questions ->
-                    setAllTestQuestions(questions)
+                    allTestQuestions = questions
 
                     // The list is stored even when it is empty, and then the empty page replaces
                     // the content.
@@ -244,7 +244,7 @@ class StudyWordPickerTestActivity : BaseWordTestActivity<
     private fun showWordTestItem(wordItem: WordTestModels.WordPickerTestItem) {
         val testQuestion = wordItem.question
 
-        val sentenceEn = WordTestModels.replaceEnglishKeywordSentence(context, testQuestion.sentenceEn, testQuestion.keywordEn)
+        val sentenceEn = WordTestModels.replaceEnglishKeywordSentence(getContext(), testQuestion.sentenceEn, testQuestion.keywordEn)
         binding.tvSentenceEn.also {
             it.text = sentenceEn
         }
@@ -302,7 +302,7 @@ class StudyWordPickerTestActivity : BaseWordTestActivity<
             val question = wordItem.question
             // The English sentence is set again here so that it is refreshed right after a pick,
             // when this is called without showWordTestItem.
-            val sentenceEn = WordTestModels.replaceEnglishKeywordSentence(context, question.sentenceEn, question.keywordEn)
+            val sentenceEn = WordTestModels.replaceEnglishKeywordSentence(getContext(), question.sentenceEn, question.keywordEn)
             binding.tvSentenceEn.also {
                 it.text = sentenceEn
             }
@@ -318,7 +318,7 @@ class StudyWordPickerTestActivity : BaseWordTestActivity<
             populateAnAnswerCandidatePendingTest(binding.tvTestAnswerCanD, wordItem, 3)
 
             val question = wordItem.question
-            val sentenceEn = WordTestModels.replaceEnglishKeywordSentence(context, question.sentenceEn, question.keywordEn)
+            val sentenceEn = WordTestModels.replaceEnglishKeywordSentence(getContext(), question.sentenceEn, question.keywordEn)
             binding.tvSentenceEn.also {
                 it.text = sentenceEn
             }

@@ -44,8 +44,8 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
 
         // The scroll view does not stretch its content. It measures viewBlank as the fill target.
         binding.layoutWatchScrollView.isFillViewport = false
-        binding.layoutWatchScrollView.setTargetFillView(binding.viewBlank)
-        binding.layoutWatchScrollView.setCallback(object : WatchScrollView.Callback {
+        binding.layoutWatchScrollView.targetFillView = binding.viewBlank
+        binding.layoutWatchScrollView.callback = object : WatchScrollView.Callback {
             override fun onMeasureFinished(v: WatchScrollView) {
             }
 
@@ -59,7 +59,7 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
                     ">>result(delay) viewBlank.height=" + activity.binding.viewBlank.height
                 )
             }
-        })
+        }
 
         // A single 400 ms debounce covers all of these views, so a quick second tap on any of them
         // within that time is dropped.
@@ -196,7 +196,7 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
             it.wordWritingQuestionsErrorNotifier.removeObservers(lifecycleOwner!!)
 
             it.wordWritingQuestionsNotifier.observe(lifecycleOwner!!, Observer { data ->
-                setAllTestQuestions(data)
+                allTestQuestions = data
                 // The question list is stored even when it is empty, and the empty page is shown
                 // instead of an item.
                 if (data.size == 0) {

@@ -80,11 +80,11 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
         // nothing
     }
 
-    override fun getTestTypeName(): CharSequence? {
+    override fun getTestTypeName(): CharSequence {
         return "单词记忆"
     }
 
-    override fun getLoadingUiRoot(): View {
+    override fun getLoadingUiRoot(): View? {
         return super.getLoadingUiRoot()
     }
 
@@ -184,7 +184,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
             }
         }
 
-        setVoiceStateHelper(UserVoiceStateHelperEx())
+        voiceStateHelper = UserVoiceStateHelperEx()
 
         voiceStateHelper?.apply {
 
@@ -293,11 +293,11 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
         }
     }
 
-    override fun onWordPhoneticOverlayClick(captionView: View?) {
+    override fun onWordPhoneticOverlayClick(captionView: View) {
         super.onWordPhoneticOverlayClick(captionView)
     }
 
-    override fun onWordMeaningOverlayClick(captionView: View?) {
+    override fun onWordMeaningOverlayClick(captionView: View) {
         // The meaning is hidden only when the click came from the meaning overlay; the flag is
         // stored on the item so that item keeps the state.
         if (binding.layoutActionViewWordCn == captionView) {
@@ -322,17 +322,17 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
      * duplicate handlers.
      */
     override fun loadWordTaskQuestions() {
-        if (getLifecycleOwner() == null) {
+        if (lifecycleOwner == null) {
             return
         }
 
         showPageLoading(null)
-        getViewModelInternal()?.apply {
-            this.wordReadingQuestionsNotifier.removeObservers(getLifecycleOwner()!!)
-            this.wordReadingQuestionsErrorNotifier.removeObservers(getLifecycleOwner()!!)
+        viewModelInternal?.apply {
+            this.wordReadingQuestionsNotifier.removeObservers(lifecycleOwner!!)
+            this.wordReadingQuestionsErrorNotifier.removeObservers(lifecycleOwner!!)
 
-            this.wordReadingQuestionsNotifier.observe(getLifecycleOwner()!!) {
-                setAllTestQuestions(it)
+            this.wordReadingQuestionsNotifier.observe(lifecycleOwner!!) {
+                allTestQuestions = it
                 // An empty list shows the empty state, and the guide is shown only when there is
                 // content.
                 if (it.size == 0) {
@@ -344,7 +344,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
                 }
             }
 
-            this.wordReadingQuestionsErrorNotifier.observe(getLifecycleOwner()!!) {
+            this.wordReadingQuestionsErrorNotifier.observe(lifecycleOwner!!) {
                 handleWordsQuestionsError(it)
             }
 
@@ -353,7 +353,7 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
     }
 
     private fun markAWordLearned(taskId: String) {
-        if (getLifecycleOwner() == null) {
+        if (lifecycleOwner == null) {
             return;
         }
         val questionItem = currentWordTestItem
@@ -363,8 +363,8 @@ class WordLearningActivity : StudyWordReadingTestActivity() {
 
             // Observers are removed before observing again, so each request gets exactly one
             // handler bound to the item it was made for.
-            viewModel.wordLearnMarkNotifier.removeObservers(getLifecycleOwner()!!)
-            viewModel.wordLearnMarkNotifier.observe(getLifecycleOwner()!!) {
+            viewModel.wordLearnMarkNotifier.removeObservers(lifecycleOwner!!)
+            viewModel.wordLearnMarkNotifier.observe(lifecycleOwner!!) {
                 val latestTestItem = currentWordTestItem
                 // A reply that arrives after the user has moved to another item is dropped, so it
                 // can neither mark nor advance the wrong word.

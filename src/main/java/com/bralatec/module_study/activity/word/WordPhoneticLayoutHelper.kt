@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bralatec.lib_base.bean.study.WordInterface
-import com.bralatec.lib_common.utils.getWordPhoneticsUk
-import com.bralatec.lib_common.utils.getWordPhoneticsUs
+import com.bralatec.lib_common.utils.wordPhoneticsUk
+import com.bralatec.lib_common.utils.wordPhoneticsUs
 
 /**
  * 单词音标展示 Helper

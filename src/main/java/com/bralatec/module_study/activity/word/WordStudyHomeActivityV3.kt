@@ -53,7 +53,7 @@ class WordStudyHomeActivityV3 : BaseStateActivity<ActivityWordStudyHomeV3Binding
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatManager.getInstance(context.applicationContext).trackEvent("HH-4")
+        StatManager.getInstance(getContext().applicationContext).trackEvent("HH-4")
         BarUtils.transparentStatusBar(this)
         StatusBarUtil.setStatusBarTextColor(window, false)
 
@@ -66,7 +66,7 @@ class WordStudyHomeActivityV3 : BaseStateActivity<ActivityWordStudyHomeV3Binding
 
         dataAdapter = RecommendedCourseAdapterV3().apply {
             val isVip = UserManager.getInstance().isVip
-            setVip(isVip)
+            this.isVip = isVip
         }
         binding.recyclerView.apply {
             // The course list uses two columns in a staggered grid.
@@ -340,14 +340,14 @@ class WordStudyHomeActivityV3 : BaseStateActivity<ActivityWordStudyHomeV3Binding
             beginTransaction().add(dialog, dialogTag).commitNowAllowingStateLoss()
         }
 
-        dialog.setCallback(object : WordTaskAdditionDialog.Callback {
+        dialog.callback = object : WordTaskAdditionDialog.Callback {
             // The chosen addition is sent as the plan's daily word count.
             override fun onWordTaskAdditionSubmit(addition: Int) {
                 dialog.dismissAllowingStateLoss()
                 val planId = wordTask!!.plan.id
                 addWordsTasks(planId, addition)
             }
-        });
+        }
     }
 
     private fun navigateReciteWord() {

@@ -159,7 +159,7 @@ class WordTestResultsActivity : BaseStateActivity<StudyActivityTestResultsBindin
             // When the two-line limit cuts the word list, the adapter gets one less than the
             // reported visibleIndex as its ellipsis index.
             layoutManager.setOnMaxLinesUpdatedListener { _, _, _, visibleIndex ->
-                notifyDataSetChangedCompat(this, {
+                notifyDataSetChangedCompat({
                     mInCorrectWordsAdapter.setMaxEllipseIndex(visibleIndex - 1, false)
                 }, null)
             }
@@ -301,16 +301,16 @@ class WordTestResultsActivity : BaseStateActivity<StudyActivityTestResultsBindin
             result.add(
                 CourseEntityWrapper(
                     courseEntity = null,
-                    headerCard = true,
+                    header = true,
                     headerTitle = "推荐您试听",
-                    headerDesc = "根据您的学习及测试结果推荐",
+                    headerSubTitle = "根据您的学习及测试结果推荐",
                 )
             )
 
             val courses = courses.map {
                 CourseEntityWrapper(
                     courseEntity = it,
-                    headerCard = false,
+                    header = false,
                 )
             }
             result.addAll(courses)

@@ -34,10 +34,10 @@ class WordTestShareActivity : SharePosterActivity<StudyActivityTestShareBinding,
 
     @JvmStatic
     fun getLaunchIntent(context: Context, monthRank: StudyMonthRankEntity?): Intent {
-      return AbsBaseActivity.getActivityIntent(context, bundle = Bundle().apply {
+      return AbsBaseActivity.getActivityIntent(context, null, bundleExtra = Bundle().apply {
         // This key must match the one read back in initView; a null rank is allowed.
         this.putSerializable("_key_rank_", monthRank)
-      }, clazz = WordTestShareActivity::class.java)
+      }, target = WordTestShareActivity::class.java)
     }
   }
 
