@@ -81,7 +81,7 @@ public class StudyActivityTestShareBindingImpl extends StudyActivityTestShareBin
             , (android.widget.TextView) bindings[13]
             , (com.bralatec.lib_common.widget.WidgetTopBar) bindings[3]
             );
-        this.flPosterQrCodeContainer.setTag(null);
+        this.content.setTag(null);
         // Registers the include so that its invalidations come back through onFieldChange as local
         // field 0.
         setContainedBinding(this.layoutPosterQrCode);

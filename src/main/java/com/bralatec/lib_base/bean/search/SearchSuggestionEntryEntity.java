@@ -3,7 +3,8 @@ package com.bralatec.lib_base.bean.search;
 public class SearchSuggestionEntryEntity extends com.bralatec.lib_base.bean.base.BaseEntity implements java.io.Serializable {
 
     private String word;
-    private String meaning;
+    private String desc;
+    private String title;
 
     public String getWord() {
         return word;
@@ -13,11 +14,19 @@ public class SearchSuggestionEntryEntity extends com.bralatec.lib_base.bean.base
         this.word = word;
     }
 
-    public String getMeaning() {
-        return meaning;
+    public String getDesc() {
+        return desc;
     }
 
-    public void setMeaning(String meaning) {
-        this.meaning = meaning;
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
