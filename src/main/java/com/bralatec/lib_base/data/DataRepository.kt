@@ -3643,16 +3643,16 @@ class DataRepository(
 
     override fun vipCardRecommend(): Observable<VipCardEntity?> = netDataSource.vipCardRecommend()
 
-    override fun getVipCardList(): Observable<List<VipCardEntity?>?> = netDataSource.getVipCardList()
+    override fun getVipCardList(): Observable<List<VipCardEntity>> = netDataSource.getVipCardList()
 
-    override fun getVipCardRights(): Observable<VipCardRightsEntity?> =
+    override fun getVipCardRights(): Observable<VipCardRightsEntity> =
         netDataSource.getVipCardRights()
 
     override fun createVipCardOrder(
         vipCardId: String,
         source: Int,
         courseIds: List<String>
-    ): Observable<OrderDetailEntity?> =
+    ): Observable<OrderDetailEntity> =
         netDataSource.createVipCardOrder(vipCardId, source, courseIds)
 
     override fun requestSendCourseMessage(): Observable<Any?> =

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bralatec.lib_base.util.UrlUtils
 import com.bralatec.lib_base.util.scanForActivity
@@ -181,5 +182,51 @@ fun ImageView.load(
 
     // userMemoryCache defaults to false, so by default the memory cache is skipped.
     builder.skipMemoryCache(!userMemoryCache)
+    builder.into(this)
+}
+
+/**
+ * Like the loads above, with an optional cross-fade, centre-inside and circle crop. An empty URL
+ * shows the first set placeholder, error or fallback image.
+ */
+fun ImageView.load(
+    url: String?,
+    placeholderImageResId: Int = -1,
+    errorImageResId: Int = -1,
+    fallbackImageResId: Int = -1,
+    withCrossFade: Boolean = false,
+    withCenterInside: Boolean = false,
+    circle: Boolean = false
+) {
+    if (TextUtils.isEmpty(url)) {
+        load(url, placeholderImageResId, errorImageResId, fallbackImageResId)
+        return
+    }
+    val activity = scanForActivity() ?: return
+    if (activity.isFinishing || activity.isDestroyed) {
+        return
+    }
+
+    val fixedUrl = if (measuredWidth > 0) UrlUtils.fixUrl(url, true, measuredWidth) else UrlUtils.fixUrl(url, true)
+    val builder = Glide.with(context).load(MyImageGlideUrl(fixedUrl)).timeout(5000)
+    if (placeholderImageResId != -1 && placeholderImageResId != 0) {
+        builder.placeholder(placeholderImageResId)
+    }
+    if (errorImageResId != -1 && errorImageResId != 0) {
+        builder.error(errorImageResId)
+    }
+    if (fallbackImageResId != -1 && fallbackImageResId != 0) {
+        builder.fallback(fallbackImageResId)
+    }
+    if (withCrossFade) {
+        builder.transition(DrawableTransitionOptions.withCrossFade())
+    }
+    if (withCenterInside) {
+        builder.centerInside()
+    }
+    if (circle) {
+        builder.circleCrop()
+    }
+    builder.skipMemoryCache(true)
     builder.into(this)
 }

@@ -3,6 +3,7 @@ package com.bralatec.module_study.adapter
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class AssistantConversationAdapter(sourcePage: Int, callback: ConversationCallback) : BaseProviderMultiAdapter<ConversationItem>() {
@@ -36,14 +37,14 @@ class AssistantConversationAdapter(sourcePage: Int, callback: ConversationCallba
      * Each provider's itemViewType must match a constant that getItemType returns.
      */
     init {
-        addItemProvider(AssistantLeftStyleItemProvider(callback))
-        addItemProvider(AssistantRightStyleItemProvider())
-        addItemProvider(AssistantLeftImageProvider(callback))
-        addItemProvider(AssistantLeftVideoProvider(callback))
+        addItemProvider(AssistantLeftStyleItemProvider(callback) as BaseItemProvider<ConversationItem>)
+        addItemProvider(AssistantRightStyleItemProvider() as BaseItemProvider<ConversationItem>)
+        addItemProvider(AssistantLeftImageProvider(callback) as BaseItemProvider<ConversationItem>)
+        addItemProvider(AssistantLeftVideoProvider(callback) as BaseItemProvider<ConversationItem>)
 
-        addItemProvider(AssistantLeftCourseProvider(callback))
-        addItemProvider(AssistantLeftLoadingProvider(callback))
-        addItemProvider(AssistantAnswerEchoFeedbackProvider(callback))
+        addItemProvider(AssistantLeftCourseProvider(callback) as BaseItemProvider<ConversationItem>)
+        addItemProvider(AssistantLeftLoadingProvider(callback) as BaseItemProvider<ConversationItem>)
+        addItemProvider(AssistantAnswerEchoFeedbackProvider(callback) as BaseItemProvider<ConversationItem>)
     }
 
     override fun convert(holder: BaseViewHolder, item: ConversationItem) {

@@ -40,7 +40,7 @@ class AssistantLeftCourseProvider(var callback: ConversationCallback?) :
         val recyclerView: RecyclerView = helper.getView(R.id.rv_courses)
 
         // The item must carry a course list; a null list throws NullPointerException here.
-        val courses = item.courses!!
+        val courses = item.getCourses()!!
         populateCourses(recyclerView, courses)
     }
 

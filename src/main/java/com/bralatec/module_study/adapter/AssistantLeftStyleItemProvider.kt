@@ -22,13 +22,11 @@ import com.bralatec.module_study.R
  * here (12 and 112) so the adapter can route items to them.
  */
 class AssistantLeftStyleItemProvider(var callback:ConversationCallback?): BaseItemProvider<AssistantLeftStyleConversationItem>(){
-    override fun getItemViewType(): Int {
-        return 11;
-    }
+    override val itemViewType: Int
+        get() = 11
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_item_assistant_common_left
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_item_assistant_common_left
 
     override fun convert(helper: BaseViewHolder, item: AssistantLeftStyleConversationItem) {
         val questionLayout = helper.getView<ViewGroup>(R.id.layout_recommended_question_container)

@@ -12,13 +12,11 @@ import com.bralatec.module_study.R
  * View type 112, distinct from 11 and 12 used by the other assistant providers.
  */
 class AssistantLeftVideoProvider(var callback:ConversationCallback?) : BaseItemProvider<AssistantLeftVideoConversationItem>(){
-    override fun getItemViewType(): Int {
-        return 112;
-    }
+    override val itemViewType: Int
+        get() = 112
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_item_assistant_left_video;
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_item_assistant_left_video
 
     override fun convert(helper: BaseViewHolder, item: AssistantLeftVideoConversationItem) {
         // A null thumbUrl falls back to videoUrl. The same placeholder covers loading, error and a

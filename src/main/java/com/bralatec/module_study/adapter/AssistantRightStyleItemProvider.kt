@@ -12,13 +12,11 @@ import com.bralatec.module_study.R
  * View type 12. Shows only text and avatar, with no click handling.
  */
 class AssistantRightStyleItemProvider: BaseItemProvider<AssistantRightStyleConversationItem>(){
-    override fun getItemViewType(): Int {
-        return 12;
-    }
+    override val itemViewType: Int
+        get() = 12
 
-    override fun getLayoutId(): Int {
-        return R.layout.layout_item_assistant_common_right
-    }
+    override val layoutId: Int
+        get() = R.layout.layout_item_assistant_common_right
 
     override fun convert(helper: BaseViewHolder, item: AssistantRightStyleConversationItem) {
         helper.getViewOrNull<TextView>(com.bralatec.module_study.R.id.tv_msg_content)?.let {

@@ -19,13 +19,13 @@ class GlobalTextWatcher {
 
         // Reusing the tagged watcher keeps a recycled view from stacking a second listener.
         if (textWatcher is TextWatcherImpl) {
-            textWatcher.setContainer(container)
-            textWatcher.setTextView(view)
+            textWatcher.container = container
+            textWatcher.textView = view
 
         } else {
             textWatcher = TextWatcherImpl()
-            textWatcher.setContainer(container)
-            textWatcher.setTextView(view)
+            textWatcher.container = container
+            textWatcher.textView = view
             view.addTextChangedListener(textWatcher)
 
             view.setTag(WATCHER_TAG, textWatcher)
@@ -39,9 +39,9 @@ class GlobalTextWatcher {
         val textWatcher = view.getTag(WATCHER_TAG) as? TextWatcher
 
         if (textWatcher is TextWatcherImpl) {
-            textWatcher.setContainer(container)
-            textWatcher.setToken(token)
-            textWatcher.setTextView(view)
+            textWatcher.container = container
+            textWatcher.token = token
+            textWatcher.textView = view
         }
     }
 
@@ -51,15 +51,15 @@ class GlobalTextWatcher {
         var textWatcher = view.getTag(WATCHER_TAG) as? TextWatcher
 
         if (textWatcher is TextWatcherImpl) {
-            textWatcher.setToken(token)
-            textWatcher.setTextView(view)
-            textWatcher.setContainer(container)
+            textWatcher.token = token
+            textWatcher.textView = view
+            textWatcher.container = container
 
         } else {
             textWatcher = TextWatcherImpl()
-            textWatcher.setToken(token)
-            textWatcher.setContainer(container)
-            textWatcher.setTextView(view)
+            textWatcher.token = token
+            textWatcher.container = container
+            textWatcher.textView = view
             view.addTextChangedListener(textWatcher)
 
             view.setTag(WATCHER_TAG, textWatcher)

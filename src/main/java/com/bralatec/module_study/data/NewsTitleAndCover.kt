@@ -91,7 +91,7 @@ class NewsTitleAndCover : BaseSectionContent() {
 
         val SECTION_CONTENT_PARSER = object : SectionContentParser {
 
-            override fun parseSection(sectionContentText: String, entryList: MutableList<String?>) : SectionContent {
+            override fun parseSection(sectionContentText: String, entryList: List<String>) : SectionContent {
                 val newsRichTextSection = NewsTitleAndCover()
                 // Entries past index 2 are ignored, and missing ones leave their fields null.
                 entryList.forEachIndexed { index, buff ->

@@ -8,12 +8,12 @@ interface SectionContent : Section {
     /**
      * The entry order must match the indices the paired parser reads.
      */
-    fun entryList(): MutableList<String>
+    fun entryList(): List<String>
     fun isSectionEmpty() : Boolean
 
     fun currentMarker() : Any?
     fun removeMarker()
-    fun setCurrentMarker(anchor : Any)
+    fun setCurrentMarker(anchor : Any?)
 
     fun extractNewsSectionHash(): Int
 }

@@ -6,5 +6,5 @@ interface SectionContentParser : Section {
     /**
      * Entries arrive by position, and implementations map each index to a field.
      */
-    fun parseSection(sectionContentText: String, entryList: MutableList<String?>): SectionContent
+    fun parseSection(sectionContentText: String, entryList: List<String>): SectionContent
 }

@@ -4,5 +4,5 @@ interface SectionParser : Section {
     /**
      * Turns section text into a writer that can produce content again.
      */
-    fun parseSection(sectionText: String): SectionWriter
+    fun parseSection(sectionText: String): SectionWriter?
 }

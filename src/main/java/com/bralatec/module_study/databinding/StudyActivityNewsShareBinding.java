@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralatec.lib_common.widget.PendantAvatarWrapperLayout;
 import com.bralatec.module_study.R;
 import com.ruffian.library.widget.RTextView;
 
@@ -33,7 +34,7 @@ public abstract class StudyActivityNewsShareBinding extends ViewDataBinding {
   public final ConstraintLayout clPoster;
 
   @NonNull
-  public final ImageView ivAvatar;
+  public final PendantAvatarWrapperLayout ivAvatar;
 
   @NonNull
   public final ImageView ivCover;
@@ -55,7 +56,7 @@ public abstract class StudyActivityNewsShareBinding extends ViewDataBinding {
       RTextView btnSave,
       RTextView btnShare,
       ConstraintLayout clPoster,
-      ImageView ivAvatar,
+      PendantAvatarWrapperLayout ivAvatar,
       ImageView ivCover,
       ImageView ivQrCode,
       RecyclerView rvNewsDetails,

@@ -40,7 +40,7 @@ public class StudyActivityNewsShareBindingImpl extends StudyActivityNewsShareBin
             , (com.ruffian.library.widget.RTextView) bindings[2]
             , (com.ruffian.library.widget.RTextView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
-            , (android.widget.ImageView) bindings[5]
+            , (com.bralatec.lib_common.widget.PendantAvatarWrapperLayout) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]

@@ -80,18 +80,18 @@ class ChallengePackagePurchaseFragment : BaseStateFragment<LayoutStudyEarnPackag
             // Its callback is set only at creation.
             if (payHelper == null) {
                 payHelper = PackageResourcePayHelper(this@ChallengePackagePurchaseFragment, viewLifecycleOwner)
-                payHelper?.setCallback(object : PackageResourcePayHelper.Callback {
+                payHelper?.callback = object : PackageResourcePayHelper.Callback {
                     // Whether or not the payment succeeds, the parent dialog is closed.
                     override fun onPackageResourcePayFinished(isSuccessful: Boolean) {
                         (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
-                        payHelper?.setCallback(null)
+                        payHelper?.callback = null
                     }
 
                     override fun onPackageResourcePayUnfinished() {
                         (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
-                        payHelper?.setCallback(null)
+                        payHelper?.callback = null
                     }
-                })
+                }
             }
             payHelper?.startPay(challengePackage, 45)
         }

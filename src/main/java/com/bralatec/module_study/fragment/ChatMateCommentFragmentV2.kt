@@ -137,16 +137,16 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                         lastInputMentionUsers = if (matching) inputRestoreHelper.lastInputMentionUsers else null
                     )
 
-                    dialog.onTextSubmitCallbackWithAt =
+                    dialog.setOnTextSubmitCallbackWithAt(
                         { content: String, mentionUserIds: List<Long> ->
                             commentViewModel.addComment(
                                 content,
                                 subject,
                                 snippetId,
                                 item.commentEntity.id,
-                                mentionUserIds = mentionUserIds,
+                                atUserIds = mentionUserIds,
                             )
-                        }
+                        })
                     dialog.setDismissCallback { text, mentionUsers ->
                         inputRestoreHelper.saveLastInputForReply(item.commentEntity.idString, text, mentionUsers)
                     }
@@ -177,7 +177,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                     // A reply to a child is posted under the child's parentId, which is the
                     // top-level comment, and names the child's author. Threads therefore stay one
                     // level deep.
-                    dialog.onTextSubmitCallbackWithAt =
+                    dialog.setOnTextSubmitCallbackWithAt(
                         { content: String, mentionUserIds: List<Long> ->
                             commentViewModel.addComment(
                                 content,
@@ -187,7 +187,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                                 item.commentEntity.user.userIdLong,
                                 mentionUserIds,
                             )
-                        }
+                        })
                     dialog.setDismissCallback { text, mentionUsers ->
                         inputRestoreHelper.saveLastInputForReply(item.commentEntity.idString, text, mentionUsers)
                     }
@@ -240,7 +240,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
     }
 
     override fun initViewObservable() {
-        viewModel.oneComment.observe(this, { result ->
+        viewModel.getOneComment().observe(this, { result ->
             for (datum: CommentEntityWrapperV2 in result.data) {
                 // An empty child list marks the item's replies as not yet fetched. See the
                 // look-more handler.
@@ -260,7 +260,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                 mAdapterComment.loadMoreModule.loadMoreEnd(true)
             }
         })
-        viewModel.twoComment.observe(
+        viewModel.getTwoComment().observe(
             this,
             { pair ->
                 val item: CommentEntityWrapperV2 =
@@ -289,7 +289,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                     val item = mAdapterComment.getItem(position) as CommentEntityWrapperV2
                     item.commentEntity.replyCount += 1
                     if (item.childNode == null) {
-                        item.childNode = ArrayList()
+                        item.setChildNode(ArrayList())
                     }
                     // The previous last child loses its flag and those rows are rebound, so that
                     // the new reply alone is last.
@@ -333,7 +333,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                 lastInputMentionUsers = if (matching) inputRestoreHelper.lastInputMentionUsers else null
             )
             // A top-level comment has no parent id, and this callback carries no mention ids.
-            dialog.onTextSubmitCallback = { commentViewModel.addComment(it, subject, snippetId) }
+            dialog.setOnTextSubmitCallback { commentViewModel.addComment(it, subject, snippetId) }
             dialog.setDismissCallback { text, mentionUsers ->
                 inputRestoreHelper.saveLastInputForComment(text, mentionUsers)
             }
@@ -348,7 +348,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                 lastInputText = if (matching) inputRestoreHelper.lastInputText else "",
                 lastInputMentionUsers = if (matching) inputRestoreHelper.lastInputMentionUsers else null
             )
-            dialog.onTextSubmitCallback = { commentViewModel.addComment(it, subject, snippetId) }
+            dialog.setOnTextSubmitCallback { commentViewModel.addComment(it, subject, snippetId) }
             dialog.setDismissCallback { text, mentionUsers ->
                 inputRestoreHelper.saveLastInputForComment(text, mentionUsers)
             }
@@ -414,7 +414,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
      * Not synchronized, so it must only be read from the main thread.
      */
     val commentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(viewModelStore, modelFactory).get(CommentViewModel::class.java)
+        ViewModelProvider(viewModelStore, getModelFactory()).get(CommentViewModel::class.java)
     }
 
 

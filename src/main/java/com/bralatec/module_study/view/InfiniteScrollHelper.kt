@@ -35,7 +35,7 @@ class InfiniteScrollHelper(
      * 3 × 16 = 48 ms between steps. With a 0.5 dp step that is about 10 dp per second.
      */
     private var mStepTimeout = 3L * 16 // 3帧刷新(大约)
-    private var mIsInStartMode: Boolean
+    private var mIsInStartMode: Boolean = false
     private var mStarted = false
     private var mResumeDelay = 10L
     private var mInitialDelay = 100L
@@ -82,7 +82,7 @@ class InfiniteScrollHelper(
             val rootView = rv.rootView
             val foundRootView = rv.findRootView(false)
             if (rv.isAttachedToWindow) {
-                val activityRootView = rv.context.scanForActivity()?.window?.decorView
+                val activityRootView = rv.scanForActivity()?.window?.decorView
                 if (rootView == activityRootView) {
                     rootView == foundRootView
                 }

@@ -20,7 +20,7 @@ class RefundFeeScholarshipViewMode : BaseUserViewModel() {
         // PagedArgsWrapperExt, so paging state comes from loadPagedDataAuto. pageSize defaults to
         // 10.
         loadPagedDataAuto(
-            { _: Any?, _: Int?, args: PagedArgsWrapperExt<Any?> ->
+            { _: Any, _: Int, args: PagedArgsWrapperExt<Any> ->
                 model.getScholarship(args.page, args.pageSize)
             },
             false,
@@ -39,7 +39,7 @@ class RefundFeeScholarshipViewMode : BaseUserViewModel() {
 
     }
     fun observeScholarship(
-        owner: LifecycleOwner?, observer: Observer<Tuple5<String?, Boolean?, PagedArgsWrapperExt<Any?>?, List<ScholarshipEntity?>?, BusinessErrorException>?>
+        owner: LifecycleOwner?, observer: Observer<Tuple5<String, Boolean, PagedArgsWrapperExt<Any>, List<ScholarshipEntity>, BusinessErrorException?>>
     ) {
         val tag = mTagLoadScholarship
         // This uses the same tag as loadScholarship and drops earlier observers, so only the

@@ -43,13 +43,13 @@ class ScholarshipWithdrawViewModel : BasePagedViewModel() {
         scholarshipId: String,
         channel: Int,
         owner: LifecycleOwner?,
-        observer: Observer<Tuple5<String?, Boolean?, ArgsWrapper<Any?>?, Any?, BusinessErrorException?>?>
+        observer: Observer<Tuple5<String?, Boolean?, ArgsWrapper<Any?>?, Any?, BusinessErrorException?>>
     ) {
         val tag = mTagPostWithdraw
 
         // The observer is always wrapped, whatever the caller passes, so it is removed once the
         // withdraw request finishes.
-        val observerRef: Observer<Tuple5<String?, Boolean?, ArgsWrapper<Any?>?, Any?, BusinessErrorException?>?> = AutoRemoveObserver.wrap(
+        val observerRef: Observer<Tuple5<String?, Boolean?, ArgsWrapper<Any?>?, Any?, BusinessErrorException?>> = AutoRemoveObserver.wrap(
             this,
             observer
         )
@@ -69,12 +69,12 @@ class ScholarshipWithdrawViewModel : BasePagedViewModel() {
 
     fun loadRule(
         owner: LifecycleOwner?,
-        observer: Observer<Tuple5<String?, Boolean?, ArgsWrapper<Any?>?, UserChallengeSummaryEntity?, BusinessErrorException?>?>
+        observer: Observer<Tuple5<String?, Boolean?, ArgsWrapper<Any?>?, UserChallengeSummaryEntity?, BusinessErrorException?>>
     ) {
         val tag = mTagLoadRule
 
         // The observer is wrapped unconditionally, as in postWithdraw.
-        val observerRef: Observer<Tuple5<String?, Boolean?, ArgsWrapper<Any?>?, UserChallengeSummaryEntity?, BusinessErrorException?>?> = AutoRemoveObserver.wrap(this, observer)
+        val observerRef: Observer<Tuple5<String?, Boolean?, ArgsWrapper<Any?>?, UserChallengeSummaryEntity?, BusinessErrorException?>> = AutoRemoveObserver.wrap(this, observer)
 
         removeObservers(tag)
         if (owner == null) {
@@ -97,7 +97,7 @@ class ScholarshipWithdrawViewModel : BasePagedViewModel() {
                     }
                     challengePoster = poster
                     // The verification status is copied from the poster, not from the settings.
-                    realNameVerified = poster.isRealNameVerified
+                    isRealNameVerified = poster.isRealNameVerified
                 }
             }
 

@@ -41,26 +41,27 @@ class ChallengeTaskEntity : BaseEntity() {
      * Maps the server action string to a TASK_CATEGORY_* constant. A null action or any unlisted
      * action returns -1. The strings must match exactly, including case.
      */
-    fun getTaskCategory(): Int {
-        when (taskAction ?: "") {
-            "NEWER_STUDY_COURSE" -> {
-                return TASK_CATEGORY_NEWER
+    val taskCategory: Int
+        get() {
+            when (taskAction ?: "") {
+                "NEWER_STUDY_COURSE" -> {
+                    return TASK_CATEGORY_NEWER
+                }
+                "DAILY_STUDY_COURSE" -> {
+                    return TASK_CATEGORY_STUDY_DAILY
+                }
+                "INVITE_OPEN_STORE" -> {
+                    return TASK_CATEGORY_INVITE_USER_BUY_PACKAGE
+                }
+                "INVITE_BUY_COURSE" -> {
+                    return TASK_CATEGORY_INVITE_USER_BUY_COURSE
+                }
+                "SELF_BUY_COURSE" -> {
+                    return TASK_CATEGORY_BUY_COURSE
+                }
             }
-            "DAILY_STUDY_COURSE" -> {
-                return TASK_CATEGORY_STUDY_DAILY
-            }
-            "INVITE_OPEN_STORE" -> {
-                return TASK_CATEGORY_INVITE_USER_BUY_PACKAGE
-            }
-            "INVITE_BUY_COURSE" -> {
-                return TASK_CATEGORY_INVITE_USER_BUY_COURSE
-            }
-            "SELF_BUY_COURSE" -> {
-                return TASK_CATEGORY_BUY_COURSE
-            }
+            return -1
         }
-        return -1
-    }
 
     companion object {
         const val STATUS_UNFINISHED = 0

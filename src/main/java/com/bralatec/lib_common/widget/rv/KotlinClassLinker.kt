@@ -7,5 +7,5 @@ import kotlin.reflect.KClass
  * shows it.
  */
 fun interface KotlinClassLinker<T> {
-    fun index(position: Int, item: T): KClass<out ItemViewDelegate<T, *>>
+    fun index(position: Int, item: T): KClass<out ItemViewDelegate<*, *>>
 }

@@ -3,6 +3,7 @@ package com.bralatec.lib_common.widget.rv;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -25,6 +26,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final List<Class<?>> classes = new ArrayList<>();
     private final List<ItemViewDelegate> delegates = new ArrayList<>();
     private final List<KotlinClassLinker> linkers = new ArrayList<>();
+    private RecyclerView recyclerView;
 
     public MultiTypeAdapter() {
         this(Collections.emptyList());
@@ -88,6 +90,24 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 linkers.remove(i);
             }
         }
+    }
+
+    /**
+     * The RecyclerView this adapter is attached to, or null when it is not attached.
+     */
+    @Nullable
+    public RecyclerView getRecyclerViewOrNull() {
+        return recyclerView;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = null;
     }
 
     /**

@@ -126,7 +126,7 @@ open class ChallengePayResultActivity : BaseStateActivity<StudyActivityChallenge
         StatusBarUtil.setTransparentForWindow(this)
         StatusBarUtil.setStatusBarTransparentAndBlackText(this)
         val payResultCourseAdapter = StudyPayResultCourseAdapter(null)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = payResultCourseAdapter
         payResultCourseAdapter.setEmptyView(com.bralatec.lib_common.R.layout.common_layout_empty_no_background)
 

@@ -103,11 +103,11 @@ class ChallengeWithdrawActivityV2 : BaseStateActivity<LayoutStudyEarnWithdrawV2B
 
         }
 
-        dataUiHelper.setListener(object : StudyChallengeWithdrawUiHelper.PageActionClickListener {
+        dataUiHelper.listener = object : StudyChallengeWithdrawUiHelper.PageActionClickListener {
             override fun onWithdrawChannelChecked(channel: Int) {
                 checkThirdAccountBinding(channel)
             }
-        })
+        }
 
         loadData(false)
     }
@@ -467,7 +467,7 @@ class ChallengeWithdrawActivityV2 : BaseStateActivity<LayoutStudyEarnWithdrawV2B
         // clears the selection and the amount text.
         viewModel.loadWaitWithdrawChallenges(false, this) {
             if (it.second) {
-                allChallenges = it.forth
+                allChallenges = it.forth?.let(::ArrayList)
                 if (allChallenges.isNullOrEmpty()) {
                     setSelectChallenge(null)
                 } else {
@@ -538,7 +538,7 @@ class ChallengeWithdrawActivityV2 : BaseStateActivity<LayoutStudyEarnWithdrawV2B
     private fun checkThirdAccountBinderStatus(next: RunnableEx<UserProfileWrapperEntity>, showError: Boolean = true, showLoading: Boolean = true) {
         UserManager.getInstance().fetchUser(showLoading, object : DefaultLoadingUserProfileLoaderListener(supportFragmentManager) {
             override fun onUserProfileLoadedOrUpdated(
-                profile: UserProfileWrapperEntity,
+                profile: UserProfileWrapperEntity?,
                 fromCache: Boolean,
                 currentUserUpdatedAt: Long?
             ) {
@@ -553,7 +553,7 @@ class ChallengeWithdrawActivityV2 : BaseStateActivity<LayoutStudyEarnWithdrawV2B
             }
 
             override fun onUserProfileLoadedOrUpdatedError(
-                exception: BusinessErrorException,
+                exception: BusinessErrorException?,
                 staleCacheData: UserProfileWrapperEntity?,
                 cacheUserUpdatedAt: Long?
             ) {

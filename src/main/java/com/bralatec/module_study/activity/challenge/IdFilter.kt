@@ -4,7 +4,7 @@ import com.bralatec.lib_common.helper.CharFilter
 
 class IdFilter : CharFilter(false, 18) {
 
-    companion object
+    companion object {}
 
     override fun onCharacterRemain(source: CharSequence, index: Int, c: Char, isValid: Boolean): Char? {
         // Only digits, x and X pass. A valid lowercase x is returned as uppercase X.

@@ -106,7 +106,7 @@ class MyShopActivity : BaseStateActivity<StudyActivityMyShopBinding, MyShopViewM
             }
         })
 
-        viewModel.getRankingSuccess.observe(this, { response: List<RankingEntity?> ->
+        viewModel.getRankingSuccess.observe(this, { response: List<RankingEntity> ->
             binding.smartRefreshLayout.finishLoadMore()
             binding.smartRefreshLayoutParent.finishLoadMore()
             if (mPage == 0) {

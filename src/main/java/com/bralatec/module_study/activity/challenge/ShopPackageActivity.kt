@@ -109,15 +109,15 @@ class ShopPackageActivity : BaseStateActivity<StudyActivityShopPackageBinding, S
 
 
     override fun initViewObservable() {
-        viewModel.packageSuccess.observe(this, Observer { entity ->
+        viewModel.getPackageSuccess().observe(this, Observer { entity ->
             setPackageInfo(entity)
         })
-        viewModel.packageFail.observe(this, Observer {
+        viewModel.getPackageFail().observe(this, Observer {
             // Retrying re-requests only the package. The profile and the ranking are not fetched
             // again.
             showPageError("") { loadPackage() }
         })
-        viewModel.getRankingSuccess.observe(this, Observer { list ->
+        viewModel.getGetRankingSuccess().observe(this, Observer { list ->
                 initFlip(list)
         })
     }
@@ -186,7 +186,7 @@ class ShopPackageActivity : BaseStateActivity<StudyActivityShopPackageBinding, S
             tvCoinNumber.text = "(${summary.priceAsCoin}语贝)"
             // The summary is set before the rows are replaced and refreshed, so every row bound by
             // notifyDataSetChanged can use it.
-            mAdapter.summaryEntity = summary
+            mAdapter.setSummaryEntity(summary)
             mAdapter.setOnCourseClickListener(object : InterestsAdapter.OnCourseClickListener {
                 override fun onCourseClick(courseId: String) {
                     RouterStudy.navigateCourseDetailPage(
@@ -224,8 +224,8 @@ class ShopPackageActivity : BaseStateActivity<StudyActivityShopPackageBinding, S
                 }
             }
 
-            adapter.data = rankings
-            binding.flipView.adapter = adapter
+            adapter.setData(rankings)
+            binding.flipView.setAdapter(adapter)
             binding.flipView.startFlipping()
         }
     }
@@ -250,12 +250,12 @@ class ShopPackageActivity : BaseStateActivity<StudyActivityShopPackageBinding, S
             override fun onPackageResourcePayFinished(success: Boolean) {
                 // The callback is cleared before finish(), so the helper no longer holds this
                 // activity's callback. Both outcomes do this.
-                helper.setCallback(null)
+                helper.callback = null
                 finish()
             }
 
             override fun onPackageResourcePayUnfinished() {
-                helper.setCallback(null)
+                helper.callback = null
                 finish()
             }
         }

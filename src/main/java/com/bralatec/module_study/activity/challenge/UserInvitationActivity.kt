@@ -33,8 +33,7 @@ class UserInvitationActivity : SharePosterActivity<StudyActivityInvitationBindin
 
     override fun layoutId(): Int = R.layout.study_activity_invitation
 
-    override val loadingUiRoot: View?
-        get() = this.binding.llContent
+    override fun getLoadingUiRoot(): View? = this.binding.llContent
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.widgetTopBar.rightTextView.setPadding(0, 0, 0, 0)
@@ -143,8 +142,7 @@ class UserInvitationActivity : SharePosterActivity<StudyActivityInvitationBindin
         switchPoster(0)
     }
 
-    override val posterView: RConstraintLayout
-        get() = binding.llPoster
+    override fun getPosterView(): RConstraintLayout = binding.llPoster
 
     private fun switchPoster(count: Int) {
         // The count is saved even when there are no images, so later taps continue from it.

@@ -70,10 +70,10 @@ abstract class BaseChatMateEditionActivity : BaseActivity<StudyActivityChatPartn
         map["userId"] = entity.userId
         showLoading()
         viewModel.submitEditInfo(map as Map<String, Any>, object : NetCallback<String>() {
-            override fun onSuccess(t: String?) {
+            override fun onSuccess(t: String) {
                 dismissLoading()
                 ToastUtil.showCenter("保存成功")
-                LiveEventBus.get<Any>("one_for_one_uploaded", Boolean::class.java).post(true)
+                LiveEventBus.get("one_for_one_uploaded", Boolean::class.java).post(true)
                 finish()
             }
 

@@ -461,13 +461,14 @@ abstract class BaseH5Activity<VM : BaseViewModel> : SharePosterActivity<Activity
         }
     }
 
-    protected fun getConfigurableWebPage(): ConfigurableWebPage?{
-        return if (this is ConfigurableWebPage){
-            this
-        }else{
-            null
+    protected val configurableWebPage: ConfigurableWebPage?
+        get() {
+            return if (this is ConfigurableWebPage){
+                this
+            }else{
+                null
+            }
         }
-    }
 
     private fun configPage(){
     }

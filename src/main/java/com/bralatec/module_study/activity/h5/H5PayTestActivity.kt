@@ -13,7 +13,7 @@ import com.bralatec.module_study.helper.h5.JsMessage
 
 class H5PayTestActivity : BaseH5Activity<BaseViewModel>() {
 
-    override fun getWebUrl(): String? {
+    override fun getWebUrl(): String {
         // A missing extra yields an empty orderId, so the URL still loads with an empty query
         // value.
         val orderId = intent?.getStringExtra("orderId") ?: ""

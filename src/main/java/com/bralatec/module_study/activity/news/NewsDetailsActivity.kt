@@ -228,7 +228,7 @@ class NewsDetailsActivity : BaseStateActivity<StudyActivityNewsDetailsBinding, N
             binding.ivEyes.setImageResource(R.mipmap.study_icon_open_eyes)
             binding.tvTranslate.text = "中文翻译"
         }
-        mAdapter.setShowCn(showCn)
+        mAdapter.showCn = showCn
     }
 
     private fun setWordsNum(num: Int) {

@@ -65,14 +65,14 @@ class NewsKeyWordsActivity :
             navigateSelectBooks()
         }
         binding.ivSelectAll.setOnClickListener {
-            mAdapter.isSelectAll() = !mAdapter.isSelectAll()
+            mAdapter.setSelectAll(!mAdapter.isSelectAll())
             changeSelectAll()
         }
         binding.btnCollect.setOnClickListener {
             if (AntiShakeHelper.newInstance().checkIfTooFast()) {
                 return@setOnClickListener
             }
-            val selected = mAdapter.selected
+            val selected = mAdapter.getSelected()
             if (selected.isNullOrEmpty()) {
                 ToastUtil.showCenter("请选择单词")
                 return@setOnClickListener
@@ -157,11 +157,11 @@ class NewsKeyWordsActivity :
             // Marks each returned word as liked and posts it on "word_like_updated", one event per
             // word.
             it.forEach { entity ->
-                entity.like = true
+                entity.isLike = true
                 LiveEventBus.get<Any>("word_like_updated").post(entity)
             }
             // After collecting, the header checkbox returns to the unselected state.
-            mAdapter.isSelectAll() = false
+            mAdapter.setSelectAll(false)
             changeSelectAll()
         })
 

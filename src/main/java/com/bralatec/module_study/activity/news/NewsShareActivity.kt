@@ -136,7 +136,7 @@ class NewsShareActivity : SharePosterActivity<StudyActivityNewsShareBinding, Wor
     }
 
     override fun sharePoster(shareImageEntity: ShareImageEntity) {
-        shareImageEntity.isShowReport = true
+        shareImageEntity.showReport = true
         shareImageEntity.subject = "ARTICLE"
         // mEntity is assigned in initNewsDetails during initView, so it must be set before any
         // share or save click can reach here.

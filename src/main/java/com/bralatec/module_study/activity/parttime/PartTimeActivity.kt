@@ -471,7 +471,7 @@ class PartTimeActivity : SharePosterActivity<ActivityPartTimeH5Binding, PartTime
         }
 
         val fragment = PartTimeShareDialogFragment.newInstance(shareUrl, code, posters)
-        fragment.setCallback(callback)
+        fragment.callback = callback
         fragment.show(supportFragmentManager, PartTimeShareDialogFragment::class.java.simpleName)
     }
 }

@@ -128,7 +128,7 @@ class PartTimeActivityV2 : BaseH5Activity<PartTimeViewModel>() {
 
     private fun showShareDialog(shareUrl: String, code: String, posters: ArrayList<String>) {
         val dialog = PartTimeShareDialogFragment.newInstance(shareUrl, code, posters)
-        dialog.setCallback(object : PartTimeShareDialogFragment.Callback {
+        dialog.callback = object : PartTimeShareDialogFragment.Callback {
             override fun onPosterShareClick(posterImageView: View) {
                 // true shares the poster image and false saves it. Both go through the permission
                 // check first.
@@ -138,7 +138,7 @@ class PartTimeActivityV2 : BaseH5Activity<PartTimeViewModel>() {
             override fun onPosterSaveClick(posterImageView: View) {
                 checkPermissionAndSharePoster(false, posterImageView)
             }
-        })
+        }
 
         dialog.show(supportFragmentManager, PartTimeShareDialogFragment::class.java.simpleName)
     }

@@ -32,7 +32,7 @@ class SuggestionsHelper(parent: ViewGroup, context: Context) :
     fun open(keyword: String, data: List<SearchSuggestionEntryEntity>) {
         // Keyword and list reach the view through this callback's closure, not through the first
         // argument.
-        openDropdown("", object : DropdownCallback<String>() {
+        openDropdown("", object : DropdownCallback<String> {
 
             override fun onPendingShowDropdown(
                 d: String?,
@@ -52,12 +52,9 @@ class SuggestionsHelper(parent: ViewGroup, context: Context) :
     ): View {
         val context: Context = parent.context
 
-        var theView: View? = cacheView
-
         // A cached view is reused, and inflation happens only on first open.
-        if (theView == null) {
-            theView = LayoutInflater.from(context).inflate(R.layout.video_layout_search_suggestions, parent, false)
-        }
+        val theView: View = cacheView
+            ?: LayoutInflater.from(context).inflate(R.layout.video_layout_search_suggestions, parent, false)
 
         // Adds the view only if it isn't already a child, so reopening never attaches it twice.
         if (parent.indexOfChild(theView) < 0) {

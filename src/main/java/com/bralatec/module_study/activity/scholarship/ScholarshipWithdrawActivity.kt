@@ -63,11 +63,11 @@ class ScholarshipWithdrawActivity : BaseStateActivity<StudyActivityScholarshipWi
             }
         }
 
-        dataUiHelper.setListener(object: StudyChallengeWithdrawUiHelper.PageActionClickListener {
+        dataUiHelper.listener = object: StudyChallengeWithdrawUiHelper.PageActionClickListener {
             override fun onWithdrawChannelChecked(channel: Int) {
                 checkThirdAccountBinding(channel)
             }
-        })
+        }
 
         loadData()
     }
@@ -429,7 +429,7 @@ class ScholarshipWithdrawActivity : BaseStateActivity<StudyActivityScholarshipWi
      */
     private fun checkThirdAccountBinderStatus(next: RunnableEx<UserProfileWrapperEntity>, showError: Boolean = true, showLoading: Boolean = true) {
         UserManager.getInstance().fetchUser(showLoading, object : DefaultLoadingUserProfileLoaderListener(supportFragmentManager) {
-            override fun onUserProfileLoadedOrUpdated(profile: UserProfileWrapperEntity, fromCache: Boolean, currentUserUpdatedAt: Long?) {
+            override fun onUserProfileLoadedOrUpdated(profile: UserProfileWrapperEntity?, fromCache: Boolean, currentUserUpdatedAt: Long?) {
                 userData = profile
                 if (!isUiActive(true)) {
                     return
@@ -437,7 +437,7 @@ class ScholarshipWithdrawActivity : BaseStateActivity<StudyActivityScholarshipWi
                 next.run(profile)
             }
 
-            override fun onUserProfileLoadedOrUpdatedError(exception: BusinessErrorException, staleCacheData: UserProfileWrapperEntity?, cacheUserUpdatedAt: Long?) {
+            override fun onUserProfileLoadedOrUpdatedError(exception: BusinessErrorException?, staleCacheData: UserProfileWrapperEntity?, cacheUserUpdatedAt: Long?) {
                 if (!isUiActive(true)) {
                     return
                 }

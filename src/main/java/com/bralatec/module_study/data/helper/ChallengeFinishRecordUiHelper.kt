@@ -77,7 +77,7 @@ class ChallengeFinishRecordUiHelper {
         this.recyclerView = recyclerView
         val adapter = MultiTypeAdapter()
         adapter.register(CommonItems.MultipleItemWrapper::class.java, StudyEarnChallengeFinishRecordViewBinderV2())
-        adapter.items = ArrayList()
+        adapter.items = ArrayList<Any>()
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
 

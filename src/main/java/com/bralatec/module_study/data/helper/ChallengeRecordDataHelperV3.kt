@@ -79,7 +79,7 @@ open class ChallengeRecordDataHelperV3 : CommonChallengeRecordHelper() {
                 .withKotlinClassLinker { _, _ -> CommonChallengeTaskViewBinder::class }
         }
 
-        adapter.items = ArrayList()
+        adapter.items = ArrayList<Any>()
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = adapter
         layout?.notifyDataSetChangedCompat()
@@ -251,10 +251,10 @@ open class ChallengeRecordDataHelperV3 : CommonChallengeRecordHelper() {
             holder: CommonBinders.AbsClickableViewHolder<StudyEarnChallengeItem>, item: StudyEarnChallengeEntity
         ) {
             val textAction1 = holder.getView(R.id.tv_action_1) as TextView
-            val layoutAction1 = holder.getView(R.id.layout_action_1)
+            val layoutAction1 = holder.getView<View>(R.id.layout_action_1)
 
             val textAction2 = holder.getView(R.id.tv_action_2) as TextView
-            val layoutAction2 = holder.getView(R.id.layout_action_2)
+            val layoutAction2 = holder.getView<View>(R.id.layout_action_2)
 
             updateChallengeStatusInternal(
                 holder, item, textAction1, layoutAction1, textAction2, layoutAction2

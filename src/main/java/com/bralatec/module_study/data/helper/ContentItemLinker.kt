@@ -17,7 +17,7 @@ class ContentItemLinker : KotlinClassLinker<CommonItems.MultipleItemWrapper<*>> 
     override fun index(
             position: Int,
             item: CommonItems.MultipleItemWrapper<*>
-    ): KClass<out ItemViewDelegate<CommonItems.MultipleItemWrapper<*>, *>> {
+    ): KClass<out ItemViewDelegate<*, *>> {
 
         if (item.data is NewsEditorHelper.NewsParaAddFooter) {
             return NewsEditorHelper.NewsLastParaAddHolder::class

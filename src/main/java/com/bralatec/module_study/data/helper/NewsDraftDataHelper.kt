@@ -227,7 +227,7 @@ class NewsDraftDataHelper {
                     override fun index(
                         position: Int,
                         item: CommonItems.MultipleItemWrapper<*>
-                    ): KClass<out ItemViewDelegate<CommonItems.MultipleItemWrapper<*>, *>> {
+                    ): KClass<out ItemViewDelegate<*, *>> {
                         return DraftEntryHolder::class
                     }
 

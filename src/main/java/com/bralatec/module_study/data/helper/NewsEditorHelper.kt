@@ -495,7 +495,7 @@ class NewsEditorHelper {
 
     class NewsFirstAddStubContent : Section
 
-    private var pageCallback: PageActionListener? = null
+    internal var pageCallback: PageActionListener? = null
     private var layout: RecyclerView? = null
 
     private val globalTextWatcher = GlobalTextWatcher()
@@ -1250,21 +1250,7 @@ class NewsEditorHelper {
     inner class TitleEditorEntryHolder :
         CommonBinders.AbsClickableItemViewBinder<CommonItems.MultipleItemWrapper<NewsTitleAndCover>>() {
 
-        private val imageCallback = object : NewsImageItemView.ImageItemCallback {
-            // Upload has no action for the title image.
-            override fun onUploadClick(position: Int, data: Any?) {
-
-            }
-
-            override fun onDeleteClick(position: Int, data: Any?) {
-                pageCallback?.onTitleImageDeleteClick()
-            }
-
-            override fun onPreviewClick(position: Int, data: Any?) {
-                pageCallback?.onTitleImageClick()
-            }
-
-        }
+        private val imageCallback = TitleEditorImageCallback(this@NewsEditorHelper)
 
         override fun getChildClickViewIds() = mutableListOf<Int>()
         override fun getLayoutRes() = R.layout.layout_item_news_editor_title
@@ -1361,7 +1347,7 @@ class NewsEditorHelper {
 
         override fun onViewRecycled(holder: CommonBinders.AbsClickableViewHolder<CommonItems.MultipleItemWrapper<NewsTitleAndCover>>) {
             super.onViewRecycled(holder)
-            holder.getViewOrNull<TextView?>(R.id.et_new_edit_title)?.run {
+            holder.getViewOrNull<TextView>(R.id.et_new_edit_title)?.run {
                 globalTextWatcher.removeTextWatcher(this)
             }
         }
@@ -1405,28 +1391,7 @@ class NewsEditorHelper {
     inner class ImageEditorEntryHolder :
         CommonBinders.AbsClickableItemViewBinder<CommonItems.MultipleItemWrapper<NewsImageContent>>() {
 
-        private val imageCallback = object : NewsImageItemView.ImageItemCallback {
-            override fun onUploadClick(position: Int, data: Any?) {
-                // The data is the Tuple2 given to configToken during bind, so the position is the
-                // one from the last bind.
-                val uploadData = data as Tuple2<Int, NewsImageContent>?
-                pageCallback?.onImageParagraphUploadClick(
-                    uploadData?.first!!,
-                    uploadData.second!!
-                )
-            }
-
-            override fun onDeleteClick(position: Int, data: Any?) {
-                val uploadData = data as Tuple2<Int, NewsImageContent>?
-                pageCallback?.onImageParagraphDeleteClick(uploadData?.first!!, uploadData.second!!)
-            }
-
-            override fun onPreviewClick(position: Int, data: Any?) {
-                val uploadData = data as Tuple2<Int, NewsImageContent>?
-                pageCallback?.onImageParagraphClick(uploadData?.first!!, uploadData.second!!)
-            }
-
-        }
+        private val imageCallback = ImageEditorImageCallback(this@NewsEditorHelper)
         override fun getChildClickViewIds() =
             mutableListOf(R.id.layout_image_pick_container)
 
@@ -1653,8 +1618,8 @@ class NewsEditorHelper {
         override fun onViewRecycled(holder: CommonBinders.AbsClickableViewHolder<CommonItems.MultipleItemWrapper<NewsTextContent>>) {
             super.onViewRecycled(holder)
             // Both fields were registered in bind, so both are removed here.
-            val et1 = holder.getViewOrNull<TextView?>(R.id.et_new_edit_content_cn)
-            val et2 = holder.getViewOrNull<TextView?>(R.id.et_new_edit_content_en)
+            val et1 = holder.getViewOrNull<TextView>(R.id.et_new_edit_content_cn)
+            val et2 = holder.getViewOrNull<TextView>(R.id.et_new_edit_content_en)
             et1?.run {
                 globalTextWatcher.removeTextWatcher(this)
             }

@@ -165,7 +165,7 @@ class NewsListDataHelper {
                     override fun index(
                         position: Int,
                         item: MultipleItemWrapper<*>
-                    ): KClass<out ItemViewDelegate<MultipleItemWrapper<*>, *>> {
+                    ): KClass<out ItemViewDelegate<*, *>> {
                         return NewsEntryHolder::class
                     }
                 })

@@ -199,7 +199,7 @@ class StudyChallengeWithdrawUiHelper {
      * example, ids [1, 3, 4] give Alipay and Coin, and Coin is the recommended one.
      */
     private fun UserChallengeSummaryEntity.metaToWithdrawSummary(holdCoinChannelOnly: Boolean = false): WithdrawSummaryEntity {
-        val channels = challengePoster?.availableExchangeChannelList?.let { channels ->
+        val channels = challengePoster?.getAvailableExchangeChannelList()?.let { channels ->
             val result = channels.mapNotNull {
                 val isRecommended: Boolean
                 val name: String?

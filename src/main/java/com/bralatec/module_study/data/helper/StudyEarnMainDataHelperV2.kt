@@ -50,13 +50,13 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
 
         layout = rv
         val adapter = MultiTypeAdapter()
-        adapter.register<StudyEarnMarqueeItem>(MarqueeContainerViewBinder())
-        adapter.register<StudyEarnChallengeItem>(CurrentChallengeViewBinder())
-        adapter.register<StudyEmptyChallengeItem>(EmptyChallengeViewBinder())
-        adapter.register<StudyEarChallengeActionContainerItem>(ChallengeActionsContainerBinder())
-        adapter.register<StudyEarnChallengeSummaryItem>(AllChallengeSummaryViewBinder())
-        adapter.register<StudyEarnChallengeTasksItem>(StudyEarnChallengeTasksViewBinder())
-        adapter.register<StudyEarChallengeCenterAdBannerItem>(ChallengeCenterAdBinder())
+        adapter.register(StudyEarnMarqueeItem::class.java, MarqueeContainerViewBinder())
+        adapter.register(StudyEarnChallengeItem::class.java, CurrentChallengeViewBinder())
+        adapter.register(StudyEmptyChallengeItem::class.java, EmptyChallengeViewBinder())
+        adapter.register(StudyEarChallengeActionContainerItem::class.java, ChallengeActionsContainerBinder())
+        adapter.register(StudyEarnChallengeSummaryItem::class.java, AllChallengeSummaryViewBinder())
+        adapter.register(StudyEarnChallengeTasksItem::class.java, StudyEarnChallengeTasksViewBinder())
+        adapter.register(StudyEarChallengeCenterAdBannerItem::class.java, ChallengeCenterAdBinder())
 
         val fakeChallengeEntity : StudyEarnChallengeEntity = createFakeChallengeEntity()
         val items: MutableList<Any> = mutableListOf()
@@ -98,13 +98,13 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
 
         layout = rv
         val adapter = MultiTypeAdapter()
-        adapter.register<StudyEarnMarqueeItem>(MarqueeContainerViewBinder())
-        adapter.register<StudyEarnChallengeItem>(CurrentChallengeViewBinder())
-        adapter.register<StudyEmptyChallengeItem>(EmptyChallengeViewBinder())
-        adapter.register<StudyEarChallengeActionContainerItem>(ChallengeActionsContainerBinder())
-        adapter.register<StudyEarnChallengeSummaryItem>(AllChallengeSummaryViewBinder())
-        adapter.register<StudyEarnChallengeTasksItem>(StudyEarnChallengeTasksViewBinder())
-        adapter.register<StudyEarChallengeCenterAdBannerItem>(ChallengeCenterAdBinder())
+        adapter.register(StudyEarnMarqueeItem::class.java, MarqueeContainerViewBinder())
+        adapter.register(StudyEarnChallengeItem::class.java, CurrentChallengeViewBinder())
+        adapter.register(StudyEmptyChallengeItem::class.java, EmptyChallengeViewBinder())
+        adapter.register(StudyEarChallengeActionContainerItem::class.java, ChallengeActionsContainerBinder())
+        adapter.register(StudyEarnChallengeSummaryItem::class.java, AllChallengeSummaryViewBinder())
+        adapter.register(StudyEarnChallengeTasksItem::class.java, StudyEarnChallengeTasksViewBinder())
+        adapter.register(StudyEarChallengeCenterAdBannerItem::class.java, ChallengeCenterAdBinder())
 
         val items: MutableList<Any> = mutableListOf()
 
@@ -458,7 +458,7 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
                 }
             }
 
-            holder.getViewOrNull(R.id.line)?.also {
+            holder.getViewOrNull<View>(R.id.line)?.also {
                 if (TextUtils.isEmpty(holder.itemData?.posterData?.invitationAdImageUrl)) {
                     it.visibility = View.GONE
                 }else{
@@ -489,7 +489,7 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
             // Visibility is set on the outer layout_image_challenge_center_ad_poster container.
             // The image inside is loaded but never hidden on its own.
             val showAd = !TextUtils.isEmpty(holder.itemData?.posterData?.invitationAdImageUrl)
-            holder.getViewOrNull(R.id.layout_image_challenge_center_ad_poster)?.also {
+            holder.getViewOrNull<View>(R.id.layout_image_challenge_center_ad_poster)?.also {
                 it.visibility = if (showAd) View.VISIBLE else View.GONE
             }
         }
@@ -554,18 +554,18 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
 
         override fun updateChallengeStatus(holder: CommonBinders.AbsClickableViewHolder<StudyEarnChallengeItem>, item: StudyEarnChallengeEntity) {
             val textAction1 = holder.getView(R.id.tv_action_1) as TextView
-            val layoutAction1 = holder.getView(R.id.layout_action_1)
+            val layoutAction1 = holder.getView<View>(R.id.layout_action_1)
             val textAction2 = holder.getView(R.id.tv_action_2) as TextView
-            val layoutAction2 = holder.getView(R.id.layout_action_2)
+            val layoutAction2 = holder.getView<View>(R.id.layout_action_2)
             // The empty entity from createEmpty shows the "pending activation" state. Only the
             // second button is shown, tagged 16, so tapping it calls onBuyCourseClick.
-            if (item.isEmpty()) {
+            if (item.isEmpty) {
                 layoutAction2.visibility = View.VISIBLE
                 layoutAction2.tag = 16
                 textAction2.text = "请开启新的挑战激活"
                 layoutAction1.visibility = View.GONE
 
-                holder.getViewOrNull(R.id.tv_current_challenge_status)?.also {
+                holder.getViewOrNull<View>(R.id.tv_current_challenge_status)?.also {
                     (it as TextView).text = "挑战待激活"
                 }
 
@@ -575,21 +575,21 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
                     Color.parseColor("#74A5F7")
                 )
 
-                holder.getViewOrNull(R.id.tv_current_challenge_amount)?.also {
+                holder.getViewOrNull<View>(R.id.tv_current_challenge_amount)?.also {
                     (it as TextView).visibility = View.VISIBLE
                 }
-                holder.getViewOrNull(R.id.tv_current_challenge_gain_path_top)?.also {
+                holder.getViewOrNull<View>(R.id.tv_current_challenge_gain_path_top)?.also {
                     (it as TextView).visibility = View.GONE
                 }
-                holder.getViewOrNull(R.id.tv_current_challenge_gain_path)?.also {
+                holder.getViewOrNull<View>(R.id.tv_current_challenge_gain_path)?.also {
                     (it as TextView).visibility = View.VISIBLE
                 }
 
-                holder.getViewOrNull(R.id.tv_current_challenge_amount)?.also {
+                holder.getViewOrNull<View>(R.id.tv_current_challenge_amount)?.also {
                     (it as TextView).text = "挑战金:待激活"
                 }
 
-                holder.getViewOrNull(R.id.tv_current_challenge_gain_path)?.also {
+                holder.getViewOrNull<View>(R.id.tv_current_challenge_gain_path)?.also {
                     (it as TextView).text = "解锁课程，获取更多挑战金额"
                 }
 
@@ -830,11 +830,11 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
             // An empty task list, which the helper adds as an empty StudyEarnChallengeTasksItem,
             // shows the empty-state layout instead of the list.
             if (adapter != null && adapter.itemCount > 0) {
-                holder.getView(R.id.layout_challenge_tasks_empty).visibility = View.GONE
-                holder.getView(R.id.rv_challenge_tasks).visibility = View.VISIBLE
+                holder.getView<View>(R.id.layout_challenge_tasks_empty).visibility = View.GONE
+                holder.getView<View>(R.id.rv_challenge_tasks).visibility = View.VISIBLE
             } else {
-                holder.getView(R.id.layout_challenge_tasks_empty).visibility = View.VISIBLE
-                holder.getView(R.id.rv_challenge_tasks).visibility = View.GONE
+                holder.getView<View>(R.id.layout_challenge_tasks_empty).visibility = View.VISIBLE
+                holder.getView<View>(R.id.rv_challenge_tasks).visibility = View.GONE
             }
         }
     }
@@ -864,30 +864,30 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
             super.onBindViewHolder(holder, item)
             val count = adapter.items.size
 
-            holder.getViewOrNull(R.id.tv_task_name)?.also {
+            holder.getViewOrNull<View>(R.id.tv_task_name)?.also {
                 (it as TextView).text = item.taskEntity.name
             }
 
-            holder.getViewOrNull(R.id.tv_task_desc)?.also {
+            holder.getViewOrNull<View>(R.id.tv_task_desc)?.also {
                 (it as TextView).text = item.taskEntity.desc
             }
 
             // taskStatus 1 disables the action button, so a finished task cannot raise
             // onChallengeTaskClick. Every other status enables it.
             if (item.taskEntity.taskStatus == 1){
-                holder.getViewOrNull(R.id.btn_challenge_task_action)?.also {
+                holder.getViewOrNull<View>(R.id.btn_challenge_task_action)?.also {
                     (it as TextView).text = "已完成"
                 }
 
-                holder.getViewOrNull(R.id.btn_challenge_task_action)?.also {
+                holder.getViewOrNull<View>(R.id.btn_challenge_task_action)?.also {
                     (it as TextView).isEnabled = false
                 }
             }else{
-                holder.getViewOrNull(R.id.btn_challenge_task_action)?.also {
+                holder.getViewOrNull<View>(R.id.btn_challenge_task_action)?.also {
                     (it as TextView).text = "去完成"
                 }
 
-                holder.getViewOrNull(R.id.btn_challenge_task_action)?.also {
+                holder.getViewOrNull<View>(R.id.btn_challenge_task_action)?.also {
                     (it as TextView).isEnabled = true
                 }
             }
@@ -899,7 +899,7 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
             // category picks a local icon, and unknown categories fall back to the category 1
             // icon.
             if(!TextUtils.isEmpty(item.taskEntity.imageUrl)){
-                holder.getViewOrNull(R.id.iv_challenge_task_image)?.also {
+                holder.getViewOrNull<View>(R.id.iv_challenge_task_image)?.also {
                     (it as ImageView).load(item.taskEntity.imageUrl, R.mipmap.common_default_avatar, R.mipmap.common_default_avatar, R.mipmap.common_default_avatar, false)
                 }
             }else{
@@ -913,13 +913,13 @@ class StudyEarnMainDataHelperV2 : CommonChallengeRecordHelper() {
                     else -> R.mipmap.ic_challenge_task_cate_newer
                 }
 
-                holder.getViewOrNull(R.id.iv_challenge_task_image)?.also {
+                holder.getViewOrNull<View>(R.id.iv_challenge_task_image)?.also {
                     (it as ImageView).setImageResource(placeholder)
                 }
             }
 
             val markTextView = holder.getViewOrNull(R.id.tv_task_name) as TextView?
-            val markImageView =holder.getViewOrNull(R.id.tv_challenge_task_mark)
+            val markImageView =holder.getViewOrNull<View>(R.id.tv_challenge_task_mark)
 
             markImageView?.also {
                 it.visibility = if (isInfluencerTeamTask) View.VISIBLE else View.GONE

@@ -16,7 +16,7 @@ open class BaseH5JsMessageHandler(private val helper: CommonH5Helper) {
 
     interface CompleteListener {
 
-        fun finishWork(res : Map<String, Any?>);
+        fun finishWork(res : Map<String, *>?);
     }
 
     private var callback : BaseCallback? = null

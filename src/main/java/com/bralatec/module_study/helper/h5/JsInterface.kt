@@ -18,7 +18,7 @@ class JsInterface internal constructor(
             return null
         }
         try {
-            val msg = GsonUtil.fromJson(args, JsStartMessage::class.java)
+            val msg = GsonUtil.fromJson<JsStartMessage>(args, JsStartMessage::class.java)
             msg.argsObj = JSONObject(args).optJSONObject("args")
             return msg
         } catch (e: Exception) {
@@ -133,7 +133,7 @@ class JsInterface internal constructor(
             return null
         }
         try {
-            val msg = GsonUtil.fromJson(args, JsMessage::class.java)
+            val msg = GsonUtil.fromJson<JsMessage>(args, JsMessage::class.java)
             val jsonObject = JSONObject(args)
             var obj2: JSONObject? = null
             if (jsonObject.has("args")) {

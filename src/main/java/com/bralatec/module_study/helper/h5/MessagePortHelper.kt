@@ -93,9 +93,9 @@ class MessagePortHelper(wv: WebView, private var jsCallback: JsCallbackInternal?
         wv.addJavascriptInterface(JsInterface(wv, jsCallback, this), "jsBridge")
     }
 
+    private val wv: WebView
+
     init {
         this.wv = wv
     }
-
-    private val wv: WebView
 }

@@ -28,7 +28,7 @@ class OralCampJsMessageHandler(private var helper: CommonH5Helper) : BaseH5JsMes
 
     private var callback: Callback? = null
 
-    override fun setCallback(callback: BaseH5JsMessageHandler.BaseCallback) {
+    override fun setCallback(callback: BaseH5JsMessageHandler.BaseCallback?) {
         super.setCallback(callback)
         if (callback is Callback) {
             this.callback = callback

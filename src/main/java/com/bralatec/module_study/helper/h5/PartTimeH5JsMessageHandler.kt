@@ -15,17 +15,17 @@ class PartTimeH5JsMessageHandler(private var helper: CommonH5Helper) : BaseH5JsM
         /**
          * 绑定支付宝
          */
-        fun onBindAlipay(completeListener: BaseH5JsMessageHandler.CompleteListener)
+        fun onBindAlipay(completeListener: BaseH5JsMessageHandler.CompleteListener?)
 
         /**
          * 绑定微信
          */
-        fun onBindWechat(completeListener: BaseH5JsMessageHandler.CompleteListener)
+        fun onBindWechat(completeListener: BaseH5JsMessageHandler.CompleteListener?)
     }
 
     private var callback: Callback? = null
 
-    override fun setCallback(callback: BaseH5JsMessageHandler.BaseCallback) {
+    override fun setCallback(callback: BaseH5JsMessageHandler.BaseCallback?) {
         super.setCallback(callback)
         if (callback is Callback) {
             this.callback = callback
