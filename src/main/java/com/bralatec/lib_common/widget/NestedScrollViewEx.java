@@ -2,15 +2,18 @@ package com.bralatec.lib_common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
 
 /**
- * NestedScrollView that reports its scroll position to a listener typed on this class.
+ * NestedScrollView that reports its scroll position to a listener typed on this class, and whose
+ * touch scrolling can be switched off.
  */
 public class NestedScrollViewEx extends NestedScrollView {
 
     private OnScrollChangeListener mOnScrollChangeListener;
+    private boolean mScrollEnable = true;
 
     public NestedScrollViewEx(Context context) {
         super(context);
@@ -26,6 +29,20 @@ public class NestedScrollViewEx extends NestedScrollView {
 
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
         mOnScrollChangeListener = listener;
+    }
+
+    public void setScrollEnable(boolean scrollEnable) {
+        mScrollEnable = scrollEnable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return mScrollEnable && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return mScrollEnable && super.onTouchEvent(ev);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class StudyClassTeacherHomeClassRoundAdapter extends BaseQuickAdapter<Cou
         int periodCount = courseStatistic == null ? 0 : courseStatistic.getPeriodCount();
         // timeCount is treated as milliseconds and truncated to whole minutes: 5,400,000 gives 90.
         // A missing statistic gives 0 lessons and 0 minutes.
-        int minute = courseStatistic == null ? 0 : courseStatistic.getTimeCount() / 60 / 1000;
+        int minute = courseStatistic == null ? 0 : (int) (courseStatistic.getTimeCount() / 60 / 1000);
         holder.setText(R.id.studyTvCourseCount, String.format(StringUtils.getString(R.string.course_hour_and_time), periodCount, minute));
         // The apply count is hidden by default and shown only when it is above 0. This resets
         // views reused from another course.

@@ -170,7 +170,7 @@ public class CoursePickerFragment extends BaseStateFragment<StudyFragmentPickCou
                 // It removes itself on the first result, so each tap's observer handles exactly
                 // one response.
                 viewModel.removeObserver(this);
-                if (result.second && isActivityUiActive()) {
+                if (result.second && isActivityUiActive(CoursePickerFragment.this)) {
                     // Only a successful add posts "study_room_change_good" and closes the picker
                     // activity.
                     LiveEventBus.get("study_room_change_good", Boolean.class).post(true);

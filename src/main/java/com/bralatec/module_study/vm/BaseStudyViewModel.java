@@ -156,9 +156,9 @@ public class BaseStudyViewModel extends BasePagedViewModel {
         }
 
         Observable<CourseEntity> call = getModel().getCourseDetail(courseId, from);
-        Function4<Object, Integer, ArgsWrapper<String>, CourseEntity, Boolean> dataHandler = new Function4<Object, Integer, ArgsWrapper<String>, CourseEntity, Boolean>() {
+        Function4<Object, Integer, Object, CourseEntity, Boolean> dataHandler = new Function4<Object, Integer, Object, CourseEntity, Boolean>() {
             @Override
-            public Boolean invoke(Object o, Integer integer, ArgsWrapper<String> stringArgsWrapper, CourseEntity courseEntity) {
+            public Boolean invoke(Object o, Integer integer, Object stringArgsWrapper, CourseEntity courseEntity) {
                 // Republishes each loaded detail under the common tag for observeAllCourseDetail
                 // listeners.
                 notifyRequestData(mTagLoadCourseDetailCommon, 0, courseEntity, stringArgsWrapper, false);

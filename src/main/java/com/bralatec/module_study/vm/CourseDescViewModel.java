@@ -194,7 +194,7 @@ public class CourseDescViewModel extends CommonCourseViewModelV2 {
                     // A missing plan is not cached, so the next call without forceRefresh fetches
                     // it again.
                     if (result.second != null && result.third != null) {
-                        String tag1 = retrieveStudyTargetCourseTag(result.second);
+                        String tag1 = retrieveStudyTargetCourseTag((String) result.second);
                         cacheData(tag1, 0, result.third, null, true);
                     }
                     return false;

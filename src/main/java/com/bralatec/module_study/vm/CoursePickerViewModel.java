@@ -184,14 +184,14 @@ public class CoursePickerViewModel extends BasePagedViewModel {
 
         int pageSize = pageSize(tag, requestTag);
 
-        loadPagedCollectionData(new Function0<Observable<CourseCollectionWrapper>>() {
+        loadPagedCollectionData(new Function0<Observable<ResultCollectionInterface<CourseEntity>>>() {
             @Override
-            public Observable<CourseCollectionWrapper> invoke() {
+            public Observable<ResultCollectionInterface<CourseEntity>> invoke() {
                 return getModel()
                         .searchCommon(keyword, "WORD", page, pageSize, "COURSE")
-                        .concatMap(new Function<List<CommonSearchResultWrapperEntityV2>, ObservableSource<CourseCollectionWrapper>>() {
+                        .concatMap(new Function<List<CommonSearchResultWrapperEntityV2>, ObservableSource<ResultCollectionInterface<CourseEntity>>>() {
                             @Override
-                            public ObservableSource<CourseCollectionWrapper> apply(List<CommonSearchResultWrapperEntityV2> results) throws Throwable {
+                            public ObservableSource<ResultCollectionInterface<CourseEntity>> apply(List<CommonSearchResultWrapperEntityV2> results) throws Throwable {
 
                                 // Only the first result group's courses are used. No groups, or a
                                 // group with null or empty courses, gives an empty wrapper rather

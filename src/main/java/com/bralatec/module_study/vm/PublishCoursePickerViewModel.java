@@ -94,14 +94,14 @@ public class PublishCoursePickerViewModel extends BasePagedViewModel {
         int page = (searchCase == 1 || searchCase == 2) ? firstPageNo(tag, requestCode) : nextPage(tag, requestCode, false);
         int pageSize = pageSize(tag, requestCode);
 
-        loadPagedCollectionData(new Function0<Observable<CourseCollectionWrapper>>() {
+        loadPagedCollectionData(new Function0<Observable<ResultCollectionInterface<CourseEntity>>>() {
             @Override
-            public Observable<CourseCollectionWrapper> invoke() {
+            public Observable<ResultCollectionInterface<CourseEntity>> invoke() {
                 // Results are wrapped with fromRecommended set, so observers can tell them apart
                 // from keyword search results.
-                return getModel().getRecommendedCourses("", page, 10).map(new Function<List<CourseEntity>, CourseCollectionWrapper>() {
+                return getModel().getRecommendedCourses("", page, 10).map(new Function<List<CourseEntity>, ResultCollectionInterface<CourseEntity>>() {
                     @Override
-                    public CourseCollectionWrapper apply(List<CourseEntity> courseEntities) throws Throwable {
+                    public ResultCollectionInterface<CourseEntity> apply(List<CourseEntity> courseEntities) throws Throwable {
                         return new CourseCollectionWrapper(courseEntities, true);
                     }
                 });
@@ -131,14 +131,14 @@ public class PublishCoursePickerViewModel extends BasePagedViewModel {
         int page = (searchCase == 1 || searchCase == 2) ? firstPageNo(tag, requestCode) : nextPage(tag, requestCode, false);
         int pageSize = pageSize(tag, requestCode);
 
-        loadPagedCollectionData(new Function0<Observable<CourseCollectionWrapper>>() {
+        loadPagedCollectionData(new Function0<Observable<ResultCollectionInterface<CourseEntity>>>() {
             @Override
-            public Observable<CourseCollectionWrapper> invoke() {
+            public Observable<ResultCollectionInterface<CourseEntity>> invoke() {
 
                 return getModel().searchCommon(keyword, "WORD", page, pageSize, "COURSE")
-                        .concatMap(new Function<List<CommonSearchResultWrapperEntityV2>, ObservableSource<CourseCollectionWrapper>>() {
+                        .concatMap(new Function<List<CommonSearchResultWrapperEntityV2>, ObservableSource<ResultCollectionInterface<CourseEntity>>>() {
                             @Override
-                            public ObservableSource<CourseCollectionWrapper> apply(List<CommonSearchResultWrapperEntityV2> commonSearchResultEntities) throws Throwable {
+                            public ObservableSource<ResultCollectionInterface<CourseEntity>> apply(List<CommonSearchResultWrapperEntityV2> commonSearchResultEntities) throws Throwable {
 
                                 // Only the courses of the first result group are used. No groups,
                                 // null courses or no courses all give an empty wrapper rather than

@@ -103,10 +103,10 @@ public class StudyChallengePurchaseViewModel extends BasePagedViewModel {
                 0,
                 new ArgsWrapper<>(null, false),
                 false,
-                new Function4<Object, Integer, ArgsWrapper<Object>, ChallengePackageEntity, Boolean>() {
+                new Function4<Object, Integer, Object, ChallengePackageEntity, Boolean>() {
                     // Returns false for every result, whatever its content.
                     @Override
-                    public Boolean invoke(Object o, Integer integer, ArgsWrapper<Object> objectArgsWrapper, ChallengePackageEntity challengePackageEntity) {
+                    public Boolean invoke(Object o, Integer integer, Object objectArgsWrapper, ChallengePackageEntity challengePackageEntity) {
                         return false;
                     }
                 },

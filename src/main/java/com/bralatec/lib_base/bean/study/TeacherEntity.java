@@ -8,7 +8,7 @@ public class TeacherEntity extends com.bralatec.lib_base.bean.user.UserEntity im
     private int teachAge;
     private String experiencesText;
     private String summary;
-    private List<com.bralatec.lib_base.bean.label.LabelEntity> labels;
+    private List<com.bralatec.lib_base.bean.common.SimpleLabelOrCategoryEntity> labels;
     private List<String> qualifications;
 
     public String getSchool() {
@@ -43,11 +43,11 @@ public class TeacherEntity extends com.bralatec.lib_base.bean.user.UserEntity im
         this.summary = summary;
     }
 
-    public List<com.bralatec.lib_base.bean.label.LabelEntity> getLabels() {
+    public List<com.bralatec.lib_base.bean.common.SimpleLabelOrCategoryEntity> getLabels() {
         return labels;
     }
 
-    public void setLabels(List<com.bralatec.lib_base.bean.label.LabelEntity> labels) {
+    public void setLabels(List<com.bralatec.lib_base.bean.common.SimpleLabelOrCategoryEntity> labels) {
         this.labels = labels;
     }
 

@@ -2,9 +2,19 @@ package com.bralatec.lib_base.bean.user;
 
 public class ChatmateUserWrapperEntity implements java.io.Serializable {
 
+    private String id;
     private ChatmateUserEntity chatmate;
-    private UserEntity user;
+    private UserProfileEntity user;
     private Integer bookingStatus;
+    private String bookingTime;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public ChatmateUserEntity getChatmate() {
         return chatmate;
@@ -14,11 +24,11 @@ public class ChatmateUserWrapperEntity implements java.io.Serializable {
         this.chatmate = chatmate;
     }
 
-    public UserEntity getUser() {
+    public UserProfileEntity getUser() {
         return user;
     }
 
-    public void setUser(UserEntity user) {
+    public void setUser(UserProfileEntity user) {
         this.user = user;
     }
 
@@ -28,5 +38,13 @@ public class ChatmateUserWrapperEntity implements java.io.Serializable {
 
     public void setBookingStatus(Integer bookingStatus) {
         this.bookingStatus = bookingStatus;
+    }
+
+    public String getBookingTime() {
+        return bookingTime;
+    }
+
+    public void setBookingTime(String bookingTime) {
+        this.bookingTime = bookingTime;
     }
 }

@@ -42,7 +42,7 @@ class CoinGridAdapter extends BaseQuickAdapter<CoinEntity, BindingViewHolder<Stu
     protected void convert(BindingViewHolder<StudyGridItemCoinBinding> helper, CoinEntity item) {
         StudyGridItemCoinBinding binding = helper.getDataBinding();
 
-        String amount = item.getCoinAmount();
+        String amount = String.valueOf(item.getCoinAmount());
         float coin = 0.f;
         // An amount that does not parse as a number is shown as 0.
         try {

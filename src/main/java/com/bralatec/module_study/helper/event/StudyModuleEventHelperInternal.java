@@ -30,6 +30,6 @@ public class StudyModuleEventHelperInternal {
     }
 
     public static <T> void observeEvent(int subCode, LifecycleOwner lifecycleOwner, Observer<CommonEvent<T>> observer) {
-        SimpleSharedEventBus.getInstance().<T>observeEvent(EVENT_CATEGORY, subCode, lifecycleOwner, observer, true);
+        SimpleSharedEventBus.getInstance().observeEvent(EVENT_CATEGORY, subCode, lifecycleOwner, observer, true);
     }
 }
