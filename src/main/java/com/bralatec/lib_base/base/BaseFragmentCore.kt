@@ -140,6 +140,8 @@ abstract class BaseFragmentCore<V : ViewDataBinding?, VM : BaseViewModel> : Frag
 
     fun isUiActive(isStrict: Boolean): Boolean = Companion.isUiActive(this, isStrict)
 
+    fun isActivityUiActive(): Boolean = Companion.isActivityUiActive(this)
+
     abstract fun layoutId(): Int
 
     open fun getModelClass(): Class<VM> {

@@ -3643,7 +3643,7 @@ class DataRepository(
 
     override fun vipCardRecommend(): Observable<VipCardEntity?> = netDataSource.vipCardRecommend()
 
-    override fun getVipCardList(): Observable<List<VipCardEntity?>?> = netDataSource.getVipCardList()
+    override fun getVipCardList(): Observable<List<VipCardEntity>> = netDataSource.getVipCardList()
 
     override fun getVipCardRights(): Observable<VipCardRightsEntity?> =
         netDataSource.getVipCardRights()
@@ -3652,7 +3652,7 @@ class DataRepository(
         vipCardId: String,
         source: Int,
         courseIds: List<String>
-    ): Observable<OrderDetailEntity?> =
+    ): Observable<OrderDetailEntity> =
         netDataSource.createVipCardOrder(vipCardId, source, courseIds)
 
     override fun requestSendCourseMessage(): Observable<Any?> =

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bralatec.module_study.R;
 import com.google.android.material.tabs.AutoTabLayout;
@@ -28,13 +28,13 @@ public abstract class ActivityLayoutAutoPlayCoursesV2Binding extends ViewDataBin
   public final AutoTabLayout tabs;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
   protected ActivityLayoutAutoPlayCoursesV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivActionSearch,
       ImageView ivNavBack,
       AutoTabLayout tabs,
-      ViewPager2 viewPager) {
+      ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivActionSearch = ivActionSearch;
     this.ivNavBack = ivNavBack;

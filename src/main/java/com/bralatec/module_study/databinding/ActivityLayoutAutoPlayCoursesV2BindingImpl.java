@@ -33,7 +33,7 @@ public class ActivityLayoutAutoPlayCoursesV2BindingImpl extends ActivityLayoutAu
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (com.google.android.material.tabs.AutoTabLayout) bindings[3]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[4]
+            , (androidx.viewpager.widget.ViewPager) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -73,7 +73,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
      * The view model is scoped to the fragment's ViewModelStore, and it is created once and
      * cached.
      */
-    private fun viewModel: FreeCourseViewModel? {
+    private fun getViewModel(): FreeCourseViewModel? {
         if (viewModel != null) {
             return viewModel
         } else {
@@ -86,7 +86,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
     }
 
     private fun loadFreeCourseStatics(next: RunnableEx<FreeCourseStaticsEntity>) {
-        val courseViewModel = viewModel
+        val courseViewModel = getViewModel()
         courseViewModel?.let {
             courseViewModel.showLoading(null)
             // The loading dialog is dismissed on every result. `next` runs only when `second` is
@@ -110,7 +110,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
 
     private fun showFreeCourseExceedingAlert(item: String) {
         val freeCourseStatics: FreeCourseStaticsEntity? =
-            SharedFreeCourseStatics.sharedFreeCourseStatics
+            SharedFreeCourseStatics.getSharedFreeCourseStatics()
         if (freeCourseStatics == null) {
             // With no cached statics, this loads them and calls itself again. The retry happens
             // only for a non-null result, so a failed load shows nothing.
@@ -159,7 +159,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
 
     private fun showTakeFreeCourseAlert(courseId: String) {
         val freeCourseStatics: FreeCourseStaticsEntity? =
-            SharedFreeCourseStatics.sharedFreeCourseStatics
+            SharedFreeCourseStatics.getSharedFreeCourseStatics()
         if (freeCourseStatics == null) {
             loadFreeCourseStatics({ freeCourseStaticsEntity ->
                 if (freeCourseStaticsEntity != null) {
@@ -216,7 +216,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
         if (showAlert) {
             showTakeFreeCourseAlert(courseId)
         } else {
-            val viewModel = viewModel
+            val viewModel = getViewModel()
             viewModel?.let {
                 viewModel.takeFreeCourse(courseId, getLifecycleOwner(), { tuple5 ->
                     if (tuple5.second) {
@@ -323,7 +323,7 @@ class FreeCourseDataHelper(private val fragment: Fragment) : RequestingHelper() 
     }
 
     private fun createCourseOrder(id: String) {
-        val viewModel = viewModel
+        val viewModel = getViewModel()
         // The loading dialog is dismissed on any result. The order page opens only on success, and
         // it gets the same 51 that is passed to prepareCoursesOrder.
         val observer1 =

@@ -9,9 +9,8 @@ import com.bralatec.lib_player.ui.PlayerVodControlView
 import com.bralatec.module_study.view.ListPlayerVodControlView
 
 class HomePlayerHelper(context: Context) : ListPlayerHelper(context) {
-    override fun getPlayerModule(): String {
-        return "home_player"
-    }
+    override val playerModule: String
+        get() = "home_player"
 
     override fun initVideoView() {
         super.initVideoView()
@@ -42,7 +41,7 @@ class HomePlayerHelper(context: Context) : ListPlayerHelper(context) {
     override fun createVideoEntity(video: VideoMediaEntity): TxVideoEntity {
         val txVideo = super.createVideoEntity(video)
         // Every entity built by this helper keeps the player on release.
-        txVideo.remainPlayerOnRelease = true
+        txVideo.setRemainPlayerOnRelease(true)
         return txVideo
     }
 }

@@ -285,7 +285,7 @@ class PackageResourcePayHelper : LifecycleEventObserver {
         }
     }
 
-    private fun showRechargeDialog(orderId: String, requiredCoin: String, walletCoin: String?) {
+    private fun showRechargeDialog(orderId: String, requiredCoin: String, walletCoin: String) {
 
         getActivity()?.let {
 
@@ -299,7 +299,7 @@ class PackageResourcePayHelper : LifecycleEventObserver {
                 handlePackageResourcePayUnfinished(orderId)
             }
 
-            dialog.setCallback(object : PackageResourceRechargeDialog.OnRechargeCallback {
+            dialog.callback = object : PackageResourceRechargeDialog.OnRechargeCallback {
                 override fun onRechargeClick(rechargeAmountCoin: String?) {
                     dialog.dismiss()
 
@@ -308,7 +308,7 @@ class PackageResourcePayHelper : LifecycleEventObserver {
                         showRechargePaymentPicker(orderId, rechargeAmountCoin)
                     }
                 }
-            })
+            }
             dialog.show()
         }
     }
@@ -338,7 +338,7 @@ class PackageResourcePayHelper : LifecycleEventObserver {
         }
     }
 
-    private fun showPaymentPickerV2(orderId: String, requiredCoin: String, walletCoin: String?) {
+    private fun showPaymentPickerV2(orderId: String, requiredCoin: String, walletCoin: String) {
         getChildFragmentManager()?.let {
             val paymentPickerPopupFragmentV2 = PaymentPickerPopupFragmentV2(requiredCoin, walletCoin, 0f, 0L)
             paymentPickerPopupFragmentV2.showNow(it, PaymentPickerPopupFragmentV2::class.java.simpleName)

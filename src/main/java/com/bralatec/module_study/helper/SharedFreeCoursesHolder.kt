@@ -86,7 +86,7 @@ object SharedFreeCoursesHolder {
      * Mutates the passed entity as well as storing it.
      */
     fun saveHomeFreeCourses(course: FreeCourseEntity) {
-        course.userDisplayPortrait = true
+        course.setUserDisplayPortrait(true)
         homeFreeCourse = course
     }
 
@@ -105,7 +105,7 @@ object SharedFreeCoursesHolder {
         allFreeCourseCategory?.let { allFreeCourseCategory -> allFreeCourseCategory.addAll(category) }
 
         for (courseEntity in all) {
-            courseEntity.userDisplayPortrait = true
+            courseEntity.setUserDisplayPortrait(true)
         }
 
         allFreeCourses?.addAll(all)

@@ -72,7 +72,7 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
 
         // The ids travel in the ArgsWrapper so the result delivered to the observer can be matched
         // to the request.
-        requestDataInternal(model.prepareCoursesOrder("", courseIds, source, ""), showLoading, tag, 0, ArgsWrapper(courseIds, false), false, null, true, null)
+        requestDataInternal(model.prepareCoursesOrder("", courseIds.toMutableList(), source, ""), showLoading, tag, 0, ArgsWrapper(courseIds, false), false, null, true, null)
     }
 
 
@@ -309,12 +309,10 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
         )
     }
 
-    fun getAllFreeCourseCategory(): MutableList<FreeCourseCategoryEntity>? {
-        return getCurrentData("load_free_courses_category") as MutableList<FreeCourseCategoryEntity>?
-    }
-    fun getAllFreeCourses(): MutableList<FreeCourseEntity>? {
-        return getCurrentData("load_free_courses_all") as MutableList<FreeCourseEntity>?
-    }
+    val allFreeCourseCategory: MutableList<FreeCourseCategoryEntity>?
+        get() = getCurrentData("load_free_courses_category") as MutableList<FreeCourseCategoryEntity>?
+    val allFreeCourses: MutableList<FreeCourseEntity>?
+        get() = getCurrentData("load_free_courses_all") as MutableList<FreeCourseEntity>?
 
     /**
      * Prefix and id are joined directly, giving one tag per course.
@@ -368,7 +366,7 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
             observe("tag_free_course_summary", owner, observer)
         }
 
-        val result = this.model.freeCourseStatics
+        val result = this.model.getFreeCourseStatics()
 
         requestDataInternal(
             result,
@@ -415,8 +413,8 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
     ) {
         // Page number and size come from the paging wrapper, which advances or resets according to
         // refreshOrReset.
-        loadPagedDataAuto<CourseEntity, MutableList<CourseEntity>>(
-            { _: Any?, _: Int?, requestPage: PagedArgsWrapperExt<Any> ->
+        loadPagedDataAuto<CourseEntity>(
+            { _: Any, _: Int, requestPage: PagedArgsWrapperExt<Any> ->
                 model.getScholarshipCourse(requestPage.page, requestPage.pageSize)
             },
             false,
@@ -450,8 +448,8 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
     fun loadStudyingFreeTuitionCourses(
         refreshOrReset: Boolean, pageSize: Int = 5,
     ) {
-        loadPagedDataAuto<FreeTuitionCourseEntity, MutableList<FreeTuitionCourseEntity>>(
-            { _: Any?, _: Int?, requestPage: PagedArgsWrapperExt<Any> ->
+        loadPagedDataAuto<FreeTuitionCourseEntity>(
+            { _: Any, _: Int, requestPage: PagedArgsWrapperExt<Any> ->
                 model.getStudyingScholarshipCourse(requestPage.page, requestPage.pageSize).map {
                     // ruleText is rebuilt from rule on every loaded page, so views can bind the
                     // styled text as is. Entries without courseScholarshipData are left unchanged.

@@ -30,8 +30,8 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
     private val mTagStudyPlanTarget = "mTagStudyPlanTarget"
 
     // 课程计划
-    val calOrderSuccess = MutableLiveData<Tuple2<List<String?>, SimpleCourseOrderCalEntity>>()
-    val walletSuccess = MutableLiveData<UserWalletEntity?>()
+    val calOrderSuccess = MutableLiveData<Tuple2<List<String>, SimpleCourseOrderCalEntity>>()
+    val walletSuccess = MutableLiveData<UserWalletEntity>()
     val couponsSuccess = MutableLiveData<List<CouponEntity>?>()
     val catchCouponSuccess = MutableLiveData<String>()
 
@@ -55,7 +55,7 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
     var courseOrderWalletPayConfirmFail = MutableLiveData<String>()
 
     //会员套餐购买
-    val vipCardSuccess = MutableLiveData<List<VipCardEntity>?>()
+    val vipCardSuccess = MutableLiveData<List<VipCardEntity>>()
     val createOrderSuccessNotifier = MutableLiveData<OrderDetailEntity>()
     val createOrderErrorNotifier = MutableLiveData<BusinessErrorException>()
 

@@ -99,7 +99,7 @@ open class QuickStudyPreOrderViewModel : CourseOrderViewModel() {
         }
 
         requestDataInternal(
-            model.prepareCoursesOrder("", courseIds, source, ""),
+            model.prepareCoursesOrder("", courseIds.toMutableList(), source, ""),
             true,
             tag,
             0,

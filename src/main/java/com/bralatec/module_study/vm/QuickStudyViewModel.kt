@@ -92,7 +92,7 @@ class QuickStudyViewModel : BaseRequestViewModel() {
         source: Int,
         autoRemoveObserver: Boolean,
         owner: LifecycleOwner?,
-        observer: Observer<Tuple5<String?, Boolean?, ArgsWrapper<List<String?>?>?, OrderPrepareEntity?, BusinessErrorException>>
+        observer: Observer<Tuple5<String, Boolean, ArgsWrapper<List<String>>, OrderPrepareEntity, BusinessErrorException>>
     ) {
 
         var realObserver = observer
@@ -114,7 +114,7 @@ class QuickStudyViewModel : BaseRequestViewModel() {
         }
 
         requestDataInternal(
-            model.prepareCoursesOrder("", courseIds, source, ""),
+            model.prepareCoursesOrder("", courseIds.toMutableList(), source, ""),
             true,
             tag,
             0,

@@ -75,12 +75,13 @@ class FreeCourseEntity : CourseEntity() {
         }
     }
 
-    fun getPlayableChapter(): CoursePeriodEntity? {
-        val chapters = freeChapters
-        if (chapters != null) {
-            // Null when the list is null or no chapter has a video.
-            return chapters.firstOrNull { it.video != null }
+    val playableChapter: CoursePeriodEntity?
+        get() {
+            val chapters = freeChapters
+            if (chapters != null) {
+                // Null when the list is null or no chapter has a video.
+                return chapters.firstOrNull { it.video != null }
+            }
+            return null
         }
-        return null
-    }
 }

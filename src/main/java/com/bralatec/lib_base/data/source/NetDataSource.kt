@@ -432,7 +432,7 @@ interface NetDataSource {
             vipCardId: String,
             source: Int,
             courseIds: List<String>
-    ): Observable<OrderDetailEntity?>
+    ): Observable<OrderDetailEntity>
 
     fun editChatGroupInfo(
             editType: String,
@@ -784,7 +784,7 @@ interface NetDataSource {
     ): Observable<String>
 
     fun getVipCardList(
-    ): Observable<List<VipCardEntity?>?>
+    ): Observable<List<VipCardEntity>>
 
     fun getVipCardRights(
     ): Observable<VipCardRightsEntity?>

@@ -80,7 +80,7 @@ class OralCampWebActivity : BaseH5Activity<QuickStudyViewModel>() {
 
                 override fun onRequestUpdatePageMode(isFullscreen: Boolean) {
                     // When there is no configurable page, the mode request is ignored.
-                    configurableWebPage?.requestFullscreenOrNot(isFullscreen)
+                    getConfigurableWebPage()?.requestFullscreenOrNot(isFullscreen)
                 }
             })
         }
@@ -103,7 +103,7 @@ class OralCampWebActivity : BaseH5Activity<QuickStudyViewModel>() {
         viewModel.prepareCoursesOrder(ids, 51, true, this, observer)
     }
 
-    override fun getWebUrl(): String? {
+    override fun getWebUrl(): String {
         return "https://share.example/info/#/pages/oral/start"
     }
 

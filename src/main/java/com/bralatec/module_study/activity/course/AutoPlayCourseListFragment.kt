@@ -278,7 +278,7 @@ class AutoPlayCourseListFragment :
         val labelsCourseClassify = binding.labelsCourseClassify
         labelsCourseClassify.setLabels(
             courseCategory,
-            object : LabelsView.LabelTextProvider<CommonCategoryEntityV2>() {
+            object : LabelsView.LabelTextProvider<CommonCategoryEntityV2> {
 
                 override fun getLabelText(
                     label: View?,
@@ -308,7 +308,7 @@ class AutoPlayCourseListFragment :
         }
 
         // With no stored or matching category, the first label is selected.
-        labelsCourseClassify.setSelects(intArrayOf(if (checkedIndex < 0) 0 else checkedIndex))
+        labelsCourseClassify.setSelects(*intArrayOf(if (checkedIndex < 0) 0 else checkedIndex))
         labelsCourseClassify.post {
             // Runs after the labels are laid out. The view may already be gone by then, hence the
             // active check.
@@ -399,7 +399,7 @@ class AutoPlayCourseListFragment :
     }
 
     private fun configProperPadding() {
-        if (!isActivityUiActive) {
+        if (!isActivityUiActive()) {
             return
         }
 
@@ -465,7 +465,7 @@ class AutoPlayCourseListFragment :
 
         binding.rvCourses.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                val parentRv = findRecyclerView(view)
+                val parentRv = view.findRecyclerView()
                 val vh = parentRv?.findContainingViewHolder(view)
                 if (vh != null && parentRv != null && parentRv.adapter != null) {
                     val item = (parentRv.adapter as AutoPlayCourseAdapter).getItem(vh.bindingAdapterPosition)
@@ -725,11 +725,11 @@ class AutoPlayCourseListFragment :
     private fun transformCourses(allCourses: List<FreeCourseEntity>): MutableList<CourseItem> {
         return allCourses.map {
             val item = CourseItem()
-            item.setCourseEntity(it)
-            item.setPlayableItem(it.playableChapter)
+            item.courseEntity = it
+            item.playableItem = it.playableChapter
             // Courses without a second category get a null label and so never match any category
             // filter.
-            item.setLabel(it.secondCategory?.id)
+            item.label = it.secondCategory?.id
             item
         }.toMutableList()
     }

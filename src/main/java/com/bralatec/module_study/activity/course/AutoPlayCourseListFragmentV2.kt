@@ -62,7 +62,7 @@ class AutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCoursesV2Bi
 
     override fun onPause() {
         super.onPause()
-        (activity as SharedPlayerContainer).sharedPlayerHelper.markHostResumed(false)
+        (activity as SharedPlayerContainer).getSharedPlayerHelper().markHostResumed(false)
     }
 
     override fun onResume() {
@@ -166,7 +166,7 @@ class AutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCoursesV2Bi
             if (checkedCategoryIndex >= 0) {
                 binding.courseViewpager.setCurrentItem(checkedCategoryIndex, false)
             } else {
-                val initialPositions = (activity as SharedPlayerContainer).initialCheckedPositions
+                val initialPositions = (activity as SharedPlayerContainer).getInitialCheckedPositions()
                 val isInitialPositionLaidOut = (activity as SharedPlayerContainer).isInitialPositionLaidOut()
 
                 // The initial course is applied only until the host reports it has been laid out.
@@ -277,7 +277,7 @@ class AutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCoursesV2Bi
     }
 
     override fun onFreeCourseStaticsLoadOrUpdated(from: Any?) {
-        val freeCourseStaticsEntity = (activity as? CommonFreeCourseContainer)?.freeCourseStatics
+        val freeCourseStaticsEntity = (activity as? CommonFreeCourseContainer)?.getFreeCourseStatics()
         if (freeCourseStaticsEntity != null) {
             val gainedCount = freeCourseStaticsEntity.freeCourseCount.toString()
             val statusMessage = "每天限领${freeCourseStaticsEntity.maxFreeCourseCount}个课程（${gainedCount}/${freeCourseStaticsEntity.maxFreeCourseCount}）"

@@ -9,8 +9,8 @@ interface CommonFreeCourseContainer {
      */
     fun registerChild(f: FreeCourseChildFragment, unregister: Boolean = false)
     fun requestUpdateAllFreeCourses(from:Any?)
-    fun requestUpdateFreeCourseStatics(data: FreeCourseStaticsEntity?, from:Any?)
-    fun requestUpdateFreeCourseStatus(courseId:String?, returnCourse:FreeCourseEntity?, from:Any?)
+    fun requestUpdateFreeCourseStatics(data: FreeCourseStaticsEntity, from:Any?)
+    fun requestUpdateFreeCourseStatus(courseId:String, returnCourse:FreeCourseEntity, from:Any?)
     fun getFreeCourseStatics(): FreeCourseStaticsEntity?
     fun getAllFreeCoursesUpdatedAt(): Long
 }

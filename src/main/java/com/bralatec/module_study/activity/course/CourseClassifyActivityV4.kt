@@ -65,7 +65,7 @@ class CourseClassifyActivityV4 :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatManager.getInstance(context.applicationContext)
+        StatManager.getInstance(applicationContext)
             .trackEvent("AAAA-1")
     }
 

@@ -8,7 +8,7 @@ import com.bralatec.lib_base.bean.study.FreeCourseEntity
  */
 interface FreeCourseChildFragment {
 
-    fun onFreeCourseStatusUpdated(courseId: String?, returnCourse: FreeCourseEntity?, from: Any?)
+    fun onFreeCourseStatusUpdated(courseId: String, returnCourse: FreeCourseEntity, from: Any?)
 
     fun onFreeCourseStaticsLoadOrUpdated(from: Any?)
 

@@ -95,7 +95,7 @@ class FreeCoursesActivity : BaseStateActivity<ActivityLayoutAutoPlayCoursesBindi
       sharedPlayerHelper = ListPlayerHelper(this@FreeCoursesActivity)
       sharedPlayerHelper?.run {
         initVideoView()
-        setCallback(object : ListPlayerHelper.Callback {
+        callback = object : ListPlayerHelper.Callback {
           override fun onVideoProgressChanged(
             currentCourse: CourseEntity?,
             currentCourseChapter: CoursePeriodEntity?,
@@ -146,7 +146,7 @@ class FreeCoursesActivity : BaseStateActivity<ActivityLayoutAutoPlayCoursesBindi
 
             navigateCourseDetailInternal(currentCourse as FreeCourseEntity)
           }
-        })
+        }
       }
     }
 
@@ -229,7 +229,7 @@ class FreeCoursesActivity : BaseStateActivity<ActivityLayoutAutoPlayCoursesBindi
       sharedPlayerHelper?.run {
         // The callback is detached before release so no click or progress events reach a finishing
         // activity.
-        setCallback(null)
+        callback = null
         releaseVideoView()
       }
 
@@ -257,7 +257,7 @@ class FreeCoursesActivity : BaseStateActivity<ActivityLayoutAutoPlayCoursesBindi
         // A successful result must carry the list in forth. Null throws here.
         val categoryListV2 = tuple.forth!!
 
-        populateData(categoryListV2)
+        populateData(categoryListV2.toMutableList())
 
         // The shared holder is filled only when both the categories and the courses have loaded.
         if (viewModel.allFreeCourseCategory != null && viewModel.allFreeCourses != null) {

@@ -195,7 +195,7 @@ class FreeCoursesActivityV2 : BaseStateActivity<ActivityLayoutAutoPlayCoursesV2B
         if (sharedPlayerHelper == null) {
             sharedPlayerHelper = ListPlayerHelper(this)
             sharedPlayerHelper!!.initVideoView()
-            sharedPlayerHelper!!.setCallback(object : ListPlayerHelper.Callback {
+            sharedPlayerHelper!!.callback = object : ListPlayerHelper.Callback {
                 override fun onVideoClick(
                     currentCourse: CourseEntity?,
                     currentCourseChapter: CoursePeriodEntity?
@@ -249,7 +249,7 @@ class FreeCoursesActivityV2 : BaseStateActivity<ActivityLayoutAutoPlayCoursesV2B
                     position: Long
                 ) {
                 }
-            })
+            }
         }
         return sharedPlayerHelper!!
     }
@@ -325,7 +325,7 @@ class FreeCoursesActivityV2 : BaseStateActivity<ActivityLayoutAutoPlayCoursesV2B
             if (sharedPlayerHelper != null) {
                 // The callback is detached before the video view is released, so no click
                 // callbacks reach this activity while it is closing.
-                sharedPlayerHelper!!.setCallback(null)
+                sharedPlayerHelper!!.callback = null
                 sharedPlayerHelper!!.releaseVideoView()
             }
             stopCache()

@@ -162,7 +162,7 @@ class FreeTuitionCourseActivity : BaseStateActivity<ActivityFreeTuitionCoursesBi
                     } ?: mutableListOf()
 
 
-                    val parameter: PagedArgsWrapperExt = freeCourses.third
+                    val parameter: PagedArgsWrapperExt<Any> = freeCourses.third
                     // 1: initial load, 2: reset
                     if (parameter.requestAction == 1 || parameter.requestAction == 2) {
                         populateData(freeTuitionCourses, false)
@@ -178,7 +178,7 @@ class FreeTuitionCourseActivity : BaseStateActivity<ActivityFreeTuitionCoursesBi
                     }
                 } else {
                     //请求出错
-                    val parameter: PagedArgsWrapperExt = freeCourses.third
+                    val parameter: PagedArgsWrapperExt<Any> = freeCourses.third
                     // A failed refresh or next page keeps the current rows. Only a failed first
                     // load replaces the list with the error page.
                     if (parameter.requestAction == 1) {

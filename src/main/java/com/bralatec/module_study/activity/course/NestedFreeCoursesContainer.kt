@@ -5,11 +5,11 @@ package com.bralatec.module_study.activity.course
  */
 interface NestedFreeCoursesContainer {
 
-    fun getAllFreeCourses(): List<CourseItem>
+    fun getAllFreeCourses(): List<CourseItem>?
 
 
     /**
      * Same as above, limited by a secondCategory key.
      */
-    fun getAllFreeCourses(secondCategory: String): List<CourseItem>
+    fun getAllFreeCourses(secondCategory: String): List<CourseItem>?
 }

@@ -96,7 +96,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
     override fun onPause() {
         super.onPause()
 
-        ((activity as SharedPlayerContainer).sharedPlayerHelper).markHostResumed(false)
+        ((activity as SharedPlayerContainer).getSharedPlayerHelper()).markHostResumed(false)
         FloatWindowStarter.removeFloatViewCallback(this)
     }
 
@@ -104,7 +104,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
         super.onResume()
 
         val noFloatView = !FloatWindowStarter.hasFloatView(requireContext())
-        val sharedPlayerHelper = (activity as SharedPlayerContainer).sharedPlayerHelper
+        val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
         if (noFloatView) {
             // Swap the host only when another list holds the shared player. Otherwise just resume
             // it, so current playback keeps going.
@@ -147,7 +147,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
         // after the app leaves the foreground.
         val config = PlayerConfig.isPlayInBackground()
         if (config) {
-            val sharedPlayerHelper = (activity as SharedPlayerContainer).sharedPlayerHelper
+            val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
             // Nothing to keep when the activity is finishing, or when the app is still in the
             // foreground (another screen covers this one).
             if (activity == null || requireActivity().isFinishing || AppUtils.isAppForeground()) {
@@ -340,7 +340,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
         )
 
         (activity as SharedPlayerContainer).let { includeFileHelper ->
-            val initialParams = includeFileHelper.initialCheckedPositions
+            val initialParams = includeFileHelper.getInitialCheckedPositions()
             val initialPositionLaidOut = includeFileHelper.isInitialPositionLaidOut()
 
             // The initial course is scrolled to once per activity. The mark keeps later pages from
@@ -393,7 +393,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
             return
         }
 
-        if (!(activity as SharedPlayerContainer).sharedPlayerHelper.isAttachToHost) {
+        if (!(activity as SharedPlayerContainer).getSharedPlayerHelper().isAttachToHost()) {
             // Removing the pending message first merges a burst of attach events into a single
             // attempt, 400 ms after the last one.
             handler.removeMessages(MSG_PLAY_ON_ATTACH)
@@ -408,7 +408,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
 
         // Only when nothing is attached and the list is idle. During a scroll, the scroll listener
         // picks the item to play.
-        if (!(activity as SharedPlayerContainer).sharedPlayerHelper.isAttachToHost &&
+        if (!(activity as SharedPlayerContainer).getSharedPlayerHelper().isAttachToHost() &&
             binding.rvCourses.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             //try auto play
             val position = AutoPlayScrollListener.firstFirstPlayPosition(binding.rvCourses, R.id.cv_video_container)
@@ -424,7 +424,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
      */
     override fun onViewRemoved(view: View, mayReuse: Boolean, extraObj: Any?) {
         if (this.isResumed && activity != null && !requireActivity().isFinishing) {
-            val sharedPlayerHelper = (activity as SharedPlayerContainer).sharedPlayerHelper
+            val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
             if (sharedPlayerHelper.currentHostRecyclerView != binding.rvCourses) {
                 sharedPlayerHelper.swapCurrentHostView(
                     binding.rvCourses,
@@ -490,7 +490,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
                 return false
             }
 
-            val sharedPlayerHelper = (activity as SharedPlayerContainer).sharedPlayerHelper
+            val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
             val videoView = sharedPlayerHelper.videoView
 
             return (videoView?.isPlaying ?: false) &&
@@ -507,7 +507,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
                 return false
             }
 
-            val sharedPlayerHelper = (activity as SharedPlayerContainer).sharedPlayerHelper
+            val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
             val videoView = sharedPlayerHelper.videoView
 
             return (videoView?.isPlaying ?: false) &&
@@ -520,7 +520,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
                 return -1
             }
 
-            val sharedPlayerHelper = (activity as SharedPlayerContainer).sharedPlayerHelper
+            val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
             val videoView = sharedPlayerHelper.videoView
 
             return if ((videoView?.isPlaying == true) &&
@@ -570,7 +570,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
             return;
         }
 
-        val sharedPlayerHelper = (activity as SharedPlayerContainer).sharedPlayerHelper
+        val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
         // A null category id contributes "" to the id.
         val playId = ListPlayerHelper.makeUniquePlayId(
             courseCategoryId ?: "",
@@ -604,7 +604,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
             return false
         }
 
-        (activity as SharedPlayerContainer).sharedPlayerHelper.stop()
+        (activity as SharedPlayerContainer).getSharedPlayerHelper().stop()
         return true
     }
 
@@ -613,7 +613,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
             return null
         }
 
-        return (activity as SharedPlayerContainer).sharedPlayerHelper.videoView as? VideoView<*>
+        return (activity as SharedPlayerContainer).getSharedPlayerHelper().videoView as? VideoView<*>
     }
 
     /**
@@ -630,7 +630,7 @@ class PureAutoPlayCourseListFragment : BaseStateFragment<LayoutAutoPlayCoursesBi
         //need auto-play
         val item = (binding.rvCourses.adapter as AutoPlayCourseAdapter).getItem(position)
         if (item.courseEntity != null && item.playableItem != null) {
-            val sharedPlayerHelper = (activity as SharedPlayerContainer).sharedPlayerHelper
+            val sharedPlayerHelper = (activity as SharedPlayerContainer).getSharedPlayerHelper()
             val playId = ListPlayerHelper.makeUniquePlayId(
                 courseCategoryId ?: "",
                 courseCategorySecondId ?: "",

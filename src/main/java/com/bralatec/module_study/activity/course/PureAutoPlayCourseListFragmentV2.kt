@@ -250,7 +250,7 @@ class PureAutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCourses
         // Scrolls once to the course whose id matches initialCheckedPositions.second. It is marked
         // laid out only when this list contains that course, so another list can still claim it.
         val playerContainer = this.activity as SharedPlayerContainer
-        val initialIndex = playerContainer?.initialCheckedPositions
+        val initialIndex = playerContainer?.getInitialCheckedPositions()
         val initialPositionLaidOut = playerContainer?.isInitialPositionLaidOut()
 
         if (initialIndex != null && initialPositionLaidOut == false) {
@@ -299,7 +299,7 @@ class PureAutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCourses
     }
 
     private fun showTakeFreeCourseAlert(item: CourseItem) {
-        (activity as? CommonFreeCourseContainer)?.freeCourseStatics?.apply {
+        (activity as? CommonFreeCourseContainer)?.getFreeCourseStatics()?.apply {
             // At or over the daily limit, the limit alert replaces the take-confirmation.
             if (freeCourseCount >= maxFreeCourseCount) {
                 showFreeCourseExceedingAlert(item)
@@ -351,7 +351,7 @@ class PureAutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCourses
     private fun ensureFreeCourseDataHelper() {
         if (freeCourseDataHelper == null) {
             freeCourseDataHelper = FreeCourseDataHelper(this)
-            freeCourseDataHelper!!.setCallback(object : FreeCourseDataHelper.Callback {
+            freeCourseDataHelper!!.callback = object : FreeCourseDataHelper.Callback {
                 // Updates the matching row in this list, then pushes the new statistics and course
                 // status to the container, with this fragment as source.
                 override fun onTakeFreeCourseSucceed(courseId: String, returnCourse: FreeCourseEntity, data: FreeCourseStaticsEntity) {
@@ -377,7 +377,7 @@ class PureAutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCourses
                 override fun onNavigateCourseDetail(courseId: String) {
                     this@PureAutoPlayCourseListFragmentV2.navigateCourseDetail(courseId)
                 }
-            })
+            }
         }
     }
 
@@ -391,7 +391,7 @@ class PureAutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCourses
     }
 
     private fun showFreeCourseExceedingAlert(item: CourseItem) {
-        (activity as? CommonFreeCourseContainer)?.freeCourseStatics?.apply {
+        (activity as? CommonFreeCourseContainer)?.getFreeCourseStatics()?.apply {
             // Same highlight range as the take-confirmation: index 2 up to the first '个'.
             val span = "每天限领${this.maxFreeCourseCount}个课程(${this.freeCourseCount}/${this.maxFreeCourseCount})，请明日再来"
             val index = span.indexOf('个')

@@ -10,16 +10,13 @@ import com.bralatec.module_study.helper.ListPlayerHelper
  */
 interface SharedPlayerContainer {
 
-    fun getAllFreeCourses(): List<FreeCourseEntity>
+    fun getAllFreeCourses(): List<FreeCourseEntity>?
 
-    /**
-     * May be null, so callers must handle there being no shared player.
-     */
-    fun getSharedPlayerHelper(): ListPlayerHelper?
+    fun getSharedPlayerHelper(): ListPlayerHelper
 
     fun cacheItem(periodEntity: CoursePeriodEntity)
 
-    fun getInitialCheckedPositions(): Tuple2<String, String>
+    fun getInitialCheckedPositions(): Tuple2<String, String>?
 
     fun navigateCourseDetail(course: FreeCourseEntity)
 

@@ -43,12 +43,10 @@ import com.bralatec.lib_base.route.RouteCenter
 import com.bralatec.lib_base.util.AntiShakeHelper
 import com.bralatec.lib_base.util.StatusBarUtil
 import com.bralatec.lib_base.util.ToastUtil
-import com.bralatec.lib_base.util.WeakContextCallback
 import com.bralatec.lib_common.base.BaseStateActivity
 import com.bralatec.lib_common.dialog.ConfirmDialog
 import com.bralatec.lib_common.payment.alipay.AliPayTools
 import com.bralatec.lib_common.payment.wechat.WechatPayTool
-import com.bralatec.lib_common.router.RouterApp
 import com.bralatec.lib_common.router.RouterStudy
 import com.bralatec.lib_common.stat.mgr.StatManager
 import com.bralatec.lib_common.ui.PaymentPickerPopupFragment
@@ -261,7 +259,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     override fun onDestroy() {
         // Countdowns are stopped before super.onDestroy while the views are still reachable.
         binding.challengeGoldCountDownLayout.stop()
-        mVipCardAdapter.stopCountDown(rvVipCard = binding.rvVipCard)
+        mVipCardAdapter.stopCountDown(recyclerView = binding.rvVipCard)
         super.onDestroy()
     }
 
@@ -404,7 +402,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     }
 
     private fun getUser2() {
-        viewModel.loadMyProfile(false, loadFromNetwork = true, forceUpdate = false)
+        viewModel.loadMyProfile(false, true, false)
     }
 
     private fun getWallet() {
@@ -418,7 +416,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     private fun getStudyPlanInfo(studyTargetId: String, isExpose: Boolean = true) {
         // The id is recorded before the request so the observers can match responses to it.
         mStudyTargetId = studyTargetId
-        viewModel.getStudyPlanInfo(partnerId = "", studyTargetId = mStudyTargetId, isExpose)
+        viewModel.getStudyPlanInfo(courseStudyPlanStageId = "", studyTargetId = mStudyTargetId, isExpose)
     }
 
     private fun calStudyPlanOrder() {
@@ -949,7 +947,7 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
         if (stageList != null) {
             for (studyPlanStageEntity in stageList) {
                 if (studyPlanStageEntity.courses != null) {
-                    for (courseEntity in studyPlanStageEntity.courses) {
+                    for (courseEntity in studyPlanStageEntity.courses!!) {
                         if (!courseEntity.isBought()) return true
                     }
                 }
@@ -994,15 +992,15 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
                     null,
                     null,
                     object : ConfirmDialog.OnYesOrNoClickListener {
-                        override fun onYes() {
+                        override fun confirm() {
                             finish()
                         }
 
-                        override fun onNo() {
+                        override fun cancel() {
                         }
                     }
                 ).show(supportFragmentManager, "YesOrNoDialog")
-            } else if (it.isBusinessCodeError && BusinessExceptionCodes.isOrderException(it)
+            } else if (it.isBusinessCodeError() && BusinessExceptionCodes.isOrderException(it)
                 && !TextUtils.isEmpty(it.msg)
             ) {
                 // Other order errors with a message open the failure page with their code.
@@ -1216,61 +1214,14 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
         // String.valueOf of a float, for example 12.5f gives "12.5".
         val userCoins = java.lang.String.valueOf(mUserCoin)
         val dialog = PackageResourceRechargeDialog(this, usedCoins, userCoins)
-        dialog.setCallback(object : WeakContextCallback<MyStudyTargetActivityV4>(context = this) {
-
-            override fun invokeOnSuccess(
-                outerClass: MyStudyTargetActivityV4,
-                payBottomDialogResultCode: Int,
-                obj: Any,
-            ) {
-                // The callback holds the activity weakly and does nothing once it is finishing or
-                // destroyed.
-                if (!outerClass.isFinishing && !outerClass.isDestroyed) {
-                    if (payBottomDialogResultCode == PackageResourceRechargeDialog.RESULT_CODE_CANCEL) {
-                        dialog.dismiss()
-                        outerClass.gotoPayWaitAc()
-                    } else if (payBottomDialogResultCode == PackageResourceRechargeDialog.RESULT_CODE_RECHARGE) {
-                        dialog.dismiss()
-                        RouteCenter.navigate(RouterApp.COIN_RECHARGE_PAGE_V3)
-                    } else if (payBottomDialogResultCode == PackageResourceRechargeDialog.RESULT_CODE_CONFIRM_PAY) { //use coin pay
-                        // Too few coins keep the dialog open, mark the error, and open the
-                        // recharge page.
-                        if (outerClass.mUserCoin < (dialog.usedCoinAmount.toFloat())) { // 语贝不够
-                            dialog.setErrorShown()
-                            ToastUtil.showCenter("语贝不够，请充值")
-                            RouteCenter.navigate(RouterApp.COIN_RECHARGE_PAGE_V3)
-                        } else {
-                            outerClass.viewModel.courseOrderWalletPay(outerClass.mCourseOrderId,
-                                outerClass.extractCheckedCourseIds())
-                        }
-                    } else if (payBottomDialogResultCode == PackageResourceRechargeDialog.RESULT_CODE_CONFIRM_PAY_WECHAT) { //use wechat pay
-                        dialog.dismiss()
-                        outerClass.mCheckedCoinOrderPayWay = 1
-                        // An empty recharge id switches the course order straight to the chosen
-                        // third-party way.
-                        outerClass.viewModel.courseOrderWalletPayWayChange(
-                            "",
-                            outerClass.mCourseOrderId, 1)
-                    } else if (payBottomDialogResultCode == PackageResourceRechargeDialog.RESULT_CODE_CONFIRM_PAY_ALIPAY) { //use ali pay
-                        dialog.dismiss()
-                        outerClass.mCheckedCoinOrderPayWay = 2
-                        outerClass.viewModel.courseOrderWalletPayWayChange(
-                            "",
-                            outerClass.mCourseOrderId,
-                            2)
-                    }
-                }
-            }
-
-            override fun onError(throwable: Throwable) {}
-        })
+        dialog.callback = CoursePayRechargeCallback(dialog, this)
         dialog.setOnCancelListener(DialogInterface.OnCancelListener { dialog ->
             gotoPayWaitAc()
         })
         dialog.show()
     }
 
-    private fun showPaymentPicker() {
+    internal fun showPaymentPicker() {
         val paymentPopupFragment = PaymentPickerPopupFragment.newInstance()
         paymentPopupFragment.showNow(supportFragmentManager,
             PaymentPickerPopupFragment::class.java.simpleName)
@@ -1388,10 +1339,14 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     private fun refreshAndNotifyUserVip() {
         UserManager.getInstance()
             .fetchUser(object : UserManager.UserProfileLoaderListener {
-                override fun onUserProfileLoaded(user: UserProfileWrapperEntity?) {
+                override fun isOneShot(success: Boolean): Boolean = true
+
+                override fun isOneShotOnDisposed(): Boolean = true
+
+                override fun onUserProfileLoadedOrUpdated(rawData: UserProfileWrapperEntity?, fromCache: Boolean, requestId: Long?) {
                 }
 
-                override fun onUserProfileLoadFailed(error: BusinessErrorException?) {
+                override fun onUserProfileLoadedOrUpdatedError(exception: BusinessErrorException?, rawData: UserProfileWrapperEntity?, requestId: Long?) {
                 }
             },
                 (3 * 1000).toLong())
@@ -1419,5 +1374,5 @@ class MyStudyTargetActivityV4 : BaseStateActivity<StudyActivityMyTargetV4Binding
     private var mCheckedCoinOrderPayWay: Int = -1
     private var mBeginAliPayAndNeedHandleError = false
     private var mBeginAliPayAndNeedHandleErrorCode: Int = 100010
-    private var mRechargeAmount: String? = null
+    internal var mRechargeAmount: String? = null
 }

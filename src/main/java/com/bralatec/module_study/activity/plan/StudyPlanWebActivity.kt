@@ -57,7 +57,7 @@ class StudyPlanWebActivity : BaseH5Activity<QuickStudyViewModel>() {
                 }
 
                 override fun onRequestUpdatePageMode(isFullscreen: Boolean) {
-                    configurableWebPage?.requestFullscreenOrNot(isFullscreen);
+                    getConfigurableWebPage()?.requestFullscreenOrNot(isFullscreen);
                 }
             })
         }

@@ -1362,7 +1362,7 @@ class QuickStudyPreOrderActivityV2 :
      * event is sent only on success. The result page gets ids from mCourseEntityList, while the
      * event uses extractOrderCourseIds.
      */
-    private fun gotoPayResultAc(successPay: Boolean, orderObj: OrderDetailEntity? = null) {
+    internal fun gotoPayResultAc(successPay: Boolean, orderObj: OrderDetailEntity? = null) {
         var intent: Intent
         if (successPay) {
             val courseIdList = ArrayList<String>()

@@ -15,6 +15,8 @@ import com.bralatec.lib_base.base.UserManager
 import com.bralatec.lib_base.bean.common.Tuple5
 import com.bralatec.lib_base.bean.quick.QuickStudyCategoryEntity
 import com.bralatec.lib_base.bean.study.OrderPrepareEntity
+import com.bralatec.lib_base.net.error.BusinessErrorException
+import com.bralatec.lib_base.vm.ArgsWrapper
 import com.bralatec.lib_base.util.AntiShakeHelper
 import com.bralatec.lib_common.router.RouterStudy
 import com.bralatec.module_study.activity.h5.BaseH5Activity
@@ -134,7 +136,7 @@ class QuickStudyWebActivity : BaseH5Activity<QuickStudyViewModel>() {
                     RouterStudy.navigateCourseDetailPage(course, 59)
                 }
 
-                override fun onBuyCourses(courseIds: MutableList<String>, couponId: String?) {
+                override fun onBuyCourses(courseIds: List<String>, couponId: String?) {
                     if (AntiShakeHelper.newInstance().checkIfTooFast()) {
                         return;
                     }
@@ -148,7 +150,7 @@ class QuickStudyWebActivity : BaseH5Activity<QuickStudyViewModel>() {
                 }
 
                 override fun onRequestUpdatePageMode(pageMode: Boolean) {
-                    configurableWebPage?.requestFullscreenOrNot(pageMode)
+                    getConfigurableWebPage()?.requestFullscreenOrNot(pageMode)
                 }
             });
         }
@@ -158,7 +160,7 @@ class QuickStudyWebActivity : BaseH5Activity<QuickStudyViewModel>() {
 
     private fun createCourseOrder(courseIds: List<String>, couponId: String?) {
 
-        val createOrderLogicFinishObserver = Observer<Tuple5> { value: Tuple5 ->
+        val createOrderLogicFinishObserver = Observer<Tuple5<String, Boolean, ArgsWrapper<List<String>>, OrderPrepareEntity, BusinessErrorException>> { value ->
             val success = value.second as Boolean
             // Failure is ignored. On success, forth must hold an OrderPrepareEntity or the cast
             // throws.

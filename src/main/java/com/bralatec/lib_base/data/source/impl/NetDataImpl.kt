@@ -4762,7 +4762,7 @@ class NetDataImpl private constructor() : NetDataSource {
         return RxHttp.get("home/vip-card/recommend").asResponse()
     }
 
-    override fun getVipCardList(): Observable<List<VipCardEntity?>?> {
+    override fun getVipCardList(): Observable<List<VipCardEntity>> {
         return RxHttp.get("home/vip-card/list")
             .asResponse<List<VipCardEntity>>()
             .map { vipCardList -> vipCardList.forEach { it.initTime = System.currentTimeMillis() }; vipCardList }
@@ -4774,7 +4774,7 @@ class NetDataImpl private constructor() : NetDataSource {
             .map { vipCardRightsEntity -> vipCardRightsEntity?.cards?.forEach { it.initTime = System.currentTimeMillis() }; vipCardRightsEntity }
     }
 
-    override fun createVipCardOrder(vipCardId: String, source: Int, courseIds: List<String>): Observable<OrderDetailEntity?> {
+    override fun createVipCardOrder(vipCardId: String, source: Int, courseIds: List<String>): Observable<OrderDetailEntity> {
         // The body is JSON, so courseIds goes out as an array; an empty list sends an empty array.
         return RxHttp.postJson("home/orders/vip-card/add")
             .add("vipCardId", vipCardId)
