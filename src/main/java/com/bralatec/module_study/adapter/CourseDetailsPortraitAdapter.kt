@@ -92,7 +92,7 @@ class CourseDetailsPortraitAdapter(private val isExchangeIntegral: Boolean) : Ba
         } else {
             course.cover
         }
-        holder.getView<ImageView>(R.id.ivVideoCover).load(cover, centerCrop = true)
+        holder.getView<ImageView>(R.id.ivVideoCover).apply { scaleType = ImageView.ScaleType.CENTER_CROP }.load(cover)
 
         val countDown = holder.getView<CountDownTextView>(R.id.tvCouponCountDown)
         val freeCourseCoupon = freeCourseCoupon
@@ -169,12 +169,12 @@ class CourseDetailsPortraitAdapter(private val isExchangeIntegral: Boolean) : Ba
         // layout stays hidden until a positive amount arrives.
         if (priceCoin <= 200) {
             fissionLayout.visibility = View.GONE
-        } else if (FissionHelper.getRewardAmount() != null) {
-            if (FissionHelper.getRewardAmount()!! <= 0) {
+        } else if (FissionHelper.rewardAmount != null) {
+            if (FissionHelper.rewardAmount!! <= 0) {
                 fissionLayout.visibility = View.GONE
             } else {
                 fissionLayout.visibility = View.VISIBLE
-                fissionLayout.setNumber(priceCoin, FissionHelper.getRewardAmount()!!)
+                fissionLayout.setNumber(priceCoin, FissionHelper.rewardAmount!!)
             }
         } else {
             fissionLayout.visibility = View.GONE

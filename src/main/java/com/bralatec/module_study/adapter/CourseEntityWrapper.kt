@@ -17,7 +17,6 @@ data class CourseEntityWrapper(
     /**
      * Section-aware adapters call this to pick the header layout for the row.
      */
-    override fun isHeader(): Boolean {
-        return header
-    }
+    override val isHeader: Boolean
+        get() = header
 }

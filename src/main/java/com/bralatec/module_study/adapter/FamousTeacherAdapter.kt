@@ -545,7 +545,7 @@ class FamousTeacherAdapter : BaseMultiItemQuickAdapter<FamousTeacherMultiItemEnt
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        coursesAdapter.setCallback(object : HomeFreeCourseAdapter.Callback {
+        coursesAdapter.callback = object : HomeFreeCourseAdapter.Callback {
             override fun onItemClick(adapterPos: Int, item: FreeCourseEntity) {
                 if (adapterPos < 0) return
                 if (AntiShakeHelper.newInstance().checkIfTooFast()) {
@@ -561,7 +561,7 @@ class FamousTeacherAdapter : BaseMultiItemQuickAdapter<FamousTeacherMultiItemEnt
                 }
                 freeCourseCallback?.onFreeCourseActionClick(item, action)
             }
-        })
+        }
 
         // Tabs and cards are rebuilt only when the grouped list differs by identity from the one
         // stored in the tag.
@@ -943,7 +943,7 @@ class FamousTeacherAdapter : BaseMultiItemQuickAdapter<FamousTeacherMultiItemEnt
 
         val adapter = rvCourse.adapter as WelfareCourseAdapterV2
 
-        adapter.setData(item.obj as? MutableList<CourseEntity>)
+        adapter.data = item.obj as? MutableList<CourseEntity>
         adapter.notifyDataSetChanged()
     }
 

@@ -43,9 +43,9 @@ class FreePlazaTabSelectedListener constructor(
             // userScroll is true only when the list has to move to reach the tab's page.
             if (position != tab.position) {
                 rvCourses.smoothScrollToPosition(tab.position)
-                famousTeacherAdapter.freeCourseCallback?.onFreeCourseDisplayChanged(freeCourseWrapper, userScroll = true)
+                famousTeacherAdapter.freeCourseCallback?.onFreeCourseDisplayChanged(freeCourseWrapper, true)
             } else {
-                famousTeacherAdapter.freeCourseCallback?.onFreeCourseDisplayChanged(freeCourseWrapper, userScroll = false)
+                famousTeacherAdapter.freeCourseCallback?.onFreeCourseDisplayChanged(freeCourseWrapper, false)
             }
         }
     }

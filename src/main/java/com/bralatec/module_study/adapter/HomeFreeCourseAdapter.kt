@@ -22,7 +22,7 @@ import com.bralatec.module_study.databinding.StudyAdapterFamousTeacherFreeCourse
 import com.bralatec.module_study.databinding.StudyAdapterFamousTeacherFreeCourseSingleBinding
 import com.bralatec.module_study.helper.CountdownManager
 
-class HomeFreeCourseAdapter : LifeBaseQuickAdapter<Tuple2<FreeCourseEntity, FreeCourseEntity>, BindingViewHolder<StudyAdapterFamousTeacherFreeCourseDoubleBinding>>(R.layout.study_adapter_famous_teacher_free_course_double, null), View.OnClickListener {
+class HomeFreeCourseAdapter : LifeBaseQuickAdapter<Tuple2<FreeCourseEntity, FreeCourseEntity?>, BindingViewHolder<StudyAdapterFamousTeacherFreeCourseDoubleBinding>>(R.layout.study_adapter_famous_teacher_free_course_double, null), View.OnClickListener {
 
     private val countdownManager = CountdownManager()
 
@@ -47,7 +47,7 @@ class HomeFreeCourseAdapter : LifeBaseQuickAdapter<Tuple2<FreeCourseEntity, Free
         countdownManager.cancelAll()
     }
 
-    override fun convert(holder: BindingViewHolder<StudyAdapterFamousTeacherFreeCourseDoubleBinding>, item: Tuple2<FreeCourseEntity, FreeCourseEntity>) {
+    override fun convert(holder: BindingViewHolder<StudyAdapterFamousTeacherFreeCourseDoubleBinding>, item: Tuple2<FreeCourseEntity, FreeCourseEntity?>) {
 
         val screenWidth = ScreenUtils.getScreenWidth()
         val itemView = holder.itemView

@@ -91,7 +91,7 @@ class RecommendedCourseAdapterV3 :
         adjustItemMargin(holder, item.index)
         // Only index 1 gets a one-line name and the plain tvLabel text, with the labels view and
         // divider hidden. Every other row gets the opposite.
-        holder.getView<TextView>(R.id.tvName).lines = if (item.index == 1) 1 else 2
+        holder.getView<TextView>(R.id.tvName).setLines(if (item.index == 1) 1 else 2)
         holder.setGone(R.id.tvLabel, item.index != 1)
             .setGone(R.id.labels, item.index == 1)
             .setGone(R.id.line, item.index == 1)

@@ -10,7 +10,7 @@ class SelectPlanAdapter(
     val targetList: List<StudyTargetEntity>,
     private val currentTargetId: String?
 ) :
-    BaseQuickAdapter<StudyTargetEntity, BaseViewHolder>(R.layout.study_adapter_select_plan, targetList) {
+    BaseQuickAdapter<StudyTargetEntity, BaseViewHolder>(R.layout.study_adapter_select_plan, targetList.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: StudyTargetEntity) {
         holder.setText(R.id.tvTarget, item.name)

@@ -113,6 +113,6 @@ class TargetSelectCouponAdapter(coupons: ArrayList<CouponEntity>) :
     /**
      * Returns the live selection list, not a copy.
      */
-    fun getSelectedCoupons(): ArrayList<CouponEntity> = mSelectedCoupons
-    fun getSelectedCoupon(): CouponEntity? = mSelectedCoupon
+    val selectedCoupons: ArrayList<CouponEntity> get() = mSelectedCoupons
+    val selectedCoupon: CouponEntity? get() = mSelectedCoupon
 }

@@ -23,7 +23,7 @@ class SelectCouponDialog(val data: List<CouponEntity>, selectedId : String?) : B
      * marked.
      */
     private val mAdapter:SelectCouponAdapter by lazy {
-        val coupons = mutableListOf<CouponWrapperEntity>()
+        val coupons = arrayListOf<CouponWrapperEntity>()
         var selected: CouponWrapperEntity? = null
         //选择不使用优惠券的item
         coupons.add(CouponWrapperEntity(null,true))

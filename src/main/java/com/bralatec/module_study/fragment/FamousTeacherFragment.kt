@@ -85,7 +85,7 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
         mFirstInit = true
         showPageLoading(null)
         loadData()
-        mAdapter.setFreeCourseCallback(object : FamousTeacherAdapter.FreeCourseCallback {
+        mAdapter.freeCourseCallback = object : FamousTeacherAdapter.FreeCourseCallback {
             override fun onFreeCourseClick(data: FreeCourseEntity) {
                 val relatedCategoryId = data.relatedCategoryId
                 startActivity(FreeCoursesActivity.getLaunchIntent(requireContext(), relatedCategoryId, data.id))
@@ -96,7 +96,7 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
                 // later taps.
                 if (freeCourseDataHelper == null){
                     freeCourseDataHelper = FreeCourseDataHelper(this@FamousTeacherFragment)
-                    freeCourseDataHelper!!.setCallback(object:FreeCourseDataHelper.Callback{
+                    freeCourseDataHelper!!.callback = object:FreeCourseDataHelper.Callback{
                         override fun onTakeFreeCourseSucceed(
                             courseId: String,
                             returnCourse: FreeCourseEntity,
@@ -108,7 +108,7 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
                         override fun onNavigateCourseDetail(courseId: String) {
                             freeCourseDataHelper?.navigateCourseDetail(courseId)
                         }
-                    })
+                    }
                 }
                 when(action){
                     // Unknown action codes are ignored.
@@ -129,16 +129,16 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
 
             override fun onFreeCourseDisplayChanged(data: PlayableFreeCourses, delay: Boolean) {
             }
-        })
-        mAdapter.setAssistantAnchorListener(object: FamousTeacherAdapter.AssistantAnchorListener{
+        }
+        mAdapter.assistantAnchorListener = object: FamousTeacherAdapter.AssistantAnchorListener{
             override fun onAnchorViewLaidOut(view: View) {
             }
-        })
+        }
     }
 
     var freeCourseDataHelper: FreeCourseDataHelper? = null
 
-    internal fun updateFreeCourseStatus(courseId: String, returnCourse: FreeCourseEntity?, data: FreeCourseStaticsEntity) {
+    internal fun updateFreeCourseStatus(courseId: String, returnCourse: FreeCourseEntity, data: FreeCourseStaticsEntity) {
         mAdapter.updateFreeCourseStatus(courseId, returnCourse)
     }
 
@@ -177,7 +177,7 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
             // non-empty. isShownGoldMedal is read once in initView, so refreshes within this view
             // keep requesting the list.
             if (isResumed) {
-                if (it.isNotEmpty()) {
+                if (!it.isNullOrEmpty()) {
                     CommonSharedPrefs.makeShownGoldMedal()
                 }
             }
@@ -234,7 +234,7 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
 
         viewModel.observeMajorQuick(this){
             if (it.second){
-                FamousTeacherHelper.setMajorQuick(it.forth as MutableList<Any>?).dispatchUpdatesTo(mAdapter)
+                FamousTeacherHelper.setMajorQuick(it.forth).dispatchUpdatesTo(mAdapter)
                 ensureTop()
             }
         }

@@ -23,21 +23,20 @@ class FreeCourseWrapperEntity(
       * A non-empty courses list wins; otherwise a lone course is wrapped in a new list, so adding
       * to that list never changes course.
       */
-     fun getFreeCourses():MutableList<FreeCourseEntity>? {
-         return if(!courses.isNullOrEmpty()){
+     val freeCourses:MutableList<FreeCourseEntity>?
+         get() = if(!courses.isNullOrEmpty()){
             courses
         }else if(course!=null){
             arrayListOf(course!!)
         }else{
             null
         }
-    }
 
      /**
       * The reverse of getFreeCourses: course comes before courses[0] when both are set.
       */
-     fun getFirstPlayableFreeCourse():FreeCourseEntity?{
-        return if(course!=null){
+     val firstPlayableFreeCourse:FreeCourseEntity?
+        get() = if(course!=null){
             course
         }else{
             if(!courses.isNullOrEmpty()){
@@ -46,5 +45,4 @@ class FreeCourseWrapperEntity(
                 null
             }
         }
-    }
 }

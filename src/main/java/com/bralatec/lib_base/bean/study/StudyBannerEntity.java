@@ -1,10 +1,13 @@
 package com.bralatec.lib_base.bean.study;
 
+import com.google.gson.annotations.SerializedName;
+
 public class StudyBannerEntity extends com.bralatec.lib_base.bean.base.BaseEntity implements java.io.Serializable {
 
     private String cover;
     private String title;
-    private String url;
+    @SerializedName("url")
+    private String jumpPath;
     private String subject;
     private String subjectId;
 
@@ -24,12 +27,12 @@ public class StudyBannerEntity extends com.bralatec.lib_base.bean.base.BaseEntit
         this.title = title;
     }
 
-    public String getUrl() {
-        return url;
+    public String getJumpPath() {
+        return jumpPath;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setJumpPath(String jumpPath) {
+        this.jumpPath = jumpPath;
     }
 
     public String getSubject() {

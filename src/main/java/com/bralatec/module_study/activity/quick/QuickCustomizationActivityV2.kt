@@ -188,7 +188,7 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
                     // none is selected, or every course is already bought.
                     if (mCourseAdapter.getSelectCourseIds().isNotEmpty()) {
                         RouterStudy.navigateQuickStudyOrderPreparePage(
-                            59, studyTargetId = mStudyTargetId, buyingCourseIds = mCourseAdapter.getSelectCourseIds())
+                            59, targetId = mStudyTargetId, courseIds = mCourseAdapter.getSelectCourseIds())
                     } else {
                         if (mCourseAdapter.isEmpty()) {
                             ToastUtil.showCenter("没有课程")
@@ -374,7 +374,7 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
     }
 
     private fun loadUser() {
-        viewModel.loadMyProfile(false, true, refresh = true)
+        viewModel.loadMyProfile(false, true, true)
     }
 
     private fun initLabels(labelList: List<StudyTargetEntity>) {
@@ -409,8 +409,8 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
     }
 
     private fun toTestReportActivity() {
-        StudyStaticsHelper.trackSelfEnglishLevelTestStart(studyFromSource = 1)
-        StudyStaticsHelper.trackSelfEnglishLevelTestFinish(studyFromSource = 1)
+        StudyStaticsHelper.trackSelfEnglishLevelTestStart(fromPage = 1)
+        StudyStaticsHelper.trackSelfEnglishLevelTestFinish(fromPage = 1)
 
         val selected = mLevelAdapter.selected ?: run {
             ToastUtil.showCenter("请选择您的水平")
@@ -420,8 +420,8 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
     }
 
     private fun submitSelfEnglishLevelTest() {
-        StudyStaticsHelper.trackSelfEnglishLevelTestStart(studyFromSource = 1)
-        StudyStaticsHelper.trackSelfEnglishLevelTestFinish(studyFromSource = 1)
+        StudyStaticsHelper.trackSelfEnglishLevelTestStart(fromPage = 1)
+        StudyStaticsHelper.trackSelfEnglishLevelTestFinish(fromPage = 1)
 
         val selected = mLevelAdapter.selected ?: run {
             ToastUtil.showCenter("请选择您的水平")
@@ -442,8 +442,8 @@ class QuickCustomizationActivityV2 : BaseStateActivity<StudyActivityQuickCustomi
                 }
             }
         })
-        viewModel.requestUpdateUserProfile(skipListeningUserProfileEvent = true,
-            userProfileArgs = viewModel.makeProfileUpdateArgsForLanguageLevel(newLevel = languageLevel.level, newLevelId = languageLevel.id))
+        viewModel.requestUpdateUserProfile(true,
+            viewModel.makeProfileUpdateArgsForLanguageLevel(level = languageLevel.level, languageLevelId = languageLevel.id))
     }
 
 }

@@ -383,7 +383,7 @@ class StudyCourseHistoryDataHelper {
             StudyViewedCourseHeaderViewBinder()
         )
 
-        adapter.items = ArrayList()
+        adapter.items = ArrayList<Any>()
 
         rv.layoutManager = LinearLayoutManager(rv.context)
         rv.adapter = adapter
