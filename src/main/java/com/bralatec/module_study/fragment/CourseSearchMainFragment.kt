@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bralatec.lib_base.base.BaseFragment
 import com.bralatec.lib_base.bean.study.CourseEntity
+import com.bralatec.lib_base.bean.study.CourseRankEntity
 import com.bralatec.lib_base.bean.study.CourseSearchHotEntity
 import com.bralatec.lib_base.util.AntiShakeHelper
 import com.bralatec.lib_common.router.RouterStudy
@@ -68,10 +69,10 @@ class CourseSearchMainFragment : BaseFragment<StudyFragmentCourseSearchMainBindi
                 // Cleared before adding so that repeated emissions replace the shown entry instead
                 // of piling up.
                 mRankListAdapter.data.clear()
-                if ((it.forth as Collection<CourseEntity>).isNotEmpty()) {
+                if ((it.forth as Collection<CourseRankEntity>).isNotEmpty()) {
                     // Only the first ranked course is kept, so the rank row shows at most one
                     // item; an empty result leaves it empty.
-                    mRankListAdapter.data.add((it.forth as List<CourseEntity>)[0])
+                    mRankListAdapter.data.add((it.forth as List<CourseRankEntity>)[0])
                 }
                 mRankListAdapter.notifyDataSetChanged()
             }

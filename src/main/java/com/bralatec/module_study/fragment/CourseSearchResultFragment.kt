@@ -132,7 +132,7 @@ class CourseSearchResultFragment : BaseStateFragment<StudyFragmentCourseSearchRe
 
     fun onSearch(keyword: String) {
         mKeyword = keyword
-        mResultAdapter.setMKeyword(mKeyword)
+        mResultAdapter.mKeyword = mKeyword
         if (isInitialized) {
             searchCourse()
             // Jumps to the top so new results start in view.

@@ -434,7 +434,7 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
                 80 -> 105
                 else -> -1
             }
-            StudyStaticsHelper.trackCourseClickEvent(clickEventType, course.id)
+            StudyStaticsHelper.trackCourseClickEvent(clickEventType, course!!.id)
 
             // course detail source type by the module the course comes from
             val type = when(courseFrom){

@@ -121,7 +121,7 @@ class PlayableTeacherFragment : FamousTeacherFragment(), FloatWindowStarter.Floa
         super.initView(savedInstanceState)
 
         FloatWindowStarter.addFloatViewCallback(this)
-        mAdapter.setFreeCourseCallback(object : FamousTeacherAdapter.FreeCourseCallback {
+        mAdapter.freeCourseCallback = object : FamousTeacherAdapter.FreeCourseCallback {
             override fun onFreeCourseDisplayChanged(
                 data: PlayableFreeCourses,
                 delay: Boolean
@@ -156,7 +156,7 @@ class PlayableTeacherFragment : FamousTeacherFragment(), FloatWindowStarter.Floa
             override fun onFreeCourseActionClick(item: FreeCourseEntity, action: Int) {
 
             }
-        })
+        }
 
         binding.apply {
             rvModules.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
@@ -249,7 +249,7 @@ class PlayableTeacherFragment : FamousTeacherFragment(), FloatWindowStarter.Floa
 
     private fun unregisterReadyForFreeCoursePlayCallback() {
         val activity = getActivity() ?: return
-        MainViewModel.obtainMainViewModel(activity as AppCompatActivity).isReadyForHomeFreeCoursePlayEvent().removeObservers(viewLifecycleOwner)
+        MainViewModel.obtainMainViewModel(activity as AppCompatActivity).isReadyForHomeFreeCoursePlayEvent.removeObservers(viewLifecycleOwner)
     }
 
     /**
@@ -263,9 +263,9 @@ class PlayableTeacherFragment : FamousTeacherFragment(), FloatWindowStarter.Floa
 
         if (!isReadyForFreeCoursePlay()) {
             val vm = MainViewModel.obtainMainViewModel(getActivity() as AppCompatActivity)
-            vm.isReadyForHomeFreeCoursePlayEvent().observe(viewLifecycleOwner) {
+            vm.isReadyForHomeFreeCoursePlayEvent.observe(viewLifecycleOwner) {
                 if (it == true) {
-                    vm.isReadyForHomeFreeCoursePlayEvent().removeObservers(viewLifecycleOwner)
+                    vm.isReadyForHomeFreeCoursePlayEvent.removeObservers(viewLifecycleOwner)
                     if (isResumed) {
                         val noFloatView = !FloatWindowStarter.hasFloatView(requireContext())
                         val playerHelper = getPlayerHelper(true)
@@ -309,7 +309,7 @@ class PlayableTeacherFragment : FamousTeacherFragment(), FloatWindowStarter.Floa
         if (playerHelper == null && create) {
             playerHelper = HomePlayerHelper(requireContext())
             playerHelper?.initVideoView()
-            playerHelper!!.setCallback(object : ListPlayerHelper.Callback {
+            playerHelper!!.callback = object : ListPlayerHelper.Callback {
                 override fun onVideoClick(
                     currentCourse: CourseEntity?,
                     currentCourseChapter: CoursePeriodEntity?
@@ -348,7 +348,7 @@ class PlayableTeacherFragment : FamousTeacherFragment(), FloatWindowStarter.Floa
                     position: Long
                 ) {
                 }
-            })
+            }
         }
         return playerHelper
     }

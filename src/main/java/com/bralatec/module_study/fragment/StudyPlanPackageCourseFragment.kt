@@ -85,7 +85,7 @@ class StudyPlanPackageCourseFragment : BaseFragment<StudyFragmentPlanPackageCour
     }
 
     private fun selectChange() {
-        mOnSelectChangeListener?.onSelectChange(mAdapter.selectCourseIds)
+        mOnSelectChangeListener?.onSelectChange(mAdapter.getSelectCourseIds())
     }
 
     fun setStageList(coursePlanId: String, stageList: List<StudyPlanStageEntity>?) {
@@ -99,15 +99,15 @@ class StudyPlanPackageCourseFragment : BaseFragment<StudyFragmentPlanPackageCour
     }
 
     fun getSelectCourseIds(): ArrayList<String> {
-        return mAdapter.selectCourseIds
+        return mAdapter.getSelectCourseIds()
     }
 
     fun getAllUnBuyCourseIds(): ArrayList<String> {
-        return mAdapter.allUnBuyCourseIds
+        return mAdapter.getAllUnBuyCourseIds()
     }
 
     fun getSelectCourses(): ArrayList<CourseEntity> {
-        return mAdapter.selectCourses
+        return mAdapter.getSelectCourses()
     }
 
     interface OnSelectChangeListener {

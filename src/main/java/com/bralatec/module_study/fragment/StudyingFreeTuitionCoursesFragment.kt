@@ -288,7 +288,7 @@ class StudyingFreeTuitionCoursesFragment :
         // "".
         CommonEventHelper.observeCoursePlayChanged(this) { event ->
             if (viewModel.cacheStudyingFreeTuitionCourses?.let {
-                findTargetItem(it, event.eventObject.courseId, object : ItemIdExtractor<CourseEntity> {
+                it.findTargetItem(event.eventObject.courseId, object : ItemIdExtractor<CourseEntity> {
                     override fun extractId(t: CourseEntity): String {
                         return t.idString ?: ""
                     }
@@ -315,7 +315,7 @@ class StudyingFreeTuitionCoursesFragment :
 
         // Event 200 carries a course id and an optional exam result. The result is applied locally
         // first so the row changes at once, then the course is reloaded.
-        StudyModuleEventHelperInternal.observeEvent(200, this) { event ->
+        StudyModuleEventHelperInternal.observeEvent<Any>(200, this) { event ->
             val courseIdAndExam = event.eventObject as Tuple2<String, EnglishExamResultStaticsEntity?>
             val targetCourseId = courseIdAndExam.first
             val examResult = courseIdAndExam.second

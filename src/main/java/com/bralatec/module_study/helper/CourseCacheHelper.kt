@@ -145,7 +145,7 @@ object CourseCacheHelper {
                             Utils.getApp(),
                             fileIds,
                             playItem,
-                            options = options
+                            playerOptions = options
                         )
                     }, { _, _ -> }))
             }

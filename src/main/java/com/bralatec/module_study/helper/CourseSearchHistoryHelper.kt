@@ -39,11 +39,11 @@ object CourseSearchHistoryHelper {
     }
 
     fun observeHistoryChange(owner: LifecycleOwner, observer: Observer<List<*>>) {
-        LiveEventBus.get<Any>(EVENT_HISTORY_CHANGE, List::class.java).observe(owner, observer)
+        LiveEventBus.get(EVENT_HISTORY_CHANGE, List::class.java).observe(owner, observer)
     }
 
     private fun notifyHistoryChange(history: List<String>) {
-        LiveEventBus.get<Any>(EVENT_HISTORY_CHANGE, List::class.java).post(history)
+        LiveEventBus.get(EVENT_HISTORY_CHANGE, List::class.java).post(history)
     }
 
     private fun updateHistory(history: List<String>) {

@@ -69,7 +69,7 @@ class CourseTimerAccumulator {
         // Points are built once from the first ad data, so a restarted timer keeps the passed
         // flags and never fires a point twice.
         if (points == null) {
-            points = courseAd?.adAppearPointsMs?.map { AppearPoint(it) }
+            points = courseAd?.getAdAppearPointsMs()?.map { AppearPoint(it) }
         }
 
         if (points.isNullOrEmpty()) {
@@ -78,7 +78,7 @@ class CourseTimerAccumulator {
 
         // The timer runs 5 s past the last point so it can still fire. With the default, 7 * 60000
         // = 420000 ms gives 425000 ms.
-        val maxPointMs = courseAd?.maxAppearPointMs ?: (DEFAULT_MAX_APPEAR_POINT * 60000L)
+        val maxPointMs = courseAd?.getMaxAppearPointMs() ?: (DEFAULT_MAX_APPEAR_POINT * 60000L)
         courseTimer = CourseTimer(
             maxPointMs + 5000,
             1000,

@@ -16,7 +16,7 @@ class OralCampHelper {
 
         //预加载
         val vm: SpeakFirstViewModel = ViewModelProvider(f)[SpeakFirstViewModel::class.java]
-        vm.dataSuccessNotifier.observe(f) {
+        vm.getDataSuccessNotifier().observe(f) {
             preloadDrawables(f, it)
         }
         vm.getSpeakTrainingIntroFirst()

@@ -371,7 +371,7 @@ class StudyStaticsHelper {
             // Only CourseEntity tags with a non-null id in the daily-benefits or hot-selling
             // modules produce an event. Every other tag is skipped.
             views?.let {
-                val exposureEntities = it.map { getExposureTag(it) }
+                val exposureEntities = it.map { it.getExposureTag() }
                 exposureEntities.map {
                     if (it?.obj is CourseEntity) {
                         var courseId = (it.obj as? CourseEntity)?.id
@@ -391,7 +391,7 @@ class StudyStaticsHelper {
          */
         private fun trackModuleExpose(views: List<View>) {
             views?.let {
-                val exposureEntities = it.map { getExposureTag(it) }
+                val exposureEntities = it.map { it.getExposureTag() }
                 //去除重复部分的模块，例如banner等，只曝光一次
                 val set = HashSet<Int?>()
                 val newExposureEntities = ArrayList<ExposureEntity?>()
@@ -451,7 +451,7 @@ class StudyStaticsHelper {
             // view whose tag holds a CourseEntity with a non-null id sends one scholarship
             // exposure.
             views?.let {
-                val exposureEntities = it.map { getExposureTag(it) }
+                val exposureEntities = it.map { it.getExposureTag() }
                 exposureEntities.map {
                     if (it?.obj is CourseEntity) {
                         var courseId = (it.obj as? CourseEntity)?.id

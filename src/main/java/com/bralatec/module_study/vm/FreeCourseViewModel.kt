@@ -395,18 +395,19 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
         }
     }
 
-    fun getCacheFreeTuitionCourses(): MutableList<CourseEntity>? {
-        // Read directly from the cache; absent or non-list data gives null.
-        val data = dataCacheInternal["tag_free_tuition_courses"]
-        return when (data) {
-            is MutableList<*> -> {
-                data as MutableList<CourseEntity>
-            }
-            else -> {
-                null
+    val cacheFreeTuitionCourses: MutableList<CourseEntity>?
+        get() {
+            // Read directly from the cache; absent or non-list data gives null.
+            val data = dataCacheInternal["tag_free_tuition_courses"]
+            return when (data) {
+                is MutableList<*> -> {
+                    data as MutableList<CourseEntity>
+                }
+                else -> {
+                    null
+                }
             }
         }
-    }
 
     fun loadFreeTuitionCourses(
         refreshOrReset: Boolean, pageSize: Int = 10,
@@ -432,18 +433,19 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
         )
     }
 
-    fun getCacheStudyingFreeTuitionCourses():MutableList<FreeTuitionCourseEntity>? {
-        val data = dataCacheInternal["tag_studying_free_tuition_courses"]
+    val cacheStudyingFreeTuitionCourses:MutableList<FreeTuitionCourseEntity>?
+        get() {
+            val data = dataCacheInternal["tag_studying_free_tuition_courses"]
 
-        return when (data) {
-            is MutableList<*> -> {
-                data as MutableList<FreeTuitionCourseEntity>
-            }
-            else -> {
-                null
+            return when (data) {
+                is MutableList<*> -> {
+                    data as MutableList<FreeTuitionCourseEntity>
+                }
+                else -> {
+                    null
+                }
             }
         }
-    }
 
     fun loadStudyingFreeTuitionCourses(
         refreshOrReset: Boolean, pageSize: Int = 5,
