@@ -140,7 +140,7 @@ class CommonItems {
         fun isExpiringFreeCourse(): Boolean {
             val wrapper = this.courseProvider
             if (wrapper is FreeCourseOrderWrapper) {
-                return wrapper.courseOrNull != null
+                return wrapper.getCourseOrNull() != null
             }
 
             return false
@@ -152,7 +152,7 @@ class CommonItems {
         fun getFreeCourseExpireAt(): Long {
             val wrapper = this.courseProvider
             if (wrapper is FreeCourseOrderWrapper) {
-                if (wrapper.courseOrNull != null) {
+                if (wrapper.getCourseOrNull() != null) {
                     return wrapper.expireAt
                 }
             }

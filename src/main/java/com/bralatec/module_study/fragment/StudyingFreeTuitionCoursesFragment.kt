@@ -351,7 +351,7 @@ class StudyingFreeTuitionCoursesFragment :
                 else -> 2
             }
 
-            this.courseScholarshipData?.setStatus(postScholarshipStatus)
+            this.courseScholarshipData?.status = postScholarshipStatus
             // Only one row is redrawn. It is found in the adapter by course id, and a course not
             // in the adapter (index below 0) causes no redraw.
             if (applySnapshot && courseAdapter != null) {

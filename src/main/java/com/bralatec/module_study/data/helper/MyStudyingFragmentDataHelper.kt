@@ -489,7 +489,7 @@ class MyStudyingFragmentDataHelper {
                 } else {
                     val studyCourseProviderEntity: CourseProviderInterface<CourseEntity>? = itemData?.courseProvider
                     if (studyCourseProviderEntity is FreeCourseOrderWrapper) {
-                        val freeCourse: CourseEntity? = itemData?.courseProvider?.courseOrNull
+                        val freeCourse: CourseEntity? = itemData?.courseProvider?.getCourseOrNull()
                         if (freeCourse != null) {
                             expiredAt = studyCourseProviderEntity.expireAt
                             isBought = freeCourse.isBought
