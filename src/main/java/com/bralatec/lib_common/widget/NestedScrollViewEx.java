@@ -2,6 +2,7 @@ package com.bralatec.lib_common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -11,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 public class NestedScrollViewEx extends NestedScrollView {
 
     private OnScrollChangeListener mOnScrollChangeListener;
+    private boolean mScrollEnable = true;
 
     public NestedScrollViewEx(Context context) {
         super(context);
@@ -26,6 +28,24 @@ public class NestedScrollViewEx extends NestedScrollView {
 
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
         mOnScrollChangeListener = listener;
+    }
+
+    /**
+     * While disabled, touches are neither intercepted nor handled here, so the view does not
+     * scroll by touch and its children get the events.
+     */
+    public void setScrollEnable(boolean enable) {
+        mScrollEnable = enable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return mScrollEnable && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return mScrollEnable && super.onTouchEvent(ev);
     }
 
     @Override

@@ -12,6 +12,7 @@ public class CommonSearchResultWrapperEntityV2 extends BaseSearchResultWrapperEn
     private List<com.bralatec.lib_base.data.pojo.DramaItemEntity> snippets;
     private List<com.bralatec.lib_base.bean.media.DramaCollectionsEntity.DramaEntity> gathers;
     private List<com.bralatec.lib_base.data.pojo.Room> rooms;
+    private List<com.bralatec.lib_base.bean.study.CourseEntity> courses;
 
     public List<com.bralatec.lib_base.bean.label.LabelEntity> getLabels() {
         return labels;
@@ -75,5 +76,13 @@ public class CommonSearchResultWrapperEntityV2 extends BaseSearchResultWrapperEn
 
     public void setRooms(List<com.bralatec.lib_base.data.pojo.Room> rooms) {
         this.rooms = rooms;
+    }
+
+    public List<com.bralatec.lib_base.bean.study.CourseEntity> getCourses() {
+        return courses;
+    }
+
+    public void setCourses(List<com.bralatec.lib_base.bean.study.CourseEntity> courses) {
+        this.courses = courses;
     }
 }

@@ -1,9 +1,12 @@
 package com.bralatec.lib_base.bean.study;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CourseHandoutEntity extends com.bralatec.lib_base.bean.base.BaseEntity implements java.io.Serializable {
 
     private String name;
-    private String url;
+    @SerializedName("url")
+    private String uri;
     private String courseId;
 
     public String getName() {
@@ -14,12 +17,12 @@ public class CourseHandoutEntity extends com.bralatec.lib_base.bean.base.BaseEnt
         this.name = name;
     }
 
-    public String getUrl() {
-        return url;
+    public String getUri() {
+        return uri;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 
     public String getCourseId() {

@@ -5,6 +5,7 @@ public class CourseOrderGoodSubEntity extends com.bralatec.lib_base.bean.base.Ba
     private String name;
     private String cover;
     private double price;
+    private float coin;
 
     public String getName() {
         return name;
@@ -28,5 +29,13 @@ public class CourseOrderGoodSubEntity extends com.bralatec.lib_base.bean.base.Ba
 
     public void setPrice(double price) {
         this.price = price;
+    }
+
+    public float getCoin() {
+        return coin;
+    }
+
+    public void setCoin(float coin) {
+        this.coin = coin;
     }
 }
