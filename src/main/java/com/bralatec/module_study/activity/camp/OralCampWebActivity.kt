@@ -80,7 +80,7 @@ class OralCampWebActivity : BaseH5Activity<QuickStudyViewModel>() {
 
                 override fun onRequestUpdatePageMode(isFullscreen: Boolean) {
                     // When there is no configurable page, the mode request is ignored.
-                    getConfigurableWebPage()?.requestFullscreenOrNot(isFullscreen)
+                    configurableWebPage?.requestFullscreenOrNot(isFullscreen)
                 }
             })
         }

@@ -57,7 +57,7 @@ class StudyPlanWebActivity : BaseH5Activity<QuickStudyViewModel>() {
                 }
 
                 override fun onRequestUpdatePageMode(isFullscreen: Boolean) {
-                    getConfigurableWebPage()?.requestFullscreenOrNot(isFullscreen);
+                    configurableWebPage?.requestFullscreenOrNot(isFullscreen);
                 }
             })
         }

@@ -150,7 +150,7 @@ class QuickStudyWebActivity : BaseH5Activity<QuickStudyViewModel>() {
                 }
 
                 override fun onRequestUpdatePageMode(pageMode: Boolean) {
-                    getConfigurableWebPage()?.requestFullscreenOrNot(pageMode)
+                    configurableWebPage?.requestFullscreenOrNot(pageMode)
                 }
             });
         }
