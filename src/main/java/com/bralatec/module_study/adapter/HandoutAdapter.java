@@ -24,7 +24,7 @@ public class HandoutAdapter extends BaseQuickAdapter<CourseHandoutEntity, BaseVi
         // The same default cover is passed for all three drawable slots.
         ImageViewExtKt.load(
                 ivBg,
-                handoutBean.getUrl(),
+                handoutBean.getUri(),
                 R.drawable.ic_cover_default,
                 R.drawable.ic_cover_default,
                 R.drawable.ic_cover_default,
