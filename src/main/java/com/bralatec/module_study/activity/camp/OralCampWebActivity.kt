@@ -103,7 +103,7 @@ class OralCampWebActivity : BaseH5Activity<QuickStudyViewModel>() {
         viewModel.prepareCoursesOrder(ids, 51, true, this, observer)
     }
 
-    override fun getWebUrl(): String? {
+    override fun getWebUrl(): String {
         return "https://share.example/info/#/pages/oral/start"
     }
 
