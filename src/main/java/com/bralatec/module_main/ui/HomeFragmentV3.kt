@@ -310,7 +310,7 @@ class HomeFragmentV3 : BaseFragment<MainFragmentHomeV3Binding, HomeViewModel>() 
             }
         }
 
-        LiveEventBus.get("context_vip_card_order_payment_finish").observe(this) {
+        LiveEventBus.get<Any>("context_vip_card_order_payment_finish").observe(this) {
             // After payment the restriction and countdown are lifted only if the drama limit no
             // longer applies.
             if (!ContextVipHelper.isDramaLimit()) {
@@ -755,7 +755,7 @@ class HomeFragmentV3 : BaseFragment<MainFragmentHomeV3Binding, HomeViewModel>() 
     /**
      * 已登录则打开电影房间，否则先登录
      */
-    private fun openRoomOrAddPlaylistFilm(film: UserRelatedFilmDetailEntity?) {
+    private fun openRoomOrAddPlaylistFilm(film: UserRelatedFilmDetailEntity) {
         // Requires the fragment to be attached to an AppCompatActivity.
         val activity = activity!! as AppCompatActivity
 

@@ -14,9 +14,9 @@ class ChatMateItemProvider constructor(
     /**
      * This must match the item type of home entries that carry a userList.
      */
-    override fun getItemViewType() = 4
+    override val itemViewType: Int get() = 4
 
-    override fun getLayoutId() = R.layout.main_home_item_chat_mate
+    override val layoutId: Int get() = R.layout.main_home_item_chat_mate
 
     override fun convert(holder: BaseViewHolder, item: HomeDataWrapperEntity) {
 

@@ -23,9 +23,9 @@ class DramaItemProvider(
     /**
      * nextIsDrama also checks for type 1 when deciding whether to hide the spacer.
      */
-    override fun getItemViewType() = 1
+    override val itemViewType: Int get() = 1
 
-    override fun getLayoutId() = R.layout.main_home_item_drama
+    override val layoutId: Int get() = R.layout.main_home_item_drama
 
     init {
         addChildClickViewIds(
@@ -103,7 +103,7 @@ class DramaItemProvider(
             context,
             "SNIPPET",
             flexboxLayout,
-            item.labels?.take(5),
+            DynamicLabelCreator.toSimpleLabels(item.labels?.take(5)),
             tvSummary,
             item.description ?: "")
         creator.setIsAppendHead(false)
@@ -164,7 +164,7 @@ class DramaItemProvider(
      * the first one decides.
      */
     private fun nextIsDrama(item: HomeDataWrapperEntity): Boolean {
-        val adapter = adapter
+        val adapter = getAdapter()
         if (adapter != null) {
             val index = adapter.data.indexOf(item)
             if (index >= 0 && index < adapter.data.size - 1) {

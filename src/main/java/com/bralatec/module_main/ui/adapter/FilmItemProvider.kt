@@ -14,9 +14,9 @@ class FilmItemProvider(private val onActionListener: HomeAdapter.OnActionListene
     /**
      * Type 2 marks home entries that carry a film.
      */
-    override fun getItemViewType() = 2
+    override val itemViewType: Int get() = 2
 
-    override fun getLayoutId() = R.layout.main_home_item_film
+    override val layoutId: Int get() = R.layout.main_home_item_film
 
     init {
         addChildClickViewIds(R.id.tv_video_watch_film_item_watch)

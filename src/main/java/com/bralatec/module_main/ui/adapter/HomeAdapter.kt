@@ -29,7 +29,7 @@ class HomeAdapter(
 
         fun onWatchFilm(film: UserRelatedFilmDetailEntity)
 
-        fun navigateUserCenterScreen(userId: String)
+        fun navigateUserCenterScreen(userId: String?)
 
         fun sayHi(user: UserProfileEntity)
 
@@ -44,7 +44,7 @@ class HomeAdapter(
      * The type comes from the data itself, so every itemType must match a registered provider
      * (news rows use 3).
      */
-    override fun getItemType(data: MutableList<out HomeDataWrapperEntity>, position: Int): Int {
+    override fun getItemType(data: List<HomeDataWrapperEntity>, position: Int): Int {
         return data[position].itemType
     }
 

@@ -11,9 +11,9 @@ class NewsItemProvider(private val onActionListener: HomeAdapter.OnActionListene
     /**
      * Must equal the itemType that HomeAdapter.getItemType returns for news rows.
      */
-    override fun getItemViewType() = 3
+    override val itemViewType: Int get() = 3
 
-    override fun getLayoutId() = R.layout.main_home_item_news
+    override val layoutId: Int get() = R.layout.main_home_item_news
 
     override fun convert(helper: BaseViewHolder, item: HomeDataWrapperEntity) {
         val rvNews = helper.getView<RecyclerView>(R.id.rvNews)
