@@ -51,7 +51,7 @@ public class ActivityNewsEditorBindingImpl extends ActivityNewsEditorBinding  {
             );
         // Clears the tag used to find the root while mapping, so it is not mistaken for a binding
         // tag later.
-        this.layoutRoot.setTag(null);
+        this.llRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

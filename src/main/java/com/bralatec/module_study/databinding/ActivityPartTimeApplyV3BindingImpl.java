@@ -117,6 +117,12 @@ public class ActivityPartTimeApplyV3BindingImpl extends ActivityPartTimeApplyV3B
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0 exists. Any other id is ignored and reports no change.
     switch (localFieldId) {
