@@ -55,7 +55,7 @@ class ChallengePackagePurchaseDialogWrapper : BaseStateBottomDialogWrapper()  {
 
     companion object {
         @JvmStatic
-        fun newInstance(callback: ChallengePackagePurchaseCallback): BaseStateBottomDialogWrapper {
+        fun newInstance(callback: ChallengePackagePurchaseCallback?): BaseStateBottomDialogWrapper {
             val wrapper = BaseStateBottomDialogWrapper.newInstance(ChallengePackagePurchaseDialogWrapper::class.java, ChallengePackagePurchaseFragment::class.java, null, true) as ChallengePackagePurchaseDialogWrapper
             // The callback is set on the instance, not on the arguments.
             wrapper.fragmentCallback = callback

@@ -112,7 +112,7 @@ class StudyChallengeMainFragment : BaseStateFragment<StudyEarnFragmentBinding, S
         val spanText = SpannableStringBuilder(content)
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                clickCallback.onClick(widget, 0)
+                clickCallback.onSpanClick(widget, 0)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -215,7 +215,7 @@ class StudyChallengeMainFragment : BaseStateFragment<StudyEarnFragmentBinding, S
             }
         }
 
-        BarUtils.addMarginTopEqualStatusBarHeight(binding?.llTop)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding!!.llTop)
 
         initializeListener()
 
@@ -380,11 +380,7 @@ class StudyChallengeMainFragment : BaseStateFragment<StudyEarnFragmentBinding, S
                                     item,
                                     pageData?.second?.challengePoster
                                 )
-                                dialog.registerCallback(object :
-                                    StudyEarnChallengeRecallDialog.OnCallback {
-                                    override fun recallChallenge() {
-                                    }
-                                })
+                                dialog.registerCallback(RecallClickCallback(this@StudyChallengeMainFragment, item))
                                 dialog.show(
                                     fragmentManager,
                                     StudyEarnChallengeRecallDialog::class.java.simpleName
@@ -567,7 +563,7 @@ class StudyChallengeMainFragment : BaseStateFragment<StudyEarnFragmentBinding, S
 
         // The text starts invisible and is driven only by the scroll listener below.
         tvStudyChallengeRule.alpha = 0f
-        imageHelper.setListener(object : LongImageHelper.OnLongImageScrollChangedListener {
+        imageHelper.listener = object : LongImageHelper.OnLongImageScrollChangedListener {
             override fun onScrollChanged(
                 view: SubsamplingScaleImageView,
                 maxScrollY: Float,
@@ -582,7 +578,7 @@ class StudyChallengeMainFragment : BaseStateFragment<StudyEarnFragmentBinding, S
                     binding!!.tvStudyChallengeRule.alpha = 1f
                 }
             }
-        })
+        }
 
         dataUiHelper?.populateChallengeDataOrPoster(pageData!!.second)
     }

@@ -92,7 +92,7 @@ class AdPlayerControllerProvider : IAdPlayerControllerProvider {
 
     }
 
-    override fun setCloseListener(l: (() -> Unit)?) {
+    override fun setCloseListener(l: () -> Unit) {
         this.mOnCloseListener = l
     }
 

@@ -244,11 +244,11 @@ class PartTimeApplyActivity : BaseStateActivity<ActivityPartTimeApplyV3Binding, 
                 populateDataV2()
             }
 
-            ivPoster.load(poster, -1, -1, -1, false, false, false, object : RequestListener<Drawable?> {
+            ivPoster.load(poster, -1, -1, -1, false, false, false, object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
                     ivPoster?.visibility = View.VISIBLE
@@ -264,7 +264,7 @@ class PartTimeApplyActivity : BaseStateActivity<ActivityPartTimeApplyV3Binding, 
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {

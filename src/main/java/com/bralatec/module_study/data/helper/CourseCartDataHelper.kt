@@ -368,7 +368,7 @@ class CourseCartDataHelper {
     var isInRemoveMode = false
         private set
 
-    private var isVip = false
+    internal var isVip = false
     /**
      * Acts only on a change. Every row is rebound because the recommended binder's hideAdd reads
      * isVip. The bottom bar is hidden only for VIPs in buy mode, and the discount bar is shown
@@ -739,7 +739,7 @@ class CourseCartDataHelper {
     fun getCartCoursesCount(): Int {
         return layout?.let { layout ->
             val multiTypeAdapterEx = layout.recyclerView.adapter as MultiTypeAdapterEx
-            val list = multiTypeAdapterEx.items as? MutableList ?: mutableListOf()
+            val list = multiTypeAdapterEx.items as? MutableList<*> ?: mutableListOf<Any>()
             list.filterIsInstance<StudyCartCourseItem>().size
 
         } ?: 0
@@ -748,7 +748,7 @@ class CourseCartDataHelper {
     fun getCartCourses(): List<StudyCartCourseItem> {
         return layout?.let { layout ->
             val multiTypeAdapterEx = layout.recyclerView.adapter as MultiTypeAdapterEx
-            val list = multiTypeAdapterEx.items as? MutableList ?: mutableListOf()
+            val list = multiTypeAdapterEx.items as? MutableList<*> ?: mutableListOf<Any>()
             list.filterIsInstance<StudyCartCourseItem>()
 
         } ?: emptyList()
@@ -770,7 +770,7 @@ class CourseCartDataHelper {
 
             // This may be the adapter's current list, so it is emptied before notify. The full
             // refresh below covers that.
-            val items: MutableList<Any> = adapter.items as? MutableList ?: mutableListOf()
+            val items: MutableList<Any> = adapter.items as? MutableList<Any> ?: mutableListOf()
             val totalItems = adapter.totalItems ?: mutableListOf()
             items.clear()
             totalItems.clear()
