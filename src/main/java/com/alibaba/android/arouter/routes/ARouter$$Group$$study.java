@@ -22,8 +22,8 @@ import com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3;
 import com.bralatec.module_study.activity.course.CouponCourseActivity;
 import com.bralatec.module_study.activity.course.CourseCartActivity;
 import com.bralatec.module_study.activity.course.CourseClassifyActivityV4;
-import com.bralatec.module_study.activity.course.CourseDetailActivityV3;
-import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
+//import com.bralatec.module_study.activity.course.CourseDetailActivityV3;
+//import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
 import com.bralatec.module_study.activity.course.CoursePickerActivity;
 import com.bralatec.module_study.activity.course.DailyWelfareActivity;
 import com.bralatec.module_study.activity.course.FreeTuitionCourseActivity;
@@ -31,11 +31,11 @@ import com.bralatec.module_study.activity.course.FullscreenPlayerActivity;
 import com.bralatec.module_study.activity.course.InvitationCourseActivity;
 import com.bralatec.module_study.activity.course.StudyCoursePickerWebViewDescriptionActivity;
 import com.bralatec.module_study.activity.course.StudyPickerPublishCourseActivity;
-import com.bralatec.module_study.activity.course.StudyingActivity;
+//import com.bralatec.module_study.activity.course.StudyingActivity;
 import com.bralatec.module_study.activity.course.TeacherHomeActivity;
 import com.bralatec.module_study.activity.member.VipMemberEquityActivity;
 import com.bralatec.module_study.activity.news.NewsDetailsActivity;
-import com.bralatec.module_study.activity.news.NewsListActivity;
+//import com.bralatec.module_study.activity.news.NewsListActivity;
 import com.bralatec.module_study.activity.order.CardOrderPayResultActivity;
 import com.bralatec.module_study.activity.order.MyCourseOrdersActivity;
 import com.bralatec.module_study.activity.order.OrderDetailActivity;
@@ -46,8 +46,8 @@ import com.bralatec.module_study.activity.parttime.PartTimeApplyResultActivity;
 import com.bralatec.module_study.activity.plan.MyStudyTargetActivityV4;
 import com.bralatec.module_study.activity.plan.StudyPlanTargetActivity;
 import com.bralatec.module_study.activity.plan.StudyPlanWebActivity;
-import com.bralatec.module_study.activity.qa.AppAssistantHomeActivity;
-import com.bralatec.module_study.activity.qa.GptQuestionRepoActivity;
+//import com.bralatec.module_study.activity.qa.AppAssistantHomeActivity;
+//import com.bralatec.module_study.activity.qa.GptQuestionRepoActivity;
 import com.bralatec.module_study.activity.quick.QuickStudyPreOrderActivityV2;
 import com.bralatec.module_study.activity.room.StudyRoomListActivityV2;
 import com.bralatec.module_study.activity.scholarship.RefundFeeScholarshipActivity;
@@ -84,6 +84,8 @@ public class ARouter$$Group$$study implements IRouteGroup {
    */
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    // Entries (and imports) commented out "// atlas.put" name screens that are not in the build yet
+    // (build/sources/study.txt says what each waits for); put them back when their screen compiles.
     // The map key keeps the declared case ("/study/College"), but the path given to RouteMeta is
     // lowercased. Navigation looks the route up by key, and String keys compare case-sensitively.
     // Callers must pass "/study/College" exactly; "/study/college" finds no route. The same
@@ -105,7 +107,7 @@ public class ARouter$$Group$$study implements IRouteGroup {
     atlas.put("/study/ShopPackage", RouteMeta.build(RouteType.ACTIVITY, ShopPackageActivity.class, "/study/shoppackage", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/StudyPlanTarget", RouteMeta.build(RouteType.ACTIVITY, StudyPlanTargetActivity.class, "/study/studyplantarget", "study", new java.util.HashMap<String, Integer>() {{put("arg_action", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/study/StudyPlanWebView", RouteMeta.build(RouteType.ACTIVITY, StudyPlanWebActivity.class, "/study/studyplanwebview", "study", new java.util.HashMap<String, Integer>() {{put("target_id", 8); put("arg_action", 3); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/study/app-assistant", RouteMeta.build(RouteType.ACTIVITY, AppAssistantHomeActivity.class, "/study/app-assistant", "study", null, -1, Integer.MIN_VALUE));
+    // atlas.put("/study/app-assistant", RouteMeta.build(RouteType.ACTIVITY, AppAssistantHomeActivity.class, "/study/app-assistant", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/beginner_starter", RouteMeta.build(RouteType.ACTIVITY, BeginnerStarterActivity.class, "/study/beginner_starter", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/challenge-invitation", RouteMeta.build(RouteType.ACTIVITY, UserInvitationActivity.class, "/study/challenge-invitation", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/challenge-records", RouteMeta.build(RouteType.ACTIVITY, ChallengeRecordsActivity.class, "/study/challenge-records", "study", null, -1, Integer.MIN_VALUE));
@@ -131,10 +133,10 @@ public class ARouter$$Group$$study implements IRouteGroup {
     // to these types before they go into the extras. For example, "_initial_amount_" arrives as a
     // float and "_to_zero_" as a boolean. Each key must match the injected field name on the
     // target.
-    atlas.put("/study/course/detail", RouteMeta.build(RouteType.ACTIVITY, CourseDetailActivityV3.class, "/study/course/detail", "study", new java.util.HashMap<String, Integer>() {{put("_target_id_", 8); put("_initial_amount_", 6); put("_to_zero_", 0); put("_is_from_free_course_", 0); put("arg_id", 8); put("_free_course_index_", 3); put("arg_other_id", 8); put("arg_action", 3); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
+    // atlas.put("/study/course/detail", RouteMeta.build(RouteType.ACTIVITY, CourseDetailActivityV3.class, "/study/course/detail", "study", new java.util.HashMap<String, Integer>() {{put("_target_id_", 8); put("_initial_amount_", 6); put("_to_zero_", 0); put("_is_from_free_course_", 0); put("arg_id", 8); put("_free_course_index_", 3); put("arg_other_id", 8); put("arg_action", 3); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
     // Same parameter map as "/study/course/detail", but it targets a different activity. A
     // parameter added to one route is not declared for the other unless both entries change.
-    atlas.put("/study/course/detail-v2", RouteMeta.build(RouteType.ACTIVITY, CourseDetailExtActivity.class, "/study/course/detail-v2", "study", new java.util.HashMap<String, Integer>() {{put("_target_id_", 8); put("_initial_amount_", 6); put("_to_zero_", 0); put("_is_from_free_course_", 0); put("arg_id", 8); put("_free_course_index_", 3); put("arg_other_id", 8); put("arg_action", 3); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
+    // atlas.put("/study/course/detail-v2", RouteMeta.build(RouteType.ACTIVITY, CourseDetailExtActivity.class, "/study/course/detail-v2", "study", new java.util.HashMap<String, Integer>() {{put("_target_id_", 8); put("_initial_amount_", 6); put("_to_zero_", 0); put("_is_from_free_course_", 0); put("arg_id", 8); put("_free_course_index_", 3); put("arg_other_id", 8); put("arg_action", 3); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
     // Mixes an int "arg_from", a String coupon, a Serializable prepare meta and a boolean
     // free-course flag.
     atlas.put("/study/course/order-prepare", RouteMeta.build(RouteType.ACTIVITY, OrderPrepareActivityV2.class, "/study/course/order-prepare", "study", new java.util.HashMap<String, Integer>() {{put("arg_from", 3); put("arg_order_initial_coupon", 8); put("arg_order_prepare_meta", 9); put("arg_order_is_free_course", 0); }}, -1, Integer.MIN_VALUE));
@@ -145,7 +147,7 @@ public class ARouter$$Group$$study implements IRouteGroup {
     atlas.put("/study/daily-welfare", RouteMeta.build(RouteType.ACTIVITY, DailyWelfareActivity.class, "/study/daily-welfare", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/english-level-test", RouteMeta.build(RouteType.ACTIVITY, EnglishLevelTestActivity.class, "/study/english-level-test", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/free-tuition-courses", RouteMeta.build(RouteType.ACTIVITY, FreeTuitionCourseActivity.class, "/study/free-tuition-courses", "study", null, -1, Integer.MIN_VALUE));
-    atlas.put("/study/gpt-question-repo", RouteMeta.build(RouteType.ACTIVITY, GptQuestionRepoActivity.class, "/study/gpt-question-repo", "study", null, -1, Integer.MIN_VALUE));
+    // atlas.put("/study/gpt-question-repo", RouteMeta.build(RouteType.ACTIVITY, GptQuestionRepoActivity.class, "/study/gpt-question-repo", "study", null, -1, Integer.MIN_VALUE));
     // FRAGMENT route. navigation() returns a new StudyFragmentV6 instance instead of starting an
     // activity.
     atlas.put("/study/home-frag", RouteMeta.build(RouteType.FRAGMENT, StudyFragmentV6.class, "/study/home-frag", "study", null, -1, Integer.MIN_VALUE));
@@ -155,7 +157,7 @@ public class ARouter$$Group$$study implements IRouteGroup {
     // Serializable "arg_entity" plus an int "arg_child_index".
     atlas.put("/study/my-word", RouteMeta.build(RouteType.ACTIVITY, MyWordsActivity.class, "/study/my-word", "study", new java.util.HashMap<String, Integer>() {{put("arg_entity", 9); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/study/news-details", RouteMeta.build(RouteType.ACTIVITY, NewsDetailsActivity.class, "/study/news-details", "study", null, -1, Integer.MIN_VALUE));
-    atlas.put("/study/news-list", RouteMeta.build(RouteType.ACTIVITY, NewsListActivity.class, "/study/news-list", "study", null, -1, Integer.MIN_VALUE));
+    // atlas.put("/study/news-list", RouteMeta.build(RouteType.ACTIVITY, NewsListActivity.class, "/study/news-list", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/order/detail", RouteMeta.build(RouteType.ACTIVITY, OrderDetailActivity.class, "/study/order/detail", "study", new java.util.HashMap<String, Integer>() {{put("arg_id", 8); put("arg_action", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/study/order/pay-result-card", RouteMeta.build(RouteType.ACTIVITY, CardOrderPayResultActivity.class, "/study/order/pay-result-card", "study", new java.util.HashMap<String, Integer>() {{put("arg_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/study/part-time-apply", RouteMeta.build(RouteType.ACTIVITY, PartTimeApplyActivity.class, "/study/part-time-apply", "study", null, -1, Integer.MIN_VALUE));
@@ -178,7 +180,7 @@ public class ARouter$$Group$$study implements IRouteGroup {
     atlas.put("/study/study-ad-controller", RouteMeta.build(RouteType.PROVIDER, AdPlayerControllerProvider.class, "/study/study-ad-controller", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/study-challenge-activity", RouteMeta.build(RouteType.ACTIVITY, StudyChallengeActivity.class, "/study/study-challenge-activity", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/study-rooms", RouteMeta.build(RouteType.ACTIVITY, StudyRoomListActivityV2.class, "/study/study-rooms", "study", null, -1, Integer.MIN_VALUE));
-    atlas.put("/study/studying", RouteMeta.build(RouteType.ACTIVITY, StudyingActivity.class, "/study/studying", "study", null, -1, Integer.MIN_VALUE));
+    // atlas.put("/study/studying", RouteMeta.build(RouteType.ACTIVITY, StudyingActivity.class, "/study/studying", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/teacher-home", RouteMeta.build(RouteType.ACTIVITY, TeacherHomeActivity.class, "/study/teacher-home", "study", new java.util.HashMap<String, Integer>() {{put("arg_id", 8); }}, -1, Integer.MIN_VALUE));
     // "word_id" is typed as a String (8), not a number, so a Uri query value is passed through
     // unchanged.

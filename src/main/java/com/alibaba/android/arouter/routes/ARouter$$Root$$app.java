@@ -26,6 +26,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("search", ARouter$$Group$$search.class);
     routes.put("share", ARouter$$Group$$share.class);
     routes.put("splash", ARouter$$Group$$splash.class);
+    routes.put("study", ARouter$$Group$$study.class);
     routes.put("ugc", ARouter$$Group$$ugc.class);
     routes.put("user", ARouter$$Group$$user.class);
     routes.put("video", ARouter$$Group$$video.class);
