@@ -39,8 +39,9 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /**
      * Each test starts the app anew, as a process start would: ARouter's init flags and context are static and would
-     * otherwise keep the previous test's Application, where the screens it starts are not seen. Then the manifest's
-     * startup provider runs.
+     * otherwise keep the previous test's Application, where the screens it starts are not seen; ToastUtil's live toast
+     * is static too, and its timer (a main-looper message) is dropped between tests, so the next test's toasts would
+     * only change that old one's text. Then the manifest's providers are created.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -52,10 +53,24 @@ public class AppTestRunner extends RobolectricTestRunner {
             hasInit.setBoolean(null, false);
         }
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        Field toast = loader.loadClass("com.bralatec.lib_base.util.ToastUtil").getDeclaredField("mToast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         // A device creates the manifest's providers as the app starts (androidx.startup runs the app's initializers
-        // there); Robolectric creates them only when asked.
-        loader.loadClass("org.robolectric.Robolectric").getMethod("setupContentProvider", Class.class, String.class)
-                .invoke(null, loader.loadClass("androidx.startup.InitializationProvider"),
-                        "com.bralatec.flo_app.androidx-startup");
+        // there; the file provider hands the Application to the utility library, whose top-activity tracking the
+        // screens navigate by); Robolectric creates them only when asked.
+        loader.loadClass(ManifestProviders.class.getName()).getMethod("create").invoke(null);
+    }
+
+    /** Loaded in the sandbox: creates each content provider the manifest declares, with its manifest entry. */
+    public static final class ManifestProviders {
+        public static void create() throws Exception {
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            for (android.content.pm.ProviderInfo info : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                org.robolectric.Robolectric.buildContentProvider(
+                        Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
+            }
+        }
     }
 }

@@ -7,13 +7,21 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_common.widget.CommonConfirmLayout;
+
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What a person does on the screens of the start chain, for the start command: accepts the first-run
- * agreement and signs in on the login screen's password tab with -Dstart.phone / -Dstart.password.
+ * agreement, switches the login screen to its password tab and signs in there once with -Dstart.phone /
+ * -Dstart.password, then reports whether the app stored the sign-in (or the error it showed).
  */
 final class StartFlow {
+    private static boolean loginTapped;
+    private static boolean reported;
+
     private StartFlow() {
     }
 
@@ -29,9 +37,25 @@ final class StartFlow {
         }
         String phone = System.getProperty("start.phone");
         String password = System.getProperty("start.password");
+        if (loginTapped) {
+            if (!reported && UserManager.getInstance().isUserLogged()) {
+                reported = true;
+                System.out.println("=== signed in: user " + UserManager.getInstance().getUserIdString() + ", token stored");
+            } else if (!reported && ShadowToast.getTextOfLatestToast() != null) {
+                reported = true;
+                System.out.println("=== login failed: " + ShadowToast.getTextOfLatestToast());
+            }
+            return;
+        }
         View root = activity.getWindow().getDecorView();
+        View passwordTab = find(root, "tvTabPassword");
+        if (phone == null || password == null || passwordTab == null) {
+            return;
+        }
         View passwordField = find(root, "txtPassword");
-        if (phone == null || password == null || passwordField == null) {
+        if (passwordField == null || !passwordField.isShown()) {
+            System.out.println("=== login: password tab");
+            passwordTab.performClick();
             return;
         }
         View passwordPanel = (View) passwordField.getParent().getParent();
@@ -39,7 +63,8 @@ final class StartFlow {
         ((EditText) passwordField).setText(password);
         ((CheckBox) find((View) passwordPanel.getParent(), "login_cb_terms")).setChecked(true);
         System.out.println("=== login: " + phone);
-        find((View) passwordPanel.getParent(), "btnLogin").performClick();
+        loginTapped = true;
+        ((CommonConfirmLayout) find((View) passwordPanel.getParent(), "btnLogin")).getClickableView().performClick();
     }
 
     /** The first view under root whose id has this resource name. */
