@@ -7,6 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.bralatec.lib_common.DataBinderMapperImpl());
-    addMapper(new com.bralatec.module_login.DataBinderMapperImpl());
+    addMapper(new com.bralatec.module_main.DataBinderMapperImpl());
   }
 }

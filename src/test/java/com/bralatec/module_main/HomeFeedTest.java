@@ -1,0 +1,83 @@
+package com.bralatec.module_main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.bean.dynamic.HomeDataWrapperEntity;
+import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_main.ui.adapter.HomeAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Home feed (job M2): the main screen's first slot shows the backend's facade items and banners, and pages on. */
+@RunWith(AppTestRunner.class)
+public class HomeFeedTest {
+
+    @Test
+    public void homeSlotShowsTheFacadeItemsAndBannerAndLoadsTheNextPage() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup();
+        MainActivity activity = main.get();
+        HomeAdapter feed = (HomeAdapter) ((RecyclerView) activity.findViewById(R.id.rvHome)).getAdapter();
+        Banner<?, ?> banner = activity.findViewById(R.id.banner);
+
+        // Page 0 of plaza/facade/index with the feed's sizes: two snippets, one film, the users, the two news.
+        waitFor(() -> feed.getData().size() == 5 && banner.getRealCount() == 3);
+        assertEquals("[snippet 5001, snippet 5002, film 6001, users 3, news 2]", rows(feed.getData()));
+
+        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        waitFor(() -> feed.getData().size() > 5);
+        assertEquals("[snippet 5001, snippet 5002, film 6001, users 3, news 2, snippet 5003, film 6002]", rows(feed.getData()));
+        main.pause().stop().destroy();
+    }
+
+    private static String rows(List<HomeDataWrapperEntity> data) {
+        List<String> rows = new ArrayList<>();
+        for (HomeDataWrapperEntity e : data) {
+            rows.add(e.getSnippet() != null ? "snippet " + e.getSnippet().getId()
+                    : e.getFilm() != null ? "film " + e.getFilm().getId()
+                    : e.getUserList() != null ? "users " + e.getUserList().size()
+                    : "news " + e.getNewsList().size());
+        }
+        return rows.toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); // the app posts with delays
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
