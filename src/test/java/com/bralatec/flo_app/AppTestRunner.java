@@ -1,7 +1,14 @@
 package com.bralatec.flo_app;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -71,6 +78,24 @@ public class AppTestRunner extends RobolectricTestRunner {
                 org.robolectric.Robolectric.buildContentProvider(
                         Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
             }
+        }
+    }
+
+    /** Test-side waiting, loaded in the sandbox (apart from the runner, whose start-up runs once, outside it). */
+    public static final class MainLooper {
+        /** Runs the main looper and advances its clock (the app posts with delays) until the condition holds (asked once a step). */
+        public static void waitFor(BooleanSupplier condition) {
+            boolean met = condition.getAsBoolean();
+            for (int i = 0; i < 400 && !met; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+                try {
+                    Thread.sleep(25); // work on the app's background threads
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                met = condition.getAsBoolean();
+            }
+            assertTrue(met);
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.bralatec.module_main;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,9 @@ import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.HomeFragmentV3;
 import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_im.ui.UserMessagesFragment;
+import com.bralatec.module_my.fragment.MeFragmentV2;
+import com.bralatec.module_study.fragment.StudyFragmentV6;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-/** Main screen (job M1): the app's main route starts MainActivity on its home slot; a guest tapping a slot that needs login is sent to login. */
+/** Main screen (job M1): the app's main route starts MainActivity on its home slot, and its bottom bar switches slots; a guest tapping a slot that needs login is sent to login. */
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
 
@@ -42,6 +45,28 @@ public class MainScreenTest {
         ViewPager pager = main.get().findViewById(R.id.vp_main_main);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(shown(main.get(), pager) instanceof HomeFragmentV3);
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void signedInTheBottomBarSwitchesSlotsAndTheCentreButtonOpensPublishing() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ActivityController<MainActivity> main = startMainScreen();
+        ViewPager pager = main.get().findViewById(R.id.vp_main_main);
+        Class<?>[] slots = {UserMessagesFragment.class, null, StudyFragmentV6.class, MeFragmentV2.class};
+        for (int index : new int[] {1, 3, 4}) {
+            tab(main.get(), index).performClick();
+            waitFor(() -> slots[index - 1].isInstance(shown(main.get(), pager)));
+        }
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        tab(main.get(), 2).performClick();
+        waitFor(() -> {
+            Intent next = nextStarted(main.get());
+            return next != null && next.getComponent().getClassName().endsWith(".PublishActivityV2");
+        });
+        assertTrue(shown(main.get(), pager) instanceof MeFragmentV2);
         main.pause().stop().destroy();
     }
 
@@ -90,27 +115,15 @@ public class MainScreenTest {
         return ((ViewGroup) bar.getChildAt(0)).getChildAt(index);
     }
 
-    /** The pager's fragment at its current item (the only one resumed). */
+    /** The pager's fragment at its current item, once it is resumed (the only one that is). */
     private static Fragment shown(MainActivity activity, ViewPager pager) {
         Fragment f = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
-        assertTrue(f != null && f.isResumed());
-        return f;
+        return f != null && f.isResumed() ? f : null;
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); // the app posts with delays
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }
