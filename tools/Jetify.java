@@ -1,5 +1,5 @@
 // The build's counterpart of Jetifier for the few served AARs that still name the old support library
-// (SmartRefreshLayout, ARouter): rewrites their class files in place so that they refer to the AndroidX classes.
+// (SmartRefreshLayout, ARouter, BGARefreshLayout): rewrites their class files in place so that they refer to the AndroidX classes.
 // Usage: java -cp asm.jar:asm-commons.jar tools/Jetify.java CLASSES_DIR
 import java.io.IOException;
 import java.nio.file.*;
@@ -19,9 +19,12 @@ public class Jetify {
         PACKAGES.put("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment");
         PACKAGES.put("android/support/v4/content/", "androidx/core/content/");
         PACKAGES.put("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager");
+        PACKAGES.put("android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter");
         PACKAGES.put("android/support/v4/view/", "androidx/core/view/");
         PACKAGES.put("android/support/v4/widget/", "androidx/core/widget/");
         PACKAGES.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
+        PACKAGES.put("android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager");
+        PACKAGES.put("android/support/v7/widget/StaggeredGridLayoutManager", "androidx/recyclerview/widget/StaggeredGridLayoutManager");
     }
 
     public static void main(String[] args) throws IOException {

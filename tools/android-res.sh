@@ -62,7 +62,7 @@ for d in "$AAR_DIR"/*/; do
         [ -e "$TARGET/classes/META-INF/$(basename "$km")" ] && mv "$km" "${km%.kotlin_module}__$name.kotlin_module"
       done
       # AARs built for the old support library get their references rewritten, as Jetifier would
-      case "$name" in io.github.scwang90.*|com.alibaba.arouter-api-*) java -cp "$ASM_CP" "$(dirname "$0")/Jetify.java" "$tmp" ;; esac
+      case "$name" in io.github.scwang90.*|com.alibaba.arouter-api-*|cn.bingoogolapple.bga-refreshlayout-*) java -cp "$ASM_CP" "$(dirname "$0")/Jetify.java" "$tmp" ;; esac
       cp -r "$tmp/." "$TARGET/classes/"
     done
     mkdir -p "$OUT/stamps"; touch "$stamp"

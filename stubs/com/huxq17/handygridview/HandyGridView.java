@@ -17,6 +17,7 @@ public class HandyGridView extends GridView {
 
     private MODE mode = MODE.LONG_PRESS;
     private IDrawer drawer;
+    private boolean drawOverChildren = true;
     private OnItemCapturedListener onItemCapturedListener;
     private boolean autoOptimize = true;
     private int scrollSpeed;
@@ -53,8 +54,10 @@ public class HandyGridView extends GridView {
         this.scrollSpeed = scrollSpeed;
     }
 
-    public void setDrawer(IDrawer drawer) {
+    /** The drawer draws over the children, or under them when drawOverChildren is false. */
+    public void setDrawer(IDrawer drawer, boolean drawOverChildren) {
         this.drawer = drawer;
+        this.drawOverChildren = drawOverChildren;
         invalidate();
     }
 
@@ -64,8 +67,11 @@ public class HandyGridView extends GridView {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (drawer != null && !drawOverChildren) {
+            drawer.onDraw(canvas, getFirstVisiblePosition(), getLastVisiblePosition());
+        }
         super.dispatchDraw(canvas);
-        if (drawer != null) {
+        if (drawer != null && drawOverChildren) {
             drawer.onDraw(canvas, getFirstVisiblePosition(), getLastVisiblePosition());
         }
     }

@@ -2,6 +2,7 @@
 package com.diptok.arms.base;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -24,6 +25,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity {
     protected static final List<Activity> activities = new ArrayList<>();
+    protected final String TAG = getClass().getSimpleName();
 
     protected P mPresenter;
     private Unbinder mUnbinder;
@@ -68,6 +70,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             mPresenter.onDestroy();
         }
         mPresenter = null;
+    }
+
+    /** Starts the given activity, with the extras when they are not null. */
+    public void openActivity(Class<?> cls, @Nullable Bundle extras) {
+        Intent intent = new Intent(this, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
     }
 
     /** Finishes every open activity of this kind. */

@@ -1,6 +1,8 @@
 // Stand-in for the com.diptok.arms MVP framework's fragment base (framework not served here).
 package com.diptok.arms.base;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +25,8 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected P mPresenter;
+    /** The activity the fragment is attached to, set in onAttach. */
+    protected Context mContext;
     private Unbinder mUnbinder;
 
     public abstract View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
@@ -32,6 +36,21 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     /** Whether the fragment is registered with the default EventBus while its view lives. */
     public boolean useEventBus() {
         return false;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    /** Starts the given activity, with the extras when they are not null. */
+    public void openActivity(Class<?> cls, @Nullable Bundle extras) {
+        Intent intent = new Intent(requireContext(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
     }
 
     @Nullable

@@ -39,7 +39,7 @@ import com.bralatec.flo_app.home.ui.dialog.LogoutHintFragmengDialog;
 import com.bralatec.flo_app.home.ui.fragment.HomeFragment;
 import com.bralatec.flo_app.http.RetrofitHelper;
 import com.bralatec.flo_app.message.ui.fragment.MessageFragment;
-import com.bralatec.flo_app.mine.ui.fragment.FindFragment;
+import com.bralatec.flo_app.find.ui.fragment.NewFindFragment;
 import com.bralatec.flo_app.mine.ui.fragment.MineFragment;
 import com.bralatec.flo_app.utils.Check;
 import com.bralatec.flo_app.utils.PreferenceUtil;
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 break;
             case FIND_TAB_POSITION:
                 mFindTv.setTextColor(getResources().getColor(R.color.color_white));
-                replaceFragment(R.id.fragment_container, "find", new FindFragment());
+                replaceFragment(R.id.fragment_container, "find", new NewFindFragment());
                 break;
             case MESSAGE_TAB_POSITION:
                 mMessageTv.setTextColor(getResources().getColor(R.color.color_white));

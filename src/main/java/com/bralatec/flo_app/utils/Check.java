@@ -18,6 +18,10 @@ public class Check {
         return c == null || c.isEmpty();
     }
 
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
     /** A mainland mobile number: 11 digits starting with 1. */
     public static boolean isMobileNO(String mobile) {
         return mobile != null && MOBILE.matcher(mobile).matches();

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -127,7 +128,12 @@ public class LocaltionActivity extends BaseActivity implements PoiSearch.OnPoiSe
         query = new PoiSearch.Query(keywords, "", cityCode);
         query.setPageSize(pageSize);
         query.setPageNum(pageNum);
-        poiSearch = new PoiSearch(this, query);
+        try {
+            poiSearch = new PoiSearch(this, query);
+        } catch (AMapException e) {
+            // The served search SDK (9.x) throws here, e.g. before the privacy consent; nothing is searched then.
+            return;
+        }
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
     }
@@ -138,7 +144,12 @@ public class LocaltionActivity extends BaseActivity implements PoiSearch.OnPoiSe
         query.setPageSize(pageSize);
         query.setPageNum(pageNum);
         LatLonPoint lp = new LatLonPoint(latitude, longitude);
-        poiSearch = new PoiSearch(this, query);
+        try {
+            poiSearch = new PoiSearch(this, query);
+        } catch (AMapException e) {
+            // The served search SDK (9.x) throws here, e.g. before the privacy consent; nothing is searched then.
+            return;
+        }
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.setBound(new PoiSearch.SearchBound(lp, 5000, true));
         poiSearch.searchPOIAsyn();

@@ -25,7 +25,7 @@ import com.bralatec.flo_app.home.model.entity.UserSearchBean;
 import com.bralatec.flo_app.home.model.entity.VideoBean;
 import com.bralatec.flo_app.home.view.ToastHelper;
 import com.bralatec.flo_app.home.view.refreshlayout.BGARefreshOverlayLayout;
-import com.bralatec.flo_app.home.view.refreshlayout.BGARefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 import com.bralatec.flo_app.home.view.refreshlayout.BYNormalRefreshViewHolder;
 import com.bralatec.flo_app.utils.Check;
 import com.bralatec.flo_app.utils.PreferenceUtil;

@@ -1,6 +1,7 @@
 package com.bralatec.flo_app.home.model.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A comment on a video, or a reply to one.
@@ -11,7 +12,8 @@ public class CommentBean implements Serializable {
     private String username;
     private String iamgeurl;
     private String memberId;
-    private String client;
+    /** The replies to this comment. */
+    private List<CommentBean> client;
     private long createTime;
     private int likenum;
     private boolean likestatus;
@@ -21,7 +23,7 @@ public class CommentBean implements Serializable {
     public String getUsername() { return username; }
     public String getIamgeurl() { return iamgeurl; }
     public String getMemberId() { return memberId; }
-    public String getClient() { return client; }
+    public List<CommentBean> getClient() { return client; }
     public long getCreateTime() { return createTime; }
     public int getLikenum() { return likenum; }
     public void setLikenum(int likenum) { this.likenum = likenum; }

@@ -6,4 +6,8 @@ import java.io.Serializable;
  * The answer to an image upload.
  */
 public class ImageuploadBean implements Serializable {
+    /** Where the uploaded image can be fetched. */
+    private String imageurl;
+
+    public String getImageurl() { return imageurl; }
 }

@@ -12,7 +12,8 @@ public class VideoBean implements Serializable {
     private String name;
     private String url;
     private String imageUrl;
-    private String needsubtitle;
+    /** 1 when the video has subtitles to fetch. */
+    private int needsubtitle;
     private long createTime;
     private boolean collectionstatus;
     private AppUserBean appUser;
@@ -23,7 +24,7 @@ public class VideoBean implements Serializable {
     public String getName() { return name; }
     public String getUrl() { return url; }
     public String getImageUrl() { return imageUrl; }
-    public String getNeedsubtitle() { return needsubtitle; }
+    public int getNeedsubtitle() { return needsubtitle; }
     public long getCreateTime() { return createTime; }
     public boolean isCollectionstatus() { return collectionstatus; }
     public void setCollectionstatus(boolean collectionstatus) { this.collectionstatus = collectionstatus; }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bralatec.flo_app.R;
 import com.bralatec.flo_app.home.model.entity.UserInfoBean;
 import com.bralatec.flo_app.mine.ui.activity.UserAgreementActivity;
-import com.bralatec.flo_app.home.view.DialogBuilder;
+import com.bralatec.flo_app.utils.dialog.DialogBuilder;
 import com.bralatec.flo_app.utils.dialog.DialogViewHolder;
 import com.bralatec.flo_app.home.view.TrigonView;
 import com.bralatec.flo_app.mine.ui.activity.AboutActivity;

@@ -33,7 +33,7 @@ import com.bralatec.flo_app.home.contract.AccountContract;
 import com.bralatec.flo_app.home.model.AccountModel;
 import com.bralatec.flo_app.home.model.entity.UserInfoBean;
 import com.bralatec.flo_app.home.presenter.AccountPresenter;
-import com.bralatec.flo_app.home.view.DialogBuilder;
+import com.bralatec.flo_app.utils.dialog.DialogBuilder;
 import com.bralatec.flo_app.utils.dialog.DialogViewHolder;
 import com.bralatec.flo_app.home.view.ToastHelper;
 import com.bralatec.flo_app.home.view.TopBarView;

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import com.diptok.arms.base.BaseActivity;
 import com.bralatec.flo_app.R;
 import com.bralatec.flo_app.home.view.MultiStateView;
-import com.bralatec.flo_app.home.view.refreshlayout.BGAMeiTuanRefreshViewHolder;
-import com.bralatec.flo_app.home.view.refreshlayout.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.BGAMeiTuanRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
  * Comment list screen with a pull-to-refresh layout.

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bralatec.flo_app.R;
 import com.bralatec.flo_app.home.view.MultiStateView;
-import com.bralatec.flo_app.home.view.refreshlayout.BGARefreshLayout;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 /**
  * Binds the state view and refresh layout for CommentListActivity.

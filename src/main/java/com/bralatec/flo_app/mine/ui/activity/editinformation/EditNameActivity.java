@@ -21,7 +21,7 @@ import com.bralatec.flo_app.home.contract.EditInformationContract;
 import com.bralatec.flo_app.home.model.EditInformationModel;
 import com.bralatec.flo_app.home.model.entity.EditInformationBean;
 import com.bralatec.flo_app.home.presenter.EditInformationPresenter;
-import com.bralatec.flo_app.home.view.DialogBuilder;
+import com.bralatec.flo_app.utils.dialog.DialogBuilder;
 import com.bralatec.flo_app.utils.dialog.DialogViewHolder;
 import com.bralatec.flo_app.home.view.ToastHelper;
 import com.bralatec.flo_app.home.view.TopBarView;
