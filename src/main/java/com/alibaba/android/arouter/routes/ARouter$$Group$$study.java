@@ -31,11 +31,11 @@ import com.bralatec.module_study.activity.course.FullscreenPlayerActivity;
 import com.bralatec.module_study.activity.course.InvitationCourseActivity;
 import com.bralatec.module_study.activity.course.StudyCoursePickerWebViewDescriptionActivity;
 import com.bralatec.module_study.activity.course.StudyPickerPublishCourseActivity;
-//import com.bralatec.module_study.activity.course.StudyingActivity;
+import com.bralatec.module_study.activity.course.StudyingActivity;
 import com.bralatec.module_study.activity.course.TeacherHomeActivity;
 import com.bralatec.module_study.activity.member.VipMemberEquityActivity;
 import com.bralatec.module_study.activity.news.NewsDetailsActivity;
-//import com.bralatec.module_study.activity.news.NewsListActivity;
+import com.bralatec.module_study.activity.news.NewsListActivity;
 import com.bralatec.module_study.activity.order.CardOrderPayResultActivity;
 import com.bralatec.module_study.activity.order.MyCourseOrdersActivity;
 import com.bralatec.module_study.activity.order.OrderDetailActivity;
@@ -157,7 +157,7 @@ public class ARouter$$Group$$study implements IRouteGroup {
     // Serializable "arg_entity" plus an int "arg_child_index".
     atlas.put("/study/my-word", RouteMeta.build(RouteType.ACTIVITY, MyWordsActivity.class, "/study/my-word", "study", new java.util.HashMap<String, Integer>() {{put("arg_entity", 9); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/study/news-details", RouteMeta.build(RouteType.ACTIVITY, NewsDetailsActivity.class, "/study/news-details", "study", null, -1, Integer.MIN_VALUE));
-    // atlas.put("/study/news-list", RouteMeta.build(RouteType.ACTIVITY, NewsListActivity.class, "/study/news-list", "study", null, -1, Integer.MIN_VALUE));
+    atlas.put("/study/news-list", RouteMeta.build(RouteType.ACTIVITY, NewsListActivity.class, "/study/news-list", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/order/detail", RouteMeta.build(RouteType.ACTIVITY, OrderDetailActivity.class, "/study/order/detail", "study", new java.util.HashMap<String, Integer>() {{put("arg_id", 8); put("arg_action", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/study/order/pay-result-card", RouteMeta.build(RouteType.ACTIVITY, CardOrderPayResultActivity.class, "/study/order/pay-result-card", "study", new java.util.HashMap<String, Integer>() {{put("arg_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/study/part-time-apply", RouteMeta.build(RouteType.ACTIVITY, PartTimeApplyActivity.class, "/study/part-time-apply", "study", null, -1, Integer.MIN_VALUE));
@@ -180,7 +180,7 @@ public class ARouter$$Group$$study implements IRouteGroup {
     atlas.put("/study/study-ad-controller", RouteMeta.build(RouteType.PROVIDER, AdPlayerControllerProvider.class, "/study/study-ad-controller", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/study-challenge-activity", RouteMeta.build(RouteType.ACTIVITY, StudyChallengeActivity.class, "/study/study-challenge-activity", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/study-rooms", RouteMeta.build(RouteType.ACTIVITY, StudyRoomListActivityV2.class, "/study/study-rooms", "study", null, -1, Integer.MIN_VALUE));
-    // atlas.put("/study/studying", RouteMeta.build(RouteType.ACTIVITY, StudyingActivity.class, "/study/studying", "study", null, -1, Integer.MIN_VALUE));
+    atlas.put("/study/studying", RouteMeta.build(RouteType.ACTIVITY, StudyingActivity.class, "/study/studying", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/teacher-home", RouteMeta.build(RouteType.ACTIVITY, TeacherHomeActivity.class, "/study/teacher-home", "study", new java.util.HashMap<String, Integer>() {{put("arg_id", 8); }}, -1, Integer.MIN_VALUE));
     // "word_id" is typed as a String (8), not a number, so a Uri query value is passed through
     // unchanged.

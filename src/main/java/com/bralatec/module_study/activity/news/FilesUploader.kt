@@ -132,6 +132,6 @@ class FilesUploader(private val pendingUploadList: List<String>) {
 
         fun onAllUploadSuccess(uploadedItems: List<Tuple2<String, String>>)
 
-        fun isItemDeleteOrCancelled(index: Int, item: String?): Boolean
+        fun isItemDeleteOrCancelled(index: Int, item: String): Boolean
     }
 }

@@ -495,7 +495,7 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
         translateDisposable = translationPluginKt!!.translate(
             this, en, "auto", "zh", object : TranslationPluginKt.TranslationCallback {
                 override fun onTranslating(query: String, from: String, to: String) {
-                    if (!isUiActive) {
+                    if (!isUiActive()) {
                         return
                     }
                     showLoading(null)
@@ -504,7 +504,7 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
                 override fun onTranslateSuccess(
                     query: String, from: String, to: String, result: String
                 ) {
-                    if (!isUiActive) {
+                    if (!isUiActive()) {
                         return
                     }
                     dismissLoading()
@@ -512,9 +512,9 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
                 }
 
                 override fun onTranslateFailure(
-                    query: String, from: String, to: String, e: BusinessErrorException?
+                    query: String, from: String, to: String, e: BusinessErrorException
                 ) {
-                    if (!isUiActive) {
+                    if (!isUiActive()) {
                         return
                     }
                     if (!FixedNetworkUtils.isNetworkAvailable()) {
@@ -1090,7 +1090,7 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
             setLoadingStatusListener(object : FilesUploader.LoadingStatusListener {
                 override fun onStartUploading() {
                     runOnUiThread {
-                        if (!isUiActive) {
+                        if (!isUiActive()) {
                             return@runOnUiThread
                         }
                         if (nextCommit) {
@@ -1114,7 +1114,7 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
                 // is updated, and the mapping is removed.
                 override fun onItemUploadSuccess(index: Int, item: String, result: String) {
                     runOnUiThread {
-                        if (!isUiActive) {
+                        if (!isUiActive()) {
                             return@runOnUiThread
                         }
 
@@ -1136,7 +1136,7 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
 
                 override fun onItemUploadFailure(index: Int, item: String) {
                     runOnUiThread {
-                        if (!isUiActive) {
+                        if (!isUiActive()) {
                             return@runOnUiThread
                         }
 

@@ -284,7 +284,7 @@ class NewsListFragment: BaseStateFragment<StudyFragmentMyStudyingBinding, NewsVi
         if (showAlert) {
             val tip : String
 
-            when(newsItem.getAuditStatus()) {
+            when(newsItem.auditStatus) {
                 1 -> {
                     tip = "删除后将从列表中移除资讯，保留您的相关收益，请谨慎操作！"
                 }
@@ -321,9 +321,9 @@ class NewsListFragment: BaseStateFragment<StudyFragmentMyStudyingBinding, NewsVi
     }
 
     private fun showNewsActionPopup(newsId: String, newsItem: NewsEntryEntity) {
-        val newsAuditStatus : Int? = newsItem.getAuditStatus()
+        val newsAuditStatus : Int? = newsItem.auditStatus
 
-        val deleteEnabled = !newsItem.isDeletedByEditor
+        val deleteEnabled = !newsItem.isDeletedByEditor()
         val editable = newsItem.isEditable()
         // Items with audit status 0 keep the edit entry enabled even when not editable, so tapping
         // it shows a toast instead of opening the editor.
@@ -337,7 +337,7 @@ class NewsListFragment: BaseStateFragment<StudyFragmentMyStudyingBinding, NewsVi
                         if (editable) {
                             startActivity(NewsEditorActivity.getNewsEditorIntentFromRemote(requireContext(), newsId))
                         } else {
-                            if(newsItem.getAuditStatus() == 0){
+                            if(newsItem.auditStatus == 0){
                                 ToastUtil.showCenter("已在审核中不可编辑")
                             }
                         }

@@ -92,7 +92,7 @@ class MyStudyingFragmentDataHelper {
         )
 
         // The adapter starts with an empty list that later calls fill or replace.
-        mAdapter.setItems(ArrayList())
+        mAdapter.setItems(ArrayList<Any>())
         rv.adapter = mAdapter
         mAdapter.notifyDataSetChanged()
     }
@@ -128,7 +128,7 @@ class MyStudyingFragmentDataHelper {
         // Without refresh, rows are appended to the adapter's live list in place. With refresh, a
         // fresh list is built and assigned below.
         if (!refresh) {
-            originalItems = mAdapter.items
+            originalItems = mAdapter.items as MutableList<Any>
         } else {
             originalItems = ArrayList()
         }
@@ -171,7 +171,7 @@ class MyStudyingFragmentDataHelper {
     fun appendRecommendedCourseItems(recommendedCourses: List<CourseEntity>) {
         val rv = this.layout_2 ?: return
         val mAdapter: MultiTypeAdapter = rv.adapter as MultiTypeAdapter
-        val originalItems = mAdapter.items
+        val originalItems = mAdapter.items as MutableList<Any>
 
         val sizeBeforeAppend = originalItems.size
 
@@ -233,7 +233,7 @@ class MyStudyingFragmentDataHelper {
         if (!isExpiringFreeCourse) {
             return Tuple2<String, Long>(item?.courseItem?.id ?: "", -1)
         }
-        return Tuple2<String, Long>(item?.courseItem?.id ?: "", item.freeCourseExpireAt)
+        return Tuple2<String, Long>(item?.courseItem?.id ?: "", item.getFreeCourseExpireAt())
     }
 
     fun cancelFreeCourseExpireDateCountdown() {
@@ -333,7 +333,7 @@ class MyStudyingFragmentDataHelper {
 
         val rv = this.layout_2 ?: return
         var mAdapter: MultiTypeAdapter = rv.adapter as MultiTypeAdapter
-        var items: List<Any> = mAdapter.items
+        var items = mAdapter.items
         val indexOf = items.indexOfFirst { it is StudyingCourseItem && it.courseItem?.id == id }
         if (indexOf >= 0) {
             //可见的ViewHolder直接刷新，否则通过payload通知刷新
@@ -430,7 +430,7 @@ class MyStudyingFragmentDataHelper {
         override fun onBindViewHolder(
             holder: AbsClickableViewHolder<StudyingCourseItem>,
             item: StudyingCourseItem,
-            payloads: List<Any?>
+            payloads: List<Any>
         ) {
             super.onBindViewHolder(holder, item, payloads)
 
@@ -479,7 +479,7 @@ class MyStudyingFragmentDataHelper {
              * provider. Anything else gets -1 and isBought false.
              */
             fun updateExpireTimeInternal() {
-                val itemData : StudyingCourseItem? = getItemData() as StudyingCourseItem?
+                val itemData : StudyingCourseItem? = this.itemData
                 var expiredAt: Long
                 var isBought: Boolean
                 val courseItem: CourseEntity? = itemData?.courseItem

@@ -186,7 +186,7 @@ class StudyGuideSimpleFragmentDataHelper {
 
                         val item = StudyTargetCourseItem(isFirst, coureseItem.isBought, coureseItem)
                         item.allStudyPlanIndex = allIndex
-                        item.lastOfAll = isLast
+                        item.isLastOfAll = isLast
 
                         item.containingTargetPlanCount = -1
                         item.containingStageCount = stageCount
@@ -234,7 +234,7 @@ class StudyGuideSimpleFragmentDataHelper {
 
                         val item = StudyTargetCourseItem(isFirst, coureseItem.isBought, coureseItem)
                         item.allStudyPlanIndex = allIndex
-                        item.lastOfAll = isLast
+                        item.isLastOfAll = isLast
 
                         item.containingTargetPlanCount = -1
                         item.containingStageCount = stageCount
@@ -270,7 +270,7 @@ class StudyGuideSimpleFragmentDataHelper {
         items.clear()
 
         // 创建学习目标
-        val checkedTargetPlanPaidStatus = checkedTargetContentEntity?.isBought
+        val checkedTargetPlanPaidStatus = checkedTargetContentEntity?.isBought()
         val studyTargetHeaders = targetLabels.map {
             if(it.idString == checkedTargetId){
                 // Only the checked header carries the paid status and image. Every other header
@@ -398,13 +398,13 @@ class StudyGuideSimpleFragmentDataHelper {
         fragment.setCommentSuccessCallback {
             CommonEventHelper.postPointsStudyTargetCommentChanged(null)
         }
-        fragment.setOnDismissCallback {
+        fragment.onDismissCallback = Runnable {
             // Both callbacks are cleared on dismiss so the fragment stops holding these lambdas.
-            fragment.setOnDismissCallback(null);
-            fragment.setOnStartCallback(null);
+            fragment.onDismissCallback = null
+            fragment.onStartCallback = null
         }
 
-        fragment.setOnStartCallback {
+        fragment.onStartCallback = Runnable {
         }
 
         fragment.show(manager, fragment::class.simpleName)
@@ -457,7 +457,7 @@ class StudyGuideSimpleFragmentDataHelper {
         init {
             // Registers this binder as its own target-check listener so taps on a target are
             // forwarded to globalListener.
-            setListener(this)
+            listener = this
         }
 
         override fun getLayoutRes(): Int {
@@ -471,8 +471,8 @@ class StudyGuideSimpleFragmentDataHelper {
             super.onBindViewHolder(holder, allStudyTargets)
             // The container is stored as the view tag on every bind, so a recycled view always
             // carries its current item for onClick.
-            holder.getViewOrNull(R.id.layout_target_toggle)?.tag = allStudyTargets
-            (holder.getViewOrNull(R.id.layout_target_toggle))?.setOnClickListener(this@StudyTargetHeaderViewBinderV2)
+            holder.getViewOrNull<View>(R.id.layout_target_toggle)?.tag = allStudyTargets
+            (holder.getViewOrNull<View>(R.id.layout_target_toggle))?.setOnClickListener(this@StudyTargetHeaderViewBinderV2)
 
             // A null target list gives -1, which fails the range check below and clears the name.
             val targetCount = allStudyTargets.targetItems?.size ?: -1

@@ -1,0 +1,107 @@
+package com.bralatec.module_study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_study.activity.course.StudyingActivity;
+import com.bralatec.module_study.data.CommonItems;
+import com.bralatec.module_study.fragment.MyStudyingCoursesFragment;
+import com.bralatec.lib_common.widget.rv.MultiTypeAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/** Studying (job S9): the app's studying route starts the screen, whose first tab lists the backend's studying courses. */
+@RunWith(AppTestRunner.class)
+public class StudyingRouteTest {
+
+    @Test
+    public void studyingRouteShowsTheStudyingCoursesFromTheBackend() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+
+        RouteCenter.navigate("/study/studying");
+
+        Intent started = app.getNextStartedActivity();
+        assertEquals(StudyingActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<StudyingActivity> screen = Robolectric.buildActivity(StudyingActivity.class, started).setup();
+        StudyingActivity activity = screen.get();
+        // The first tab ("正在学习") is the current page; its list has the desk intro, the courses and the recommendations.
+        RecyclerView list = studyingList(activity);
+        waitFor(() -> studyingCourses(list).size() > 0);
+        // plaza/courses/index: the courses the backend marks as applied.
+        assertEquals("[Listening Practice Daily]", studyingCourses(list).toString());
+        waitFor(() -> texts(list).contains("Listening Practice Daily"));
+        screen.pause().stop().destroy();
+    }
+
+    private static RecyclerView studyingList(StudyingActivity activity) {
+        Supplier<Optional<Fragment>> page = () -> activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyStudyingCoursesFragment && f.getView() != null).findFirst();
+        waitFor(() -> page.get().isPresent());
+        return page.get().get().getView().findViewById(R.id.recyclerView);
+    }
+
+    private static List<String> studyingCourses(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            if (item instanceof CommonItems.StudyingCourseItem) {
+                names.add(((CommonItems.StudyingCourseItem) item).getCourseItem().getName());
+            }
+        }
+        return names;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
