@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * wrap=FIELD        a list answer is returned as {FIELD: [...]}
  * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
+ * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
  *                   (FIELD ending in "[]": embedded as a list, else as one record)
@@ -256,6 +257,13 @@ final class Ops {
         }
         String nest = c.route.opt("nest", null);
         if (nest != null) o.add(nest, o.deepCopy()); // for wrapper shapes like {"film": {...}}
+        String children = c.route.opt("children", null);
+        if (children != null) { // e.g. a category with its questions
+            String[] ch = children.split(":");
+            JsonArray kids = new JsonArray();
+            for (JsonObject k : store.list(ch[1])) if (id.equals(Store.str(k, ch[2]))) kids.add(Store.visible(k));
+            o.add(ch[0], kids);
+        }
         return o;
     }
 

@@ -691,7 +691,7 @@ class StudyQAViewModel : BasePagedViewModel {
         args: Any?,
         page: Int,
         reset: Boolean
-    ): Observable<MutableList<Any>>? {
+    ): Observable<List<Any>>? {
         return null
     }
 
@@ -765,6 +765,7 @@ class StudyQAViewModel : BasePagedViewModel {
                     (builder.owner as VitaOwner.None).vita
                         .removeSharedViewModel(StudyQAViewModel::class.java)
                 }
+                else -> {}
             }
         }
     }

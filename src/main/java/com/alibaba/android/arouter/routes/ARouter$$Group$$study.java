@@ -46,8 +46,8 @@ import com.bralatec.module_study.activity.parttime.PartTimeApplyResultActivity;
 import com.bralatec.module_study.activity.plan.MyStudyTargetActivityV4;
 import com.bralatec.module_study.activity.plan.StudyPlanTargetActivity;
 import com.bralatec.module_study.activity.plan.StudyPlanWebActivity;
-//import com.bralatec.module_study.activity.qa.AppAssistantHomeActivity;
-//import com.bralatec.module_study.activity.qa.GptQuestionRepoActivity;
+import com.bralatec.module_study.activity.qa.AppAssistantHomeActivity;
+import com.bralatec.module_study.activity.qa.GptQuestionRepoActivity;
 import com.bralatec.module_study.activity.quick.QuickStudyPreOrderActivityV2;
 import com.bralatec.module_study.activity.room.StudyRoomListActivityV2;
 import com.bralatec.module_study.activity.scholarship.RefundFeeScholarshipActivity;
@@ -107,7 +107,7 @@ public class ARouter$$Group$$study implements IRouteGroup {
     atlas.put("/study/ShopPackage", RouteMeta.build(RouteType.ACTIVITY, ShopPackageActivity.class, "/study/shoppackage", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/StudyPlanTarget", RouteMeta.build(RouteType.ACTIVITY, StudyPlanTargetActivity.class, "/study/studyplantarget", "study", new java.util.HashMap<String, Integer>() {{put("arg_action", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/study/StudyPlanWebView", RouteMeta.build(RouteType.ACTIVITY, StudyPlanWebActivity.class, "/study/studyplanwebview", "study", new java.util.HashMap<String, Integer>() {{put("target_id", 8); put("arg_action", 3); }}, -1, Integer.MIN_VALUE));
-    // atlas.put("/study/app-assistant", RouteMeta.build(RouteType.ACTIVITY, AppAssistantHomeActivity.class, "/study/app-assistant", "study", null, -1, Integer.MIN_VALUE));
+    atlas.put("/study/app-assistant", RouteMeta.build(RouteType.ACTIVITY, AppAssistantHomeActivity.class, "/study/app-assistant", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/beginner_starter", RouteMeta.build(RouteType.ACTIVITY, BeginnerStarterActivity.class, "/study/beginner_starter", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/challenge-invitation", RouteMeta.build(RouteType.ACTIVITY, UserInvitationActivity.class, "/study/challenge-invitation", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/challenge-records", RouteMeta.build(RouteType.ACTIVITY, ChallengeRecordsActivity.class, "/study/challenge-records", "study", null, -1, Integer.MIN_VALUE));
@@ -147,7 +147,7 @@ public class ARouter$$Group$$study implements IRouteGroup {
     atlas.put("/study/daily-welfare", RouteMeta.build(RouteType.ACTIVITY, DailyWelfareActivity.class, "/study/daily-welfare", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/english-level-test", RouteMeta.build(RouteType.ACTIVITY, EnglishLevelTestActivity.class, "/study/english-level-test", "study", null, -1, Integer.MIN_VALUE));
     atlas.put("/study/free-tuition-courses", RouteMeta.build(RouteType.ACTIVITY, FreeTuitionCourseActivity.class, "/study/free-tuition-courses", "study", null, -1, Integer.MIN_VALUE));
-    // atlas.put("/study/gpt-question-repo", RouteMeta.build(RouteType.ACTIVITY, GptQuestionRepoActivity.class, "/study/gpt-question-repo", "study", null, -1, Integer.MIN_VALUE));
+    atlas.put("/study/gpt-question-repo", RouteMeta.build(RouteType.ACTIVITY, GptQuestionRepoActivity.class, "/study/gpt-question-repo", "study", null, -1, Integer.MIN_VALUE));
     // FRAGMENT route. navigation() returns a new StudyFragmentV6 instance instead of starting an
     // activity.
     atlas.put("/study/home-frag", RouteMeta.build(RouteType.FRAGMENT, StudyFragmentV6.class, "/study/home-frag", "study", null, -1, Integer.MIN_VALUE));

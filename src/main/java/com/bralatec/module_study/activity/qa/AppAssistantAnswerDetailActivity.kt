@@ -240,7 +240,7 @@ class AppAssistantAnswerDetailActivity :
         for (it in 1 .. 8) {
             val question = AssistantQuestionEntity()
             question.id = "${it}"
-            question.setQuestionDesc("问题${it}")
+            question.questionDesc = "问题${it}"
             questions.add(question)
         }
         recommendatedQuestions.questions = questions
@@ -302,7 +302,7 @@ class AppAssistantAnswerDetailActivity :
         ) {
             override fun convert(holder: BaseViewHolder, item: AssistantQuestionEntity) {
                 val questionText = holder.getView<RTextView>(R.id.tv_q_text)
-                questionText.text = item.getQuestionDesc()
+                questionText.text = item.questionDesc
             }
         }
     }

@@ -327,7 +327,7 @@ open class AppAssistantHomeActivity : BaseStateActivity<ActivityStudyAssistantBi
     /**
      * The customer-service entry is always appended after the mapped recommendations.
      */
-    private fun makeRecommendedQueryData(data: List<AssistantRecommendedSearchEntity>): List<RecommendedQuery> {
+    private fun makeRecommendedQueryData(data: List<AssistantRecommendedSearchEntity>): MutableList<RecommendedQuery> {
         val result = arrayListOf<RecommendedQuery>()
         result.addAll(data.map { RealAssistantRecommendedQuery(it) })
         result.add(CSAssistantRecommendedQuery())
@@ -412,8 +412,8 @@ open class AppAssistantHomeActivity : BaseStateActivity<ActivityStudyAssistantBi
     private fun insertCandidateQuestionAndAnswer(q: AssistantQuestionEntity) {
         val qItem = AssistantRightStyleConversationItem().apply {
             questionId = q.id
-            setMessageContent(q.questionDesc)
-            setAvatarUrl(getUserAvatarUrl())
+            messageContent = q.questionDesc
+            avatarUrl = getUserAvatarUrl()
         }
 
         val loadingId = generateUniqueId()
@@ -436,8 +436,8 @@ open class AppAssistantHomeActivity : BaseStateActivity<ActivityStudyAssistantBi
 
     private fun insertInputQuestionAndAnswer(input: String) {
         val qItem = AssistantRightStyleConversationItem().apply {
-            setMessageContent(input)
-            setAvatarUrl(getUserAvatarUrl())
+            messageContent = input
+            avatarUrl = getUserAvatarUrl()
         }
 
         val loadingId = generateUniqueId()
@@ -1145,9 +1145,8 @@ open class AppAssistantHomeActivity : BaseStateActivity<ActivityStudyAssistantBi
         return false
     }
 
-    override fun getActivityType(): Int {
-        return 3
-    }
+    override val activityType: Int
+        get() = 3
 
     override fun interceptTouchEvent(): Boolean {
         return false

@@ -61,7 +61,7 @@ open class AppAssistantRepoActivity : StudyAssistantSearchActivity() {
     }
 
     private var recommendationQuestionCategoryData: List<RecommendedQuestionTabItem>? = null
-    private var recommendationQuestionListData: List<RecommendedQuestionOrHeaderItem>? = null
+    private var recommendationQuestionListData: MutableList<RecommendedQuestionOrHeaderItem>? = null
 
     private fun buildRecommendationData(data: AssistantRepoStarterEntity) {
         // The lists are built once; later calls, such as after a retry, reuse them and ignore the
@@ -123,7 +123,7 @@ open class AppAssistantRepoActivity : StudyAssistantSearchActivity() {
      * Subclasses may override this to supply the starter data from another request; a null
      * callback drops the result.
      */
-    protected open fun postStartDataRequest(callback: Observer<Tuple5<Any?, Boolean, ArgsWrapper<Any?>?, AssistantRepoStarterEntity?, BusinessErrorException?>>?) {
+    protected open fun postStartDataRequest(callback: Observer<Tuple5<Any, Boolean, ArgsWrapper<Any>, AssistantRepoStarterEntity, BusinessErrorException>>?) {
         viewModel.loadAssistantRepoStarterData(false, true, this, Observer { callback?.onChanged(it) })
     }
 

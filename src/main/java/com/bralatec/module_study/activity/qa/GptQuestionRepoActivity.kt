@@ -29,7 +29,7 @@ class GptQuestionRepoActivity : AppAssistantRepoActivity() {
     }
 
     override fun postStartDataRequest(
-        callback: Observer<Tuple5<Any?, Boolean, ArgsWrapper<Any>, AssistantRepoStarterEntity, BusinessErrorException>>?
+        callback: Observer<Tuple5<Any, Boolean, ArgsWrapper<Any>, AssistantRepoStarterEntity, BusinessErrorException>>?
     ) {
         viewModel.loadGptQuestionRepoStarterData(false, true, this@GptQuestionRepoActivity) {
             callback?.onChanged(it)
@@ -40,11 +40,11 @@ class GptQuestionRepoActivity : AppAssistantRepoActivity() {
         query: String,
         searchAction: Int,
         searchPage: Int,
-        callback: Observer<Tuple5<Any?, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>>?
+        callback: Observer<Tuple5<Any, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>>?
     ) {
         // One-shot observer: each search request delivers a single result to its callback.
-        val o = object : Observer<Tuple5<Any?, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>> {
-            override fun onChanged(r: Tuple5<Any?, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>) {
+        val o = object : Observer<Tuple5<Any, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>> {
+            override fun onChanged(r: Tuple5<Any, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>) {
                 // Detaches before forwarding so this observer doesn't fire again for results of
                 // later queries.
                 viewModel.removeObserver(this)

@@ -113,12 +113,12 @@ open class StudyAssistantSearchActivity :
         val keyword: String = extractCurrentKeyword()
         viewModel.observeSearchSuggestions(
             keyword, this,
-            object : Observer<Tuple5<Any?, Boolean, ArgsWrapper<String>, List<SearchSuggestionEntryEntity>, BusinessErrorException?>> {
-                override fun onChanged(data: Tuple5<Any?, Boolean, ArgsWrapper<String>, List<SearchSuggestionEntryEntity>, BusinessErrorException?>) {
+            object : Observer<Tuple5<Any, Boolean, ArgsWrapper<String>, MutableList<SearchSuggestionEntryEntity>, BusinessErrorException>> {
+                override fun onChanged(data: Tuple5<Any, Boolean, ArgsWrapper<String>, MutableList<SearchSuggestionEntryEntity>, BusinessErrorException>) {
                     // The observer detaches on its first delivery, so each request gets exactly
                     // one callback.
                     viewModel.removeObserver(this)
-                    if (!isUiActive) {
+                    if (!isUiActive()) {
                         return
                     }
                     val currentKeywordRaw = data.third?.args;
@@ -212,7 +212,7 @@ open class StudyAssistantSearchActivity :
         rvSearchResult.setLayoutManager(FixedLinearLayoutManager(this))
         val adapter = CandidateQuestionOrAnswerAdapter()
         adapter.setOnItemClickListener { _, _, position ->
-            if (isUiActive && position >= 0) {
+            if (isUiActive() && position >= 0) {
                 onSearchQuestionClick(
                     adapter.getItem(position) as AssistantQuestionEntity
                 )
@@ -332,11 +332,11 @@ open class StudyAssistantSearchActivity :
             query,
             searchAction,
             searchPage,
-            object : Observer<Tuple5<Any?, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException?>> {
-                override fun onChanged(data: Tuple5<Any?, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException?>) {
+            object : Observer<Tuple5<Any, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>> {
+                override fun onChanged(data: Tuple5<Any, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>) {
                     viewModel.removeObserver(this)
 
-                    if (!isUiActive) {
+                    if (!isUiActive()) {
                         return
                     }
 
@@ -374,11 +374,11 @@ open class StudyAssistantSearchActivity :
         query: String,
         searchAction: Int,
         searchPage: Int = -1,
-        callback: Observer<Tuple5<Any?, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException?>>?
+        callback: Observer<Tuple5<Any, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>>?
     ) {
-        val localCallback = object: Observer<Tuple5<Any?, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException?>> {
+        val localCallback = object: Observer<Tuple5<Any, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>> {
             override fun onChanged(
-                r: Tuple5<Any?, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException?>
+                r: Tuple5<Any, Boolean, PagedArgsWrapperExt<String>, AssistantCandidateQuestionsEntity, BusinessErrorException>
             ) {
                 // The wrapper detaches itself even when no callback is given, so an observer is
                 // never left behind.
@@ -519,7 +519,7 @@ open class StudyAssistantSearchActivity :
     inner class SearchRunnable : Runnable {
         override fun run() {
             // The runnable can fire after the page stops being active; UI work is skipped then.
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return
             }
 
@@ -564,7 +564,7 @@ open class StudyAssistantSearchActivity :
 
     private inner class SuggestionRunnable : Runnable {
         override fun run() {
-            if (!isUiActive) {
+            if (!isUiActive()) {
                 return
             }
 

@@ -1,0 +1,101 @@
+package com.bralatec.module_study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_common.router.RouterStudy;
+import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_study.activity.qa.AppAssistantHomeActivity;
+import com.bralatec.module_study.adapter.AssistantConversationAdapter;
+import com.bralatec.module_study.adapter.AssistantLeftStyleConversationItem;
+import com.bralatec.module_study.adapter.AssistantRightStyleConversationItem;
+import com.bralatec.module_study.adapter.ConversationItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** App assistant (job Q1): the assistant route opens the screen with the backend's questions, and a tapped one is answered. */
+@RunWith(AppTestRunner.class)
+public class AppAssistantRouteTest {
+
+    @Test
+    public void assistantRouteShowsTheQuestionsAndAnswersATappedOne() {
+        // Signed in as Lily: the question bubble carries the user's avatar.
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        RouterStudy.navigateAppAssistantScreen(1);
+
+        Intent started = app.getNextStartedActivity();
+        assertEquals(AppAssistantHomeActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<AppAssistantHomeActivity> screen = Robolectric.buildActivity(AppAssistantHomeActivity.class, started).setup();
+        RecyclerView conversation = screen.get().findViewById(R.id.recyclerView);
+
+        // The header shows the first category with its questions; the greeting from the settings follows.
+        waitFor(() -> messages(conversation).contains("Hi, I am your study assistant. Ask me anything about the app."));
+        List<String> header = texts(conversation);
+        assertTrue(header.toString(), header.contains("课程学习")
+                && header.contains("How do I start a course?") && header.contains("Where do I find my courses?"));
+
+        // Tapping a question asks it and puts the backend's answer below it.
+        ((RecyclerView) screen.get().findViewById(R.id.rv_top_recommended_questions)).getChildAt(0).performClick();
+        waitFor(() -> messages(conversation).contains("Open the course page and tap Start learning; a free course opens at once."));
+        List<String> rows = messages(conversation);
+        assertEquals("How do I start a course?", rows.get(rows.size() - 2));
+        screen.pause().stop().destroy();
+    }
+
+    /** The conversation's message rows (questions and answers), in order. */
+    private static List<String> messages(RecyclerView conversation) {
+        List<String> out = new ArrayList<>();
+        for (ConversationItem item : ((AssistantConversationAdapter) conversation.getAdapter()).getData()) {
+            if (item instanceof AssistantLeftStyleConversationItem) out.add(String.valueOf(((AssistantLeftStyleConversationItem) item).getMessageContent()));
+            if (item instanceof AssistantRightStyleConversationItem) out.add(String.valueOf(((AssistantRightStyleConversationItem) item).getMessageContent()));
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Runs the main looper, its clock too (the screen posts its rows after delays), until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
