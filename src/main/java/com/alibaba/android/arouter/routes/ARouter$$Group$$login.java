@@ -22,5 +22,6 @@ public class ARouter$$Group$$login implements IRouteGroup {
     atlas.put("/login/login_thread_invite_code", RouteMeta.build(RouteType.ACTIVITY, LoginThreadInviteCodeActivity.class, "/login/login_thread_invite_code", "login", null, -1, -2147483648));
     atlas.put("/login/login_thread_phone_binding", RouteMeta.build(RouteType.ACTIVITY, LoginThreadPhoneBindingActivity.class, "/login/login_thread_phone_binding", "login", new java.util.HashMap<String, Integer>(){{put("login_type", 3); put("third_open_id", 8); put("third_token", 8); put("third_nickname", 8); put("third_avatar", 8); }}, -1, -2147483648));
     atlas.put("/login/report", RouteMeta.build(RouteType.ACTIVITY, ReportActivity.class, "/login/report", "login", null, -1, -2147483648));
+    atlas.put("/login/update_basic_info", RouteMeta.build(RouteType.ACTIVITY, LoginThreadUserBasicProfileActivity.class, "/login/update_basic_info", "login", null, -1, -2147483648));
   }
 }
