@@ -137,7 +137,7 @@ object RouterMessage {
 
     @JvmStatic
     fun navigateGptMemberPage(from: Int){
-        // from is passed to the member page as "arg_action".
-        RouteCenter.navigate(IM_GPT_MEMBER, Bundle().also { bundle -> bundle.putInt("arg_action", from) })
+        // from is passed to the member page as its order source page.
+        RouteCenter.navigate(IM_GPT_MEMBER, Bundle().also { bundle -> bundle.putInt("extra_study_order_source_page", from) })
     }
 }

@@ -331,6 +331,7 @@ public class TaskRouterHelper {
                     break;
                 case TASK_SET_OR_UPDATE_VOICE:
                     RouteCenter.navigate("/user/profile/voice");
+                    navigated = true;
                     break;
                 case TASK_NAVIGATE_MAIN_PAGE_HOME_TAB:
                     // Same arguments as TASK_NAVIGATE_MAIN_PAGE_HOME_TAB_FOLLOW, so both land on
