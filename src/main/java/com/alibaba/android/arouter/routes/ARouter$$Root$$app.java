@@ -22,6 +22,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("message", ARouter$$Group$$message.class);
+    routes.put("money", ARouter$$Group$$money.class);
     routes.put("reward", ARouter$$Group$$reward.class);
     routes.put("search", ARouter$$Group$$search.class);
     routes.put("share", ARouter$$Group$$share.class);
