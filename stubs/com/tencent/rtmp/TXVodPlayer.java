@@ -3,6 +3,8 @@
 package com.tencent.rtmp;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +15,7 @@ import android.view.SurfaceHolder;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class TXVodPlayer {
     private final Context context;
@@ -273,6 +276,36 @@ public class TXVodPlayer {
             }
             mp.release();
         }
+    }
+
+    /**
+     * The picture at the current position, read from the source by MediaMetadataRetriever off the main
+     * thread; the listener gets it (null when none) on the main thread.
+     */
+    public void snapshot(TXLivePlayer.ITXSnapshotListener l) {
+        final String source = url;
+        final long atUs = safePosition() * 1000L;
+        new Thread(() -> {
+            Bitmap frame = null;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                Uri uri = Uri.parse(source);
+                if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
+                    retriever.setDataSource(uri.getPath());
+                } else {
+                    retriever.setDataSource(source, new HashMap<>());
+                }
+                frame = retriever.getFrameAtTime(atUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            } catch (RuntimeException ignored) {
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
+            Bitmap result = frame;
+            main.post(() -> l.onSnapshot(result));
+        }, "TXVodPlayer-snapshot").start();
     }
 
     /** Duration in seconds (0 before prepared). */

@@ -230,3 +230,20 @@ fun ImageView.load(
     builder.skipMemoryCache(true)
     builder.into(this)
 }
+
+/**
+ * Loads the URL fitted inside the view (Glide's fit-centre) when fitCenter is set, otherwise as the
+ * plain load does.
+ */
+fun ImageView.load(url: String?, fitCenter: Boolean) {
+    if (!fitCenter || TextUtils.isEmpty(url)) {
+        load(url)
+        return
+    }
+    val activity = scanForActivity() ?: return
+    if (activity.isFinishing || activity.isDestroyed) {
+        return
+    }
+    val fixedUrl = if (measuredWidth > 0) UrlUtils.fixUrl(url, true, measuredWidth) else UrlUtils.fixUrl(url, true)
+    Glide.with(context).load(MyImageGlideUrl(fixedUrl)).timeout(5000).fitCenter().skipMemoryCache(true).into(this)
+}

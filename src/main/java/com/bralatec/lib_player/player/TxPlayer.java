@@ -1,6 +1,7 @@
 package com.bralatec.lib_player.player;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,6 +39,13 @@ public class TxPlayer implements ITXVodPlayListener {
         void onError(int code, String message);
 
         void onVideoSizeChanged(int width, int height);
+
+        boolean isPausedByUser();
+    }
+
+    /** Told of the picture snapshot took; bitmap is null when there was none. */
+    public interface SnapshotListener {
+        void onSnapshot(TxPlayer player, Bitmap bitmap);
     }
 
     protected final Context mAppContext;
@@ -177,6 +185,16 @@ public class TxPlayer implements ITXVodPlayListener {
 
     public boolean isPlaying() {
         return currentPlayer().isPlaying();
+    }
+
+    /** True when playback stands still because the user paused it in the VideoView. */
+    public boolean isNotPlayingForPausedByUser() {
+        return !isPlaying() && mEventListener != null && mEventListener.isPausedByUser();
+    }
+
+    /** Takes the picture at the current position; the listener is told on the main thread. */
+    public void snapshot(SnapshotListener listener) {
+        currentPlayer().snapshot(bitmap -> listener.onSnapshot(this, bitmap));
     }
 
     public long getCurrentPosition() {

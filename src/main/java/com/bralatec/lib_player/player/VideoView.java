@@ -742,6 +742,11 @@ public class VideoView<P extends TxPlayer> extends FrameLayout implements TxPlay
         return mPausedByUser;
     }
 
+    /** The player behind the view; null before the first play. */
+    public P getPlayer() {
+        return mMediaPlayer;
+    }
+
     public long getDuration() {
         return isInPlaybackState() ? mMediaPlayer.getDuration() : 0;
     }

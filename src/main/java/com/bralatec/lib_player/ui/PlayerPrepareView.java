@@ -1,6 +1,7 @@
 package com.bralatec.lib_player.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +37,7 @@ public class PlayerPrepareView extends FrameLayout implements IPlayerControlComp
     private boolean mDisplayProgress = true;
     private boolean mHidePlayIcon;
     private boolean mAlwaysPlayable = true;
+    private boolean mDisplayThumbOnce;
 
     public PlayerPrepareView(@NonNull Context context) {
         this(context, null);
@@ -92,6 +94,27 @@ public class PlayerPrepareView extends FrameLayout implements IPlayerControlComp
      */
     public void setAlwaysPlayable(boolean alwaysPlayable) {
         mAlwaysPlayable = alwaysPlayable;
+    }
+
+    /** With true the next thumb bitmap shows the cover over a paused player, until the play state changes. */
+    public void setDisplayThumbOnce(boolean displayThumbOnce) {
+        mDisplayThumbOnce = displayThumbOnce;
+    }
+
+    public void setThumbImageScaleType(ImageView.ScaleType scaleType) {
+        mThumb.setScaleType(scaleType);
+    }
+
+    /** Puts the bitmap on the cover; with show (and display-once set) the cover shows now. */
+    public void setThumbImageBitmap(Bitmap bitmap, boolean show) {
+        mThumb.setImageBitmap(bitmap);
+        if (show && mDisplayThumbOnce) {
+            mDisplayThumbOnce = false;
+            setVisibility(VISIBLE);
+            mStartPlay.setVisibility(mHidePlayIcon ? GONE : VISIBLE);
+            mLoading.setVisibility(GONE);
+            mNetWarning.setVisibility(GONE);
+        }
     }
 
     /** True when playback should wait for the user's consent to use mobile data. */

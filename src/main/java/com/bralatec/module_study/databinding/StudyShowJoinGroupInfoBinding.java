@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralatec.lib_common.widget.NinePatchAvatarView;
 import com.bralatec.module_study.R;
 import com.ruffian.library.widget.RConstraintLayout;
 
@@ -22,7 +23,7 @@ public abstract class StudyShowJoinGroupInfoBinding extends ViewDataBinding {
   public final ImageView ivAnim;
 
   @NonNull
-  public final ImageView ivGroupPhoto;
+  public final NinePatchAvatarView ivGroupPhoto;
 
   @NonNull
   public final ImageView ivGroupPhotoCover;
@@ -44,7 +45,7 @@ public abstract class StudyShowJoinGroupInfoBinding extends ViewDataBinding {
 
   protected StudyShowJoinGroupInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivAnim,
-      ImageView ivGroupPhoto,
+      NinePatchAvatarView ivGroupPhoto,
       ImageView ivGroupPhotoCover,
       RConstraintLayout rclRoot,
       TextView tvJoin,

@@ -31,7 +31,7 @@ public class StudyShowJoinGroupInfoBindingImpl extends StudyShowJoinGroupInfoBin
     private StudyShowJoinGroupInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
+            , (com.bralatec.lib_common.widget.NinePatchAvatarView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (com.ruffian.library.widget.RConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[4]

@@ -16,10 +16,10 @@ class CourseChapterListFragmentExt : CourseChapterListFragment() {
     private fun getInitialCourseFromPageInternal() : Int{
         val container = (activity as? CourseContainer)
         // Gives -1 when the host activity is not a CourseContainer or provides no value.
-        return container?.initialCourseFrom ?: -1
+        return container?.getInitialCourseFrom() ?: -1
     }
 
-    override fun getModelClass(): Class<SimpleCourseDetailViewModel?>? {
+    override fun getModelClass(): Class<SimpleCourseDetailViewModel> {
         return SimpleCourseDetailViewModel::class.java
     }
 

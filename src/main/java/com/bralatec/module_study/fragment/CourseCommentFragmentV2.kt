@@ -39,7 +39,7 @@ class CourseCommentFragmentV2 :
 
     var courseId: String? = null
     private val commentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(viewModelStore, modelFactory)[CommentViewModel::class.java]
+        ViewModelProvider(viewModelStore, getModelFactory())[CommentViewModel::class.java]
     }
 
     var isCanReply = false
@@ -104,20 +104,20 @@ class CourseCommentFragmentV2 :
                             // id. The dismiss callback saves it again, and a successful post
                             // clears it.
                             val mentionUsers = if (inputDialogRestoreHelper.checkAndSaveMatchingLastInputForReply(itemId)) {
-                                text = inputDialogRestoreHelper.lastInputText
+                                text = inputDialogRestoreHelper.lastInputText ?: ""
                                 inputDialogRestoreHelper.lastInputMentionUsers
                             } else {
                                 null
                             }
                             val dialog = InputDialog
-                                .newInstance(item.commentEntity.user.name ?: "", text = text, mentions = mentionUsers)
+                                .newInstance(item.commentEntity.user.name ?: "", lastInputText = text, lastInputMentionUsers = mentionUsers)
                             dialog.setOnTextSubmitCallbackWithAt { content, mentions ->
                                 commentViewModel.addComment(
-                                    text = content,
+                                    content = content,
                                     subject = subject,
                                     subjectId = courseId!!,
-                                    replyId = item.commentEntity.id,
-                                    mentions = mentions,
+                                    parentId = item.commentEntity.id,
+                                    atUserIds = mentions,
                                 )
                             }
                             dialog.setDismissCallback { content, mentions ->
@@ -141,21 +141,21 @@ class CourseCommentFragmentV2 :
                             var text = ""
                             val itemId = item.commentEntity.id
                             val mentionUsers = if (inputDialogRestoreHelper.checkAndSaveMatchingLastInputForReply(itemId)) {
-                                text = inputDialogRestoreHelper.lastInputText
+                                text = inputDialogRestoreHelper.lastInputText ?: ""
                                 inputDialogRestoreHelper.lastInputMentionUsers
                             } else {
                                 null
                             }
                             val dialog = InputDialog
-                                .newInstance(item.commentEntity.user.name ?: "", text = text, mentions = mentionUsers)
+                                .newInstance(item.commentEntity.user.name ?: "", lastInputText = text, lastInputMentionUsers = mentionUsers)
                             dialog.setOnTextSubmitCallbackWithAt { content, mentions ->
                                 commentViewModel.addComment(
-                                    text = content,
+                                    content = content,
                                     subject = subject,
                                     subjectId = courseId!!,
-                                    replyId = item.commentEntity.parentId,
+                                    parentId = item.commentEntity.parentId,
                                     replyUserId = item.commentEntity.user.userIdLong,
-                                    mentions = mentions,
+                                    atUserIds = mentions,
                                 )
                             }
                             dialog.setDismissCallback { content, mentions ->
@@ -206,14 +206,14 @@ class CourseCommentFragmentV2 :
     }
 
     override fun initViewObservable() {
-        viewModel.oneComment.observe(viewLifecycleOwner) {
+        viewModel.getOneComment().observe(viewLifecycleOwner) {
             if (activity is CourseDetailActivityV3) {
                 (activity as CourseDetailActivityV3).onCourseCommentLoaded(it.data.map{it.commentEntity})
             }
             // Children are reset to empty lists so that tapping "look more" on any loaded comment
             // fetches its replies instead of expanding an empty node.
             it.data.forEach { item ->
-                item.childNode = arrayListOf()
+                item.setChildNode(arrayListOf())
             }
             if (it.isRefresh) {
                 binding.smartRefreshComment.finishRefresh()
@@ -228,7 +228,7 @@ class CourseCommentFragmentV2 :
                 commentAdapter.loadMoreModule.loadMoreEnd(true)
             }
         }
-        viewModel.twoCommentV2.observe(viewLifecycleOwner) {
+        viewModel.getTwoCommentV2().observe(viewLifecycleOwner) {
             val index = indexForComment(it.first)
             // The reply batch may belong to a comment that is no longer in the list, for example
             // after a refresh. In that case it is dropped.
@@ -236,11 +236,11 @@ class CourseCommentFragmentV2 :
                 return@observe
             }
             val node = commentAdapter.data[index] as CommentEntityWrapperV2
-            if (node.childNode == null) node.childNode = arrayListOf()
+            if (node.childNode == null) node.setChildNode(arrayListOf())
             node.childNode?.addAll(it.second)
             node.childNode?.lastOrNull()?.run {
                 (this as? CommentEntityWrapperV2)?.also {
-                    it.last = true
+                    it.isLast = true
                 }
             }
             commentAdapter.expandOrCollapse(index, animate = true, notify = true, 100)
@@ -258,16 +258,16 @@ class CourseCommentFragmentV2 :
                     (commentAdapter.getItem(index) as CommentEntityWrapperV2).run {
                         commentEntity.replyCount = commentEntity.replyCount + 1
                         if (childNode == null) {
-                            childNode = arrayListOf()
+                            setChildNode(arrayListOf())
                         }
                         // Only the newest child keeps last = true. The rows from index + 1 are the
                         // parent's children, which sit directly after it while expanded.
                         this.childNode?.forEach {
-                            (it as CommentEntityWrapperV2).last = false
+                            (it as CommentEntityWrapperV2).isLast = false
                         }
                         commentAdapter.notifyItemRangeChanged(index + 1, this.childNode?.size
                             ?: 0);
-                        v.last = true
+                        v.isLast = true
                         commentAdapter.nodeAddData(this, v)
                         // Expands the parent so the new reply is visible.
                         if (!this.isExpanded) {
@@ -328,7 +328,7 @@ class CourseCommentFragmentV2 :
         val item = commentAdapter.getItem(position) as CommentEntityWrapperV2
         // The check flag marks the row while the dialog is open. It is cleared on dismiss, and
         // both changes are redrawn with payload 0.
-        item.check = true
+        item.isCheck = true
         val bubbleLayout = BubbleLayout(requireContext()).apply {
             setBubbleColor(Color.parseColor("#333333"))
             setLookLength(ConvertUtils.dp2px(10f))
@@ -350,7 +350,7 @@ class CourseCommentFragmentV2 :
                     ToastUtil.showCenter("复制成功")
                 }
                 R.id.tv_comment_pop_translate -> {
-                    commentViewModel.translate(position, item.commentEntity?.content)
+                    commentViewModel.translate(position, item.commentEntity?.content ?: "")
                 }
                 R.id.ll_comment_pop_delete -> {
                     // The position captured when the dialog opened comes back through the
@@ -362,7 +362,7 @@ class CourseCommentFragmentV2 :
             bubbleDialog.dismiss()
         }
         bubbleDialog.setOnDismissListener { dialog: DialogInterface? ->
-            item.check = false
+            item.isCheck = false
             commentAdapter.notifyItemChanged(position, 0)
         }
         commentAdapter.notifyItemChanged(position, 0)

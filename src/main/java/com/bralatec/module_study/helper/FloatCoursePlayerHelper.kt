@@ -192,7 +192,7 @@ class FloatCoursePlayerHelper(context: Context) : CommonCoursePlayerHelper(conte
 
     }
 
-    override fun createPlayerProgressListener(): IVideoController.PlayerProgressListener? {
+    override fun createPlayerProgressListener(): IVideoController.PlayerProgressListener {
         return object : IVideoController.PlayerProgressListener {
             /**
              * The first progress tick starts the play clock if nothing else has.
@@ -204,7 +204,7 @@ class FloatCoursePlayerHelper(context: Context) : CommonCoursePlayerHelper(conte
         }
     }
 
-    override fun createPlayerCompleteListener(): PlayerCompleteView.CompleteViewCallback? {
+    override fun createPlayerCompleteListener(): PlayerCompleteView.CompleteViewCallback {
         return object : PlayerCompleteView.CompleteViewCallback {
             override fun onReplayClick(): Boolean {
                 return false
@@ -376,7 +376,7 @@ class FloatCoursePlayerHelper(context: Context) : CommonCoursePlayerHelper(conte
     fun showFloatingViewDelay(oldActivity: Activity? = null, videoView: CourseVideoView) {
         this.floatingVideoView = videoView
 
-        val rootView = viewContextLayoutLayoutInflater!!.inflate(
+        val rootView = getViewContextLayoutLayoutInflater()!!.inflate(
             R.layout.layout_floating_course,
             null,
             false
@@ -508,7 +508,7 @@ class FloatCoursePlayerHelper(context: Context) : CommonCoursePlayerHelper(conte
                 }
         }
 
-        if (accumulator.adData == null) {
+        if (accumulator.getAdData() == null) {
             accumulator.notifyAdDataLoaded(ad, true)
         } else {
             // 已经有数据了，需要重新检验重启时钟
@@ -522,11 +522,11 @@ class FloatCoursePlayerHelper(context: Context) : CommonCoursePlayerHelper(conte
         }
         val accumulator = GlobalFloatCourseContainer.getCourseTimerAccumulator(this.courseEntity!!.id, true)
         // Nothing to load once every ad point has passed or ad data is already attached.
-        if (accumulator != null && accumulator.isAllPointsPassed()) {
+        if (accumulator != null && accumulator.isAllPointsPassed) {
             return
         }
 
-        if (accumulator?.adData != null) {
+        if (accumulator?.getAdData() != null) {
             return
         }
 
@@ -746,7 +746,7 @@ class FloatCoursePlayerHelper(context: Context) : CommonCoursePlayerHelper(conte
         }
         playingItem!!.courseStudyLog?.process = process
         if (isFinish) {
-            playingItem!!.courseStudyLog?.studyFinished = true
+            playingItem!!.courseStudyLog?.isStudyFinished = true
         }
 
         // lastStudyPeriod moves only when the period belongs to this course.

@@ -201,7 +201,7 @@ open class ListPlayerHelper(context: Context) {
                             // The stored position is scaled by 1000. Example: position 30 and
                             // duration 120 give process 30000 and processPercentage 25. A duration
                             // of 0 or less gives 0 instead of dividing.
-                            it.process = (1000 * position).toInt()
+                            it.process = 1000 * position
                             it.processPercentage = if (duration > 0) (position * 1F / duration * 100).toInt() else 0
                         }
                     }

@@ -22,8 +22,8 @@ import com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3;
 import com.bralatec.module_study.activity.course.CouponCourseActivity;
 import com.bralatec.module_study.activity.course.CourseCartActivity;
 import com.bralatec.module_study.activity.course.CourseClassifyActivityV4;
-//import com.bralatec.module_study.activity.course.CourseDetailActivityV3;
-//import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
+import com.bralatec.module_study.activity.course.CourseDetailActivityV3;
+import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
 import com.bralatec.module_study.activity.course.CoursePickerActivity;
 import com.bralatec.module_study.activity.course.DailyWelfareActivity;
 import com.bralatec.module_study.activity.course.FreeTuitionCourseActivity;
@@ -133,10 +133,10 @@ public class ARouter$$Group$$study implements IRouteGroup {
     // to these types before they go into the extras. For example, "_initial_amount_" arrives as a
     // float and "_to_zero_" as a boolean. Each key must match the injected field name on the
     // target.
-    // atlas.put("/study/course/detail", RouteMeta.build(RouteType.ACTIVITY, CourseDetailActivityV3.class, "/study/course/detail", "study", new java.util.HashMap<String, Integer>() {{put("_target_id_", 8); put("_initial_amount_", 6); put("_to_zero_", 0); put("_is_from_free_course_", 0); put("arg_id", 8); put("_free_course_index_", 3); put("arg_other_id", 8); put("arg_action", 3); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/study/course/detail", RouteMeta.build(RouteType.ACTIVITY, CourseDetailActivityV3.class, "/study/course/detail", "study", new java.util.HashMap<String, Integer>() {{put("_target_id_", 8); put("_initial_amount_", 6); put("_to_zero_", 0); put("_is_from_free_course_", 0); put("arg_id", 8); put("_free_course_index_", 3); put("arg_other_id", 8); put("arg_action", 3); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
     // Same parameter map as "/study/course/detail", but it targets a different activity. A
     // parameter added to one route is not declared for the other unless both entries change.
-    // atlas.put("/study/course/detail-v2", RouteMeta.build(RouteType.ACTIVITY, CourseDetailExtActivity.class, "/study/course/detail-v2", "study", new java.util.HashMap<String, Integer>() {{put("_target_id_", 8); put("_initial_amount_", 6); put("_to_zero_", 0); put("_is_from_free_course_", 0); put("arg_id", 8); put("_free_course_index_", 3); put("arg_other_id", 8); put("arg_action", 3); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/study/course/detail-v2", RouteMeta.build(RouteType.ACTIVITY, CourseDetailExtActivity.class, "/study/course/detail-v2", "study", new java.util.HashMap<String, Integer>() {{put("_target_id_", 8); put("_initial_amount_", 6); put("_to_zero_", 0); put("_is_from_free_course_", 0); put("arg_id", 8); put("_free_course_index_", 3); put("arg_other_id", 8); put("arg_action", 3); put("arg_child_index", 3); }}, -1, Integer.MIN_VALUE));
     // Mixes an int "arg_from", a String coupon, a Serializable prepare meta and a boolean
     // free-course flag.
     atlas.put("/study/course/order-prepare", RouteMeta.build(RouteType.ACTIVITY, OrderPrepareActivityV2.class, "/study/course/order-prepare", "study", new java.util.HashMap<String, Integer>() {{put("arg_from", 3); put("arg_order_initial_coupon", 8); put("arg_order_prepare_meta", 9); put("arg_order_is_free_course", 0); }}, -1, Integer.MIN_VALUE));

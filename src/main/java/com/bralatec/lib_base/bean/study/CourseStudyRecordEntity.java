@@ -4,7 +4,7 @@ public class CourseStudyRecordEntity extends com.bralatec.lib_base.bean.base.Bas
 
     private String courseId;
     private String periodId;
-    private int process;
+    private long process;
     private int processPercentage;
     private boolean studyFinished;
     private int status;
@@ -25,11 +25,11 @@ public class CourseStudyRecordEntity extends com.bralatec.lib_base.bean.base.Bas
         this.periodId = periodId;
     }
 
-    public int getProcess() {
+    public long getProcess() {
         return process;
     }
 
-    public void setProcess(int process) {
+    public void setProcess(long process) {
         this.process = process;
     }
 

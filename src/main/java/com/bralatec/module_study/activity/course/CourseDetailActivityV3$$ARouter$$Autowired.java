@@ -18,7 +18,7 @@ public class CourseDetailActivityV3$$ARouter$$Autowired implements ISyringe {
     CourseDetailActivityV3 substitute = (CourseDetailActivityV3)target;
     // Strings are read through getExtras() with a null check. Primitive extras below use
     // getXxxExtra, which returns the given default when the key is absent.
-    substitute.id_2 = substitute.getIntent().getExtras() == null ? substitute.id_2 : substitute.getIntent().getExtras().getString("arg_id", substitute.id_2);
+    substitute.courseId = substitute.getIntent().getExtras() == null ? substitute.courseId : substitute.getIntent().getExtras().getString("arg_id", substitute.courseId);
     substitute.initialCheckedTargetPlanId = substitute.getIntent().getExtras() == null ? substitute.initialCheckedTargetPlanId : substitute.getIntent().getExtras().getString("_target_id_", substitute.initialCheckedTargetPlanId);
     // Extra key names must match exactly what callers put into the intent.
     substitute.sourcePage = substitute.getIntent().getIntExtra("arg_action", substitute.sourcePage);

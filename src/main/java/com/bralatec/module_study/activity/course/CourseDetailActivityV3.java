@@ -3145,7 +3145,7 @@ public class CourseDetailActivityV3 extends BasePlayerActivity<StudyActivityCour
             mImChatGroupLoaderHelper.clear();
         }
         mImChatGroupLoaderHelper = new ImChatGroupLoaderHelper();
-        mImChatGroupLoaderHelper.loadOrRefreshChatGroupAndNext(this, conversationId, (RxJavas.RunnableEx<Tuple2>) v -> {
+        mImChatGroupLoaderHelper.loadOrRefreshChatGroupAndNext(this, conversationId, (RxJavas.RunnableEx<Tuple2<Integer, BaseChatGroupEntity>>) v -> {
             int type = (Integer) v.first;
             if (type == 1) {
                 PayCourseJoinGroupEngineHelper.navigateImChatPage(conversationId, getContext());

@@ -163,7 +163,7 @@ class CourseDetailExtActivity : CourseDetailActivityV3(), CourseContainer {
 
     override fun getInitialCourseId(): String {
         // A null id is passed on as an empty string.
-        return id ?: ""
+        return courseId ?: ""
     }
 
     override fun getInitialCourseFrom(): Int {

@@ -32,9 +32,9 @@ internal class AddCartCourseRecommendedRunnable(
 
                 totalItemsCopy.removeAt(recommendPosition)
                 // The adapter gets a copy, so later edits to totalItemsCopy do not change it.
-                adapter.setTotalItems(totalItemsCopy.toMutableList())
+                adapter.totalItems = totalItemsCopy.toMutableList()
                 // binding must be set or this throws.
-                helper.binding!!.recyclerView?.notifyItemRemovedCompat(recommendPosition)
+                helper.layout!!.recyclerView?.notifyItemRemovedCompat(recommendPosition)
                 // Rows after the removed one move up; with 10 items left and position 3, rows 3 to
                 // 9 (7 rows) are rebound.
                 val count = totalItemsCopy.size - recommendPosition
@@ -47,7 +47,7 @@ internal class AddCartCourseRecommendedRunnable(
                     courseItem?.isInCourseCart = true
                 }
 
-                helper.binding!!.recyclerView?.notifyItemChangedCompat(recommendPosition)
+                helper.layout!!.recyclerView?.notifyItemChangedCompat(recommendPosition)
             }
         }
     }

@@ -355,7 +355,7 @@ class CourseCartDataHelper {
         }
     }
 
-    private var layout: StudyActivityCartBinding? = null
+    internal var layout: StudyActivityCartBinding? = null
     private var listener: CartPageClickListener? = null
 
     /**

@@ -512,15 +512,7 @@ class CourseDescDataHelper {
 
     inner class StudyTargetHeaderViewBinderV2(listener: CommonItems.StudyTargetCheckListenerInternal) : CommonBinders.BaseStudyTargetHeaderViewBinder(listener) {
 
-        private var listener: CommonItems.StudyTargetCheckListenerInternal? = listener
-
-        override fun getListener(): CommonItems.StudyTargetCheckListenerInternal? {
-            return listener
-        }
-
-        override fun setListener(listener: CommonItems.StudyTargetCheckListenerInternal?) {
-            this.listener = listener
-        }
+        override var listener: CommonItems.StudyTargetCheckListenerInternal? = listener
 
         override fun getLayoutRes(): Int {
             return R.layout.study_course_detail_target_header
@@ -704,8 +696,8 @@ class CourseDescDataHelper {
                 // the first layout both are 0.
                 recyclerView.post(Runnable {
                     val adapterLine = LabelAdapterOneLine(R.layout.study_adapter_label, labels)
-                    adapterLine.rvRightPos = recyclerView.right
-                    adapterLine.rvLeftPos = recyclerView.left
+                    adapterLine.setRvRightPos(recyclerView.right)
+                    adapterLine.setRvLeftPos(recyclerView.left)
                     adapterLine.setOnItemClickListener { _, _, _ ->
                         itemView.callOnClick()
                     }
