@@ -29,6 +29,10 @@ public class RecyclerViewUtils {
                 outRect.left = SizeUtils.dp2px(itemSpace / 2);
                 outRect.right = SizeUtils.dp2px(itemSpace / 2);
                 outRect.bottom = SizeUtils.dp2px(8);
+                // A column of 0 (callers pass it for a single row) has no outer edges to clear.
+                if (finalColumn <= 0) {
+                    return;
+                }
                 //每行第一个的位置是列数的倍数
                 if (parent.getChildLayoutPosition(view) % finalColumn == 0) {
                     outRect.left = 0;

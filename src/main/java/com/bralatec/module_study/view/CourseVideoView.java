@@ -64,7 +64,8 @@ public class CourseVideoView extends VideoView {
         if (clearFirstFrameMark) {
             mPauseOnFirstFrame = false;
         }
-        pause(fromUser);
+        // super's two-argument form: VideoView.pause(boolean) calls pause(boolean, boolean), which is this one
+        super.pause(fromUser, false);
     }
 
     @Override

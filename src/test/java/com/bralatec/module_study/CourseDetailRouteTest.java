@@ -1,0 +1,65 @@
+package com.bralatec.module_study;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.bean.study.CoursePeriodEntity;
+import com.bralatec.lib_common.router.RouterStudy;
+import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
+import com.bralatec.module_study.fragment.CourseChapterListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Course detail (job S6): the app's course route starts the detail screen, which shows the course and its chapters from the backend. */
+@RunWith(AppTestRunner.class)
+public class CourseDetailRouteTest {
+
+    @Test
+    public void courseRouteShowsTheCourseAndItsChapters() {
+        RouterStudy.navigateCourseDetailPage("3001", 100, true);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CourseDetailExtActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<CourseDetailExtActivity> screen = Robolectric.buildActivity(CourseDetailExtActivity.class, started).setup();
+        TextView title = screen.get().findViewById(R.id.tv_video_detail_title);
+        for (int i = 0; i < 200 && chapterNames(screen.get()).size() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals("Everyday Spoken English", title.getText().toString());
+        assertEquals(Arrays.asList("Greetings and small talk", "Ordering food", "Asking the way"), chapterNames(screen.get()));
+        screen.pause().stop().destroy();
+    }
+
+    /** The chapters the screen's catalog tab lists. */
+    private static List<String> chapterNames(CourseDetailExtActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseChapterListFragment) {
+                for (CoursePeriodEntity period : ((CourseChapterListFragment) f).getPeriods()) {
+                    names.add(period.getName());
+                }
+            }
+        }
+        return names;
+    }
+}
