@@ -84,8 +84,6 @@ public class ARouter$$Group$$study implements IRouteGroup {
    */
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    // Entries (and imports) commented out "// atlas.put" name screens that are not in the build yet
-    // (build/sources/study.txt says what each waits for); put them back when their screen compiles.
     // The map key keeps the declared case ("/study/College"), but the path given to RouteMeta is
     // lowercased. Navigation looks the route up by key, and String keys compare case-sensitively.
     // Callers must pass "/study/College" exactly; "/study/college" finds no route. The same
