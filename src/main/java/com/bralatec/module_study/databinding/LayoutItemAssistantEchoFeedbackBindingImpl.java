@@ -17,12 +17,12 @@ public class LayoutItemAssistantEchoFeedbackBindingImpl extends LayoutItemAssist
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ivActionFeedbackFailed, 1);
-        sViewsWithIds.put(R.id.ivActionFeedbackSolved, 2);
-        sViewsWithIds.put(R.id.layoutActionFeedbackFailed, 3);
-        sViewsWithIds.put(R.id.layoutActionFeedbackSolved, 4);
-        sViewsWithIds.put(R.id.tvActionFeedbackFailed, 5);
-        sViewsWithIds.put(R.id.tvActionFeedbackSolved, 6);
+        sViewsWithIds.put(R.id.iv_action_feedback_failed, 1);
+        sViewsWithIds.put(R.id.iv_action_feedback_solved, 2);
+        sViewsWithIds.put(R.id.layout_action_feedback_failed, 3);
+        sViewsWithIds.put(R.id.layout_action_feedback_solved, 4);
+        sViewsWithIds.put(R.id.tv_action_feedback_failed, 5);
+        sViewsWithIds.put(R.id.tv_action_feedback_solved, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -18,7 +18,7 @@ public class LayoutItemAssistantLeftCourseBindingImpl extends LayoutItemAssistan
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivUserAvatar, 1);
-        sViewsWithIds.put(R.id.rvCourses, 2);
+        sViewsWithIds.put(R.id.rv_courses, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -17,7 +17,7 @@ public class LayoutItemAssistantLeftImageBindingImpl extends LayoutItemAssistant
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ivMsgImage, 1);
+        sViewsWithIds.put(R.id.iv_msg_image, 1);
         sViewsWithIds.put(R.id.ivUserAvatar, 2);
         sViewsWithIds.put(R.id.layoutMsgImageContainer, 3);
     }

@@ -18,8 +18,8 @@ public class LayoutItemAssistantLeftLoadingBindingImpl extends LayoutItemAssista
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivUserAvatar, 1);
-        sViewsWithIds.put(R.id.viewErrorText, 2);
-        sViewsWithIds.put(R.id.viewLoading, 3);
+        sViewsWithIds.put(R.id.view_error_text, 2);
+        sViewsWithIds.put(R.id.view_loading, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

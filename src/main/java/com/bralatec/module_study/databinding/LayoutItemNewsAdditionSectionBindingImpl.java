@@ -17,7 +17,7 @@ public class LayoutItemNewsAdditionSectionBindingImpl extends LayoutItemNewsAddi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tvActionAddAPara, 1);
+        sViewsWithIds.put(R.id.tv_action_add_a_para, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

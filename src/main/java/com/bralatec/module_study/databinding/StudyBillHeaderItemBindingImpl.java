@@ -17,7 +17,7 @@ public class StudyBillHeaderItemBindingImpl extends StudyBillHeaderItemBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tvBillDate, 1);
+        sViewsWithIds.put(R.id.tv_bill_date, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

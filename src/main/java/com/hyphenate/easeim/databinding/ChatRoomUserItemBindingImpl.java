@@ -17,8 +17,8 @@ public class ChatRoomUserItemBindingImpl extends ChatRoomUserItemBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ivAdminMark, 1);
-        sViewsWithIds.put(R.id.ivUserAvatar, 2);
+        sViewsWithIds.put(R.id.iv_admin_mark, 1);
+        sViewsWithIds.put(R.id.iv_user_avatar, 2);
     }
     // views
     @NonNull

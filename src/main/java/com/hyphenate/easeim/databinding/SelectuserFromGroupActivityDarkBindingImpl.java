@@ -17,8 +17,8 @@ public class SelectuserFromGroupActivityDarkBindingImpl extends SelectuserFromGr
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.rvList, 1);
-        sViewsWithIds.put(R.id.srlRefresh, 2);
+        sViewsWithIds.put(R.id.rv_list, 1);
+        sViewsWithIds.put(R.id.srl_refresh, 2);
         sViewsWithIds.put(R.id.topbar, 3);
     }
     // views
