@@ -25,6 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * rename=A:B,...    request field A is record field B (stored as B; a list filter on B)
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
+ * keyword=PARAM     the request field holding a list's search text (default keyword)
+ * firstPage=N       the number the app gives a list's first page (default 0)
  * wrap=FIELD        a list answer is returned as {FIELD: [...]}
  * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
@@ -125,24 +127,26 @@ final class Ops {
         List<String> ignore = Store.strings(new JsonPrimitive(c.route.opt("ignore", "")));
         Map<String, String> rename = pairs(c.route.opt("rename", ""));
         String[] any = c.route.opt("any", ":").split(":", 2);
+        String keyword = c.route.opt("keyword", "keyword");
         for (Map.Entry<String, JsonElement> e : c.p.entrySet()) {
             String k = e.getKey();
-            if (PAGING.contains(k) || ignore.contains(k) || !e.getValue().isJsonPrimitive()) continue;
+            if (PAGING.contains(k) || k.equals(keyword) || ignore.contains(k) || !e.getValue().isJsonPrimitive()) continue;
             String v = e.getValue().getAsString();
             if (v.isEmpty() || (k.equals(any[0]) && v.equals(any[1]))) continue;
             String have = Store.str(r, rename.getOrDefault(k, k));
             if (have == null ? rename.containsKey(k) : !have.equals(v)) return false;
         }
-        String kw = c.param("keyword");
+        String kw = c.param(keyword);
         return kw == null || kw.isBlank() || r.toString().toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT));
     }
 
-    /** page counts from 0; without size the whole list. */
+    /** page counts from 0 (or the route's firstPage); without size the whole list. */
     private static <T> List<T> page(Call c, List<T> all) {
         String size = c.param("size") != null ? c.param("size") : c.param("pageSize");
         if (size == null) return all;
-        int s = Integer.parseInt(size), p = c.param("page") == null ? 0 : Integer.parseInt(c.param("page"));
-        int from = Math.min(all.size(), p * s);
+        int first = Integer.parseInt(c.route.opt("firstPage", "0"));
+        int s = Integer.parseInt(size), p = c.param("page") == null ? 0 : Integer.parseInt(c.param("page")) - first;
+        int from = Math.min(all.size(), Math.max(0, p) * s);
         return all.subList(from, Math.min(all.size(), from + s));
     }
 

@@ -3,6 +3,8 @@ package rxhttp.wrapper.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 
@@ -13,9 +15,15 @@ public final class GsonUtil {
     private GsonUtil() {
     }
 
-    /** A new Gson that leaves HTML characters unescaped. */
+    /**
+     * A new Gson that leaves HTML characters unescaped and, as RxHttp's does, reads a String from any JSON
+     * value: a primitive as its text, an object or array as its JSON (so a call parsed as String takes
+     * whatever data the server answers).
+     */
     public static Gson buildGson() {
-        return new GsonBuilder().disableHtmlEscaping().create();
+        JsonDeserializer<String> anyAsString = (json, type, context) ->
+                json instanceof JsonPrimitive ? json.getAsString() : json.toString();
+        return new GsonBuilder().disableHtmlEscaping().registerTypeAdapter(String.class, anyAsString).create();
     }
 
     private static Gson gson() {

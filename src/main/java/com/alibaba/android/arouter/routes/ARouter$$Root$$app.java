@@ -16,6 +16,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("chatmate", ARouter$$Group$$chatmate.class);
     routes.put("common", ARouter$$Group$$common.class);
+    routes.put("coupon", ARouter$$Group$$coupon.class);
     routes.put("dynamic", ARouter$$Group$$dynamic.class);
     routes.put("film", ARouter$$Group$$film.class);
     routes.put("lbs", ARouter$$Group$$lbs.class);
