@@ -2,7 +2,6 @@ package com.bralatec.module_my.activity;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
@@ -23,12 +22,10 @@ import java.util.Map;
  * Edits the signature (route /user/profile/signature), which arrives under
  * UserProfileConstants.KEY_ORIGINAL_SIGNATURE. The callers pass the text the profile shows, which is
  * the default "nothing written" text when the user has no signature: that one is not put in the
- * field. The counter shows the length against the limit. The page closes once the update succeeds
+ * field. The counter shows the length (nothing in the tree gives a limit). The page closes once the update succeeds
  * and stays open on failure.
  */
 public class UserSignatureUpdateActivity extends BaseActivity<MyActivitySignBinding, UserProfileSettingViewModel> {
-
-    private static final int MAX_LENGTH = 30;
 
     @Override
     public int layoutId() {
@@ -39,7 +36,6 @@ public class UserSignatureUpdateActivity extends BaseActivity<MyActivitySignBind
     public void initView(Bundle savedInstanceState) {
         setStatusBarWhite();
         binding.widgetTopBar.getCenterTitleView().setText("个性签名");
-        binding.editUserName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});
         binding.editUserName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -66,7 +62,7 @@ public class UserSignatureUpdateActivity extends BaseActivity<MyActivitySignBind
     }
 
     private void updateCounter() {
-        binding.tvNumber.setText(binding.editUserName.getText().length() + "/" + MAX_LENGTH);
+        binding.tvNumber.setText(String.valueOf(binding.editUserName.getText().length()));
     }
 
     private void requestUpdateSignature() {
