@@ -1,0 +1,66 @@
+package com.bralatec.lib_common.dialog.coupon
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.bralatec.lib_base.bean.payment.CouponEntity
+import com.bralatec.lib_common.common.CouponDialogHelper
+import com.bralatec.lib_common.databinding.MyDialogCouponCommonBinding
+import com.bralatec.lib_common.router.RouterCoupon
+import com.bralatec.lib_common.utils.format
+
+/**
+ * The "common" coupon dialog (route /coupon/common), shown by CouponDialogHelper.showCouponDialog
+ * with the CouponEntity under RouterCoupon.KEY_COUPON_ENTITY: the coupon's value, title and subtitle;
+ * the get button goes where the coupon leads (CouponDialogHelper.navigate) unless a host or
+ * callback handles it, the close button closes it.
+ */
+class CouponCommonDialog : BaseCouponDialog() {
+
+    private lateinit var binding: MyDialogCouponCommonBinding
+    private var entity: CouponEntity? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        binding = MyDialogCouponCommonBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        isCancelable = false
+        entity = arguments?.getSerializable(RouterCoupon.KEY_COUPON_ENTITY) as CouponEntity?
+        val showInfo = entity?.showInfo
+
+        // Type 1 is a fixed amount with a leading ¥, type 2 a discount with a trailing 折.
+        binding.tvValue.text = when (entity?.type) {
+            1 -> "¥" + entity?.fixAmount.format()
+            2 -> entity?.discount.format() + "折"
+            else -> ""
+        }
+        binding.tvTitle.text = showInfo?.title
+        binding.tvSubTitle.text = showInfo?.subTitle
+        binding.btnGet.text = showInfo?.btnTitle
+
+        binding.btnCancel.setOnClickListener {
+            if (!onDialogCloseClick()) {
+                dismissDialog()
+            }
+        }
+        binding.btnGet.setOnClickListener {
+            if (!onDialogNavigationTargetClick()) {
+                entity?.let { CouponDialogHelper.navigate(it) }
+                dismissDialog()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setWidthRatioHeightWrapContent(0.8f)
+    }
+}
