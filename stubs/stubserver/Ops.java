@@ -87,6 +87,7 @@ final class Ops {
                 case "editMe": return editMe(c);
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
+                case "check": return check(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -162,6 +163,14 @@ final class Ops {
     private String[] keyOption(Call c) {
         String by = c.route.opt("by", "id");
         return by.contains(":") ? by.split(":", 2) : new String[]{by, by};
+    }
+
+    /** Whether a request field matches a field of the object (by=PARAM:FIELD): true, else the app's wrong-password code. */
+    private JsonElement check(Call c, String coll) {
+        String[] by = keyOption(c);
+        String v = c.param(by[0]);
+        if (v == null || !v.equals(Store.str(store.object(coll), by[1]))) throw new Fail(2004, "你输入的密码错误，请重试");
+        return new JsonPrimitive(true);
     }
 
     private JsonElement set(Call c, String coll) {

@@ -21,6 +21,7 @@ import com.bralatec.module_my.activity.fission.FissionDetailsActivity;
 import com.bralatec.module_my.activity.points.PointsExchangerHomeActivity;
 import com.bralatec.module_my.activity.points.PointsTaskActivity;
 import com.bralatec.module_my.activity.points.PointsTaskHomeSimpleActivityV2;
+import com.bralatec.module_my.activity.youth.YouthModeAlertActivity;
 import com.bralatec.module_my.fragment.MeFragmentV2;
 import com.bralatec.module_my.fragment.UserCenterFragment;
 import java.lang.Override;
@@ -50,5 +51,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/profile/voice", RouteMeta.build(RouteType.ACTIVITY, VoiceRecordActivity.class, "/user/profile/voice", "user", new java.util.HashMap<String, Integer>(){{put("arg_action", 3); put("arg_id", 8); }}, -1, -2147483648));
     atlas.put("/user/publish", RouteMeta.build(RouteType.ACTIVITY, MyPublishActivity.class, "/user/publish", "user", null, -1, -2147483648));
     atlas.put("/user/setting", RouteMeta.build(RouteType.ACTIVITY, AppSettingsActivity.class, "/user/setting", "user", null, -1, -2147483648));
+    atlas.put("/user/youth/alert-dialog", RouteMeta.build(RouteType.ACTIVITY, YouthModeAlertActivity.class, "/user/youth/alert-dialog", "user", null, -1, -2147483648));
   }
 }
