@@ -292,13 +292,14 @@ final class Ops {
         return null;
     }
 
-    /** The records of a subject the caller has marked (liked, put in the cart, ...). */
+    /** The records of a subject the caller (or the user the request's userId names) has marked (liked, put in the cart, ...). */
     private JsonElement liked(Call c) {
         String subject = c.route.opt("subject", c.param("subject"));
         String coll = Store.str(subjects.getAsJsonObject(subject), "collection");
+        String who = c.param("userId") != null ? c.param("userId") : c.userId();
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject r : store.list(coll)) {
-            if (likes.contains(c.userId() + "|" + subject + "|" + Store.str(r, "id"))) hits.add(r);
+            if (likes.contains(who + "|" + subject + "|" + Store.str(r, "id"))) hits.add(r);
         }
         return answer(c, coll, hits);
     }

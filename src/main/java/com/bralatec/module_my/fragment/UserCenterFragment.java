@@ -292,6 +292,7 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
      * UserManager, so opening your own id also counts as "me".
      */
     void extractArgs() {
+        mUserIdString = getArguments().getString(PageArgsConstants.UserCenterConstants.KEY_USER_ID_STRING, mUserIdString);
         if (mUserIdString != null) {
             mIsMe = UserManager.getInstance().isMe(mUserIdString);
         } else {

@@ -12,6 +12,7 @@ import com.bralatec.module_my.activity.CouponsActivity;
 import com.bralatec.module_my.activity.MyPublishActivity;
 import com.bralatec.module_my.activity.SchoolPickerActivity;
 import com.bralatec.module_my.activity.UserAccountActivity;
+import com.bralatec.module_my.activity.UserCenterActivity;
 import com.bralatec.module_my.activity.UserInformationSettingsActivity;
 import com.bralatec.module_my.activity.UserSchoolActivity;
 import com.bralatec.module_my.activity.UserSignatureUpdateActivity;
@@ -36,6 +37,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/coupons/home", RouteMeta.build(RouteType.ACTIVITY, CouponsActivity.class, "/user/coupons/home", "user", null, -1, -2147483648));
     atlas.put("/user/fission", RouteMeta.build(RouteType.ACTIVITY, FissionActivity.class, "/user/fission", "user", null, -1, -2147483648));
     atlas.put("/user/fission-details", RouteMeta.build(RouteType.ACTIVITY, FissionDetailsActivity.class, "/user/fission-details", "user", null, -1, -2147483648));
+    atlas.put("/user/home", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/user/home", "user", null, -1, -2147483648));
     atlas.put("/user/home-frag", RouteMeta.build(RouteType.FRAGMENT, UserCenterFragment.class, "/user/home-frag", "user", null, -1, -2147483648));
     atlas.put("/user/info", RouteMeta.build(RouteType.ACTIVITY, UserInformationSettingsActivity.class, "/user/info", "user", null, -1, -2147483648));
     atlas.put("/user/me", RouteMeta.build(RouteType.FRAGMENT, MeFragmentV2.class, "/user/me", "user", null, -1, -2147483648));

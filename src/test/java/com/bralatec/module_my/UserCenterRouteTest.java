@@ -1,0 +1,47 @@
+package com.bralatec.module_my;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_common.router.RouterUserCenter;
+import com.bralatec.module_login.R;
+import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_my.activity.UserCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** A user's profile (job Y2): the app's user-centre route starts the profile screen, which shows that user from the backend. */
+@RunWith(AppTestRunner.class)
+public class UserCenterRouteTest {
+
+    @Test
+    public void userCenterRouteShowsTheUserFromTheBackend() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+
+        // As an avatar click does: another user's id (Tom in the backend's users).
+        RouterUserCenter.navigateUserCenterScreen("1002");
+
+        Intent started = app.getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<UserCenterActivity> screen = Robolectric.buildActivity(UserCenterActivity.class, started).setup();
+        TextView name = screen.get().findViewById(R.id.tvName);
+        waitFor(() -> "Tom".contentEquals(name.getText()));
+        assertEquals("Tom", name.getText().toString());
+        screen.pause().stop().destroy();
+    }
+}
