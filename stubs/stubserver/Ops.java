@@ -74,6 +74,7 @@ final class Ops {
                 case "unfollow": return follow(c, false);
                 case "following": return relations(c, true);
                 case "fans": return relations(c, false);
+                case "friends": return friends(c);
                 case "compose": return compose(c);
                 case "ok": return null;
                 case "sendCode": return sendCode(c);
@@ -343,6 +344,18 @@ final class Ops {
         for (JsonObject u : store.list("users")) {
             String key = following ? c.userId() + "|" + Store.str(u, "id") : Store.str(u, "id") + "|" + c.userId();
             if (follows.contains(key)) hits.add(u);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject u : page(c, hits)) out.add(out("users", u, c));
+        return out;
+    }
+
+    /** Users the caller follows who also follow the caller. */
+    private JsonElement friends(Call c) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject u : store.list("users")) {
+            String id = Store.str(u, "id");
+            if (follows.contains(c.userId() + "|" + id) && follows.contains(id + "|" + c.userId())) hits.add(u);
         }
         JsonArray out = new JsonArray();
         for (JsonObject u : page(c, hits)) out.add(out("users", u, c));

@@ -7,6 +7,7 @@ import com.bralatec.im.ui.ChatGroupDetailActivity;
 import com.bralatec.im.ui.ImChatActivity;
 import com.bralatec.module_im.ui.ChatUserRecommendationFragment;
 import com.bralatec.module_im.ui.UserMessagesFragment;
+import com.bralatec.module_im.ui.activity.AllFriendsActivity;
 import com.bralatec.module_im.ui.activity.ContactFriendsActivity;
 import com.bralatec.module_im.ui.activity.EnglishCornerActivity;
 import com.bralatec.module_im.ui.activity.FriendsRecommendationActivity;
@@ -21,6 +22,7 @@ import java.util.Map;
 public class ARouter$$Group$$message implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/message/all-friends", RouteMeta.build(RouteType.ACTIVITY, AllFriendsActivity.class, "/message/all-friends", "message", null, -1, -2147483648));
     atlas.put("/message/chat-group-detail", RouteMeta.build(RouteType.ACTIVITY, ChatGroupDetailActivity.class, "/message/chat-group-detail", "message", null, -1, -2147483648));
     atlas.put("/message/chat-group-notification", RouteMeta.build(RouteType.ACTIVITY, GroupNotificationActivity.class, "/message/chat-group-notification", "message", null, -1, -2147483648));
     atlas.put("/message/chat-page", RouteMeta.build(RouteType.ACTIVITY, ImChatActivity.class, "/message/chat-page", "message", null, -1, -2147483648));
