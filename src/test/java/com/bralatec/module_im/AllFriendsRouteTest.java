@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** A user's friends, followings and followers: the profile page's "following" tap starts the list, whose followings tab shows the user the backend has as followed. */
+/** A user's friends, followings and followers: the profile page's "following" tap starts the list on its followings tab, which shows the user the backend has as followed. */
 @RunWith(AppTestRunner.class)
 public class AllFriendsRouteTest {
 
@@ -57,7 +57,7 @@ public class AllFriendsRouteTest {
         ActivityController<AllFriendsActivity> screen = Robolectric.buildActivity(AllFriendsActivity.class, started).setup();
         Fragment page = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_all_friends_container);
         ViewPager2 pager = page.requireView().findViewById(R.id.viewpager);
-        pager.setCurrentItem(1, false);
+        assertEquals(1, pager.getCurrentItem()); // opens on the tapped tab
         waitFor(() -> page.getChildFragmentManager().findFragmentByTag("f1") != null);
         RecyclerView list = page.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);

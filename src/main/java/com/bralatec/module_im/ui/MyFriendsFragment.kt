@@ -12,6 +12,7 @@ import com.hyphenate.easeim.R
 import com.hyphenate.easeim.databinding.ImFragmentMyFriendsBinding
 import com.bralatec.lib_base.base.BaseFragment
 import com.bralatec.lib_base.base.BaseViewModel
+import com.bralatec.lib_base.constant.PageArgsConstants
 
 class MyFriendsFragment : BaseFragment<ImFragmentMyFriendsBinding, BaseViewModel>() {
 
@@ -25,6 +26,8 @@ class MyFriendsFragment : BaseFragment<ImFragmentMyFriendsBinding, BaseViewModel
         binding.viewpager.adapter = mAdapter
 
         mAdapter!!.attach(binding.tabLayout, binding.viewpager)
+        // The caller's tab (one of the VALUE_TYPE_* types) picks the page the screen opens on.
+        binding.viewpager.setCurrentItem(mAdapter!!.extractInitialTabIndex(arguments?.getInt(PageArgsConstants.UserFriendsPageConstants.KEY_INITIAL_TAB) ?: 0), false)
     }
 
     companion object {
