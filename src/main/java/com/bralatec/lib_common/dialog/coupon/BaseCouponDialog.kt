@@ -8,11 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.kunminx.linkage.utils.SizesUtils
+import com.bralatec.lib_base.bean.payment.CouponEntity
 import com.bralatec.lib_common.common.CouponDialogCallback
+import com.bralatec.lib_common.common.CouponDialogHelper
 import com.bralatec.lib_common.common.CouponDialogHost
 import com.bralatec.lib_common.common.CouponDialogHostContainer
 import com.bralatec.lib_common.common.CouponDialogInterface
 import com.bralatec.lib_common.dialog.BaseDialogFragment
+import com.bralatec.lib_common.utils.format
 import kotlin.math.min
 
 open class BaseCouponDialog : BaseDialogFragment(), CouponDialogInterface {
@@ -144,6 +147,28 @@ open class BaseCouponDialog : BaseDialogFragment(), CouponDialogInterface {
         }
 
         return handled
+    }
+
+    /** A close button: the host or callback handles it, else the dialog closes. */
+    protected fun onCloseButtonClick() {
+        if (!onDialogCloseClick()) {
+            dismissDialog()
+        }
+    }
+
+    /** An action button: the host or callback handles it, else it goes where the coupon leads and the dialog closes. */
+    protected fun onNavigationButtonClick(entity: CouponEntity?) {
+        if (!onDialogNavigationTargetClick()) {
+            entity?.let { CouponDialogHelper.navigate(it) }
+            dismissDialog()
+        }
+    }
+
+    /** Type 1 is a fixed amount with a leading ¥, type 2 a discount with a trailing 折. */
+    protected fun couponValueText(entity: CouponEntity?): String = when (entity?.type) {
+        1 -> "¥" + entity.fixAmount.format()
+        2 -> entity.discount.format() + "折"
+        else -> ""
     }
 
     // Default type 0 unless a subclass overrides it.

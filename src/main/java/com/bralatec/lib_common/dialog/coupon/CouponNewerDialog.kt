@@ -47,12 +47,7 @@ class CouponNewerDialog : BaseCouponDialog() {
             .load(UrlUtils.fixUrl(entity?.image))
             .into(binding.ivImage)
 
-        binding.btnCancel.setOnClickListener {
-            // A host or callback that handles the close keeps the dialog to itself.
-            if (!onDialogCloseClick()) {
-                dismissDialog()
-            }
-        }
+        binding.btnCancel.setOnClickListener { onCloseButtonClick() }
         binding.btnGetCoupon.setOnClickListener { takeCoupons() }
     }
 

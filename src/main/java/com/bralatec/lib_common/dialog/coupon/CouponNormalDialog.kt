@@ -40,17 +40,8 @@ class CouponNormalDialog : BaseCouponDialog() {
             .load(UrlUtils.fixUrl(entity?.showInfo?.background))
             .into(binding.ivImage)
 
-        binding.btnCancel.setOnClickListener {
-            if (!onDialogCloseClick()) {
-                dismissDialog()
-            }
-        }
-        binding.ivImage.setOnClickListener {
-            if (!onDialogNavigationTargetClick()) {
-                entity?.let { CouponDialogHelper.navigate(it) }
-                dismissDialog()
-            }
-        }
+        binding.btnCancel.setOnClickListener { onCloseButtonClick() }
+        binding.ivImage.setOnClickListener { onNavigationButtonClick(entity) }
     }
 
     override fun onStart() {

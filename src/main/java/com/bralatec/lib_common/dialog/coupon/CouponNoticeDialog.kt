@@ -10,7 +10,6 @@ import com.bralatec.lib_base.bean.payment.CouponEntity
 import com.bralatec.lib_common.common.CouponDialogHelper
 import com.bralatec.lib_common.databinding.MyDialogCouponNoticeBinding
 import com.bralatec.lib_common.router.RouterCoupon
-import com.bralatec.lib_common.utils.format
 
 /**
  * The "notice" coupon dialog (route /coupon/notice), shown by CouponDialogHelper.showCouponDialog
@@ -36,26 +35,12 @@ class CouponNoticeDialog : BaseCouponDialog() {
         entity = arguments?.getSerializable(RouterCoupon.KEY_COUPON_ENTITY) as CouponEntity?
         val showInfo = entity?.showInfo
 
-        // Type 1 is a fixed amount with a leading ¥, type 2 a discount with a trailing 折.
-        binding.tvValue.text = when (entity?.type) {
-            1 -> "¥" + entity?.fixAmount.format()
-            2 -> entity?.discount.format() + "折"
-            else -> ""
-        }
+        binding.tvValue.text = couponValueText(entity)
         binding.tvTip.text = showInfo?.tip
         binding.btnBuy.text = showInfo?.btnTitle
 
-        binding.btnCancel.setOnClickListener {
-            if (!onDialogCloseClick()) {
-                dismissDialog()
-            }
-        }
-        binding.btnBuy.setOnClickListener {
-            if (!onDialogNavigationTargetClick()) {
-                entity?.let { CouponDialogHelper.navigate(it) }
-                dismissDialog()
-            }
-        }
+        binding.btnCancel.setOnClickListener { onCloseButtonClick() }
+        binding.btnBuy.setOnClickListener { onNavigationButtonClick(entity) }
     }
 
     override fun onStart() {

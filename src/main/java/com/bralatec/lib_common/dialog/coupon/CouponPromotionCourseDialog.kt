@@ -11,7 +11,6 @@ import com.bralatec.lib_base.bean.payment.CouponEntity
 import com.bralatec.lib_common.common.CouponDialogHelper
 import com.bralatec.lib_common.databinding.MyDialogCouponPromotionCourseBinding
 import com.bralatec.lib_common.router.RouterCoupon
-import com.bralatec.lib_common.utils.format
 
 /**
  * The "promotion" coupon dialog (route /coupon/promotion), which CourseDetailActivityV3 shows for a
@@ -38,12 +37,7 @@ class CouponPromotionCourseDialog : BaseCouponDialog() {
         entity = arguments?.getSerializable(RouterCoupon.KEY_COUPON_ENTITY) as CouponEntity?
         val showInfo = entity?.showInfo
 
-        // Type 1 is a fixed amount with a leading ¥, type 2 a discount with a trailing 折.
-        binding.tvValue.text = when (entity?.type) {
-            1 -> "¥" + entity?.fixAmount.format()
-            2 -> entity?.discount.format() + "折"
-            else -> ""
-        }
+        binding.tvValue.text = couponValueText(entity)
         binding.tvTitle.text = showInfo?.title
         binding.tvMsg.text = showInfo?.subTitle
         binding.tvHint.text = showInfo?.tip
@@ -53,17 +47,8 @@ class CouponPromotionCourseDialog : BaseCouponDialog() {
             binding.tvTime.start(leftSeconds)
         }
 
-        binding.btnCancel.setOnClickListener {
-            if (!onDialogCloseClick()) {
-                dismissDialog()
-            }
-        }
-        binding.clCoupon.setOnClickListener {
-            if (!onDialogNavigationTargetClick()) {
-                entity?.let { CouponDialogHelper.navigate(it) }
-                dismissDialog()
-            }
-        }
+        binding.btnCancel.setOnClickListener { onCloseButtonClick() }
+        binding.clCoupon.setOnClickListener { onNavigationButtonClick(entity) }
     }
 
     override fun onStart() {

@@ -39,12 +39,7 @@ class CouponZeroCourseDialog : BaseCouponDialog() {
         entity = arguments?.getSerializable(RouterCoupon.KEY_COUPON_ENTITY) as CouponEntity?
         val showInfo = entity?.showInfo
 
-        // Type 1 is a fixed amount with a leading ¥, type 2 a discount with a trailing 折.
-        binding.tvValue.text = when (entity?.type) {
-            1 -> "¥" + entity?.fixAmount.format()
-            2 -> entity?.discount.format() + "折"
-            else -> ""
-        }
+        binding.tvValue.text = couponValueText(entity)
         binding.tvSubTitle.text = showInfo?.subTitle
         binding.btnTitle.text = showInfo?.btnTitle
         binding.tvInvitationCode.text = entity?.invitationCode
@@ -55,17 +50,8 @@ class CouponZeroCourseDialog : BaseCouponDialog() {
             .load(UrlUtils.fixUrl(course?.cover))
             .into(binding.ivCover)
 
-        binding.btnCancel.setOnClickListener {
-            if (!onDialogCloseClick()) {
-                dismissDialog()
-            }
-        }
-        binding.btnGo.setOnClickListener {
-            if (!onDialogNavigationTargetClick()) {
-                entity?.let { CouponDialogHelper.navigate(it) }
-                dismissDialog()
-            }
-        }
+        binding.btnCancel.setOnClickListener { onCloseButtonClick() }
+        binding.btnGo.setOnClickListener { onNavigationButtonClick(entity) }
     }
 
     override fun onStart() {
