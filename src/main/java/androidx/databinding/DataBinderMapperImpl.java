@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.bralatec.lib_common.DataBinderMapperImpl());
     addMapper(new com.bralatec.module_main.DataBinderMapperImpl());
+    addMapper(new com.bralatec.module_search.DataBinderMapperImpl());
   }
 }
