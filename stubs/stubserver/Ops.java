@@ -89,6 +89,9 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "search": return search(c);
+                case "prepare": return prepare(c, coll);
+                case "redeem": return redeem(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -534,6 +537,12 @@ final class Ops {
         String p = String.format(Locale.ROOT, "%.2f", price);
         r.addProperty("pricePayable", p);
         r.addProperty("pricePaid", "0.00");
+        JsonObject prepared = c.route.opt.containsKey("from") ? store.find(c.route.opt("from", null), "prepareId", c.param("prepareId")) : null;
+        if (prepared != null) { // made from a prepared order (option from=COLL): its courses, coupon and prices
+            for (String f : new String[]{"courses", "couponId", "couponDiscount", "pricePayable", "coin"}) {
+                if (prepared.has(f)) r.add(f, prepared.get(f).deepCopy());
+            }
+        }
         store.list(coll).add(0, r);
         return out(coll, r, c);
     }
@@ -556,5 +565,99 @@ final class Ops {
             if (u.has(f)) o.add(f, u.get(f).deepCopy());
         }
         return o;
+    }
+
+    // ---- search ----------------------------------------------------------------------------------
+
+    /**
+     * One subject's search results (request field subject): option SUBJECT=COLLECTION:FIELD names the
+     * collection searched by keyword and the field the page of hits is answered under, as [{FIELD: [...]}].
+     */
+    private JsonElement search(Call c) {
+        String spec = c.route.opt(String.valueOf(c.param("subject")), null);
+        if (spec == null) throw new Fail(400, "unknown search subject " + c.param("subject"));
+        String[] cs = spec.split(":");
+        String kw = c.param("keyword") == null ? "" : c.param("keyword").toLowerCase(Locale.ROOT);
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(cs[0])) {
+            if (r.toString().toLowerCase(Locale.ROOT).contains(kw)) hits.add(r);
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject r : page(c, hits)) found.add(out(cs[0], r, c));
+        JsonObject part = new JsonObject();
+        part.add(cs[1], found);
+        JsonArray out = new JsonArray();
+        out.add(part);
+        return out;
+    }
+
+    // ---- course orders: prepare, coupons ---------------------------------------------------------
+
+    /**
+     * A course order before it is made: the courses (courseIds, or courseId) with their total less the
+     * caller's coupon (couponId, from "coupons"), the caller's wallet, and a prepareId the order is made
+     * from. With a prepareId the prepared order is priced again with the coupon given.
+     */
+    private JsonElement prepare(Call c, String coll) {
+        JsonObject r = c.param("prepareId") == null ? null : store.find(coll, "prepareId", c.param("prepareId"));
+        if (r == null) {
+            JsonElement ids = c.p.has("courseIds") ? c.p.get("courseIds") : c.p.get("courseId");
+            JsonArray courses = new JsonArray();
+            double total = 0;
+            for (String k : Store.strings(ids)) {
+                JsonObject course = store.find("courses", "id", k);
+                if (course == null) throw new Fail(404, "课程不存在");
+                courses.add(out("courses", course, c));
+                total += course.has("price") ? course.get("price").getAsDouble() : 0;
+            }
+            if (courses.size() == 0) throw new Fail(400, "请选择课程");
+            r = new JsonObject();
+            String id = store.newId();
+            r.addProperty("id", id);
+            r.addProperty("prepareId", id);
+            r.addProperty("userId", c.userId());
+            r.addProperty("createTime", System.currentTimeMillis());
+            r.add("courses", courses);
+            r.addProperty("_total", total);
+            store.list(coll).add(0, r);
+        }
+        double total = r.get("_total").getAsDouble(), discount = 0;
+        JsonObject coupon = c.param("couponId") == null ? null : store.find("coupons", "id", c.param("couponId"));
+        if (coupon != null && c.userId() != null && c.userId().equals(Store.str(coupon, "userId"))
+                && total >= (coupon.has("minAmount") ? coupon.get("minAmount").getAsDouble() : 0)) {
+            discount = Math.min(total, coupon.has("fixAmount") ? coupon.get("fixAmount").getAsDouble() : 0);
+            r.addProperty("couponId", Store.str(coupon, "id"));
+        } else {
+            r.remove("couponId");
+        }
+        String pay = String.format(Locale.ROOT, "%.2f", total - discount);
+        r.addProperty("couponDiscount", String.format(Locale.ROOT, "%.2f", discount));
+        r.addProperty("totalDiscount", String.format(Locale.ROOT, "%.2f", discount));
+        r.addProperty("pricePayable", pay);
+        r.addProperty("coin", pay);
+        JsonObject o = out(coll, r, c);
+        o.add("wallet", Store.visible(store.object("wallet")));
+        return o;
+    }
+
+    /** A coupon code (request field code) of COLL gives the caller a coupon of its kind, unused, in "coupons". */
+    private JsonElement redeem(Call c, String coll) {
+        JsonObject kind = store.find(coll, "code", c.param("code"));
+        if (kind == null) throw new Fail(400, "兑换码无效");
+        for (JsonObject have : store.list("coupons")) {
+            if (c.userId().equals(Store.str(have, "userId")) && c.param("code").equals(Store.str(have, "code"))) {
+                throw new Fail(400, "兑换码已使用");
+            }
+        }
+        JsonObject r = Store.visible(kind);
+        long now = System.currentTimeMillis();
+        r.addProperty("id", store.newId());
+        r.addProperty("userId", c.userId());
+        r.addProperty("status", 1);
+        r.addProperty("received", true);
+        r.addProperty("createTime", now);
+        r.addProperty("expireTime", now + 7 * DAY);
+        store.list("coupons").add(0, r);
+        return out("coupons", r, c);
     }
 }

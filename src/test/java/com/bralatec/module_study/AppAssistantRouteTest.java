@@ -70,6 +70,9 @@ public class AppAssistantRouteTest {
     /** The conversation's message rows (questions and answers), in order. */
     private static List<String> messages(RecyclerView conversation) {
         List<String> out = new ArrayList<>();
+        if (conversation.getAdapter() == null) {
+            return out; // set once the assistant's data has come
+        }
         for (ConversationItem item : ((AssistantConversationAdapter) conversation.getAdapter()).getData()) {
             if (item instanceof AssistantLeftStyleConversationItem) out.add(String.valueOf(((AssistantLeftStyleConversationItem) item).getMessageContent()));
             if (item instanceof AssistantRightStyleConversationItem) out.add(String.valueOf(((AssistantRightStyleConversationItem) item).getMessageContent()));

@@ -7,6 +7,7 @@ import com.bralatec.lib_base.bean.study.OrderPrepareEntity;
 import com.bralatec.lib_base.net.NetCallback;
 import com.bralatec.lib_base.net.error.BusinessErrorException;
 import com.bralatec.lib_base.vm.BaseUserViewModel;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class CommonCourseViewModelV1 extends BaseUserViewModel {
      */
     public void prepareCourseOrder(String couponId, String courseId, int source, String sourceId) {
         showLoading(null);
-        getModel().prepareCourseOrder(couponId, courseId, source, sourceId).subscribe(new NetCallback<OrderPrepareEntity>() {
+        getModel().prepareCourseOrder(couponId, courseId, source, sourceId).to(RxLife.toMain(this)).subscribe(new NetCallback<OrderPrepareEntity>() {
             @Override
             public void onSuccess(OrderPrepareEntity orderPrepareEntity) {
                 dismissLoading();

@@ -1,0 +1,169 @@
+package com.bralatec.module_study;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_study.CourseFlows.count;
+import static com.bralatec.module_study.CourseFlows.fragment;
+import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
+import static com.bralatec.module_study.CourseFlows.next;
+import static com.bralatec.module_study.CourseFlows.scrollTo;
+import static com.bralatec.module_study.CourseFlows.signIn;
+import static com.bralatec.module_study.CourseFlows.tapText;
+import static com.bralatec.module_study.CourseFlows.texts;
+import static com.bralatec.module_study.CourseFlows.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.bean.study.CourseEntity;
+import com.bralatec.module_study.adapter.CourseAdapter;
+import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_study.activity.course.CourseClassifyActivityV4;
+import com.bralatec.module_study.activity.course.DailyWelfareActivity;
+import com.bralatec.module_study.activity.major.MajorQuickCategoryActivityV3;
+import com.bralatec.module_study.activity.plan.StudyPlanTargetActivity;
+import com.bralatec.module_study.activity.quick.QuickCustomizationActivityV2;
+import com.bralatec.module_study.activity.search.CourseSearchActivity;
+import com.bralatec.module_study.fragment.FamousTeacherFragment;
+import com.bralatec.module_study.fragment.HomeFreeTuitionFragment;
+import com.bralatec.module_study.fragment.StudyChallengeMainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The study slot (jobs S1–S5, S11): its tabs, the follow-me modules and the screens their entries open. */
+@RunWith(AppTestRunner.class)
+public class StudyTabTest {
+
+    private static RecyclerView modules(ActivityController<MainActivity> main) {
+        RecyclerView rv = fragment(main.get(), FamousTeacherFragment.class).getView().findViewById(R.id.rvModules);
+        waitFor(() -> texts(rv).contains("Everyday Spoken English"));
+        return rv;
+    }
+
+    @Test
+    public void studySlotShowsItsModulesTheChallengePosterAndTheRefundFeeCourses() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        // home/study-plan/benefit: the welfare module's courses; each module row holds only its own entry.
+        assertTrue(texts(rv).contains("每日福利"));
+        assertEquals(1, count(rv, R.id.btnWelfareMore));
+        assertEquals(0, count(rv, R.id.btnStudyMore));
+
+        tapText(main.get().getWindow().getDecorView(), "学习赚钱");
+        StudyChallengeMainFragment challenge = fragment(main.get(), StudyChallengeMainFragment.class);
+        // home/study-challenge/store/info has no shop for the user: the poster, not the error page.
+        RecyclerView challengeList = challenge.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> !challengeList.isEnabled());
+
+        tapText(main.get().getWindow().getDecorView(), "学习返学费");
+        View refund = fragment(main.get(), HomeFreeTuitionFragment.class).getView();
+        waitFor(() -> texts(refund).contains("Listening Practice Daily"));
+        // home/scholarship/courses: only the refund-fee courses.
+        List<String> shown = texts(refund);
+        assertTrue(shown.contains("Everyday Spoken English"));
+        assertFalse(shown.contains("Business Email Writing"));
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void followMeEntriesOpenQuickStudyAndTheStudyPlanTargets() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        scrollTo(rv, R.id.ivFastStudy);
+        View planGuide = view(rv, R.id.ivStudyPlanGuide);
+        view(rv, R.id.ivFastStudy).performClick();
+        next(main.get(), QuickCustomizationActivityV2.class).pause().stop().destroy();
+        CourseFlows.pause();
+        planGuide.performClick();
+        next(main.get(), StudyPlanTargetActivity.class).pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void searchShowsHotWordsRanksSuggestionsAndFoundCourses() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        modules(main);
+        main.get().findViewById(R.id.ivActionSearch).performClick();
+        ActivityController<CourseSearchActivity> search = next(main.get(), CourseSearchActivity.class);
+        View root = search.get().getWindow().getDecorView();
+        // plaza/search/hot and plaza/search/course/rank
+        waitFor(() -> texts(root).contains("Best sellers") && texts(root).contains("Business Email"));
+
+        ((EditText) search.get().findViewById(R.id.etSearch)).setText("English");
+        RecyclerView tips = search.get().findViewById(R.id.rvTips);
+        // plaza/search/suggest: the course suggestions holding the typed word
+        waitFor(() -> texts(tips).contains("Spoken English") && texts(tips).contains("English listening"));
+        tapText(tips, "Spoken English");
+        // plaza/search: the courses found first, then the recommendations
+        waitFor(() -> search.get().findViewById(R.id.rvResult) != null
+                && texts(search.get().findViewById(R.id.rvResult)).contains("Everyday Spoken English"));
+        search.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCategoryOpensItsSubcategoriesWithTheirCourses() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        scrollTo(rv, R.id.ivMore);
+        view(rv, R.id.ivMore).performClick();
+        ActivityController<CourseClassifyActivityV4> classify = next(main.get(), CourseClassifyActivityV4.class);
+        View root = classify.get().getWindow().getDecorView();
+        // plaza/courses/all/v2 for the first category (Speaking): its subcategories with their courses
+        waitFor(() -> texts(root).contains("Pronunciation") && texts(root).contains("Phonetics in 7 Days"));
+        assertTrue(texts(root).contains("Listening Practice Daily"));
+        assertFalse(texts(root).contains("Business Email Writing"));
+        classify.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void majorQuickStudyListsItsCategoriesCourses() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        scrollTo(rv, R.id.btnMajorQuickMore);
+        // plaza/course/major/index: five categories, so all four quick entries show
+        assertEquals(1, count(rv, R.id.ivMajorQuickClassify4));
+        view(rv, R.id.btnMajorQuickMore).performClick();
+        ActivityController<MajorQuickCategoryActivityV3> major = next(main.get(), MajorQuickCategoryActivityV3.class);
+        View root = major.get().getWindow().getDecorView();
+        // plaza/courses/all/v2?categoryName=MAJOR_QUICK_STUDY: the categories as tabs, the first one's courses
+        waitFor(() -> texts(root).contains("Write") && texts(root).contains("Everyday Spoken English"));
+        major.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void dailyWelfareListsTheBenefitCourses() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        view(rv, R.id.btnWelfareMore).performClick();
+        ActivityController<DailyWelfareActivity> welfare = next(main.get(), DailyWelfareActivity.class);
+        RecyclerView list = welfare.get().findViewById(R.id.rvCourse);
+        // home/study-plan/benefit: {coupon, courses}
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (CourseEntity course : ((CourseAdapter) list.getAdapter()).getData()) {
+            names.add(course.getName());
+        }
+        assertEquals("[Everyday Spoken English, Business Email Writing, Phonetics in 7 Days, Listening Practice Daily]", names.toString());
+        welfare.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+}
