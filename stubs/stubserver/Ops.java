@@ -53,6 +53,9 @@ final class Ops {
             String t = Store.str(u, "_token");
             if (t != null) tokens.put(t, Store.str(u, "id"));
         }
+        for (JsonObject m : store.list("marks")) { // seeded per-user marks (e.g. courses in a cart)
+            likes.add(Store.str(m, "userId") + "|" + Store.str(m, "subject") + "|" + Store.str(m, "subjectId"));
+        }
     }
 
     JsonElement run(Call c) {
@@ -61,7 +64,7 @@ final class Ops {
             switch (c.route.op) {
                 case "list": return list(c, coll);
                 case "detail": return out(coll, byKey(c, coll), c);
-                case "object": return Store.visible(store.object(coll));
+                case "object": return withLists(c, Store.visible(store.object(coll)));
                 case "set": return set(c, coll);
                 case "add": return add(c, coll);
                 case "edit": return edit(c, coll);
@@ -157,6 +160,12 @@ final class Ops {
 
     /** The record a detail/edit/delete call names (option by=PARAM[:FIELD], default id). */
     private JsonObject byKey(Call c, String coll) {
+        String[] pick = c.route.opt("pick", "").split(":", 2);
+        if (pick.length == 2) { // a fixed record (option pick=FIELD:VALUE), whatever the request names
+            JsonObject r = store.find(coll, pick[0], pick[1]);
+            if (r == null) throw new Fail(404, "记录不存在");
+            return r;
+        }
         String[] by = keyOption(c);
         JsonObject r = store.find(coll, by[1], c.param(by[0]));
         if (r == null && !by[1].equals("id")) r = store.find(coll, "id", c.param(by[0]));
@@ -539,7 +548,7 @@ final class Ops {
         r.addProperty("pricePaid", "0.00");
         JsonObject prepared = c.route.opt.containsKey("from") ? store.find(c.route.opt("from", null), "prepareId", c.param("prepareId")) : null;
         if (prepared != null) { // made from a prepared order (option from=COLL): its courses, coupon and prices
-            for (String f : new String[]{"courses", "couponId", "couponDiscount", "pricePayable", "coin"}) {
+            for (String f : new String[]{"courses", "couponId", "couponDiscount", "priceDiscount", "pricePayable", "pricePaid", "coin"}) {
                 if (prepared.has(f)) r.add(f, prepared.get(f).deepCopy());
             }
         }
@@ -633,7 +642,9 @@ final class Ops {
         String pay = String.format(Locale.ROOT, "%.2f", total - discount);
         r.addProperty("couponDiscount", String.format(Locale.ROOT, "%.2f", discount));
         r.addProperty("totalDiscount", String.format(Locale.ROOT, "%.2f", discount));
-        r.addProperty("pricePayable", pay);
+        r.addProperty("pricePayable", String.format(Locale.ROOT, "%.2f", total));
+        r.addProperty("pricePaid", pay); // the price less the coupon, as the order screens read it
+        r.addProperty("priceDiscount", String.format(Locale.ROOT, "%.2f", discount));
         r.addProperty("coin", pay);
         JsonObject o = out(coll, r, c);
         o.add("wallet", Store.visible(store.object("wallet")));
@@ -659,5 +670,15 @@ final class Ops {
         r.addProperty("expireTime", now + 7 * DAY);
         store.list("coupons").add(0, r);
         return out("coupons", r, c);
+    }
+
+    /** An object with whole collections added under fields (option lists=FIELD:COLL,...). */
+    private JsonObject withLists(Call c, JsonObject o) {
+        pairs(c.route.opt("lists", "")).forEach((field, coll) -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject r : store.list(coll)) all.add(out(coll, r, c));
+            o.add(field, all);
+        });
+        return o;
     }
 }

@@ -76,6 +76,12 @@ final class CourseFlows {
         return all.isEmpty() ? null : (V) all.get(0);
     }
 
+    static <V extends View> List<V> all(View root, int id) {
+        List<View> all = new ArrayList<>();
+        collect(root, id, all);
+        return (List<V>) all;
+    }
+
     static int count(View root, int id) {
         List<View> all = new ArrayList<>();
         collect(root, id, all);
@@ -124,6 +130,36 @@ final class CourseFlows {
         return null;
     }
 
+    /** The names of the courses a course list's adapter holds (rows laid out or not). */
+    static List<String> courseNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        if (list.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                if (item instanceof com.bralatec.lib_base.bean.study.CourseEntity) {
+                    names.add(((com.bralatec.lib_base.bean.study.CourseEntity) item).getName());
+                }
+            }
+        }
+        return names;
+    }
+
+    /** Waits until every text shows under root (the shown texts are printed if they never do). */
+    static void waitForTexts(View root, String... wanted) {
+        try {
+            waitFor(() -> {
+                List<String> shown = texts(root);
+                for (String w : wanted) {
+                    if (shown.stream().noneMatch(t -> t.contains(w))) {
+                        return false;
+                    }
+                }
+                return true;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("wanted " + java.util.Arrays.toString(wanted) + ", shown " + texts(root));
+        }
+    }
+
     static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) {
@@ -160,21 +196,34 @@ final class CourseFlows {
         return null;
     }
 
+    /**
+     * Taps a view whose screen guards taps globally (the utility library's debouncing, which turns taps back on
+     * from a message posted on the view a moment later): the message is run before going on, so that the
+     * guard does not stay closed for the tests after this one.
+     */
+    static void tapGuarded(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     /** Lets a second pass before the next tap (the app ignores taps that come too fast after another). */
     static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         try {
-            Thread.sleep(700); // the app's tap guard reads the wall clock
+            Thread.sleep(1100); // the app's tap guard reads the wall clock
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Scrolls a list until a row holding the view id is laid out. */
+    /** Scrolls a list until a row holding the view id is laid out (rows may still be arriving). */
     static void scrollTo(RecyclerView list, int id) {
-        for (int i = 0; i < list.getAdapter().getItemCount() && view(list, id) == null; i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && view(list, id) == null; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return view(list, id) != null;
+        });
     }
 }

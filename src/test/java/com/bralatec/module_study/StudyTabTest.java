@@ -82,11 +82,11 @@ public class StudyTabTest {
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         scrollTo(rv, R.id.ivFastStudy);
-        View planGuide = view(rv, R.id.ivStudyPlanGuide);
         view(rv, R.id.ivFastStudy).performClick();
         next(main.get(), QuickCustomizationActivityV2.class).pause().stop().destroy();
         CourseFlows.pause();
-        planGuide.performClick();
+        scrollTo(rv, R.id.ivStudyPlanGuide);
+        view(rv, R.id.ivStudyPlanGuide).performClick();
         next(main.get(), StudyPlanTargetActivity.class).pause().stop().destroy();
         main.pause().stop().destroy();
     }
@@ -96,7 +96,7 @@ public class StudyTabTest {
         signIn();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         modules(main);
-        main.get().findViewById(R.id.ivActionSearch).performClick();
+        CourseFlows.tapGuarded(main.get().findViewById(R.id.ivActionSearch));
         ActivityController<CourseSearchActivity> search = next(main.get(), CourseSearchActivity.class);
         View root = search.get().getWindow().getDecorView();
         // plaza/search/hot and plaza/search/course/rank
@@ -138,7 +138,7 @@ public class StudyTabTest {
         RecyclerView rv = modules(main);
         scrollTo(rv, R.id.btnMajorQuickMore);
         // plaza/course/major/index: five categories, so all four quick entries show
-        assertEquals(1, count(rv, R.id.ivMajorQuickClassify4));
+        waitFor(() -> count(rv, R.id.ivMajorQuickClassify4) == 1);
         view(rv, R.id.btnMajorQuickMore).performClick();
         ActivityController<MajorQuickCategoryActivityV3> major = next(main.get(), MajorQuickCategoryActivityV3.class);
         View root = major.get().getWindow().getDecorView();

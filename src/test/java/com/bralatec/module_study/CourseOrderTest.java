@@ -1,0 +1,203 @@
+package com.bralatec.module_study;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_study.CourseFlows.fragment;
+import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
+import static com.bralatec.module_study.CourseFlows.next;
+import static com.bralatec.module_study.CourseFlows.pause;
+import static com.bralatec.module_study.CourseFlows.signIn;
+import static com.bralatec.module_study.CourseFlows.tapText;
+import static com.bralatec.module_study.CourseFlows.texts;
+import static com.bralatec.module_study.CourseFlows.waitForTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.lib_common.router.RouterStudy;
+import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
+import com.bralatec.module_study.activity.course.TeacherHomeActivity;
+import com.bralatec.module_study.activity.order.CoursesPayResultActivityV2;
+import com.bralatec.module_study.activity.order.MyCourseOrdersActivity;
+import com.bralatec.module_study.activity.order.OrderDetailActivity;
+import com.bralatec.module_study.activity.order.OrderPrepareActivityV2;
+import com.bralatec.module_study.fragment.MyOrderListFragment;
+import com.bralatec.module_study.fragment.TeacherClassFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
+
+/** A course's page, its teacher and buying it (jobs S6, S14, S16, S18–S20). Orders stay unpaid unless the test marks one paid. */
+@RunWith(AppTestRunner.class)
+public class CourseOrderTest {
+
+    /** The course page as the study slot's rows open it. */
+    private static ActivityController<CourseDetailExtActivity> coursePage(String courseId, String name) {
+        RouterStudy.navigateCourseDetailPage(courseId, 21, false);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CourseDetailExtActivity> page = Robolectric.buildActivity(CourseDetailExtActivity.class, started).setup();
+        View root = page.get().getWindow().getDecorView();
+        waitFor(() -> texts(root).contains(name));
+        return page;
+    }
+
+    @Test
+    public void coursePageLoadsItsSideDataWithoutErrors() {
+        signIn();
+        ActivityController<CourseDetailExtActivity> page = coursePage("3002", "Business Email Writing");
+        // plaza/teacher-plan/ad, home/study-challenge/task/info, home/users/coupons/available answer: no error toast
+        CourseFlows.pause();
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertFalse(String.valueOf(toast), toast != null && toast.contains("no route"));
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void teacherHomeShowsTheTeacherAndHerCourses() {
+        signIn();
+        ActivityController<CourseDetailExtActivity> page = coursePage("3002", "Business Email Writing");
+        page.get().findViewById(R.id.clTeacherInfo).performClick();
+        ActivityController<TeacherHomeActivity> teacher = next(page.get(), TeacherHomeActivity.class);
+        View root = teacher.get().getWindow().getDecorView();
+        // plaza/courses/teachers: name and labels; plaza/teachers/courses: her courses
+        waitForTexts(root, "Anna", "Business writing");
+        View courses = fragment(teacher.get(), TeacherClassFragment.class).getView();
+        waitForTexts(courses, "Everyday Spoken English");
+        teacher.pause().stop().destroy();
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void applyingForACourseMakesAnUnpaidOrder() {
+        signIn();
+        ActivityController<CourseDetailExtActivity> page = coursePage("3002", "Business Email Writing");
+        page.get().findViewById(R.id.tvApply).performClick();
+        // plaza/courses/orders/prepare: the course, its price and the wallet
+        ActivityController<OrderPrepareActivityV2> prepare = next(page.get(), OrderPrepareActivityV2.class);
+        View root = prepare.get().getWindow().getDecorView();
+        waitForTexts(root, "Business Email Writing", "(149语贝)");
+        pause();
+        prepare.get().findViewById(R.id.cbAgree).performClick();
+        prepare.get().findViewById(R.id.btnPay).performClick();
+        // plaza/courses/orders: the order is made; the wallet (0 coins) cannot pay it, so the recharge picker opens
+        waitFor(() -> shownDialogText(prepare.get(), "149语贝"));
+        prepare.pause().stop().destroy();
+        page.pause().stop().destroy();
+
+        ActivityController<MyCourseOrdersActivity> orders = myOrders();
+        tapText(orders.get().findViewById(R.id.tabLayout), "待支付");
+        // the newest unpaid order first
+        waitFor(() -> !orderNames(orders.get()).isEmpty());
+        assertEquals("Business Email Writing", orderNames(orders.get()).get(0));
+        orders.pause().stop().destroy();
+    }
+
+    @Test
+    public void myOrdersListsTheOrdersInTheirStates() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(4);
+        View me = fragment(main.get(), com.bralatec.module_my.fragment.MeFragmentV2.class).getView();
+        waitForTexts(me, "Lily");
+        CourseFlows.tapGuarded(me.findViewById(R.id.tvOrders));
+        ActivityController<MyCourseOrdersActivity> orders = next(main.get(), MyCourseOrdersActivity.class);
+        // plaza/courses/orders/batch: paid, cancelled and unpaid orders, newest first as seeded
+        waitFor(() -> orderNames(orders.get()).size() >= 3);
+        java.util.Set<Integer> states = new java.util.TreeSet<>();
+        RecyclerView list = fragment(orders.get(), MyOrderListFragment.class).getView().findViewById(R.id.recyclerView);
+        for (Object order : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            states.add(((com.bralatec.lib_base.bean.study.OrderDetailEntity) order).getOrderStatus());
+        }
+        // 1 unpaid, 2 paid, 3 cancelled: each row shows its state and actions
+        assertEquals("[1, 2, 3]", states.toString());
+        waitForTexts(list, "待支付", "取消订单");
+        orders.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void orderDetailShowsAnUnpaidOrderWhosePayTimeIsOver() {
+        signIn();
+        Bundle args = new Bundle();
+        // as the orders list opens an unpaid order
+        args.putString("arg_id", "8103");
+        args.putInt("arg_action", 201);
+        RouteCenter.navigate("/study/order/detail", args);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup();
+        View root = detail.get().getWindow().getDecorView();
+        // plaza/courses/orders?orderId=8103: the course, the price less the coupon; its pay time is over
+        waitForTexts(root, "Business Email Writing", "SN1703000000000103");
+        detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPaidOrderShowsAsPaidAndAFreeCourseOpensThePayResult() {
+        signIn();
+        ActivityController<CourseDetailExtActivity> page = coursePage("3003", "Phonetics in 7 Days");
+        page.get().findViewById(R.id.tvApply).performClick();
+        ActivityController<OrderPrepareActivityV2> prepare = next(page.get(), OrderPrepareActivityV2.class);
+        waitFor(() -> texts(prepare.get().getWindow().getDecorView()).contains("Phonetics in 7 Days"));
+        pause();
+        prepare.get().findViewById(R.id.cbAgree).performClick();
+        prepare.get().findViewById(R.id.btnPay).performClick();
+        // a free course needs no coins: home/wallet/pay, then the pay result (no challenge for a course order)
+        ActivityController<CoursesPayResultActivityV2> result = next(prepare.get(), CoursesPayResultActivityV2.class);
+        waitFor(() -> result.get().findViewById(R.id.tvBtn) == null || result.get().findViewById(R.id.tvBtn).getVisibility() != View.VISIBLE);
+        result.pause().stop().destroy();
+        prepare.pause().stop().destroy();
+        page.pause().stop().destroy();
+
+        // The stand-in pays nothing itself: a test marks the seeded unpaid order paid.
+        assertTrue(BackendServer.markPaid("8103"));
+        ActivityController<MyCourseOrdersActivity> orders = myOrders();
+        tapText(orders.get().findViewById(R.id.tabLayout), "已支付");
+        waitFor(() -> orderNames(orders.get()).contains("Business Email Writing"));
+        orders.pause().stop().destroy();
+    }
+
+    private static ActivityController<MyCourseOrdersActivity> myOrders() {
+        RouteCenter.navigate("/study/course/orders");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(MyCourseOrdersActivity.class, started).setup();
+    }
+
+    /** The course names of the orders the shown orders page lists. */
+    private static java.util.List<String> orderNames(MyCourseOrdersActivity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        MyOrderListFragment page = fragment(activity, MyOrderListFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        if (list.getAdapter() == null) {
+            return names;
+        }
+        for (Object order : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            for (com.bralatec.lib_base.bean.study.CourseEntity c : ((com.bralatec.lib_base.bean.study.OrderDetailEntity) order).getCourses()) {
+                names.add(c.getName());
+            }
+        }
+        return names;
+    }
+
+    private static boolean shownDialogText(androidx.fragment.app.FragmentActivity activity, String text) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && CourseFlows.findText(f.getView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

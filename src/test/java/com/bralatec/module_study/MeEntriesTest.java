@@ -1,0 +1,170 @@
+package com.bralatec.module_study;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_study.CourseFlows.fragment;
+import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
+import static com.bralatec.module_study.CourseFlows.next;
+import static com.bralatec.module_study.CourseFlows.pause;
+import static com.bralatec.module_study.CourseFlows.signIn;
+import static com.bralatec.module_study.CourseFlows.tapText;
+import static com.bralatec.module_study.CourseFlows.texts;
+import static com.bralatec.module_study.CourseFlows.waitForTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_common.router.RouterStudy;
+import com.bralatec.lib_common.dialog.coupon.RedeemCouponDialog;
+import com.bralatec.lib_common.dialog.coupon.RedeemSuccessDialog;
+import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_my.activity.CouponsActivity;
+import com.bralatec.module_my.fragment.MeFragmentV2;
+import com.bralatec.module_study.activity.course.CouponCourseActivity;
+import com.bralatec.module_study.activity.course.CourseCartActivity;
+import com.bralatec.module_study.activity.course.StudyingActivity;
+import com.bralatec.module_study.activity.member.VipMemberEquityActivity;
+import com.bralatec.module_study.activity.order.OrderPrepareActivityV2;
+import com.bralatec.module_study.activity.test.EnglishLevelTestActivity;
+import com.bralatec.module_study.fragment.CourseHistoryFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+
+/** The Me slot's study entries (jobs S9, S13, S15, S21, S27): studying history, coupons, the cart, VIP equity, the level test. */
+@RunWith(AppTestRunner.class)
+public class MeEntriesTest {
+
+    private static View me(ActivityController<MainActivity> main) {
+        View me = fragment(main.get(), MeFragmentV2.class).getView();
+        waitForTexts(me, "Lily");
+        return me;
+    }
+
+    @Test
+    public void studyingHistoryTabListsTheViewedCourses() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(4);
+        CourseFlows.tapGuarded(me(main).findViewById(R.id.clStudying));
+        ActivityController<StudyingActivity> studying = next(main.get(), StudyingActivity.class);
+        waitForTexts(studying.get().findViewById(R.id.tabLayout), "历史预览");
+        tapText(studying.get().findViewById(R.id.tabLayout), "历史预览");
+        View history = fragment(studying.get(), CourseHistoryFragment.class).getView();
+        // plaza/courses/history: each viewed course as a row (no view of the row is missing)
+        waitForTexts(history, "Everyday Spoken English", "Business Email Writing", "Phonetics in 7 Days");
+        studying.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRedeemedCouponShowsTheCoursesItCanBuy() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(4);
+        CourseFlows.tapGuarded(me(main).findViewById(R.id.tvCoupons));
+        ActivityController<CouponsActivity> coupons = next(main.get(), CouponsActivity.class);
+        coupons.get().findViewById(R.id.tv_right_top_bar).performClick();
+        RedeemCouponDialog redeem = dialog(coupons.get(), RedeemCouponDialog.class);
+        ((EditText) redeem.getView().findViewById(R.id.etCode)).setText("STUDY8");
+        redeem.getView().findViewById(R.id.btnOk).performClick();
+        // home/users/coupon/redeem: the code gives a coupon without a course or study target
+        RedeemSuccessDialog success = dialog(coupons.get(), RedeemSuccessDialog.class);
+        success.getView().findViewById(R.id.btnUse).performClick();
+        ActivityController<CouponCourseActivity> courses = next(coupons.get(), CouponCourseActivity.class);
+        View root = courses.get().getWindow().getDecorView();
+        // plaza/coupon/course
+        waitForTexts(root, "Everyday Spoken English");
+        courses.pause().stop().destroy();
+        coupons.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void cartShowsItsCoursesAndCouponsAndChecksOutBoth() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(4);
+        CourseFlows.tapGuarded(me(main).findViewById(R.id.tvCourseCart));
+        ActivityController<CourseCartActivity> cart = next(main.get(), CourseCartActivity.class);
+        // home/users/coupons (unused, course coupons): offered as the cart opens
+        View coupons = waitForDialogView(cart.get(), R.id.rvCoupons);
+        waitForTexts(coupons, "Course coupon ¥50");
+        coupons.getRootView().findViewById(R.id.ivClose).performClick();
+        // plaza/cart/goods: the two courses the user put in the cart
+        RecyclerView list = cart.get().findViewById(R.id.recyclerView);
+        waitForTexts(list, "Everyday Spoken English", "Business Email Writing");
+
+        pause();
+        cart.get().findViewById(R.id.cb_action_check_all_for_buy).performClick();
+        cart.get().findViewById(R.id.tv_action_buy_items).performClick();
+        // plaza/courses/orders/prepare with both courses
+        ActivityController<OrderPrepareActivityV2> prepare = next(cart.get(), OrderPrepareActivityV2.class);
+        RecyclerView rows = prepare.get().findViewById(R.id.rvCourse);
+        waitFor(() -> CourseFlows.courseNames(rows).size() == 2);
+        assertEquals("[Everyday Spoken English, Business Email Writing]", CourseFlows.courseNames(rows).toString());
+        prepare.pause().stop().destroy();
+        cart.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void vipEquityShowsTheCardsAndRights() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(4);
+        me(main);
+        // as the Me slot's VIP banner does
+        RouterStudy.navigateMemberEquityPage(62);
+        ActivityController<VipMemberEquityActivity> vip = next(main.get(), VipMemberEquityActivity.class);
+        View root = vip.get().getWindow().getDecorView();
+        // home/vip-card/rights: the cards on sale, the sales count and broadcasts
+        waitForTexts(root, "限期推广:¥198", "已有140人快速学成英语，现在开始一起进步吧～");
+        assertEquals(2, ((RecyclerView) vip.get().findViewById(R.id.rvVipCard)).getAdapter().getItemCount());
+        vip.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void levelTestShowsItsFirstQuestion() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(4);
+        CourseFlows.tapGuarded(me(main).findViewById(R.id.tvEnglishTest));
+        ActivityController<EnglishLevelTestActivity> test = next(main.get(), EnglishLevelTestActivity.class);
+        View root = test.get().getWindow().getDecorView();
+        // plaza/words/review/exam/questions: the first (word meaning) question with its choices
+        waitForTexts(root, "colleague", "同事");
+        test.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    private static <D extends DialogFragment> D dialog(androidx.fragment.app.FragmentActivity activity, Class<D> type) {
+        Object[] found = {null};
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** A view of a dialog fragment the activity shows, by id. */
+    private static View waitForDialogView(androidx.fragment.app.FragmentActivity activity, int id) {
+        View[] found = {null};
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(id) != null) {
+                    found[0] = f.getView().findViewById(id);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
