@@ -74,5 +74,7 @@ public class DataRepositorySignInTest {
 
         assertEquals(login.getUserIdString(), repo.getUserProfile().blockingFirst().userInfo.getId());
         assertNotNull(repo.getChatMessageSummary().blockingFirst().getUnread());
+        // Asked on every switch of the main screen's bottom bar.
+        assertTrue(repo.getInvitationCodeCourse(0, 6).blockingFirst().getCourses().size() >= 2);
     }
 }
