@@ -2,44 +2,41 @@ package com.bralatec.module_study;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_common.router.RouterStudy;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
+import com.bralatec.module_study.activity.payment.UserBillFlowActivity;
 import com.bralatec.module_study.activity.payment.UserWalletActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Wallet home (job B1): the Me page's wallet route opens the wallet with the backend's balance and coin products. */
+/** Wallet (job B1): the Me page's wallet route opens the wallet; recharge makes an order that stays unpaid; the bill flow. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class WalletRouteTest {
 
     @Test
     public void walletRouteShowsTheBalanceAndCoinProductsFromTheBackend() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
-
+        Taps.signIn();
         // As MeFragmentV2's wallet button does.
         RouterStudy.navigateWalletHome(17);
 
-        Intent started = app.getNextStartedActivity();
-        assertEquals(UserWalletActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<UserWalletActivity> screen = Robolectric.buildActivity(UserWalletActivity.class, started).setup();
+        ActivityController<UserWalletActivity> screen = Taps.next(UserWalletActivity.class);
         TextView balance = screen.get().findViewById(R.id.tv_user_coin);
         RecyclerView products = screen.get().findViewById(R.id.recyclerView_coin_market);
         waitFor(() -> balance.getText().length() > 0 && products.getChildCount() == 3);
@@ -48,5 +45,48 @@ public class WalletRouteTest {
         assertEquals("60", ((TextView) products.getChildAt(0).findViewById(R.id.tvCoinAmount)).getText().toString());
         assertEquals("980", ((TextView) products.getChildAt(2).findViewById(R.id.tvCoinAmount)).getText().toString());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void touchingRechargeOpensThePaymentPickerAndItsButtonMakesAnUnpaidOrder() {
+        Taps.signIn();
+        ActivityController<UserWalletActivity> screen = Robolectric.buildActivity(UserWalletActivity.class).setup().visible();
+        RecyclerView products = screen.get().findViewById(R.id.recyclerView_coin_market);
+        waitFor(() -> products.getChildCount() == 3);
+        products.getChildAt(1).performClick();
+
+        // A finger on the recharge button (a CommonConfirmLayout) reaches the listener the wallet set on it.
+        Taps.touch(screen.get().findViewById(R.id.btn_recharge));
+        DialogFragment picker = (DialogFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(PaymentPickerPopupFragment.class.getSimpleName());
+        assertNotNull(picker);
+        View pay = picker.getDialog().findViewById(com.bralatec.lib_common.R.id.btn_recharge);
+        waitFor(() -> pay.getHeight() > 0);
+        Taps.touch(pay);
+
+        // home/orders/wallet/add, then pay-way/change: no payment provider answers here, so the order stays unpaid.
+        waitFor(() -> ReflectionHelpers.getField(screen.get(), "mRechargeOrderId") != null
+                && "网络不给力，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+        String orderId = ReflectionHelpers.getField(screen.get(), "mRechargeOrderId");
+        assertEquals(1, NetDataImpl.getInstance().courseOrderWalletPayConfirm(orderId, 1).blockingFirst().getOrderStatus());
+        assertEquals("0.00", ((TextView) screen.get().findViewById(R.id.tv_user_coin)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void billFromTheWalletTopBarListsTheWalletRecordsByMonth() {
+        Taps.signIn();
+        ActivityController<UserWalletActivity> wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().visible();
+        wallet.get().findViewById(com.bralatec.lib_common.R.id.tv_right_top_bar).performClick();
+
+        ActivityController<UserBillFlowActivity> bill = Taps.next(UserBillFlowActivity.class);
+        RecyclerView rows = bill.get().findViewById(R.id.recyclerView_bill);
+        // home/user/wallet/logs: two records of different months, each under its month's header.
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        waitFor(() -> rows.getChildCount() == 4);
+        assertEquals("打赏视频", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_bill_flow_event)).getText().toString());
+        assertEquals("语贝充值", ((TextView) rows.getChildAt(3).findViewById(R.id.tv_bill_flow_event)).getText().toString());
+        bill.pause().stop().destroy();
+        wallet.pause().stop().destroy();
     }
 }

@@ -26,6 +26,7 @@ import com.bralatec.lib_common.iinterf.ViewSpanClickCallback;
 import com.bralatec.lib_common.payment.adapter.GridSpacingItemDecoration;
 import com.bralatec.lib_common.payment.alipay.AliPayTools;
 import com.bralatec.lib_common.payment.wechat.WechatPayTool;
+import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
 import com.bralatec.lib_common.utils.SpanUtil;
 import com.bralatec.module_study.R;
@@ -37,7 +38,7 @@ import com.bralatec.module_study.vm.WalletViewModel;
  * Wallet home (route /money/wallet, RouterStudy.navigateWalletHome): the user's coin balance and the coin
  * products to recharge with. A recharge picks WeChat or Alipay, creates the recharge order, asks for the
  * channel's pay parameters, pays and confirms the order, then reloads the balance. The caller's source
- * (arg_action) goes with the recharge order.
+ * (arg_action) goes with the recharge order. The top bar's right text opens the bill flow (/money/bill-flow).
  */
 public class UserWalletActivity extends BaseStateActivity<StudyActivityWalletBinding, WalletViewModel> {
 
@@ -66,6 +67,7 @@ public class UserWalletActivity extends BaseStateActivity<StudyActivityWalletBin
 
         setupCoinMarket();
         setupTerms();
+        binding.toolbar.getRightTextView().setOnClickListener(v -> RouteCenter.navigate(RouterStudy.MY_BILL_FLOW));
         binding.btnRecharge.setOnClickListener(new OnSingleClickListener(v -> {
             if (mCheckedCoin == null) {
                 ToastUtil.showCenter("请选择充值金额");
