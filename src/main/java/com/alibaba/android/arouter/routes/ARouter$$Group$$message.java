@@ -14,6 +14,7 @@ import com.bralatec.module_im.ui.activity.FriendsRecommendationActivity;
 import com.bralatec.module_im.ui.activity.GptConversationActivity;
 import com.bralatec.module_im.ui.activity.GptMemberActivity;
 import com.bralatec.module_im.ui.activity.GroupNotificationActivity;
+import com.bralatec.module_im.ui.activity.MessageActivity;
 import com.hyphenate.easeim.section.chat.fragment.FilmRoomChatFragment;
 import java.lang.Override;
 import java.lang.String;
@@ -33,6 +34,7 @@ public class ARouter$$Group$$message implements IRouteGroup {
     atlas.put("/message/gpt-conversation", RouteMeta.build(RouteType.ACTIVITY, GptConversationActivity.class, "/message/gpt-conversation", "message", null, -1, -2147483648));
     atlas.put("/message/gpt-member", RouteMeta.build(RouteType.ACTIVITY, GptMemberActivity.class, "/message/gpt-member", "message", new java.util.HashMap<String, Integer>(){{put("extra_study_order_source_page", 3); }}, -1, -2147483648));
     atlas.put("/message/home-frag", RouteMeta.build(RouteType.FRAGMENT, UserMessagesFragment.class, "/message/home-frag", "message", null, -1, -2147483648));
+    atlas.put("/message/messages", RouteMeta.build(RouteType.ACTIVITY, MessageActivity.class, "/message/messages", "message", null, -1, -2147483648));
     atlas.put("/message/recommended-chat-user-frag", RouteMeta.build(RouteType.FRAGMENT, ChatUserRecommendationFragment.class, "/message/recommended-chat-user-frag", "message", null, -1, -2147483648));
   }
 }
