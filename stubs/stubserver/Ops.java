@@ -29,6 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * firstPage=N       the number the app gives a list's first page (default 0)
  * wrap=FIELD        a list answer is returned as {FIELD: [...]}
  * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
+ * copy=F:G,...      an answered record also carries its field F under the name G
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
@@ -42,6 +43,7 @@ final class Ops {
     private final JsonObject subjects;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();   // token -> user id
     private final Map<String, String> codes = new ConcurrentHashMap<>();    // phone -> SMS code
+    private final Map<String, String> temporaryCodes = new ConcurrentHashMap<>(); // phone -> code of a verified step
     private final Set<String> likes = ConcurrentHashMap.newKeySet();        // user|SUBJECT|id
     private final Set<String> follows = ConcurrentHashMap.newKeySet();      // user|followed user
     private final Random random = new Random();
@@ -89,6 +91,15 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "verifyCode": return verifyCode(c);
+                case "changePhone": return changePhone(c);
+                case "setPassword": return setPassword(c);
+                case "logoff": return logoff(c);
+                case "logoffConfirm": return logoffConfirm(c);
+                case "bindAccount": return bindAccount(c, true);
+                case "unbindAccount": return bindAccount(c, false);
+                case "youthOn": return youth(c, coll, true);
+                case "youthOff": return youth(c, coll, false);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -269,6 +280,7 @@ final class Ops {
             o.addProperty("fan", fan);
             o.addProperty("mutual", follow && fan);
         }
+        pairs(c.route.opt("copy", "")).forEach((f, g) -> { if (o.has(f)) o.add(g, o.get(f).deepCopy()); });
         String nest = c.route.opt("nest", null);
         if (nest != null) o.add(nest, o.deepCopy()); // for wrapper shapes like {"film": {...}}
         String children = c.route.opt("children", null);
@@ -391,7 +403,8 @@ final class Ops {
 
     private JsonElement sendCode(Call c) {
         String phone = phone(c);
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        int digits = Integer.parseInt(c.route.opt("digits", "6"));
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         codes.put(phone, code);
         System.out.println("[stub backend] SMS code for " + phone + ": " + code);
         return null;
@@ -405,12 +418,17 @@ final class Ops {
 
     /** loginType 1: phone + SMS code; 2: one-key login with a carrier access token. */
     private JsonElement codeLogin(Call c) {
-        String phone = phone(c);
+        String phone;
         if ("2".equals(c.param("loginType"))) {
-            if (c.param("accessToken") == null || c.param("accessToken").isBlank()) throw new Fail(400, "一键登录失败");
-        } else if (!c.p.has("verificationCode") || !c.param("verificationCode").equals(codes.get(phone))) {
-            throw new Fail(400, "验证码错误");
+            // the carrier's token stands for the SIM's number (the SDK stand-in's "onekey-<phone>"); the app sends no phone
+            String token = c.param("accessToken");
+            if (token == null || !token.startsWith("onekey-") || token.length() == 7) throw new Fail(400, "一键登录失败");
+            phone = token.substring(7);
         } else {
+            phone = phone(c);
+            if (!c.p.has("verificationCode") || !c.param("verificationCode").equals(codes.get(phone))) {
+                throw new Fail(400, "验证码错误");
+            }
             codes.remove(phone);
         }
         JsonObject u = store.find("users", "mobile", phone);
@@ -420,7 +438,7 @@ final class Ops {
 
     /** Third-party login: a user bound to this openid, else the app's "bind a phone first" code. */
     private JsonElement socialLogin(Call c) {
-        JsonObject u = store.find("users", "_openid", c.param("openid"));
+        JsonObject u = store.find("users", "_openids." + c.param("oauthType"), c.param("openid"));
         if (u == null) throw new Fail(1003, "请先绑定手机号");
         return login(u);
     }
@@ -429,7 +447,7 @@ final class Ops {
     private JsonElement socialBind(Call c) {
         JsonElement login = codeLogin(c);
         JsonObject u = store.find("users", "mobile", phone(c));
-        u.addProperty("_openid", c.param("openid"));
+        openids(u).addProperty(c.param("oauthType"), c.param("openid"));
         if (c.param("username") != null && !u.has("avatar")) {
             u.addProperty("name", c.param("username"));
             u.addProperty("avatar", c.param("avatar"));
@@ -474,6 +492,7 @@ final class Ops {
         o.addProperty("fillInfo", flag(u, "_fillInfo"));
         o.addProperty("fillBaseInfo", flag(u, "_fillBaseInfo"));
         o.add("homeUserResponse", Store.visible(u));
+        o.getAsJsonObject("homeUserResponse").add("account", account(u));
         return o;
     }
 
@@ -484,6 +503,7 @@ final class Ops {
     private JsonElement profile(JsonObject u, Call c) {
         JsonObject o = new JsonObject();
         o.add("homeUserResponse", out("users", u, c));
+        o.getAsJsonObject("homeUserResponse").add("account", account(u));
         o.addProperty("fillInfo", flag(u, "_fillInfo"));
         o.addProperty("fillBaseInfo", flag(u, "_fillBaseInfo"));
         return o;
@@ -556,5 +576,127 @@ final class Ops {
             if (u.has(f)) o.add(f, u.get(f).deepCopy());
         }
         return o;
+    }
+
+    // ---- account and settings: phone, password, logoff, third-party accounts, youth mode ----------
+
+    /** The SMS code sent to a phone must be the one given (and is used up); else the app's error. */
+    private void useCode(Call c, String phone) {
+        if (!c.p.has("verificationCode") || !c.param("verificationCode").equals(codes.get(phone))) {
+            throw new Fail(400, "验证码错误");
+        }
+        codes.remove(phone);
+    }
+
+    /**
+     * A step that proves a phone by its SMS code; answers a temporary code that the next step of the
+     * same flow hands back (password set, logoff). Option mine: the phone must be the caller's.
+     */
+    private JsonElement verifyCode(Call c) {
+        String phone = phone(c);
+        if (c.route.opt.containsKey("mine") && !phone.equals(Store.str(c.user, "mobile"))) {
+            throw new Fail(400, "手机号与当前账号不符");
+        }
+        useCode(c, phone);
+        String temporary = "tmp-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        temporaryCodes.put(phone, temporary);
+        return new JsonPrimitive(temporary);
+    }
+
+    private void useTemporaryCode(Call c, String phone) {
+        String t = c.param("temporaryCode");
+        if (t == null || !t.equals(temporaryCodes.get(phone))) throw new Fail(400, "验证已失效，请重新验证");
+        temporaryCodes.remove(phone);
+    }
+
+    /** The caller's phone becomes the new one that its SMS code proves, unless another account has it. */
+    private JsonElement changePhone(Call c) {
+        String phone = phone(c);
+        useCode(c, phone);
+        JsonObject other = store.find("users", "mobile", phone);
+        if (other != null && other != c.user) throw new Fail(400, "该手机号已绑定其他账号");
+        c.user.addProperty("mobile", phone);
+        return null;
+    }
+
+    /** Sets the password of the account with the phone that the previous step verified. */
+    private JsonElement setPassword(Call c) {
+        String phone = phone(c);
+        useTemporaryCode(c, phone);
+        JsonObject u = store.find("users", "mobile", phone);
+        if (u == null) throw new Fail(404, "账号不存在");
+        u.addProperty("_password", c.param("password"));
+        u.addProperty("passwordFill", true);
+        return null;
+    }
+
+    /** A logoff request of the verified caller: the account is kept for 7 days (logoffExpiredDate). */
+    private JsonElement logoff(Call c) {
+        String phone = phone(c);
+        if (!phone.equals(Store.str(c.user, "mobile"))) throw new Fail(400, "手机号与当前账号不符");
+        useTemporaryCode(c, phone);
+        c.user.addProperty("logoffExpiredDate", System.currentTimeMillis() + 7 * DAY);
+        return null;
+    }
+
+    /** Confirms a requested logoff: the account and its sessions are gone. */
+    private JsonElement logoffConfirm(Call c) {
+        if (!c.user.has("logoffExpiredDate")) throw new Fail(400, "请先申请注销");
+        store.list("users").remove(c.user);
+        tokens.values().removeIf(id -> id.equals(c.userId()));
+        return null;
+    }
+
+    private static final String[][] OAUTH = {{"wechat", "weChat"}, {"qq", "qq"}, {"weibo", "microBlog"}, {"alipay", "alipay"}};
+
+    /** The openids of the user's third-party accounts by oauthType (internal field _openids). */
+    private static JsonObject openids(JsonObject u) {
+        if (!u.has("_openids")) u.add("_openids", new JsonObject());
+        return u.getAsJsonObject("_openids");
+    }
+
+    /** The user's account bindings as the profile carries them (UserAccountEntity). */
+    private static JsonObject account(JsonObject u) {
+        JsonObject a = new JsonObject();
+        String mobile = Store.str(u, "mobile");
+        a.addProperty("mobile", mobile != null);
+        a.addProperty("phoneNumber", mobile);
+        a.addProperty("areaCode", "86");
+        for (String[] t : OAUTH) a.addProperty(t[1], openids(u).has(t[0]));
+        return a;
+    }
+
+    /** Binds the caller's third-party account (oauthType, openid), unless another user has it; or unbinds it. */
+    private JsonElement bindAccount(Call c, boolean on) {
+        String type = c.param("oauthType");
+        if (!on) {
+            if (openids(c.user).remove(type) == null) throw new Fail(400, "未绑定该账号");
+            return null;
+        }
+        String openid = c.param("openid");
+        if (type == null || openid == null || openid.isBlank()) throw new Fail(400, "授权失败");
+        JsonObject other = store.find("users", "_openids." + type, openid);
+        if (other != null && other != c.user) throw new Fail(400, "该账号已绑定其他用户");
+        openids(c.user).addProperty(type, openid);
+        return null;
+    }
+
+    /**
+     * Youth mode on: the password (and its confirmation) set on the youth-mode record; off: the
+     * password checked against it first (else the app's wrong-password code), answers true.
+     */
+    private JsonElement youth(Call c, String coll, boolean on) {
+        JsonObject o = store.object(coll);
+        String pwd = c.param("password");
+        if (on) {
+            if (pwd == null || pwd.length() != 4 || !pwd.equals(c.param("confirmPassword"))) throw new Fail(400, "两次输入的密码不一致");
+            o.addProperty("_password", pwd);
+            o.addProperty("enable", true);
+            o.addProperty("passwordSet", true);
+            return null;
+        }
+        if (pwd == null || !pwd.equals(Store.str(o, "_password"))) throw new Fail(2004, "你输入的密码错误，请重试");
+        o.addProperty("enable", false);
+        return new JsonPrimitive(true);
     }
 }

@@ -15,8 +15,10 @@ import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity;
 import com.bralatec.lib_base.bean.user.VisitorResultEntity;
 import com.bralatec.lib_base.net.NetCallback;
 import com.bralatec.lib_base.net.error.BusinessErrorException;
+import com.bralatec.lib_base.net.error.BusinessExceptionCodes;
 import com.bralatec.lib_base.net.error.ErrorHandler;
 import com.bralatec.lib_base.util.ToastUtil;
+import com.bralatec.module_login.ui.activity.BaseUserLoginThreadActivity;
 import com.bralatec.module_my.dialog.AntiAttackDialog;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -294,11 +296,15 @@ public class CommonLoginViewModel extends BaseLoginViewModel {
                     public void onErr(BusinessErrorException e) {
                         dismissLoading();
 
-                        // No message is shown here. The error reaches callers only through
-                        // notifyLoginFailure and thirdLoginNotifier.
+                        // No message is shown here. An account without a phone goes on to the phone
+                        // binding step with the arguments the caller built for it; other errors reach
+                        // callers only through notifyLoginFailure and thirdLoginNotifier.
                         notifyLoginFailure(true, e, makeLocalLoginData(null, thirdLoginForm.loginType, true));
 
                         thirdLoginNotifier.postValue(new Tuple4<>(false, thirdLoginForm, null, e));
+                        if (e.getCode() == BusinessExceptionCodes.CODE_USER_NOT_BIND_CELL_PHONE && lastStepBundleArgs != null) {
+                            startActivity("/login/login_thread_phone_binding", BaseUserLoginThreadActivity.LoginThread.buildBundleWrapper(lastStepBundleArgs), false);
+                        }
                     }
                 });
     }

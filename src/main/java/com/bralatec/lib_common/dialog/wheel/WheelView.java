@@ -280,6 +280,8 @@ public class WheelView extends View {
             }
             if (view == null) {
                 view = new View(getContext());
+                // an empty place takes a row's height, so that the current item stays in the middle
+                view.setMinimumHeight(itemHeight);
             }
             itemsLayout.addView(view);
         }
@@ -311,9 +313,13 @@ public class WheelView extends View {
         itemsLayout.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         itemsLayout.layout(0, 0, width, itemsLayout.getMeasuredHeight());
-        View first = itemsLayout.getChildAt(0);
-        if (first != null && first.getMeasuredHeight() > 0) {
-            itemHeight = first.getMeasuredHeight();
+        // Rows before the first item of a non-cyclic column are empty places without a height: the
+        // first row that has one gives the item height.
+        for (int i = 0; i < itemsLayout.getChildCount(); i++) {
+            if (itemsLayout.getChildAt(i).getMeasuredHeight() > 0) {
+                itemHeight = itemsLayout.getChildAt(i).getMeasuredHeight();
+                break;
+            }
         }
     }
 

@@ -73,6 +73,7 @@ public class LoginThreadPhoneBindingActivity extends BaseUserLoginThreadActivity
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
 
         setStatusBarWhite();
         // Starts fetching and re-uploading the third-party avatar as soon as the screen opens, so
