@@ -525,12 +525,14 @@ public class FeedbackActivity extends BaseUserModuleActivity<LoginActivityFeedBi
         // Allows 1 to 200 characters; the contact field is optional.
         if (text.length() < 1 || text.length() > 200) {
             ToastUtil.showCenter(getString(R.string.problem_feedback_word_limit));
+            mIsSubmittingRequest = false;
             return;
         }
 
         String contactInfo = binding.txtContacts.getText().toString();
         if (mShowingItems.size() <= 0) {
             ToastUtil.showCenter("请上传图片");
+            mIsSubmittingRequest = false;
             return;
         }
 
