@@ -1,0 +1,187 @@
+package com.bralatec.module_my;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_my.AccountJobsTest.click;
+import static com.bralatec.module_my.AccountJobsTest.pause;
+import static com.bralatec.module_my.AccountJobsTest.screen;
+import static com.bralatec.module_my.AccountJobsTest.settings;
+import static com.bralatec.module_my.AccountJobsTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.Injection;
+import com.bralatec.lib_common.dialog.wheel.WheelView;
+import com.bralatec.lib_common.widget.LabelsView;
+import com.bralatec.lib_common.widget.VerificationCodeView;
+import com.bralatec.module_login.R;
+import com.bralatec.module_login.ui.activity.UserLabelsUpdateActivity;
+import com.bralatec.module_my.activity.AboutActivity;
+import com.bralatec.module_my.activity.AppSettingsActivity;
+import com.bralatec.module_my.activity.BlackListActivity;
+import com.bralatec.module_my.activity.PrivacySettingActivity;
+import com.bralatec.module_my.activity.SettingNotificationActivityV2;
+import com.bralatec.module_my.activity.SettingRecommendationActivity;
+import com.bralatec.module_my.activity.UserInformationSettingsActivity;
+import com.bralatec.module_my.activity.youth.YouthModeActivity;
+import com.bralatec.module_my.activity.youth.YouthModeCloseActivity;
+import com.bralatec.module_my.activity.youth.YouthModeOpenActivity;
+import com.bralatec.module_my.view.LayoutTipsContentView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Settings screens from Me's settings hub, on the stand-in's records: notification switches and reminder time
+ * (Y13), the recommendation switch (Y14), privacy and the blacklist (Y15), youth mode on and off (Y16), about and
+ * the update check (Y18, M10), and interest labels from the profile (L11).
+ */
+@RunWith(AppTestRunner.class)
+public class AppSettingsJobsTest {
+
+    @Before
+    public void signedIn() {
+        signIn("13800000001", null);
+    }
+
+    @Test
+    public void notificationSwitchAndReminderTimeAreSaved() {
+        AppSettingsActivity hub = settings();
+        SettingNotificationActivityV2 notification = screen(SettingNotificationActivityV2.class, () -> hub.findViewById(R.id.notification).performClick());
+        TextView time = notification.findViewById(R.id.tvCourseStudyTime);
+        waitFor(() -> time.getText().toString().startsWith("每日"));
+
+        Switch news = ((LayoutTipsContentView) notification.findViewById(R.id.news)).getSwitch();
+        boolean was = news.isChecked();
+        news.performClick();
+        pause(); // the switch's update returns before the time is picked from the settings it answered
+        notification.findViewById(R.id.llCourseStudyTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup wheels = picker.getContentView().findViewById(R.id.ly_dialog_picker);
+        assertTrue(wheels.getChildAt(0).getHeight() > 0);
+        ((WheelView) wheels.getChildAt(0)).setCurrentItem(8);
+        picker.getContentView().findViewById(R.id.btn_dialog_sure).performClick();
+        waitFor(() -> "每日08:00提醒".equals(time.getText().toString()));
+
+        // home/user/message/settings keeps both: the screen opened again shows them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SettingNotificationActivityV2 again = screen(SettingNotificationActivityV2.class, () -> hub.findViewById(R.id.notification).performClick());
+        TextView timeAgain = again.findViewById(R.id.tvCourseStudyTime);
+        waitFor(() -> "每日08:00提醒".equals(timeAgain.getText().toString()));
+        assertEquals(!was, ((LayoutTipsContentView) again.findViewById(R.id.news)).getSwitch().isChecked());
+    }
+
+    @Test
+    public void recommendationScreenShowsItsSwitch() {
+        AppSettingsActivity hub = settings();
+        SettingRecommendationActivity recommendation = screen(SettingRecommendationActivity.class, () -> hub.findViewById(R.id.recommendation).performClick());
+        assertEquals("个性化内容推荐", ((TextView) recommendation.findViewById(R.id.tv_editing_tips)).getText().toString());
+        assertTrue(recommendation.findViewById(R.id.switch_open).isShown());
+    }
+
+    @Test
+    public void contactsSwitchIsSavedAndABlockedUserIsRemovedFromTheBlacklist() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        AppSettingsActivity hub = settings();
+        PrivacySettingActivity privacy = screen(PrivacySettingActivity.class, () -> hub.findViewById(R.id.privacySetting).performClick());
+        Switch contacts = ((LayoutTipsContentView) privacy.findViewById(R.id.contactsFriends)).getSwitch();
+        pause();
+        contacts.performClick();
+        assertTrue(contacts.isChecked());
+        // home/user/news/switch/set saved it
+        waitFor(() -> Injection.INSTANCE.getDataRepository().getUserPrivacySettings().blockingFirst().isBookFriends());
+        pause();
+        contacts.performClick(); // back off
+        waitFor(() -> !Injection.INSTANCE.getDataRepository().getUserPrivacySettings().blockingFirst().isBookFriends());
+
+        // a user blocked from their page is listed, and removed from the list
+        Injection.INSTANCE.getDataRepository().moveUserToBlacklist("1002").blockingFirst();
+        BlackListActivity blacklist = screen(BlackListActivity.class, () -> privacy.findViewById(R.id.blackName).performClick());
+        RecyclerView list = blacklist.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Tom", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        pause();
+        list.getChildAt(0).findViewById(R.id.tvRemove).performClick();
+        waitFor(() -> blacklist.getSupportFragmentManager().findFragmentByTag("confirmDialog") != null);
+        ((DialogFragment) blacklist.getSupportFragmentManager().findFragmentByTag("confirmDialog")).requireView()
+                .findViewById(R.id.llConfirm).performClick();
+        waitFor(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void youthModeIsTurnedOnWithAPasswordAndOffWithIt() {
+        AppSettingsActivity hub = settings();
+        YouthModeActivity youth = screen(YouthModeActivity.class, () -> hub.findViewById(R.id.youthMode).performClick());
+        TextView title = youth.findViewById(R.id.tvTitle);
+        waitFor(() -> "青少年模式未开启".equals(title.getText().toString()));
+        YouthModeOpenActivity open = screen(YouthModeOpenActivity.class, () -> click(youth, R.id.commonLayoutConfirm));
+        ((VerificationCodeView) open.findViewById(R.id.verificationCodeView)).getEditText().setText("1234");
+        ((VerificationCodeView) open.findViewById(R.id.verificationCodeViewConfirm)).getEditText().setText("1234");
+        open.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "青少年模式开启成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "青少年模式已开启".equals(title.getText().toString()));
+
+        // off: a wrong password is refused, the right one turns it off
+        pause();
+        YouthModeCloseActivity close = screen(YouthModeCloseActivity.class, () -> click(youth, R.id.commonLayoutConfirm));
+        VerificationCodeView code = close.findViewById(R.id.verificationCodeView);
+        code.getEditText().setText("9999");
+        close.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "你输入的密码错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        pause();
+        code.getEditText().setText("1234");
+        close.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "青少年模式关闭成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "青少年模式未开启".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheUpdateCheckAnswers() {
+        AppSettingsActivity hub = settings();
+        AboutActivity about = screen(AboutActivity.class, () -> hub.findViewById(R.id.aboutDipTok).performClick());
+        assertEquals("4.8.9", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+        pause();
+        about.findViewById(R.id.CheckForUpdates).performClick();
+        // plaza/apps has this version (489)
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void labelsPickedFromTheProfileAreSaved() {
+        AppSettingsActivity hub = settings();
+        UserInformationSettingsActivity profile = screen(UserInformationSettingsActivity.class, () -> hub.findViewById(R.id.personalInformation).performClick());
+        UserLabelsUpdateActivity labels = screen(UserLabelsUpdateActivity.class, () -> profile.findViewById(R.id.tag).performClick());
+        RecyclerView groups = labels.findViewById(R.id.recyclerView);
+        LabelsView[] first = new LabelsView[1];
+        waitFor(() -> {
+            for (int i = 0; i < groups.getChildCount() && first[0] == null; i++) {
+                first[0] = groups.getChildAt(i).findViewById(R.id.layout_labels);
+            }
+            return first[0] != null && first[0].getChildCount() > 0;
+        });
+        View submit = labels.findViewById(R.id.btnSubmit);
+        pause();
+        first[0].getChildAt(0).performClick();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        // home/login/info/fill took them: the screen closes
+        waitFor(labels::isFinishing);
+    }
+}
