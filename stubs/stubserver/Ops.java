@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Generic operations over the store. Route options used here (all optional):
  * by=PARAM[:FIELD]  which request field picks the record, and which record field it is matched to
- * mine              records belong to the caller (field "userId"): lists show only theirs, adds set it
+ * mine[=FIELD]      records belong to the caller (field "userId", or FIELD for lists): lists show only theirs, adds set it
  * author=FIELD      an added record gets the caller's public profile under FIELD
  * set=F:V,...       fields an add/edit writes (V true/false/number/text; F may be internal "_x")
  * rename=A:B,...    request field A is record field B (stored as B; a list filter on B)
@@ -31,6 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
+ * from=COLL         the collection a redeem code is looked up in
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
  *                   (FIELD ending in "[]": embedded as a list, else as one record)
  */
@@ -52,6 +53,7 @@ final class Ops {
         for (JsonObject u : store.list("users")) {
             String t = Store.str(u, "_token");
             if (t != null) tokens.put(t, Store.str(u, "id"));
+            for (String f : Store.strings(u.get("_follows"))) follows.add(Store.str(u, "id") + "|" + f);
         }
     }
 
@@ -89,6 +91,14 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "redeem": return redeem(c, coll);
+                case "own": return Store.visible(own(c, coll));
+                case "signIn": return signIn(c, coll);
+                case "pendants": return pendants(c, coll);
+                case "pendant": return pendant(c, coll);
+                case "wear": return wear(c, coll);
+                case "exchange": return exchange(c, coll);
+                case "allFriends": return allFriends(c);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -117,7 +127,8 @@ final class Ops {
     }
 
     private boolean visibleTo(Call c, JsonObject r) {
-        return !c.route.opt.containsKey("mine") || (c.userId() != null && c.userId().equals(Store.str(r, "userId")));
+        String owner = c.route.opt("mine", "");
+        return !c.route.opt.containsKey("mine") || (c.userId() != null && c.userId().equals(Store.str(r, owner.isEmpty() ? "userId" : owner)));
     }
 
     /** Request fields that the record also has must be equal; "keyword" must occur in its text. */
@@ -533,6 +544,7 @@ final class Ops {
         }
         String p = String.format(Locale.ROOT, "%.2f", price);
         r.addProperty("pricePayable", p);
+        r.addProperty("coin", p); // the wallet pays in coins, one to the yuan
         r.addProperty("pricePaid", "0.00");
         store.list(coll).add(0, r);
         return out(coll, r, c);
@@ -547,6 +559,126 @@ final class Ops {
             r.addProperty("pricePaid", Store.str(r, "pricePayable"));
             return true;
         }
+    }
+
+    // ---- main screen, me, points, coupons ------------------------------------------------------
+
+    /**
+     * A code of the collection from=COLL (matched by=PARAM[:FIELD]), once for each user, adds a copy of its
+     * "coupon" record to the caller's records of the route's collection, and answers that record.
+     */
+    private JsonElement redeem(Call c, String coll) {
+        String[] by = keyOption(c);
+        JsonObject code = store.find(c.route.opt("from", ""), by[1], c.param(by[0]));
+        JsonArray users = code == null ? null : code.has("_redeemedBy") ? code.getAsJsonArray("_redeemedBy") : new JsonArray();
+        if (users == null || users.contains(new JsonPrimitive(c.userId()))) throw new Fail(400, "兑换码无效或已使用");
+        users.add(c.userId());
+        code.add("_redeemedBy", users);
+        JsonObject r = code.getAsJsonObject("coupon").deepCopy();
+        r.addProperty("id", store.newId());
+        r.addProperty("userId", c.userId());
+        r.addProperty("createTime", System.currentTimeMillis());
+        store.list(coll).add(0, r);
+        return out(coll, r, c);
+    }
+
+    /** The caller's record of the collection (field userId), made with the route's set= fields when there is none. */
+    private JsonObject own(Call c, String coll) {
+        JsonObject found = store.find(coll, "userId", c.userId());
+        if (found != null) return found;
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.newId());
+        r.addProperty("userId", c.userId());
+        pairs(c.route.opt("set", "")).forEach((k, v) -> r.add(k, literal(v)));
+        store.list(coll).add(r);
+        return r;
+    }
+
+    /** Points (option account=COLL, field points) change by delta, with a record in the points log (option log=COLL). */
+    private void points(Call c, int delta, String subject, String name) {
+        JsonObject account = own(c, c.route.opt("account", "points_accounts"));
+        if (delta < 0 && account.get("points").getAsInt() < -delta) throw new Fail(400, "积分不足");
+        Store.bump(account, "points", delta);
+        JsonObject log = new JsonObject();
+        log.addProperty("id", store.newId());
+        log.addProperty("userId", c.userId());
+        log.addProperty("type", delta >= 0 ? 1 : 2);
+        log.addProperty("subject", subject);
+        log.addProperty("subjectName", name);
+        log.addProperty("changeAmount", Math.abs(delta));
+        log.addProperty("afterChangeAmount", account.get("points").getAsInt());
+        log.addProperty("createTime", System.currentTimeMillis());
+        store.list(c.route.opt("log", "points_logs")).add(0, log);
+    }
+
+    /** Today's check-in of the caller's check-in record: once a day, adds a day and its points. */
+    private JsonElement signIn(Call c, String coll) {
+        JsonObject r = own(c, coll);
+        if (r.has("signIn") && r.get("signIn").getAsBoolean()) throw new Fail(400, "今天已经签到过了");
+        int day = r.has("days") ? r.get("days").getAsInt() % 7 : 0;
+        JsonObject entry = r.getAsJsonArray("signInLogs").get(day).getAsJsonObject();
+        entry.addProperty("signIn", true);
+        r.addProperty("signIn", true);
+        Store.bump(r, "days", 1);
+        points(c, entry.get("integral").getAsInt(), "SIGN_IN", "每日签到");
+        return null;
+    }
+
+    /** The pendants (option owned: only the caller's), each with the caller's status (1 owned) and used flag. */
+    private JsonElement pendants(Call c, String coll) {
+        JsonObject account = own(c, c.route.opt("account", "points_accounts"));
+        JsonArray owned = account.has("_owned") ? account.getAsJsonArray("_owned") : new JsonArray();
+        JsonArray out = new JsonArray();
+        for (JsonObject p : store.list(coll)) {
+            boolean mine = owned.contains(p.get("id"));
+            if (c.route.opt.containsKey("owned") && !mine) continue;
+            JsonObject o = out(coll, p, c);
+            o.addProperty("status", mine ? 1 : 0);
+            o.addProperty("used", p.get("id").getAsString().equals(Store.str(account, "_used")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The pendant the caller wears, or no data. */
+    private JsonElement pendant(Call c, String coll) {
+        for (JsonElement p : pendants(c, coll).getAsJsonArray()) {
+            if (p.getAsJsonObject().get("used").getAsBoolean()) return p;
+        }
+        return null;
+    }
+
+    /** Wears an owned pendant (request avatarPendantId), or with none given takes the worn one off. */
+    private JsonElement wear(Call c, String coll) {
+        JsonObject account = own(c, c.route.opt("account", "points_accounts"));
+        String id = c.param("avatarPendantId");
+        JsonArray owned = account.has("_owned") ? account.getAsJsonArray("_owned") : new JsonArray();
+        if (id != null && !owned.contains(new JsonPrimitive(id))) throw new Fail(400, "请先兑换该头饰");
+        account.addProperty("_used", id);
+        return null;
+    }
+
+    /** Buys a pendant (request avatarPendantId) with points; special pendants cannot be bought. */
+    private JsonElement exchange(Call c, String coll) {
+        JsonObject p = store.find(coll, "id", c.param("avatarPendantId"));
+        if (p == null || "2".equals(Store.str(p, "type"))) throw new Fail(400, "该头饰不能兑换");
+        JsonObject account = own(c, c.route.opt("account", "points_accounts"));
+        JsonArray owned = account.has("_owned") ? account.getAsJsonArray("_owned") : new JsonArray();
+        if (owned.contains(p.get("id"))) throw new Fail(400, "已拥有该头饰");
+        points(c, -p.get("price").getAsInt(), "EXCHANGE_WEAR", "兑换头饰：" + Store.str(p, "title"));
+        owned.add(p.get("id"));
+        account.add("_owned", owned);
+        return null;
+    }
+
+    /** The caller's fans, followings, friends (both ways) and recent contacts (none kept here) in one answer. */
+    private JsonElement allFriends(Call c) {
+        JsonObject o = new JsonObject();
+        o.add("fansResponses", relations(c, false));
+        o.add("followersResponses", relations(c, true));
+        o.add("friendsResponses", friends(c));
+        o.add("recentContactsResponses", new JsonArray());
+        return o;
     }
 
     /** The public part of a user, embedded in records they author. */

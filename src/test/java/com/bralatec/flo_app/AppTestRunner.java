@@ -63,6 +63,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field toast = loader.loadClass("com.bralatec.lib_base.util.ToastUtil").getDeclaredField("mToast");
         toast.setAccessible(true);
         toast.set(null, null);
+        // The utility library's global tap debouncing is a static flag that a delayed main-looper message sets
+        // again; that message is dropped between tests too, which would leave every debounced tap dead.
+        Field debouncing = loader.loadClass("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
+        debouncing.setAccessible(true);
+        debouncing.setBoolean(null, true);
         // A device creates the manifest's providers as the app starts (androidx.startup runs the app's initializers
         // there; the file provider hands the Application to the utility library, whose top-activity tracking the
         // screens navigate by); Robolectric creates them only when asked.

@@ -1,0 +1,221 @@
+package com.bralatec.module_my;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.constant.PageArgsConstants;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.lib_common.router.RouterUserCenter;
+import com.bralatec.lib_common.ui.PaymentPickerPopupFragmentV2;
+import com.bralatec.module_login.R;
+import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_my.activity.AvatarActivity;
+import com.bralatec.module_my.activity.ContextVipActivity;
+import com.bralatec.module_my.activity.CouponsActivity;
+import com.bralatec.module_my.activity.fission.FissionActivity;
+import com.bralatec.module_my.activity.fission.FissionDetailsActivity;
+import com.bralatec.module_my.activity.points.UserPendantActivity;
+import com.bralatec.module_my.fragment.MeFragmentV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * The Me slot and the screens it opens (jobs Y1, Y4, Y19, Y23, Y24), each started as the app starts it (the
+ * slot's taps or the route its callers use) and shown from the backend stand-in's records.
+ */
+@RunWith(AppTestRunner.class)
+public class MeJobsTest {
+
+    /** Y1: the Me slot shows the signed-in user's profile and studies; its coupons entry opens the coupons. */
+    @Test
+    public void meSlotShowsTheUserAndOpensItsEntries() {
+        signIn();
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = start(MainActivity.class);
+        ViewGroup bar = main.get().findViewById(com.bralatec.module_main.R.id.nav_main_bottom);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(4).performClick();
+        ViewPager pager = main.get().findViewById(com.bralatec.module_main.R.id.vp_main_main);
+        waitFor(() -> fragment(main.get(), pager) instanceof MeFragmentV2 && fragment(main.get(), pager).getView() != null);
+        View me = fragment(main.get(), pager).getView();
+        waitFor(() -> "Lily".contentEquals(((TextView) me.findViewById(R.id.tvUserName)).getText()));
+        waitFor(() -> "20%".contentEquals(((TextView) me.findViewById(R.id.tvStudyProgress)).getText()));
+        assertEquals("Listening Practice Daily", ((TextView) me.findViewById(R.id.tvCourseName)).getText().toString());
+
+        me.findViewById(R.id.tvCoupons).performClick();
+        start(CouponsActivity.class).pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** Y19: the coupons screen lists the user's unused and expired coupons; a redeem code adds one. */
+    @Test
+    public void couponsListByStatusAndARedeemCodeAddsACoupon() {
+        signIn();
+        RouteCenter.navigate("/user/coupons/home");
+        ActivityController<CouponsActivity> screen = start(CouponsActivity.class);
+        ViewPager2 pager = screen.get().findViewById(R.id.viewpager);
+        waitFor(() -> list(screen.get(), "f0") != null && list(screen.get(), "f0").getChildCount() == 2);
+        assertEquals("New learner ¥20 off", text(list(screen.get(), "f0").getChildAt(0), R.id.tvName));
+        pager.setCurrentItem(2, false);
+        waitFor(() -> list(screen.get(), "f2") != null && list(screen.get(), "f2").getChildCount() == 1);
+        assertEquals("Weekend ¥5 off", text(list(screen.get(), "f2").getChildAt(0), R.id.tvName));
+        pager.setCurrentItem(0, false);
+
+        screen.get().findViewById(R.id.tv_right_top_bar).performClick();
+        waitFor(() -> dialogView(screen.get(), "RedeemCouponDialog") != null);
+        View redeem = dialogView(screen.get(), "RedeemCouponDialog");
+        ((TextView) redeem.findViewById(R.id.etCode)).setText("PHO030");
+        redeem.findViewById(R.id.btnOk).performClick();
+        waitFor(() -> dialogView(screen.get(), "RedeemSuccessDialog") != null);
+        waitFor(() -> list(screen.get(), "f0").getChildCount() == 3);
+        assertEquals("Phonetics course coupon", text(list(screen.get(), "f0").getChildAt(0), R.id.tvName));
+        screen.pause().stop().destroy();
+    }
+
+    /** Y23: the context-VIP page picks the cheapest card; agreeing and paying makes an order, which stays unpaid (recharge picker). */
+    @Test
+    public void contextVipCardIsChosenAndItsOrderWaitsForPayment() {
+        signIn();
+        RouterUserCenter.navigateContextVipPage(62);
+        ActivityController<ContextVipActivity> screen = start(ContextVipActivity.class);
+        TextView price = screen.get().findViewById(R.id.tvPrice);
+        waitFor(() -> "¥25".contentEquals(price.getText()));
+
+        screen.get().findViewById(R.id.cbAgree).performClick();
+        pause();
+        screen.get().findViewById(R.id.btnPay).performClick();
+        waitFor(() -> screen.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof PaymentPickerPopupFragmentV2 && f.getView() != null));
+        View picker = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PaymentPickerPopupFragmentV2).findFirst().get().getView();
+        assertEquals("25语贝", text(picker, R.id.tvRechargeCoin));
+        screen.pause().stop().destroy();
+    }
+
+    /** Y24: the invite page shows the invitation code and poster; its details list the invited friends. */
+    @Test
+    public void invitePageShowsTheCodeAndItsDetailsTheInvitedFriends() {
+        signIn();
+        RouteCenter.navigate("/user/fission");
+        ActivityController<FissionActivity> screen = start(FissionActivity.class);
+        TextView code = screen.get().findViewById(R.id.tvCode);
+        waitFor(() -> code.getText().toString().contains("LILY01"));
+        ImageView poster = screen.get().findViewById(R.id.ivPoster);
+        waitFor(() -> poster.getDrawable() != null && poster.isShown());
+
+        screen.get().findViewById(R.id.llDetails).performClick();
+        ActivityController<FissionDetailsActivity> details = start(FissionDetailsActivity.class);
+        RecyclerView users = details.get().findViewById(R.id.rvUsers);
+        waitFor(() -> users.getChildCount() == 2);
+        assertEquals("Tom", text(users.getChildAt(0), R.id.tvName));
+        details.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    /** Y4: the avatar page leads to the user's pendants; wearing another one moves the mark to it. */
+    @Test
+    public void avatarPageLeadsToPendantsAndWearsOne() {
+        signIn();
+        Bundle args = new Bundle();
+        PageArgsConstants.AvatarPageConstants.buildBundle(args, "https://images.example/avatar/1001.jpg", true, "1001");
+        RouteCenter.navigate("/user/profile/avatar", args);
+        ActivityController<AvatarActivity> avatar = start(AvatarActivity.class);
+        avatar.get().findViewById(R.id.tvSeePendant).performClick();
+        ActivityController<UserPendantActivity> pendants = start(UserPendantActivity.class);
+        RecyclerView list = pendants.get().findViewById(R.id.rvPendant);
+        waitFor(() -> list.getChildCount() >= 2 && worn(list) >= 0);
+        int wornBefore = worn(list), other = wornBefore == 0 ? 1 : 0;
+
+        list.getChildAt(other).performClick();
+        TextView button = pendants.get().findViewById(R.id.btnBottom);
+        assertEquals("佩戴", button.getText().toString());
+        button.performClick();
+        waitFor(() -> worn(list) == other);
+
+        // back to the stand-in's starting state for the other tests
+        list.getChildAt(wornBefore).performClick();
+        button.performClick();
+        waitFor(() -> worn(list) == wornBefore);
+        pendants.pause().stop().destroy();
+        avatar.pause().stop().destroy();
+    }
+
+    // ---- helpers -----------------------------------------------------------------------------------
+
+    /** The row of the pendant list marked as worn, or -1. */
+    private static int worn(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.ivWearing).isShown()) return i;
+        }
+        return -1;
+    }
+
+    static void signIn() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+    }
+
+    /** The activity of that type the app started (others it started meanwhile are passed over), built and shown as the host would. */
+    static <T extends Activity> ActivityController<T> start(Class<T> type) {
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup();
+    }
+
+    /** Lets more time pass than the screens' tap debouncing (600 ms), so the next tap counts. */
+    static void pause() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+    }
+
+    private static Fragment fragment(FragmentActivity activity, ViewPager pager) {
+        Fragment f = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
+        return f != null && f.isResumed() ? f : null;
+    }
+
+    private static RecyclerView list(FragmentActivity activity, String tag) {
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rvCoupons);
+    }
+
+    private static View dialogView(FragmentActivity activity, String tag) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : f.getView();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
