@@ -89,6 +89,9 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "increase": return increase(c, coll);
+                case "taskWords": return taskWords(c, coll);
+                case "wordLearned": return wordLearned(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -556,5 +559,78 @@ final class Ops {
             if (u.has(f)) o.add(f, u.get(f).deepCopy());
         }
         return o;
+    }
+
+    // ---- words, news, challenge, part-time, chat mates, study rooms, wallet ------------------------
+
+    /** Adds a request number to a field of the object: option field=FIELD:PARAM (e.g. more words for today's task). */
+    private JsonElement increase(Call c, String coll) {
+        String[] f = c.route.opt("field", ":").split(":", 2);
+        String v = c.param(f[1]);
+        if (v == null || !v.matches("-?\\d+")) throw new Fail(400, "参数错误");
+        Store.bump(store.object(coll), f[0], Integer.parseInt(v));
+        return new JsonPrimitive("ok");
+    }
+
+    /** The caller's learned words (records of coll "word_finish", one per user and word). */
+    private Set<String> learnedWords(Call c, String coll) {
+        Set<String> ids = new java.util.HashSet<>();
+        for (JsonObject r : store.list(coll)) {
+            if (visibleTo(c, r)) ids.add(Store.str(r, "wordId"));
+        }
+        return ids;
+    }
+
+    /**
+     * Today's task words (option task=OBJECT, learned=COLL): the words of the task plan's book the caller has not
+     * learned, as many as the task still needs; none left is the app's code 7310.
+     */
+    private JsonElement taskWords(Call c, String coll) {
+        JsonObject task = store.object(c.route.opt("task", "word_task_today"));
+        int left = intField(task, "targetWordCount") - intField(task, "finishWordCount");
+        Set<String> learned = learnedWords(c, c.route.opt("learned", "word_finish"));
+        String book = Store.str(task, "plan.book.id");
+        JsonArray out = new JsonArray();
+        for (JsonObject w : store.list(coll)) {
+            if (out.size() >= left) break;
+            if (book != null && book.equals(Store.str(w, "bookId")) && !learned.contains(Store.str(w, "id"))) {
+                out.add(out(coll, w, c));
+            }
+        }
+        if (out.size() == 0) throw new Fail(7310, "暂无新的单词需要学习");
+        return out;
+    }
+
+    /**
+     * A word learned in today's task (option task=OBJECT, words=COLL): a copy of the word in coll for the caller, the
+     * task's, plan's and statistic's counts go up; the answer is "ok", or the task once it reaches its target.
+     */
+    private JsonElement wordLearned(Call c, String coll) {
+        JsonObject word = store.find(c.route.opt("words", "words"), "id", c.param("wordId"));
+        if (word == null) throw new Fail(404, "单词不存在");
+        JsonObject task = store.object(c.route.opt("task", "word_task_today"));
+        if (!learnedWords(c, coll).contains(Store.str(word, "id"))) {
+            JsonObject r = Store.visible(word);
+            r.addProperty("id", store.newId());
+            r.addProperty("wordId", Store.str(word, "id"));
+            r.addProperty("userId", c.userId());
+            r.addProperty("tagTime", System.currentTimeMillis());
+            store.list(coll).add(0, r);
+            for (String f : new String[]{"finishWordCount", "todayFinishWordCount", "plan.planStatistic.finishWordCount",
+                    "studyStatistic.finishWordCount", "studyStatistic.todayFinishWordCount"}) {
+                Store.bump(task, f, 1);
+            }
+            for (JsonObject plan : store.list("word_plans")) {
+                if (Store.str(plan, "id").equals(Store.str(task, "plan.id"))) Store.bump(plan, "planStatistic.finishWordCount", 1);
+            }
+        }
+        if (intField(task, "finishWordCount") < intField(task, "targetWordCount")) return new JsonPrimitive("ok");
+        task.addProperty("status", 1);
+        return Store.visible(task);
+    }
+
+    private static int intField(JsonObject o, String field) {
+        String v = Store.str(o, field);
+        return v == null ? 0 : (int) Double.parseDouble(v);
     }
 }

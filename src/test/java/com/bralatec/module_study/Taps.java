@@ -26,6 +26,7 @@ final class Taps {
     static void signIn() {
         new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
         waitFor(() -> UserManager.getInstance().isUserLogged());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null) {
         }
@@ -36,6 +37,16 @@ final class Taps {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), started == null ? null : started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().visible();
+    }
+
+    /** A person's pause before the next tap (the app drops taps that come within its debounce time). */
+    static void pause() {
+        try {
+            Thread.sleep(700);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
     }
 
     /** A finger's tap at the middle of the view, dispatched from its window's root as the system does. */

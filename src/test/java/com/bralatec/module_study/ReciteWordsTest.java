@@ -1,0 +1,113 @@
+package com.bralatec.module_study;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.bean.study.EnglishWordEntity;
+import com.bralatec.lib_base.bean.study.ReciteWordTaskEntity;
+import com.bralatec.lib_base.data.source.impl.NetDataImpl;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.module_study.activity.word.StudyWordTaskFinishActivity;
+import com.bralatec.module_study.activity.word.WordLearningActivity;
+import com.bralatec.module_study.activity.word.WordStudyHomeActivityV3;
+import com.bralatec.module_study.dialog.WordTaskAdditionDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Recite words (jobs W1, W2): today's task home, the add-words dialog, learning the task's words to its finish. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class ReciteWordsTest {
+
+    @Test
+    public void finishedTaskOffersMoreWordsAndTheDialogsChoiceRaisesTheTargetAndStartsLearning() {
+        Taps.signIn();
+        // Today's task done: each of its words learned as the learning screen marks them.
+        ReciteWordTaskEntity task = NetDataImpl.getInstance().getStudyTasksToday().blockingFirst();
+        if (task.getTargetWordCount() > task.getFinishWordCount()) {
+            for (EnglishWordEntity w : NetDataImpl.getInstance().getStudyTaskWords(task.getId()).blockingFirst()) {
+                NetDataImpl.getInstance().markWordLearned(task.getId(), UserManager.getInstance().getUserId(), w.getHeadWord(), w.getId()).blockingFirst();
+            }
+        }
+        int target = NetDataImpl.getInstance().getStudyTasksToday().blockingFirst().getTargetWordCount();
+
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        TextView learn = home.get().findViewById(R.id.tv_action_learn_new);
+        waitFor(() -> "加量学习".equals(learn.getText().toString()));
+        assertEquals("四级核心词汇", ((TextView) home.get().findViewById(R.id.tvName)).getText().toString());
+        learn.performClick();
+
+        DialogFragment dialog = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag(WordStudyHomeActivityV3.class.getSimpleName());
+        assertTrue(dialog instanceof WordTaskAdditionDialog);
+        View ten = dialog.requireView().findViewById(R.id.layout_task_addition_10);
+        Taps.pause();
+        ten.performClick();
+        Taps.pause();
+        dialog.requireView().findViewById(R.id.view_action_submit).performClick();
+
+        // plaza/words/tasks/add with the plan and the choice, then today's task again: words to learn, so learning starts.
+        waitFor(() -> NetDataImpl.getInstance().getStudyTasksToday().blockingFirst().getTargetWordCount() == target + 10);
+        ActivityController<WordLearningActivity> learning = nextWhenStarted(WordLearningActivity.class);
+        learning.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void learningTheTaskWordsOneByOneEndsOnTheFinishScreen() {
+        Taps.signIn();
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        TextView learn = home.get().findViewById(R.id.tv_action_learn_new);
+        waitFor(() -> learn.getText().length() > 0 && home.get().findViewById(R.id.llPlan).getVisibility() == View.VISIBLE);
+        if ("加量学习".equals(learn.getText().toString())) {
+            learn.performClick();
+            DialogFragment dialog = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag(WordStudyHomeActivityV3.class.getSimpleName());
+            Taps.pause();
+            dialog.requireView().findViewById(R.id.view_action_submit).performClick();
+        } else {
+            learn.performClick();
+        }
+
+        ActivityController<WordLearningActivity> learning = nextWhenStarted(WordLearningActivity.class);
+        TextView word = learning.get().findViewById(R.id.tv_test_word);
+        waitFor(() -> word.getText().length() > 0);
+        List<EnglishWordEntity> taskWords = NetDataImpl.getInstance()
+                .getStudyTaskWords(NetDataImpl.getInstance().getStudyTasksToday().blockingFirst().getId()).blockingFirst();
+        assertEquals(taskWords.get(0).getHeadWord(), word.getText().toString());
+        int learned = NetDataImpl.getInstance().getStudyTasksToday().blockingFirst().getStudyStatistic().getFinishWordCount();
+
+        // "Next" marks each word learned (plaza/words/tasks/finish); after the last one the finish screen opens.
+        for (int i = 0; i < taskWords.size(); i++) {
+            String shown = word.getText().toString();
+            Taps.pause();
+            learning.get().findViewById(R.id.layoutActionNextTestItem).performClick();
+            waitFor(() -> learning.get().isFinishing() || !shown.equals(word.getText().toString()));
+        }
+        assertTrue(learning.get().isFinishing());
+        ActivityController<StudyWordTaskFinishActivity> finish = nextWhenStarted(StudyWordTaskFinishActivity.class);
+        TextView total = finish.get().findViewById(R.id.studyTvLearnedCount);
+        waitFor(() -> String.valueOf(learned + taskWords.size()).equals(total.getText().toString()));
+        finish.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    private static <T extends android.app.Activity> ActivityController<T> nextWhenStarted(Class<T> type) {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null);
+        return Taps.next(type);
+    }
+}
