@@ -89,6 +89,10 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "lineMark": return lineMark(c, coll, true);
+                case "lineUnmark": return lineMark(c, coll, false);
+                case "markedLines": return markedLines(c, coll);
+                case "markedLineVideos": return markedLineVideos(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -556,5 +560,69 @@ final class Ops {
             if (u.has(f)) o.add(f, u.get(f).deepCopy());
         }
         return o;
+    }
+
+    // ---- liked lines of dramas and films ----------------------------------------------------------
+
+    /**
+     * The caller's mark on one line of a video (the collection holds the marks): the line is named by
+     * videoId and its time (subSubjectId); subject/subjectId name the drama or film it belongs to.
+     */
+    private JsonElement lineMark(Call c, String coll, boolean on) {
+        String video = c.param("videoId"), time = c.param("subSubjectId");
+        List<JsonObject> marks = store.list(coll);
+        marks.removeIf(m -> c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))
+                && time.equals(Store.str(m, "subSubjectId")));
+        if (on) {
+            JsonObject m = new JsonObject();
+            merge(c, m);
+            m.addProperty("id", store.newId());
+            m.addProperty("userId", c.userId());
+            m.addProperty("createTime", System.currentTimeMillis());
+            marks.add(0, m);
+        }
+        return null;
+    }
+
+    /** The lines (option lines=COLLECTION) of the request's videoId that the caller has marked. */
+    private JsonElement markedLines(Call c, String coll) {
+        String video = c.param("videoId");
+        Set<String> times = new java.util.HashSet<>();
+        for (JsonObject m : store.list(coll)) {
+            if (c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))) times.add(Store.str(m, "subSubjectId"));
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject l : store.list(c.route.opt("lines", "subtitle_lines"))) {
+            if (video.equals(Store.str(l, "videoId")) && times.contains(Store.str(l, "time"))) hits.add(l);
+        }
+        return answer(c, c.route.opt("lines", "subtitle_lines"), hits);
+    }
+
+    /**
+     * The dramas or films (subjects.json, by the request's subject) in which the caller has marked lines, newest
+     * mark first, each as {createTime, FIELD: {id, subject, SUBJECT_KEY: record}} (options doc=FIELD, keys=SUBJECT:KEY,...).
+     */
+    private JsonElement markedLineVideos(Call c, String coll) {
+        String subject = c.param("subject");
+        Map<String, String> keys = pairs(c.route.opt("keys", ""));
+        Map<String, JsonObject> seen = new java.util.LinkedHashMap<>();
+        for (JsonObject m : store.list(coll)) {
+            String s = Store.str(m, "subject");
+            if (!c.userId().equals(Store.str(m, "userId")) || (subject != null && !subject.equals(s)) || !subjects.has(s)) continue;
+            String id = Store.str(m, "subjectId");
+            JsonObject target = store.find(Store.str(subjects.getAsJsonObject(s), "collection"), "id", id);
+            if (target == null || seen.containsKey(s + "|" + id)) continue;
+            JsonObject doc = new JsonObject();
+            doc.addProperty("id", id);
+            doc.addProperty("subject", s);
+            doc.add(keys.getOrDefault(s, s.toLowerCase(Locale.ROOT)), out(Store.str(subjects.getAsJsonObject(s), "collection"), target, c));
+            JsonObject o = new JsonObject();
+            o.add("createTime", m.get("createTime"));
+            o.add(c.route.opt("doc", "document"), doc);
+            seen.put(s + "|" + id, o);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject o : page(c, new ArrayList<>(seen.values()))) out.add(o);
+        return out;
     }
 }

@@ -367,8 +367,8 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                     else -> {}
                 }
             }
-        mAdapter!!.setOnItemChildClickListener(onItemChildClickListener)
-        mRecommendAdapter!!.setOnItemChildClickListener(onItemChildClickListener)
+        mAdapter!!.setOnItemChildClickListener(this.onItemChildClickListener)
+        mRecommendAdapter!!.setOnItemChildClickListener(this.onItemChildClickListener)
 
         val onItemClickListener =
             OnItemClickListener { adapter, view, position ->
@@ -1271,6 +1271,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         }
 
         viewModel.userLikeLinesVideoSuccess.observe(viewLifecycleOwner) {
+            onDramaCollectionLoaded(it)
         }
 
         // Observed with the fragment as owner, not viewLifecycleOwner, so this registration
