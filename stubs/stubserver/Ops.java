@@ -89,6 +89,7 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "bySubject": return bySubject(c);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -554,6 +555,34 @@ final class Ops {
         JsonObject o = new JsonObject();
         for (String f : new String[]{"id", "userId", "name", "avatar", "sex", "rongYunId", "level"}) {
             if (u.has(f)) o.add(f, u.get(f).deepCopy());
+        }
+        return o;
+    }
+
+    // ---- square, moments, publishing, search, chat-mate finder -----------------------------
+
+    /**
+     * An object with one list, chosen by the request's subject: option parts=SUBJECT:FIELD:COLLECTION[:NEST],...
+     * answers {FIELD: [records of COLLECTION]} (each record also under NEST when given), the records whose text holds
+     * the request's keyword (option keyword=PARAM), one page of them.
+     */
+    private JsonElement bySubject(Call c) {
+        JsonObject o = new JsonObject();
+        String kw = c.param(c.route.opt("keyword", "keyword"));
+        for (String part : c.route.opt("parts", "").split(",")) {
+            String[] p = part.split(":");
+            if (p.length < 3 || !p[0].equals(c.param("subject"))) continue;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject r : store.list(p[2])) {
+                if (kw == null || kw.isBlank() || r.toString().toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT))) hits.add(r);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject r : page(c, hits)) {
+                JsonObject one = out(p[2], r, c);
+                if (p.length > 3) one.add(p[3], one.deepCopy());
+                list.add(one);
+            }
+            o.add(p[1], list);
         }
         return o;
     }

@@ -28,6 +28,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     static {
         System.setProperty("flo.base_url", BACKEND.baseUrl());
+        System.setProperty("flo.net_check_host", "localhost");
     }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -67,6 +68,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         // there; the file provider hands the Application to the utility library, whose top-activity tracking the
         // screens navigate by); Robolectric creates them only when asked.
         loader.loadClass(ManifestProviders.class.getName()).getMethod("create").invoke(null);
+        // The device's media store, with two pictures and two videos (the gallery's pickers list them).
+        loader.loadClass(DeviceMediaStore.class.getName()).getMethod("install").invoke(null);
     }
 
     /** Loaded in the sandbox: creates each content provider the manifest declares, with its manifest entry. */

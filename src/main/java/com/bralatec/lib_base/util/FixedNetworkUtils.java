@@ -148,9 +148,17 @@ public class FixedNetworkUtils {
     }
 
     /**
+     * The host whose name lookup proves the network usable: the Java system property
+     * "flo.net_check_host" (the tests and runs point it at this machine); without it, the
+     * utility library's own lookup and ping.
+     */
+    public static final String NET_CHECK_HOST_PROPERTY = "flo.net_check_host";
+
+    /**
      * No permission check here, unlike isConnected().
      */
     public static boolean isAvailable() {
-        return NetworkUtils.isAvailable();
+        String host = System.getProperty(NET_CHECK_HOST_PROPERTY);
+        return host == null ? NetworkUtils.isAvailable() : NetworkUtils.isAvailableByDns(host);
     }
 }

@@ -642,7 +642,7 @@ public class PublishActivityV2 extends BaseActivity<PublishActivityV2Binding, Pu
                 // before the check. So a clip of 300150 ms still passes (299950), while one of
                 // 300250 ms is rejected (300050). Only the first addon over the limit is needed to
                 // block the whole post.
-                if (addon.duration() - 200 > 5 * 60 * 1000){
+                if (addon.duration() != null && addon.duration() - 200 > 5 * 60 * 1000){
                     condition = addon;
                     break;
                 }

@@ -9,13 +9,6 @@ public class MomentEntity extends SimpleMomentEntity implements java.io.Serializ
     protected boolean isLiked;
     @com.google.gson.annotations.SerializedName("follow")
     protected boolean isFollowed;
-    public long createTime;
-    public long updateTime;
-    public long userId;
-    public String cover;
-    public com.bralatec.lib_base.bean.media.CommonVideoEntity video;
-    public List<com.bralatec.lib_base.bean.media.RichMediaEntity> medium;
-    public List<com.bralatec.lib_base.bean.study.CourseEntity> courses;
     public com.bralatec.lib_base.bean.media.DramaEntity snippet;
 
     /** TEXT, IMAGE and VIDEO map to their moment types; any other media type gives null. */
@@ -35,19 +28,19 @@ public class MomentEntity extends SimpleMomentEntity implements java.io.Serializ
     }
 
     public long getUserId() {
-        return userId;
+        return userIdBy;
     }
 
     public com.bralatec.lib_base.bean.media.CommonVideoEntity getVideo() {
-        return video;
+        return videoMedia;
     }
 
     public List<com.bralatec.lib_base.bean.media.RichMediaEntity> getMedium() {
-        return medium;
+        return imageMedias;
     }
 
     public void setMedium(List<com.bralatec.lib_base.bean.media.RichMediaEntity> medium) {
-        this.medium = medium;
+        this.imageMedias = medium;
     }
 
     public boolean isLiked() {

@@ -1,0 +1,98 @@
+package com.bralatec.module_dynamic;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.constant.PageArgsConstants;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_my.activity.MyPublishActivity;
+import com.bralatec.module_publish.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Moment lists: my moments from the Me slot (Y20) and a user's moments and likes (D4). */
+@RunWith(AppTestRunner.class)
+public class MomentsTest {
+
+    private static ShadowApplication signIn() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        return app;
+    }
+
+    /** The summaries the list shows, in order. */
+    static String summaries(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView summary = list.getChildAt(i).findViewById(R.id.tv_summary);
+            if (summary != null) out.append(summary.getText()).append('|');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void meSlotPublishOpensMyMomentsFromTheBackend() {
+        ShadowApplication app = signIn();
+
+        // As the Me slot's "publish" entry does.
+        RouteCenter.navigate("/user/publish");
+
+        Intent started = app.getNextStartedActivity();
+        assertEquals(MyPublishActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<MyPublishActivity> screen = Robolectric.buildActivity(MyPublishActivity.class, started).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list != null && summaries(list).contains("Our speaking club met at the park today.")
+                && summaries(list).contains("Finished my first English movie without subtitles!"));
+        assertTrue(list.getHeight() > 0);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void userMomentsListsTheirMomentsAndALikeShowsInMyLikes() {
+        signIn();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+
+        // Another user's moments page, as the profile screen builds it.
+        RecyclerView theirs = show(host.get(), "1002", 1);
+        waitFor(() -> summaries(theirs).contains("Who wants to practise speaking this weekend?"));
+        theirs.getChildAt(0).findViewById(R.id.iv_dynamic_like_icon).performClick();
+        waitFor(() -> "2".contentEquals(((TextView) theirs.getChildAt(0).findViewById(R.id.tv_dynamic_like_num)).getText()));
+
+        // My likes page now holds that moment.
+        RecyclerView mine = show(host.get(), UserManager.getInstance().getUserIdString(), 2);
+        waitFor(() -> summaries(mine).contains("Who wants to practise speaking this weekend?"));
+        host.pause().stop().destroy();
+    }
+
+    private static RecyclerView show(AppCompatActivity host, String userId, int pageType) {
+        Bundle args = new Bundle();
+        PageArgsConstants.UserCenterConstants.buildChildPageBundleInternal(args, userId, pageType, true);
+        Fragment page = (Fragment) RouteCenter.navigate("/dynamic/user-moments-or-likes-frag", args);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
+        waitFor(() -> page.getView() != null);
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+}
