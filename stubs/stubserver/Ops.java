@@ -103,6 +103,7 @@ final class Ops {
                 case "youthOn": return youth(c, coll, true);
                 case "youthOff": return youth(c, coll, false);
                 case "search": return search(c);
+                case "bySubject": return bySubject(c);
                 case "prepare": return prepare(c, coll);
                 case "redeem": return redeem(c, coll);
                 case "own": return Store.visible(own(c, coll));
@@ -854,20 +855,30 @@ final class Ops {
      * collection searched by keyword and the field the page of hits is answered under, as [{FIELD: [...]}].
      */
     private JsonElement search(Call c) {
-        String spec = c.route.opt(String.valueOf(c.param("subject")), null);
-        if (spec == null) throw new Fail(400, "unknown search subject " + c.param("subject"));
-        String[] cs = spec.split(":");
-        String kw = c.param("keyword") == null ? "" : c.param("keyword").toLowerCase(Locale.ROOT);
-        List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject r : store.list(cs[0])) {
-            if (r.toString().toLowerCase(Locale.ROOT).contains(kw)) hits.add(r);
-        }
-        JsonArray found = new JsonArray();
-        for (JsonObject r : page(c, hits)) found.add(out(cs[0], r, c));
-        JsonObject part = new JsonObject();
-        part.add(cs[1], found);
+        String subject = c.param("subject") == null ? "" : c.param("subject");
         JsonArray out = new JsonArray();
-        out.add(part);
+        // No subject (all results): a part for each subject that found something, with its type.
+        for (String s : subject.isEmpty() ? new java.util.TreeSet<>(c.route.opt.keySet()) : Set.of(subject)) {
+            String spec = c.route.opt(s, null);
+            if (spec == null) throw new Fail(400, "unknown search subject " + s);
+            String[] cs = spec.split(":");
+            String kw = c.param("keyword") == null ? "" : c.param("keyword").toLowerCase(Locale.ROOT);
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject r : store.list(cs[0])) {
+                if (r.toString().toLowerCase(Locale.ROOT).contains(kw)) hits.add(r);
+            }
+            JsonArray found = new JsonArray();
+            for (JsonObject r : page(c, hits)) {
+                JsonObject one = out(cs[0], r, c);
+                if (cs.length > 2) one.add(cs[2], one.deepCopy()); // a third part nests the record (wrapper shapes)
+                found.add(one);
+            }
+            if (subject.isEmpty() && found.size() == 0) continue;
+            JsonObject part = new JsonObject();
+            part.addProperty("type", s);
+            part.add(cs[1], found);
+            out.add(part);
+        }
         return out;
     }
 
@@ -1052,5 +1063,33 @@ final class Ops {
         JsonArray out = new JsonArray();
         for (JsonObject o : page(c, new ArrayList<>(seen.values()))) out.add(o);
         return out;
+    }
+
+    // ---- square, moments, publishing, search, chat-mate finder -----------------------------
+
+    /**
+     * An object with one list, chosen by the request's subject: option parts=SUBJECT:FIELD:COLLECTION[:NEST],...
+     * answers {FIELD: [records of COLLECTION]} (each record also under NEST when given), the records whose text holds
+     * the request's keyword (option keyword=PARAM), one page of them.
+     */
+    private JsonElement bySubject(Call c) {
+        JsonObject o = new JsonObject();
+        String kw = c.param(c.route.opt("keyword", "keyword"));
+        for (String part : c.route.opt("parts", "").split(",")) {
+            String[] p = part.split(":");
+            if (p.length < 3 || !p[0].equals(c.param("subject"))) continue;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject r : store.list(p[2])) {
+                if (kw == null || kw.isBlank() || r.toString().toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT))) hits.add(r);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject r : page(c, hits)) {
+                JsonObject one = out(p[2], r, c);
+                if (p.length > 3) one.add(p[3], one.deepCopy());
+                list.add(one);
+            }
+            o.add(p[1], list);
+        }
+        return o;
     }
 }
