@@ -1,0 +1,55 @@
+package com.bralatec.module_im;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.module_im.ui.activity.MessageActivity;
+import com.bralatec.module_main.ui.MainActivity;
+import com.hyphenate.push.platform.mi.EMMiMsgReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** I11: a tapped push, as the push SDK stand-in hands it to the app's receiver, opens the screen its jumpPath names. */
+@RunWith(AppTestRunner.class)
+public class PushRoutingTest {
+
+    @Test
+    public void aCommentPushTappedWhileTheAppRunsOpensTheMessageCentresCommentPage() {
+        ShadowApplication app = SignIn.asLily();
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup();
+        idle();
+        while (app.getNextStartedActivity() != null) {
+        }
+
+        Application context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent(EMMiMsgReceiver.ACTION_RECEIVE_MESSAGE).setPackage(context.getPackageName())
+                .putExtra(EMMiMsgReceiver.EXTRA_CONTENT, "{\"e\":{\"jumpPath\":\"MESSAGE_COMMENT\",\"subjectId\":\"\"}}"));
+        idle();
+        // The main screen is open, so the receiver hands the push to it.
+        Intent home = app.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        main.newIntent(home);
+        idle();
+
+        Intent page = app.getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1, page.getIntExtra("arg_child_index", -1));
+        main.pause().stop().destroy();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
