@@ -86,10 +86,13 @@ public final class DiskCache {
             return;
         }
         long total = 0;
+        // the times are read once: another request may write a file while they are sorted
+        java.util.Map<File, Long> modified = new java.util.HashMap<>();
         for (File f : files) {
             total += f.length();
+            modified.put(f, f.lastModified());
         }
-        Arrays.sort(files, Comparator.comparingLong(File::lastModified));
+        Arrays.sort(files, Comparator.comparingLong(modified::get));
         for (int i = 0; i < files.length && total > maxSize; i++) {
             total -= files[i].length();
             files[i].delete();
