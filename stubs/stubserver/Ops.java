@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Generic operations over the store. Route options used here (all optional):
  * by=PARAM[:FIELD]  which request field picks the record, and which record field it is matched to
- * mine              records belong to the caller (field "userId"): lists show only theirs, adds set it
+ * mine[=FIELD]      records belong to the caller (field "userId", or FIELD for lists): lists show only theirs, adds set it
  * author=FIELD      an added record gets the caller's public profile under FIELD
  * set=F:V,...       fields an add/edit writes (V true/false/number/text; F may be internal "_x")
  * rename=A:B,...    request field A is record field B (stored as B; a list filter on B)
@@ -29,8 +29,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * firstPage=N       the number the app gives a list's first page (default 0)
  * wrap=FIELD        a list answer is returned as {FIELD: [...]}
  * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
+ * copy=F:G,...      an answered record also carries its field F under the name G
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
+ * from=COLL         the collection a redeem code is looked up in
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
  *                   (FIELD ending in "[]": embedded as a list, else as one record)
  */
@@ -42,6 +44,7 @@ final class Ops {
     private final JsonObject subjects;
     private final Map<String, String> tokens = new ConcurrentHashMap<>();   // token -> user id
     private final Map<String, String> codes = new ConcurrentHashMap<>();    // phone -> SMS code
+    private final Map<String, String> temporaryCodes = new ConcurrentHashMap<>(); // phone -> code of a verified step
     private final Set<String> likes = ConcurrentHashMap.newKeySet();        // user|SUBJECT|id
     private final Set<String> follows = ConcurrentHashMap.newKeySet();      // user|followed user
     private final Random random = new Random();
@@ -52,6 +55,7 @@ final class Ops {
         for (JsonObject u : store.list("users")) {
             String t = Store.str(u, "_token");
             if (t != null) tokens.put(t, Store.str(u, "id"));
+            for (String f : Store.strings(u.get("_follows"))) follows.add(Store.str(u, "id") + "|" + f);
         }
         for (JsonObject m : store.list("marks")) { // seeded per-user marks (e.g. courses in a cart)
             likes.add(Store.str(m, "userId") + "|" + Store.str(m, "subject") + "|" + Store.str(m, "subjectId"));
@@ -92,9 +96,33 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "verifyCode": return verifyCode(c);
+                case "changePhone": return changePhone(c);
+                case "setPassword": return setPassword(c);
+                case "logoff": return logoff(c);
+                case "logoffConfirm": return logoffConfirm(c);
+                case "bindAccount": return bindAccount(c, true);
+                case "unbindAccount": return bindAccount(c, false);
+                case "youthOn": return youth(c, coll, true);
+                case "youthOff": return youth(c, coll, false);
                 case "search": return search(c);
+                case "bySubject": return bySubject(c);
                 case "prepare": return prepare(c, coll);
                 case "redeem": return redeem(c, coll);
+                case "own": return Store.visible(own(c, coll));
+                case "signIn": return signIn(c, coll);
+                case "pendants": return pendants(c, coll);
+                case "pendant": return pendant(c, coll);
+                case "wear": return wear(c, coll);
+                case "exchange": return exchange(c, coll);
+                case "allFriends": return allFriends(c);
+                case "increase": return increase(c, coll);
+                case "taskWords": return taskWords(c, coll);
+                case "wordLearned": return wordLearned(c, coll);
+                case "lineMark": return lineMark(c, coll, true);
+                case "lineUnmark": return lineMark(c, coll, false);
+                case "markedLines": return markedLines(c, coll);
+                case "markedLineVideos": return markedLineVideos(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -123,7 +151,8 @@ final class Ops {
     }
 
     private boolean visibleTo(Call c, JsonObject r) {
-        return !c.route.opt.containsKey("mine") || (c.userId() != null && c.userId().equals(Store.str(r, "userId")));
+        String owner = c.route.opt("mine", "");
+        return !c.route.opt.containsKey("mine") || (c.userId() != null && c.userId().equals(Store.str(r, owner.isEmpty() ? "userId" : owner)));
     }
 
     /** Request fields that the record also has must be equal; "keyword" must occur in its text. */
@@ -281,6 +310,7 @@ final class Ops {
             o.addProperty("fan", fan);
             o.addProperty("mutual", follow && fan);
         }
+        pairs(c.route.opt("copy", "")).forEach((f, g) -> { if (o.has(f)) o.add(g, o.get(f).deepCopy()); });
         String nest = c.route.opt("nest", null);
         if (nest != null) o.add(nest, o.deepCopy()); // for wrapper shapes like {"film": {...}}
         String children = c.route.opt("children", null);
@@ -403,7 +433,8 @@ final class Ops {
 
     private JsonElement sendCode(Call c) {
         String phone = phone(c);
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        int digits = Integer.parseInt(c.route.opt("digits", "6"));
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         codes.put(phone, code);
         System.out.println("[stub backend] SMS code for " + phone + ": " + code);
         return null;
@@ -417,12 +448,17 @@ final class Ops {
 
     /** loginType 1: phone + SMS code; 2: one-key login with a carrier access token. */
     private JsonElement codeLogin(Call c) {
-        String phone = phone(c);
+        String phone;
         if ("2".equals(c.param("loginType"))) {
-            if (c.param("accessToken") == null || c.param("accessToken").isBlank()) throw new Fail(400, "一键登录失败");
-        } else if (!c.p.has("verificationCode") || !c.param("verificationCode").equals(codes.get(phone))) {
-            throw new Fail(400, "验证码错误");
+            // the carrier's token stands for the SIM's number (the SDK stand-in's "onekey-<phone>"); the app sends no phone
+            String token = c.param("accessToken");
+            if (token == null || !token.startsWith("onekey-") || token.length() == 7) throw new Fail(400, "一键登录失败");
+            phone = token.substring(7);
         } else {
+            phone = phone(c);
+            if (!c.p.has("verificationCode") || !c.param("verificationCode").equals(codes.get(phone))) {
+                throw new Fail(400, "验证码错误");
+            }
             codes.remove(phone);
         }
         JsonObject u = store.find("users", "mobile", phone);
@@ -432,7 +468,7 @@ final class Ops {
 
     /** Third-party login: a user bound to this openid, else the app's "bind a phone first" code. */
     private JsonElement socialLogin(Call c) {
-        JsonObject u = store.find("users", "_openid", c.param("openid"));
+        JsonObject u = store.find("users", "_openids." + c.param("oauthType"), c.param("openid"));
         if (u == null) throw new Fail(1003, "请先绑定手机号");
         return login(u);
     }
@@ -441,7 +477,7 @@ final class Ops {
     private JsonElement socialBind(Call c) {
         JsonElement login = codeLogin(c);
         JsonObject u = store.find("users", "mobile", phone(c));
-        u.addProperty("_openid", c.param("openid"));
+        openids(u).addProperty(c.param("oauthType"), c.param("openid"));
         if (c.param("username") != null && !u.has("avatar")) {
             u.addProperty("name", c.param("username"));
             u.addProperty("avatar", c.param("avatar"));
@@ -486,6 +522,7 @@ final class Ops {
         o.addProperty("fillInfo", flag(u, "_fillInfo"));
         o.addProperty("fillBaseInfo", flag(u, "_fillBaseInfo"));
         o.add("homeUserResponse", Store.visible(u));
+        o.getAsJsonObject("homeUserResponse").add("account", account(u));
         return o;
     }
 
@@ -496,6 +533,7 @@ final class Ops {
     private JsonElement profile(JsonObject u, Call c) {
         JsonObject o = new JsonObject();
         o.add("homeUserResponse", out("users", u, c));
+        o.getAsJsonObject("homeUserResponse").add("account", account(u));
         o.addProperty("fillInfo", flag(u, "_fillInfo"));
         o.addProperty("fillBaseInfo", flag(u, "_fillBaseInfo"));
         return o;
@@ -545,6 +583,7 @@ final class Ops {
         }
         String p = String.format(Locale.ROOT, "%.2f", price);
         r.addProperty("pricePayable", p);
+        r.addProperty("coin", p); // the wallet pays in coins, one to the yuan
         r.addProperty("pricePaid", "0.00");
         JsonObject prepared = c.route.opt.containsKey("from") ? store.find(c.route.opt("from", null), "prepareId", c.param("prepareId")) : null;
         if (prepared != null) { // made from a prepared order (option from=COLL): its courses, coupon and prices
@@ -567,6 +606,126 @@ final class Ops {
         }
     }
 
+    // ---- main screen, me, points, coupons ------------------------------------------------------
+
+    /**
+     * A code of the collection from=COLL (matched by=PARAM[:FIELD]), once for each user, adds a copy of its
+     * "coupon" record to the caller's records of the route's collection, and answers that record.
+     */
+    private JsonElement redeem(Call c, String coll) {
+        String[] by = keyOption(c);
+        JsonObject code = store.find(c.route.opt("from", ""), by[1], c.param(by[0]));
+        JsonArray users = code == null ? null : code.has("_redeemedBy") ? code.getAsJsonArray("_redeemedBy") : new JsonArray();
+        if (users == null || users.contains(new JsonPrimitive(c.userId()))) throw new Fail(400, "兑换码无效或已使用");
+        users.add(c.userId());
+        code.add("_redeemedBy", users);
+        JsonObject r = code.getAsJsonObject("coupon").deepCopy();
+        r.addProperty("id", store.newId());
+        r.addProperty("userId", c.userId());
+        r.addProperty("createTime", System.currentTimeMillis());
+        store.list(coll).add(0, r);
+        return out(coll, r, c);
+    }
+
+    /** The caller's record of the collection (field userId), made with the route's set= fields when there is none. */
+    private JsonObject own(Call c, String coll) {
+        JsonObject found = store.find(coll, "userId", c.userId());
+        if (found != null) return found;
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.newId());
+        r.addProperty("userId", c.userId());
+        pairs(c.route.opt("set", "")).forEach((k, v) -> r.add(k, literal(v)));
+        store.list(coll).add(r);
+        return r;
+    }
+
+    /** Points (option account=COLL, field points) change by delta, with a record in the points log (option log=COLL). */
+    private void points(Call c, int delta, String subject, String name) {
+        JsonObject account = own(c, c.route.opt("account", "points_accounts"));
+        if (delta < 0 && account.get("points").getAsInt() < -delta) throw new Fail(400, "积分不足");
+        Store.bump(account, "points", delta);
+        JsonObject log = new JsonObject();
+        log.addProperty("id", store.newId());
+        log.addProperty("userId", c.userId());
+        log.addProperty("type", delta >= 0 ? 1 : 2);
+        log.addProperty("subject", subject);
+        log.addProperty("subjectName", name);
+        log.addProperty("changeAmount", Math.abs(delta));
+        log.addProperty("afterChangeAmount", account.get("points").getAsInt());
+        log.addProperty("createTime", System.currentTimeMillis());
+        store.list(c.route.opt("log", "points_logs")).add(0, log);
+    }
+
+    /** Today's check-in of the caller's check-in record: once a day, adds a day and its points. */
+    private JsonElement signIn(Call c, String coll) {
+        JsonObject r = own(c, coll);
+        if (r.has("signIn") && r.get("signIn").getAsBoolean()) throw new Fail(400, "今天已经签到过了");
+        int day = r.has("days") ? r.get("days").getAsInt() % 7 : 0;
+        JsonObject entry = r.getAsJsonArray("signInLogs").get(day).getAsJsonObject();
+        entry.addProperty("signIn", true);
+        r.addProperty("signIn", true);
+        Store.bump(r, "days", 1);
+        points(c, entry.get("integral").getAsInt(), "SIGN_IN", "每日签到");
+        return null;
+    }
+
+    /** The pendants (option owned: only the caller's), each with the caller's status (1 owned) and used flag. */
+    private JsonElement pendants(Call c, String coll) {
+        JsonObject account = own(c, c.route.opt("account", "points_accounts"));
+        JsonArray owned = account.has("_owned") ? account.getAsJsonArray("_owned") : new JsonArray();
+        JsonArray out = new JsonArray();
+        for (JsonObject p : store.list(coll)) {
+            boolean mine = owned.contains(p.get("id"));
+            if (c.route.opt.containsKey("owned") && !mine) continue;
+            JsonObject o = out(coll, p, c);
+            o.addProperty("status", mine ? 1 : 0);
+            o.addProperty("used", p.get("id").getAsString().equals(Store.str(account, "_used")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The pendant the caller wears, or no data. */
+    private JsonElement pendant(Call c, String coll) {
+        for (JsonElement p : pendants(c, coll).getAsJsonArray()) {
+            if (p.getAsJsonObject().get("used").getAsBoolean()) return p;
+        }
+        return null;
+    }
+
+    /** Wears an owned pendant (request avatarPendantId), or with none given takes the worn one off. */
+    private JsonElement wear(Call c, String coll) {
+        JsonObject account = own(c, c.route.opt("account", "points_accounts"));
+        String id = c.param("avatarPendantId");
+        JsonArray owned = account.has("_owned") ? account.getAsJsonArray("_owned") : new JsonArray();
+        if (id != null && !owned.contains(new JsonPrimitive(id))) throw new Fail(400, "请先兑换该头饰");
+        account.addProperty("_used", id);
+        return null;
+    }
+
+    /** Buys a pendant (request avatarPendantId) with points; special pendants cannot be bought. */
+    private JsonElement exchange(Call c, String coll) {
+        JsonObject p = store.find(coll, "id", c.param("avatarPendantId"));
+        if (p == null || "2".equals(Store.str(p, "type"))) throw new Fail(400, "该头饰不能兑换");
+        JsonObject account = own(c, c.route.opt("account", "points_accounts"));
+        JsonArray owned = account.has("_owned") ? account.getAsJsonArray("_owned") : new JsonArray();
+        if (owned.contains(p.get("id"))) throw new Fail(400, "已拥有该头饰");
+        points(c, -p.get("price").getAsInt(), "EXCHANGE_WEAR", "兑换头饰：" + Store.str(p, "title"));
+        owned.add(p.get("id"));
+        account.add("_owned", owned);
+        return null;
+    }
+
+    /** The caller's fans, followings, friends (both ways) and recent contacts (none kept here) in one answer. */
+    private JsonElement allFriends(Call c) {
+        JsonObject o = new JsonObject();
+        o.add("fansResponses", relations(c, false));
+        o.add("followersResponses", relations(c, true));
+        o.add("friendsResponses", friends(c));
+        o.add("recentContactsResponses", new JsonArray());
+        return o;
+    }
+
     /** The public part of a user, embedded in records they author. */
     private static JsonObject publicUser(JsonObject u) {
         JsonObject o = new JsonObject();
@@ -576,6 +735,128 @@ final class Ops {
         return o;
     }
 
+    // ---- account and settings: phone, password, logoff, third-party accounts, youth mode ----------
+
+    /** The SMS code sent to a phone must be the one given (and is used up); else the app's error. */
+    private void useCode(Call c, String phone) {
+        if (!c.p.has("verificationCode") || !c.param("verificationCode").equals(codes.get(phone))) {
+            throw new Fail(400, "验证码错误");
+        }
+        codes.remove(phone);
+    }
+
+    /**
+     * A step that proves a phone by its SMS code; answers a temporary code that the next step of the
+     * same flow hands back (password set, logoff). Option mine: the phone must be the caller's.
+     */
+    private JsonElement verifyCode(Call c) {
+        String phone = phone(c);
+        if (c.route.opt.containsKey("mine") && !phone.equals(Store.str(c.user, "mobile"))) {
+            throw new Fail(400, "手机号与当前账号不符");
+        }
+        useCode(c, phone);
+        String temporary = "tmp-" + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        temporaryCodes.put(phone, temporary);
+        return new JsonPrimitive(temporary);
+    }
+
+    private void useTemporaryCode(Call c, String phone) {
+        String t = c.param("temporaryCode");
+        if (t == null || !t.equals(temporaryCodes.get(phone))) throw new Fail(400, "验证已失效，请重新验证");
+        temporaryCodes.remove(phone);
+    }
+
+    /** The caller's phone becomes the new one that its SMS code proves, unless another account has it. */
+    private JsonElement changePhone(Call c) {
+        String phone = phone(c);
+        useCode(c, phone);
+        JsonObject other = store.find("users", "mobile", phone);
+        if (other != null && other != c.user) throw new Fail(400, "该手机号已绑定其他账号");
+        c.user.addProperty("mobile", phone);
+        return null;
+    }
+
+    /** Sets the password of the account with the phone that the previous step verified. */
+    private JsonElement setPassword(Call c) {
+        String phone = phone(c);
+        useTemporaryCode(c, phone);
+        JsonObject u = store.find("users", "mobile", phone);
+        if (u == null) throw new Fail(404, "账号不存在");
+        u.addProperty("_password", c.param("password"));
+        u.addProperty("passwordFill", true);
+        return null;
+    }
+
+    /** A logoff request of the verified caller: the account is kept for 7 days (logoffExpiredDate). */
+    private JsonElement logoff(Call c) {
+        String phone = phone(c);
+        if (!phone.equals(Store.str(c.user, "mobile"))) throw new Fail(400, "手机号与当前账号不符");
+        useTemporaryCode(c, phone);
+        c.user.addProperty("logoffExpiredDate", System.currentTimeMillis() + 7 * DAY);
+        return null;
+    }
+
+    /** Confirms a requested logoff: the account and its sessions are gone. */
+    private JsonElement logoffConfirm(Call c) {
+        if (!c.user.has("logoffExpiredDate")) throw new Fail(400, "请先申请注销");
+        store.list("users").remove(c.user);
+        tokens.values().removeIf(id -> id.equals(c.userId()));
+        return null;
+    }
+
+    private static final String[][] OAUTH = {{"wechat", "weChat"}, {"qq", "qq"}, {"weibo", "microBlog"}, {"alipay", "alipay"}};
+
+    /** The openids of the user's third-party accounts by oauthType (internal field _openids). */
+    private static JsonObject openids(JsonObject u) {
+        if (!u.has("_openids")) u.add("_openids", new JsonObject());
+        return u.getAsJsonObject("_openids");
+    }
+
+    /** The user's account bindings as the profile carries them (UserAccountEntity). */
+    private static JsonObject account(JsonObject u) {
+        JsonObject a = new JsonObject();
+        String mobile = Store.str(u, "mobile");
+        a.addProperty("mobile", mobile != null);
+        a.addProperty("phoneNumber", mobile);
+        a.addProperty("areaCode", "86");
+        for (String[] t : OAUTH) a.addProperty(t[1], openids(u).has(t[0]));
+        return a;
+    }
+
+    /** Binds the caller's third-party account (oauthType, openid), unless another user has it; or unbinds it. */
+    private JsonElement bindAccount(Call c, boolean on) {
+        String type = c.param("oauthType");
+        if (!on) {
+            if (openids(c.user).remove(type) == null) throw new Fail(400, "未绑定该账号");
+            return null;
+        }
+        String openid = c.param("openid");
+        if (type == null || openid == null || openid.isBlank()) throw new Fail(400, "授权失败");
+        JsonObject other = store.find("users", "_openids." + type, openid);
+        if (other != null && other != c.user) throw new Fail(400, "该账号已绑定其他用户");
+        openids(c.user).addProperty(type, openid);
+        return null;
+    }
+
+    /**
+     * Youth mode on: the password (and its confirmation) set on the youth-mode record; off: the
+     * password checked against it first (else the app's wrong-password code), answers true.
+     */
+    private JsonElement youth(Call c, String coll, boolean on) {
+        JsonObject o = store.object(coll);
+        String pwd = c.param("password");
+        if (on) {
+            if (pwd == null || pwd.length() != 4 || !pwd.equals(c.param("confirmPassword"))) throw new Fail(400, "两次输入的密码不一致");
+            o.addProperty("_password", pwd);
+            o.addProperty("enable", true);
+            o.addProperty("passwordSet", true);
+            return null;
+        }
+        if (pwd == null || !pwd.equals(Store.str(o, "_password"))) throw new Fail(2004, "你输入的密码错误，请重试");
+        o.addProperty("enable", false);
+        return new JsonPrimitive(true);
+    }
+
     // ---- search ----------------------------------------------------------------------------------
 
     /**
@@ -583,20 +864,30 @@ final class Ops {
      * collection searched by keyword and the field the page of hits is answered under, as [{FIELD: [...]}].
      */
     private JsonElement search(Call c) {
-        String spec = c.route.opt(String.valueOf(c.param("subject")), null);
-        if (spec == null) throw new Fail(400, "unknown search subject " + c.param("subject"));
-        String[] cs = spec.split(":");
-        String kw = c.param("keyword") == null ? "" : c.param("keyword").toLowerCase(Locale.ROOT);
-        List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject r : store.list(cs[0])) {
-            if (r.toString().toLowerCase(Locale.ROOT).contains(kw)) hits.add(r);
-        }
-        JsonArray found = new JsonArray();
-        for (JsonObject r : page(c, hits)) found.add(out(cs[0], r, c));
-        JsonObject part = new JsonObject();
-        part.add(cs[1], found);
+        String subject = c.param("subject") == null ? "" : c.param("subject");
         JsonArray out = new JsonArray();
-        out.add(part);
+        // No subject (all results): a part for each subject that found something, with its type.
+        for (String s : subject.isEmpty() ? new java.util.TreeSet<>(c.route.opt.keySet()) : Set.of(subject)) {
+            String spec = c.route.opt(s, null);
+            if (spec == null) throw new Fail(400, "unknown search subject " + s);
+            String[] cs = spec.split(":");
+            String kw = c.param("keyword") == null ? "" : c.param("keyword").toLowerCase(Locale.ROOT);
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject r : store.list(cs[0])) {
+                if (r.toString().toLowerCase(Locale.ROOT).contains(kw)) hits.add(r);
+            }
+            JsonArray found = new JsonArray();
+            for (JsonObject r : page(c, hits)) {
+                JsonObject one = out(cs[0], r, c);
+                if (cs.length > 2) one.add(cs[2], one.deepCopy()); // a third part nests the record (wrapper shapes)
+                found.add(one);
+            }
+            if (subject.isEmpty() && found.size() == 0) continue;
+            JsonObject part = new JsonObject();
+            part.addProperty("type", s);
+            part.add(cs[1], found);
+            out.add(part);
+        }
         return out;
     }
 
@@ -651,25 +942,168 @@ final class Ops {
         return o;
     }
 
-    /** A coupon code (request field code) of COLL gives the caller a coupon of its kind, unused, in "coupons". */
-    private JsonElement redeem(Call c, String coll) {
-        JsonObject kind = store.find(coll, "code", c.param("code"));
-        if (kind == null) throw new Fail(400, "兑换码无效");
-        for (JsonObject have : store.list("coupons")) {
-            if (c.userId().equals(Store.str(have, "userId")) && c.param("code").equals(Store.str(have, "code"))) {
-                throw new Fail(400, "兑换码已使用");
+    // ---- words, news, challenge, part-time, chat mates, study rooms, wallet ------------------------
+
+    /** Adds a request number to a field of the object: option field=FIELD:PARAM (e.g. more words for today's task). */
+    private JsonElement increase(Call c, String coll) {
+        String[] f = c.route.opt("field", ":").split(":", 2);
+        String v = c.param(f[1]);
+        if (v == null || !v.matches("-?\\d+")) throw new Fail(400, "参数错误");
+        Store.bump(store.object(coll), f[0], Integer.parseInt(v));
+        return new JsonPrimitive("ok");
+    }
+
+    /** The caller's learned words (records of coll "word_finish", one per user and word). */
+    private Set<String> learnedWords(Call c, String coll) {
+        Set<String> ids = new java.util.HashSet<>();
+        for (JsonObject r : store.list(coll)) {
+            if (visibleTo(c, r)) ids.add(Store.str(r, "wordId"));
+        }
+        return ids;
+    }
+
+    /**
+     * Today's task words (option task=OBJECT, learned=COLL): the words of the task plan's book the caller has not
+     * learned, as many as the task still needs; none left is the app's code 7310.
+     */
+    private JsonElement taskWords(Call c, String coll) {
+        JsonObject task = store.object(c.route.opt("task", "word_task_today"));
+        int left = intField(task, "targetWordCount") - intField(task, "finishWordCount");
+        Set<String> learned = learnedWords(c, c.route.opt("learned", "word_finish"));
+        String book = Store.str(task, "plan.book.id");
+        JsonArray out = new JsonArray();
+        for (JsonObject w : store.list(coll)) {
+            if (out.size() >= left) break;
+            if (book != null && book.equals(Store.str(w, "bookId")) && !learned.contains(Store.str(w, "id"))) {
+                out.add(out(coll, w, c));
             }
         }
-        JsonObject r = Store.visible(kind);
-        long now = System.currentTimeMillis();
-        r.addProperty("id", store.newId());
-        r.addProperty("userId", c.userId());
-        r.addProperty("status", 1);
-        r.addProperty("received", true);
-        r.addProperty("createTime", now);
-        r.addProperty("expireTime", now + 7 * DAY);
-        store.list("coupons").add(0, r);
-        return out("coupons", r, c);
+        if (out.size() == 0) throw new Fail(7310, "暂无新的单词需要学习");
+        return out;
+    }
+
+    /**
+     * A word learned in today's task (option task=OBJECT, words=COLL): a copy of the word in coll for the caller, the
+     * task's, plan's and statistic's counts go up; the answer is "ok", or the task once it reaches its target.
+     */
+    private JsonElement wordLearned(Call c, String coll) {
+        JsonObject word = store.find(c.route.opt("words", "words"), "id", c.param("wordId"));
+        if (word == null) throw new Fail(404, "单词不存在");
+        JsonObject task = store.object(c.route.opt("task", "word_task_today"));
+        if (!learnedWords(c, coll).contains(Store.str(word, "id"))) {
+            JsonObject r = Store.visible(word);
+            r.addProperty("id", store.newId());
+            r.addProperty("wordId", Store.str(word, "id"));
+            r.addProperty("userId", c.userId());
+            r.addProperty("tagTime", System.currentTimeMillis());
+            store.list(coll).add(0, r);
+            for (String f : new String[]{"finishWordCount", "todayFinishWordCount", "plan.planStatistic.finishWordCount",
+                    "studyStatistic.finishWordCount", "studyStatistic.todayFinishWordCount"}) {
+                Store.bump(task, f, 1);
+            }
+            for (JsonObject plan : store.list("word_plans")) {
+                if (Store.str(plan, "id").equals(Store.str(task, "plan.id"))) Store.bump(plan, "planStatistic.finishWordCount", 1);
+            }
+        }
+        if (intField(task, "finishWordCount") < intField(task, "targetWordCount")) return new JsonPrimitive("ok");
+        task.addProperty("status", 1);
+        return Store.visible(task);
+    }
+
+    private static int intField(JsonObject o, String field) {
+        String v = Store.str(o, field);
+        return v == null ? 0 : (int) Double.parseDouble(v);
+    }
+    // ---- liked lines of dramas and films ----------------------------------------------------------
+
+    /**
+     * The caller's mark on one line of a video (the collection holds the marks): the line is named by
+     * videoId and its time (subSubjectId); subject/subjectId name the drama or film it belongs to.
+     */
+    private JsonElement lineMark(Call c, String coll, boolean on) {
+        String video = c.param("videoId"), time = c.param("subSubjectId");
+        List<JsonObject> marks = store.list(coll);
+        marks.removeIf(m -> c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))
+                && time.equals(Store.str(m, "subSubjectId")));
+        if (on) {
+            JsonObject m = new JsonObject();
+            merge(c, m);
+            m.addProperty("id", store.newId());
+            m.addProperty("userId", c.userId());
+            m.addProperty("createTime", System.currentTimeMillis());
+            marks.add(0, m);
+        }
+        return null;
+    }
+
+    /** The lines (option lines=COLLECTION) of the request's videoId that the caller has marked. */
+    private JsonElement markedLines(Call c, String coll) {
+        String video = c.param("videoId");
+        Set<String> times = new java.util.HashSet<>();
+        for (JsonObject m : store.list(coll)) {
+            if (c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))) times.add(Store.str(m, "subSubjectId"));
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject l : store.list(c.route.opt("lines", "subtitle_lines"))) {
+            if (video.equals(Store.str(l, "videoId")) && times.contains(Store.str(l, "time"))) hits.add(l);
+        }
+        return answer(c, c.route.opt("lines", "subtitle_lines"), hits);
+    }
+
+    /**
+     * The dramas or films (subjects.json, by the request's subject) in which the caller has marked lines, newest
+     * mark first, each as {createTime, FIELD: {id, subject, SUBJECT_KEY: record}} (options doc=FIELD, keys=SUBJECT:KEY,...).
+     */
+    private JsonElement markedLineVideos(Call c, String coll) {
+        String subject = c.param("subject");
+        Map<String, String> keys = pairs(c.route.opt("keys", ""));
+        Map<String, JsonObject> seen = new java.util.LinkedHashMap<>();
+        for (JsonObject m : store.list(coll)) {
+            String s = Store.str(m, "subject");
+            if (!c.userId().equals(Store.str(m, "userId")) || (subject != null && !subject.equals(s)) || !subjects.has(s)) continue;
+            String id = Store.str(m, "subjectId");
+            JsonObject target = store.find(Store.str(subjects.getAsJsonObject(s), "collection"), "id", id);
+            if (target == null || seen.containsKey(s + "|" + id)) continue;
+            JsonObject doc = new JsonObject();
+            doc.addProperty("id", id);
+            doc.addProperty("subject", s);
+            doc.add(keys.getOrDefault(s, s.toLowerCase(Locale.ROOT)), out(Store.str(subjects.getAsJsonObject(s), "collection"), target, c));
+            JsonObject o = new JsonObject();
+            o.add("createTime", m.get("createTime"));
+            o.add(c.route.opt("doc", "document"), doc);
+            seen.put(s + "|" + id, o);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject o : page(c, new ArrayList<>(seen.values()))) out.add(o);
+        return out;
+    }
+
+    // ---- square, moments, publishing, search, chat-mate finder -----------------------------
+
+    /**
+     * An object with one list, chosen by the request's subject: option parts=SUBJECT:FIELD:COLLECTION[:NEST],...
+     * answers {FIELD: [records of COLLECTION]} (each record also under NEST when given), the records whose text holds
+     * the request's keyword (option keyword=PARAM), one page of them.
+     */
+    private JsonElement bySubject(Call c) {
+        JsonObject o = new JsonObject();
+        String kw = c.param(c.route.opt("keyword", "keyword"));
+        for (String part : c.route.opt("parts", "").split(",")) {
+            String[] p = part.split(":");
+            if (p.length < 3 || !p[0].equals(c.param("subject"))) continue;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject r : store.list(p[2])) {
+                if (kw == null || kw.isBlank() || r.toString().toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT))) hits.add(r);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject r : page(c, hits)) {
+                JsonObject one = out(p[2], r, c);
+                if (p.length > 3) one.add(p[3], one.deepCopy());
+                list.add(one);
+            }
+            o.add(p[1], list);
+        }
+        return o;
     }
 
     /** An object with whole collections added under fields (option lists=FIELD:COLL,...). */

@@ -49,7 +49,16 @@ public class CourseOrderTest {
     /** The course page as the study slot's rows open it. */
     private static ActivityController<CourseDetailExtActivity> coursePage(String courseId, String name) {
         RouterStudy.navigateCourseDetailPage(courseId, 21, false);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] found = {null};
+        waitFor(() -> { // the course page's start, after any the app made on signing in
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (CourseDetailExtActivity.class.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        Intent started = found[0];
         ActivityController<CourseDetailExtActivity> page = Robolectric.buildActivity(CourseDetailExtActivity.class, started).setup();
         View root = page.get().getWindow().getDecorView();
         waitFor(() -> texts(root).contains(name));

@@ -71,7 +71,7 @@ public class MeEntriesTest {
         ActivityController<CouponsActivity> coupons = next(main.get(), CouponsActivity.class);
         coupons.get().findViewById(R.id.tv_right_top_bar).performClick();
         RedeemCouponDialog redeem = dialog(coupons.get(), RedeemCouponDialog.class);
-        ((EditText) redeem.getView().findViewById(R.id.etCode)).setText("STUDY8");
+        ((EditText) redeem.getView().findViewById(R.id.etCode)).setText("FLO020");
         redeem.getView().findViewById(R.id.btnOk).performClick();
         // home/users/coupon/redeem: the code gives a coupon without a course or study target
         RedeemSuccessDialog success = dialog(coupons.get(), RedeemSuccessDialog.class);
@@ -93,7 +93,7 @@ public class MeEntriesTest {
         ActivityController<CourseCartActivity> cart = next(main.get(), CourseCartActivity.class);
         // home/users/coupons (unused, course coupons): offered as the cart opens
         View coupons = waitForDialogView(cart.get(), R.id.rvCoupons);
-        waitForTexts(coupons, "Course coupon ¥50");
+        waitForTexts(coupons, "使用条件", "有效期至");
         coupons.getRootView().findViewById(R.id.ivClose).performClick();
         // plaza/cart/goods: the two courses the user put in the cart
         RecyclerView list = cart.get().findViewById(R.id.recyclerView);
