@@ -1106,8 +1106,13 @@ final class Ops {
         return o;
     }
 
-    /** An object with whole collections added under fields (option lists=FIELD:COLL,...). */
+    /**
+     * An object with whole collections added under fields (option lists=FIELD:COLL,...), and with times
+     * counted from now (option due=FIELD:SECONDS, e.g. an exam's end).
+     */
     private JsonObject withLists(Call c, JsonObject o) {
+        pairs(c.route.opt("due", "")).forEach((field, secs) ->
+                o.addProperty(field, System.currentTimeMillis() + Long.parseLong(secs) * 1000));
         pairs(c.route.opt("lists", "")).forEach((field, coll) -> {
             JsonArray all = new JsonArray();
             for (JsonObject r : store.list(coll)) all.add(out(coll, r, c));

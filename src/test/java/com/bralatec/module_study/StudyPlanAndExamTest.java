@@ -1,0 +1,182 @@
+package com.bralatec.module_study;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_study.CourseFlows.fragment;
+import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
+import static com.bralatec.module_study.CourseFlows.next;
+import static com.bralatec.module_study.CourseFlows.scrollTo;
+import static com.bralatec.module_study.CourseFlows.signIn;
+import static com.bralatec.module_study.CourseFlows.tapText;
+import static com.bralatec.module_study.CourseFlows.texts;
+import static com.bralatec.module_study.CourseFlows.view;
+import static com.bralatec.module_study.CourseFlows.waitForTexts;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_common.router.RouterStudy;
+import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_my.fragment.MeFragmentV2;
+import com.bralatec.module_study.activity.beginner.BeginnerStarterActivity;
+import com.bralatec.module_study.activity.beginner.PhoneticStudyingActivity;
+import com.bralatec.module_study.activity.course.InvitationCourseActivity;
+import com.bralatec.module_study.activity.course.StudyingActivity;
+import com.bralatec.module_study.activity.plan.MyStudyTargetActivityV4;
+import com.bralatec.module_study.activity.plan.StudyPlanTargetActivity;
+import com.bralatec.module_study.activity.quick.QuickCustomizationActivityV2;
+import com.bralatec.module_study.activity.scholarship.RefundFeeScholarshipActivity;
+import com.bralatec.module_study.activity.test.CourseExamActivity;
+import com.bralatec.module_study.activity.video.AdPlayerActivity;
+import com.bralatec.module_study.fragment.FamousTeacherFragment;
+import com.bralatec.module_study.fragment.StudyingFreeTuitionCoursesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Quick study, study plans, phonetics, refund-fee scholarships and their exam (jobs S17, S22, S24–S26), and the two
+ * screens nothing in the app starts, opened as the system would (S12, S28).
+ */
+@RunWith(AppTestRunner.class)
+public class StudyPlanAndExamTest {
+
+    private static RecyclerView modules(ActivityController<MainActivity> main) {
+        RecyclerView rv = fragment(main.get(), FamousTeacherFragment.class).getView().findViewById(R.id.rvModules);
+        waitForTexts(rv, "Everyday Spoken English");
+        return rv;
+    }
+
+    @Test
+    public void quickStudyShowsThePackageForTheUsersTarget() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        scrollTo(rv, R.id.ivFastStudy);
+        view(rv, R.id.ivFastStudy).performClick();
+        ActivityController<QuickCustomizationActivityV2> quick = next(main.get(), QuickCustomizationActivityV2.class);
+        // the profile's study target (小对话) and plaza/quick-study/index/v3 for it
+        waitForTexts(quick.get().getWindow().getDecorView(), "小对话");
+        RecyclerView courses = quick.get().findViewById(R.id.rvCourse);
+        waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 2);
+        quick.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aStudyTargetOpensItsPlanAndThePhoneticsGuideItsSounds() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        scrollTo(rv, R.id.ivStudyPlanGuide);
+        view(rv, R.id.ivStudyPlanGuide).performClick();
+        ActivityController<StudyPlanTargetActivity> targets = next(main.get(), StudyPlanTargetActivity.class);
+        // plaza/login/labels/study-target/v2: the groups with their targets
+        RecyclerView groups = targets.get().findViewById(R.id.rvTarget);
+        waitFor(() -> view(groups, R.id.rvTargets) != null && ((RecyclerView) view(groups, R.id.rvTargets)).getChildCount() == 2);
+        ((RecyclerView) view(groups, R.id.rvTargets)).getChildAt(0).performClick();
+        ActivityController<MyStudyTargetActivityV4> plan = next(targets.get(), MyStudyTargetActivityV4.class);
+        // home/study-plan/info for target 11: its stages' courses
+        waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English");
+        plan.pause().stop().destroy();
+
+        CourseFlows.pause();
+        targets.get().findViewById(R.id.btnStudyPhonetic).performClick();
+        ActivityController<BeginnerStarterActivity> starter = next(targets.get(), BeginnerStarterActivity.class);
+        starter.get().findViewById(R.id.btn_phonetic_i).performClick();
+        ActivityController<PhoneticStudyingActivity> sound = next(starter.get(), PhoneticStudyingActivity.class);
+        waitForTexts(sound.get().getWindow().getDecorView(), "长元音：[iː]");
+        sound.pause().stop().destroy();
+        starter.pause().stop().destroy();
+        targets.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void refundFeeCoursesLeadToTheExamAndTheScholarships() {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(4);
+        View me = fragment(main.get(), MeFragmentV2.class).getView();
+        waitForTexts(me, "Lily");
+        CourseFlows.tapGuarded(me.findViewById(R.id.clStudying));
+        ActivityController<StudyingActivity> studying = next(main.get(), StudyingActivity.class);
+        waitForTexts(studying.get().findViewById(R.id.tabLayout), "返学费课程");
+        tapText(studying.get().findViewById(R.id.tabLayout), "返学费课程");
+        // home/scholarship/courses/mine: the applied refund-fee course, its exam due (status 1)
+        View page = fragment(studying.get(), StudyingFreeTuitionCoursesFragment.class).getView();
+        waitForTexts(page, "Listening Practice Daily");
+        view(page, R.id.tv_action_free_tuition_course_action).performClick();
+        tapText(dialogRoot(studying.get(), "开始考试吧"), "开始考试吧");
+        ActivityController<CourseExamActivity> exam = next(studying.get(), CourseExamActivity.class);
+        // plaza/courses/exam/questions: the first question with its choices
+        waitForTexts(exam.get().getWindow().getDecorView(), "1/2", "Please send me the report before the meeting.", "A.报告");
+        exam.pause().stop().destroy();
+
+        CourseFlows.pause();
+        studying.get().findViewById(R.id.tv_right_top_bar).performClick();
+        ActivityController<RefundFeeScholarshipActivity> scholarships = next(studying.get(), RefundFeeScholarshipActivity.class);
+        // home/scholarship/courses/withdraw: the user's scholarships
+        waitForTexts(scholarships.get().getWindow().getDecorView(), "Listening Practice Daily");
+        scholarships.pause().stop().destroy();
+        studying.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void invitationCoursesOpenAsTheSystemStartsThem() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationCourseActivity.class);
+        ActivityController<InvitationCourseActivity> screen = Robolectric.buildActivity(InvitationCourseActivity.class, intent).setup();
+        // home/study-plan/invitation-code-course
+        waitForTexts(screen.get().getWindow().getDecorView(), "Everyday Spoken English");
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theAdPlayerPlaysTheUrlItIsGivenAndClosesWithoutOne() {
+        Intent withUrl = new Intent(RuntimeEnvironment.getApplication(), AdPlayerActivity.class)
+                .putExtra(RouterStudy.KEY_STUDY_STUDY_AD_URL, "file:///ad/none.mp4");
+        ActivityController<AdPlayerActivity> player = Robolectric.buildActivity(AdPlayerActivity.class, withUrl).setup();
+        assertTrue(!player.get().isFinishing());
+        player.pause().stop().destroy();
+
+        ActivityController<AdPlayerActivity> empty = Robolectric.buildActivity(AdPlayerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdPlayerActivity.class)).setup();
+        assertTrue(empty.get().isFinishing());
+        empty.pause().stop().destroy();
+    }
+
+    /** The root of the shown dialog (fragment) holding the text. */
+    private static View dialogRoot(androidx.fragment.app.FragmentActivity activity, String text) {
+        View[] found = {null};
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                found[0] = findIn(f, text);
+                if (found[0] != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static View findIn(androidx.fragment.app.Fragment f, String text) {
+        if (f instanceof androidx.fragment.app.DialogFragment && f.getView() != null && CourseFlows.findText(f.getView(), text) != null) {
+            return f.getView();
+        }
+        for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+            View v = findIn(child, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+}
