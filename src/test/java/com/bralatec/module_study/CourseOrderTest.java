@@ -179,6 +179,19 @@ public class CourseOrderTest {
         orders.pause().stop().destroy();
     }
 
+    @Test
+    public void aBoughtCourseOffersItsStudyGroup() {
+        signIn();
+        ActivityController<CourseDetailExtActivity> page = coursePage("3004", "Listening Practice Daily");
+        // home/community/join: the bought course's WeChat group, offered by the banner, shown by QR code
+        waitFor(() -> page.get().findViewById(R.id.viewForJoin) != null && page.get().findViewById(R.id.viewForJoin).isShown());
+        pause();
+        page.get().findViewById(R.id.viewForJoin).performClick();
+        waitFor(() -> shownDialogText(page.get(), "Listening Practice study group")
+                && shownDialogText(page.get(), "Scan to join the course's WeChat group"));
+        page.pause().stop().destroy();
+    }
+
     private static ActivityController<MyCourseOrdersActivity> myOrders() {
         RouteCenter.navigate("/study/course/orders");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

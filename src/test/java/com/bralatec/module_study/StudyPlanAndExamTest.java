@@ -152,6 +152,24 @@ public class StudyPlanAndExamTest {
         empty.pause().stop().destroy();
     }
 
+    @Test
+    public void theStudyRoomCoursePickerListsCoursesByCategoryAndAddsOne() {
+        signIn();
+        // as the study room's course cart opens it
+        RouterStudy.INSTANCE.navigateCoursePickerPage("801");
+        Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<com.bralatec.module_study.activity.course.CoursePickerActivity> picker =
+                Robolectric.buildActivity(com.bralatec.module_study.activity.course.CoursePickerActivity.class, started).setup();
+        View root = picker.get().getWindow().getDecorView();
+        // plaza/courses/categories as tabs; plaza/courses/category: the first category's courses
+        waitForTexts(root, "Speaking", "Writing", "Everyday Spoken English");
+        RecyclerView list = (RecyclerView) view(root, R.id.rv_list);
+        list.getChildAt(0).performClick();
+        // film/room/study/goods/add: the picker closes once the course is added
+        waitFor(() -> picker.get().isFinishing());
+        picker.pause().stop().destroy();
+    }
+
     /** The root of the shown dialog (fragment) holding the text. */
     private static View dialogRoot(androidx.fragment.app.FragmentActivity activity, String text) {
         View[] found = {null};
