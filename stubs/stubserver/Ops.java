@@ -59,6 +59,10 @@ final class Ops {
         }
     }
 
+    void keepTokens(Ops before) {
+        tokens.putAll(before.tokens);
+    }
+
     JsonElement run(Call c) {
         String coll = c.route.collection;
         synchronized (store) {

@@ -28,6 +28,11 @@ final class Store {
     private final Map<String, JsonObject> objects = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(10_000);
 
+    /** New records go on from the ids an earlier store gave (so that no id is given twice in one run). */
+    void continueIds(Store before) {
+        ids.set(before.ids.get());
+    }
+
     synchronized List<JsonObject> list(String name) {
         List<JsonObject> l = lists.get(name);
         if (l == null) {

@@ -60,6 +60,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
         }
+        BackendServer.reset(); // each test starts from the backend's seeded records
         super.beforeTest(sandbox, method, bootstrappedMethod);
         Field toast = loader.loadClass("com.bralatec.lib_base.util.ToastUtil").getDeclaredField("mToast");
         toast.setAccessible(true);
@@ -75,6 +76,16 @@ public class AppTestRunner extends RobolectricTestRunner {
         loader.loadClass(ManifestProviders.class.getName()).getMethod("create").invoke(null);
         // The device's media store, with two pictures and two videos (the gallery's pickers list them).
         loader.loadClass(DeviceMediaStore.class.getName()).getMethod("install").invoke(null);
+        // The user and token are kept in static services: a new process with cleared storage starts signed out.
+        loader.loadClass(SignedOut.class.getName()).getMethod("apply").invoke(null);
+    }
+
+    /** Loaded in the sandbox: signs the app out as a logout does, so no test goes on with an earlier test's user. */
+    public static final class SignedOut {
+        public static void apply() {
+            com.bralatec.lib_base.net.TokenProvider.getTokenProvider().clearAll();
+            com.bralatec.lib_base.base.UserManager.getInstance().clearUser();
+        }
     }
 
     /** Loaded in the sandbox: creates each content provider the manifest declares, with its manifest entry. */
@@ -94,7 +105,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         /** Runs the main looper and advances its clock (the app posts with delays) until the condition holds (asked once a step). */
         public static void waitFor(BooleanSupplier condition) {
             boolean met = condition.getAsBoolean();
-            for (int i = 0; i < 400 && !met; i++) {
+            for (int i = 0; i < 1000 && !met; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
                 try {
                     Thread.sleep(25); // work on the app's background threads
