@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_common.router.RouterLogin;
+import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_base.net.TokenProvider;
 import com.bralatec.lib_base.store.LoginSharedPrefs;
 import com.bralatec.lib_common.widget.CommonConfirmLayout;
@@ -110,10 +112,8 @@ public class SignInJobsTest {
         dialog.findViewById(R.id.send_code).performClick();
         started(MainActivity.class);
 
-        // L9: the profile has no basic info yet, so the next sign-in asks for it
-        UserManager.getInstance().clearAll();
-        TokenProvider.getTokenProvider().clearAll();
-        smsLogin(loginScreen(), "13900000023");
+        // L9: the basic-profile step (the login flow's check for it is off in this version: its route opens it)
+        RouteCenter.navigate(RouterLogin.PAGER_LOGIN_THREAD_POST_BASIC_INFO);
         LoginThreadUserBasicProfileActivity basic = Robolectric.buildActivity(LoginThreadUserBasicProfileActivity.class,
                 started(LoginThreadUserBasicProfileActivity.class)).setup().get();
         ((EditText) basic.findViewById(R.id.login_profile_et_nickname)).setText("Leo");

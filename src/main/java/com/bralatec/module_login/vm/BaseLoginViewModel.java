@@ -386,8 +386,8 @@ public class BaseLoginViewModel extends BaseSavedStateViewModel implements UserL
 
     /**
      * On the special channel the invite-code page is skipped, because nextRefreshUserCommon binds
-     * the channel code instead. The basic-info check runs with the local-user checks. The
-     * study-archive check runs only when local-user checks are on and the invite-code check is off. For example, with
+     * the channel code instead. The basic-info check is always off. The study-archive check runs
+     * only when local-user checks are on and the invite-code check is off. For example, with
      * checkLocalUser=true and checkInviteCode=true off the special channel,
      * checkStudyArchive=false, so the invite-code page receives the study-archive state instead.
      */
@@ -396,7 +396,7 @@ public class BaseLoginViewModel extends BaseSavedStateViewModel implements UserL
             checkInviteCode = false;
         }
 
-        navigateTargetPageInternal(lastStepArguments, checkLocalUser, checkInviteCode, hasInviteCode, checkLocalUser, hasBasicInfo, checkLocalUser && !checkInviteCode, hasStudyArchive, bindingPhone);
+        navigateTargetPageInternal(lastStepArguments, checkLocalUser, checkInviteCode, hasInviteCode, false, hasBasicInfo, checkLocalUser && !checkInviteCode, hasStudyArchive, bindingPhone);
     }
 
     /**
