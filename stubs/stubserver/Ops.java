@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * keyword=PARAM     the request field holding a list's search text (default keyword)
  * firstPage=N       the number the app gives a list's first page (default 0)
- * wrap=FIELD        a list answer is returned as {FIELD: [...]}
+ * wrap=FIELD        a list answer is returned as {FIELD: [...], COUNT: n} (count=COUNT, default total)
  * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
@@ -116,7 +116,7 @@ final class Ops {
         if (wrap == null) return out;
         JsonObject o = new JsonObject();
         o.add(wrap, out);
-        o.addProperty("total", hits.size());
+        o.addProperty(c.route.opt("count", "total"), hits.size());
         return o;
     }
 

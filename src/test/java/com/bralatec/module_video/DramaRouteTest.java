@@ -12,14 +12,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.MyViewPager2;
 
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.lib_common.router.RouterVideo;
 import com.bralatec.lib_common.utils.ContextVipHelper;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.SceneHomeActivity;
+import com.bralatec.module_video.ui.drama.DramaDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -55,6 +58,29 @@ public class DramaRouteTest {
         return Robolectric.buildActivity(type, started).setup();
     }
 
+    /** The view with this id that is on screen (pages of a pager hold views with the same ids). */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T shown(Activity activity, int id) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v.getId() == id && v.isShown() && v.getHeight() > 0) {
+                return (T) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void dramaTabShowsCategoriesAndPlaysTheDramaInView() {
         // As the home page's drama button does.
@@ -70,7 +96,7 @@ public class DramaRouteTest {
         // The header holds the dramas whose lines the user liked, newest first (plaza/likes/lines/video).
         RecyclerView collected = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_collect_drama);
         waitFor(() -> collected.getChildCount() == 2);
-        assertEquals("Ordering coffee", ((TextView) collected.getChildAt(0).findViewById(R.id.tv_drama_name)).getText().toString());
+        assertEquals("Ordering coffee", ((TextView) collected.getChildAt(0).findViewById(R.id.tvDramaName)).getText().toString());
         View first = feed.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("A short scene at a coffee shop.", ((TextView) first.findViewById(R.id.tv_summary)).getText().toString());
         ViewGroup card = first.findViewById(R.id.cv_video_drama_series);
@@ -78,6 +104,42 @@ public class DramaRouteTest {
         waitFor(() -> card.getChildAt(0) instanceof VideoView);
         first.findViewById(R.id.prepare_view).performClick();
         waitFor(() -> ((VideoView<?>) card.getChildAt(0)).isPlaying());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void dramaPageShowsIntroGatherLinesKeyWordsAndComments() {
+        // As a drama row of the home feed does.
+        RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
+        ActivityController<DramaDetailActivity> screen = startNext(DramaDetailActivity.class);
+        DramaDetailActivity page = screen.get();
+
+        // Intro (plaza/getSnippetDetails, plaza/getDescribe): the author, and the drama's gather, the episodes sharing its name.
+        TextView author = page.findViewById(R.id.tv_intro_name);
+        RecyclerView gather = page.findViewById(R.id.rv_intro_film_list);
+        waitFor(() -> "Anna".contentEquals(author.getText()) && gather.getAdapter().getItemCount() == 2);
+        assertEquals("Daily Talk", ((TextView) page.findViewById(R.id.tv_intro_film_title)).getText().toString());
+
+        // Lines (plaza/subtitleLineField).
+        MyViewPager2 pages = page.findViewById(R.id.vp2_drama_detail);
+        pages.setCurrentItem(1, false);
+        waitFor(() -> shown(page, R.id.rv_drama_lines) != null);
+        RecyclerView lines = shown(page, R.id.rv_drama_lines);
+        waitFor(() -> lines.getAdapter().getItemCount() == 2 && lines.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Hi, can I get a latte, please?", text(lines, 0, R.id.tv_drama_line_en));
+
+        // Key words (plaza/books/medias/words).
+        pages.setCurrentItem(2, false);
+        waitFor(() -> shown(page, R.id.recycler_view) != null);
+        RecyclerView words = shown(page, R.id.recycler_view);
+        waitFor(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 2 && words.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("latte", text(words, 0, R.id.tv_word_word));
+
+        // Comments (plaza/comments/v2).
+        pages.setCurrentItem(3, false);
+        RecyclerView comments = page.findViewById(R.id.rv_comment_list);
+        waitFor(() -> comments.getAdapter().getItemCount() >= 1 && comments.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Very useful, thanks!", text(comments, 0, R.id.iv_comment_item_content_en));
         screen.pause().stop().destroy();
     }
 }

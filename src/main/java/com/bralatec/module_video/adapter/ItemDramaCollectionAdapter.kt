@@ -26,9 +26,9 @@ class ItemDramaCollectionAdapter :
         // Items whose document or snippet is null return here, before any view is bound.
         val snippet = item.document?.snippet
         if (snippet == null)return
-        holder.setText(R.id.tv_drama_name, snippet.title)
+        holder.setText(R.id.tvDramaName, snippet.title)
 
-        holder.getView<ImageView>(R.id.iv_cover).load(
+        holder.getView<ImageView>(R.id.ivCover).load(
             snippet.video.cover,
             R.mipmap.common_video_placeholder,
             R.mipmap.common_video_placeholder,

@@ -23,7 +23,7 @@ public class VideoLayoutDramaFavLinesItemFullScreenBindingImpl extends VideoLayo
         sViewsWithIds.put(R.id.tv_drama_line_cn, 3);
         sViewsWithIds.put(R.id.tv_drama_line_en, 4);
         sViewsWithIds.put(R.id.tv_drama_line_time, 5);
-        sViewsWithIds.put(R.id.view_sync, 6);
+        sViewsWithIds.put(R.id.viewSync, 6);
     }
     // views
     @NonNull

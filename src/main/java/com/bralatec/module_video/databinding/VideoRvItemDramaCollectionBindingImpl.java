@@ -18,9 +18,9 @@ public class VideoRvItemDramaCollectionBindingImpl extends VideoRvItemDramaColle
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.ivCover, 1);
         sViewsWithIds.put(R.id.iv_play_icom, 2);
-        sViewsWithIds.put(R.id.tv_drama_name, 3);
+        sViewsWithIds.put(R.id.tvDramaName, 3);
     }
     // views
     @NonNull
