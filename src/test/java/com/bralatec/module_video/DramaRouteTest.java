@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MyViewPager2;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterVideo;
@@ -22,7 +24,9 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.SceneHomeActivity;
+import com.bralatec.module_video.ui.drama.DramaCollectionActivity;
 import com.bralatec.module_video.ui.drama.DramaDetailActivity;
+import com.bralatec.module_video.ui.drama.MoreDramasActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -141,5 +145,37 @@ public class DramaRouteTest {
         waitFor(() -> comments.getAdapter().getItemCount() >= 1 && comments.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Very useful, thanks!", text(comments, 0, R.id.iv_comment_item_content_en));
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void dramaCollectionAndMoreEpisodesListTheGather() {
+        // The drama page's "more" opens the episodes of its gather.
+        RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
+        ActivityController<DramaDetailActivity> detail = startNext(DramaDetailActivity.class);
+        RecyclerView gather = detail.get().findViewById(R.id.rv_intro_film_list);
+        waitFor(() -> gather.getAdapter().getItemCount() == 2);
+        detail.get().findViewById(R.id.ll_intro_more).performClick();
+        ActivityController<MoreDramasActivity> more = startNext(MoreDramasActivity.class);
+        RecyclerView episodes = more.get().findViewById(R.id.rv_film_more);
+        waitFor(() -> episodes.getAdapter().getItemCount() == 2 && episodes.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Daily Talk", ((TextView) more.get().findViewById(R.id.tv_more_title)).getText().toString());
+        assertEquals("How to ask the way politely.", text(episodes, 1, R.id.tv_more_des));
+        more.pause().stop().destroy();
+        detail.pause().stop().destroy();
+
+        // A hot drama of the search page opens its collection by name (plaza/snippet/getGather).
+        Bundle args = new Bundle();
+        args.putString("search_darama_name", "Daily Talk");
+        ARouter.getInstance().build("/video/drama-collections").with(args).navigation();
+        ActivityController<DramaCollectionActivity> collection = startNext(DramaCollectionActivity.class);
+        RecyclerView list = collection.get().findViewById(R.id.video_list_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("A short scene at a coffee shop.", text(list, 0, R.id.tv_drama_line_cn));
+        // An episode opens the drama page with the episode itself.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = app.getNextStartedActivity();
+        assertEquals(DramaDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5002", ((com.bralatec.lib_base.data.pojo.DramaItemEntity) opened.getParcelableExtra("video_info")).getId());
+        collection.pause().stop().destroy();
     }
 }
