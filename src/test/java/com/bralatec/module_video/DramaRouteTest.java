@@ -1,11 +1,13 @@
 package com.bralatec.module_video;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_video.VideoScreens.app;
+import static com.bralatec.module_video.VideoScreens.shown;
+import static com.bralatec.module_video.VideoScreens.startNext;
+import static com.bralatec.module_video.VideoScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,13 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MyViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterVideo;
-import com.bralatec.lib_common.utils.ContextVipHelper;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_player.player.VideoView;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_video.ui.drama.DramaCollectionActivity;
 import com.bralatec.module_video.ui.drama.DramaDetailActivity;
@@ -32,57 +31,16 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Dramas (jobs V1–V3): the drama feed of the scene home, a drama's page and its collection. */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class DramaRouteTest {
-    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-
     @Before
     public void signIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        while (app.getNextStartedActivity() != null) {
-        }
-        // The free viewing time, as the main screen fetches it when it opens.
-        ContextVipHelper.fetchVipLimit();
-        waitFor(ContextVipHelper::isAvailable);
-        // Every clip plays: the player stand-in hands on to MediaPlayer, whose shadow is told each clip's length.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(32_000, 0));
-    }
-
-    private <T extends Activity> ActivityController<T> startNext(Class<T> type) {
-        Intent started = app.getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup();
-    }
-
-    /** The view with this id that is on screen (pages of a pager hold views with the same ids). */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T shown(Activity activity, int id) {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(activity.getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (v.getId() == id && v.isShown() && v.getHeight() > 0) {
-                return (T) v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    views.add(((ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        VideoScreens.signIn();
     }
 
     @Test
@@ -119,6 +77,7 @@ public class DramaRouteTest {
         DramaDetailActivity page = screen.get();
 
         // Intro (plaza/getSnippetDetails, plaza/getDescribe): the author, and the drama's gather, the episodes sharing its name.
+        waitFor(() -> page.findViewById(R.id.rv_intro_film_list) != null);
         TextView author = page.findViewById(R.id.tv_intro_name);
         RecyclerView gather = page.findViewById(R.id.rv_intro_film_list);
         waitFor(() -> "Anna".contentEquals(author.getText()) && gather.getAdapter().getItemCount() == 2);
@@ -152,6 +111,7 @@ public class DramaRouteTest {
         // The drama page's "more" opens the episodes of its gather.
         RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
         ActivityController<DramaDetailActivity> detail = startNext(DramaDetailActivity.class);
+        waitFor(() -> detail.get().findViewById(R.id.rv_intro_film_list) != null);
         RecyclerView gather = detail.get().findViewById(R.id.rv_intro_film_list);
         waitFor(() -> gather.getAdapter().getItemCount() == 2);
         detail.get().findViewById(R.id.ll_intro_more).performClick();
@@ -173,7 +133,7 @@ public class DramaRouteTest {
         assertEquals("A short scene at a coffee shop.", text(list, 0, R.id.tv_drama_line_cn));
         // An episode opens the drama page with the episode itself.
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent opened = app.getNextStartedActivity();
+        Intent opened = app().getNextStartedActivity();
         assertEquals(DramaDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5002", ((com.bralatec.lib_base.data.pojo.DramaItemEntity) opened.getParcelableExtra("video_info")).getId());
         collection.pause().stop().destroy();

@@ -1,0 +1,78 @@
+package com.bralatec.module_video;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_video.VideoScreens.startNext;
+import static com.bralatec.module_video.VideoScreens.waitShown;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.bean.media.FilmWrapperEntity;
+import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.module_main.ui.SceneHomeActivity;
+import com.bralatec.module_video.data.Films;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Films and watch rooms (jobs V4–V10): the film tab, a film's page, opening and watching in a room, its playlist, study rooms and the room list. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
+public class FilmRoomRouteTest {
+    @Before
+    public void signIn() {
+        VideoScreens.signIn();
+    }
+
+    /** The films a film category page lists, in order. */
+    private static List<String> films(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object row : ((com.bralatec.module_video.adapter.FilmsAdapterV4) list.getAdapter()).getData()) {
+            FilmWrapperEntity film = row instanceof FilmWrapperEntity ? (FilmWrapperEntity) row
+                    : row instanceof Films.CategoryFilm ? ((Films.CategoryFilm) row).film
+                    : row instanceof Films.RecommendedFilm ? ((Films.RecommendedFilm) row).film : null;
+            if (film != null) {
+                names.add(film.film.name);
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void filmTabListsFilmsByCategory() {
+        // As the home page's film button does.
+        RouterMain.navigateSceneHomeForTab(false, 14);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        SceneHomeActivity page = screen.get();
+        // plaza/films/categories: the recommended category and two others.
+        waitFor(() -> {
+            TabLayout tabs = VideoScreens.shown(page, R.id.tb_video_top_nav);
+            return tabs != null && tabs.getTabCount() == 3
+                    && "剧情".contentEquals(((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tvTab)).getText());
+        });
+        TabLayout categories = VideoScreens.shown(page, R.id.tb_video_top_nav);
+
+        RecyclerView recommended = waitShown(page, R.id.rv_video_watch_film_item);
+        waitFor(() -> films(recommended).size() == 2);
+        assertEquals("[The Long Road, City Lights Tonight]", films(recommended).toString());
+
+        // A category lists its own films (plaza/films with its categoryId).
+        categories.getTabAt(2).select();
+        waitFor(() -> {
+            RecyclerView shown = VideoScreens.shown(page, R.id.rv_video_watch_film_item);
+            return shown != null && shown != recommended && films(shown).size() == 1;
+        });
+        assertEquals("[City Lights Tonight]", films(VideoScreens.shown(page, R.id.rv_video_watch_film_item)).toString());
+        screen.pause().stop().destroy();
+    }
+}
