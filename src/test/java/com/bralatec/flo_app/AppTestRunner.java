@@ -28,6 +28,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     static {
         System.setProperty("flo.base_url", BACKEND.baseUrl());
+        System.setProperty("flo.net_check_host", "localhost");
     }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -63,10 +64,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field toast = loader.loadClass("com.bralatec.lib_base.util.ToastUtil").getDeclaredField("mToast");
         toast.setAccessible(true);
         toast.set(null, null);
+        // The utility library's global tap debouncing is a static flag that a delayed main-looper message sets
+        // again; that message is dropped between tests too, which would leave every debounced tap dead.
+        Field debouncing = loader.loadClass("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
+        debouncing.setAccessible(true);
+        debouncing.setBoolean(null, true);
         // A device creates the manifest's providers as the app starts (androidx.startup runs the app's initializers
         // there; the file provider hands the Application to the utility library, whose top-activity tracking the
         // screens navigate by); Robolectric creates them only when asked.
         loader.loadClass(ManifestProviders.class.getName()).getMethod("create").invoke(null);
+        // The device's media store, with two pictures and two videos (the gallery's pickers list them).
+        loader.loadClass(DeviceMediaStore.class.getName()).getMethod("install").invoke(null);
     }
 
     /** Loaded in the sandbox: creates each content provider the manifest declares, with its manifest entry. */
