@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.media.FilmWrapperEntity;
+import com.bralatec.lib_common.router.RouterFilmAndRoom;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_video.data.Films;
+import com.bralatec.module_video.ui.film.FilmDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -73,6 +75,24 @@ public class FilmRoomRouteTest {
             return shown != null && shown != recommended && films(shown).size() == 1;
         });
         assertEquals("[City Lights Tonight]", films(VideoScreens.shown(page, R.id.rv_video_watch_film_item)).toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void filmPageShowsCastAndComments() {
+        // As a film row of the home feed or the film tab does.
+        RouterFilmAndRoom.navigateFilmDetailScreen("6001", (FilmWrapperEntity) null);
+        ActivityController<FilmDetailActivity> screen = startNext(FilmDetailActivity.class);
+        FilmDetailActivity page = screen.get();
+        // plaza/films/info: the director and the stars.
+        RecyclerView cast = page.findViewById(R.id.rv_video_film_actors);
+        waitFor(() -> cast.getAdapter() != null && cast.getAdapter().getItemCount() == 3);
+        // plaza/comments/v2 with subject FILM: the film's top-level comments, newest last as seeded.
+        RecyclerView comments = page.findViewById(R.id.rv_video_film_comments);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2
+                && comments.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("The ending made me cry.", VideoScreens.text(comments, 0, R.id.iv_comment_item_content_en));
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_video_file_comment_count)).getText().toString());
         screen.pause().stop().destroy();
     }
 }
