@@ -929,6 +929,8 @@ final class Ops {
         JsonObject o = out(coll, r, c);
         o.add("wallet", Store.visible(store.object("wallet")));
         return o;
+    }
+
     // ---- words, news, challenge, part-time, chat mates, study rooms, wallet ------------------------
 
     /** Adds a request number to a field of the object: option field=FIELD:PARAM (e.g. more words for today's task). */

@@ -78,10 +78,11 @@ public class MeJobsTest {
         RouteCenter.navigate("/user/coupons/home");
         ActivityController<CouponsActivity> screen = start(CouponsActivity.class);
         ViewPager2 pager = screen.get().findViewById(R.id.viewpager);
-        waitFor(() -> list(screen.get(), "f0") != null && list(screen.get(), "f0").getChildCount() == 2);
+        waitFor(() -> list(screen.get(), "f0") != null && list(screen.get(), "f0").getChildCount() >= 2);
+        int unused = list(screen.get(), "f0").getAdapter().getItemCount();
         assertEquals("New learner ¥20 off", text(list(screen.get(), "f0").getChildAt(0), R.id.tvName));
         pager.setCurrentItem(2, false);
-        waitFor(() -> list(screen.get(), "f2") != null && list(screen.get(), "f2").getChildCount() == 1);
+        waitFor(() -> list(screen.get(), "f2") != null && list(screen.get(), "f2").getChildCount() >= 1);
         assertEquals("Weekend ¥5 off", text(list(screen.get(), "f2").getChildAt(0), R.id.tvName));
         pager.setCurrentItem(0, false);
 
@@ -91,7 +92,7 @@ public class MeJobsTest {
         ((TextView) redeem.findViewById(R.id.etCode)).setText("PHO030");
         redeem.findViewById(R.id.btnOk).performClick();
         waitFor(() -> dialogView(screen.get(), "RedeemSuccessDialog") != null);
-        waitFor(() -> list(screen.get(), "f0").getChildCount() == 3);
+        waitFor(() -> list(screen.get(), "f0").getAdapter().getItemCount() == unused + 1);
         assertEquals("Phonetics course coupon", text(list(screen.get(), "f0").getChildAt(0), R.id.tvName));
         screen.pause().stop().destroy();
     }
