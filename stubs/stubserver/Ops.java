@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * mine[=FIELD]      records belong to the caller (field "userId", or FIELD for lists): lists show only theirs, adds set it
  * author=FIELD      an added record gets the caller's public profile under FIELD
  * set=F:V,...       fields an add/edit writes (V true/false/number/text; F may be internal "_x")
- * rename=A:B,...    request field A is record field B (stored as B; a list filter on B)
+ * rename=A:B,...    request field A is record field B (stored as B; a list filter on B); A:B|C stores it as both
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * keyword=PARAM     the request field holding a list's search text (default keyword)
@@ -262,8 +262,9 @@ final class Ops {
     private void merge(Call c, JsonObject r) {
         Map<String, String> rename = pairs(c.route.opt("rename", ""));
         for (Map.Entry<String, JsonElement> e : c.p.entrySet()) {
-            String k = rename.getOrDefault(e.getKey(), e.getKey());
-            if (!k.equals("id") && !k.startsWith("_") && !PAGING.contains(k)) r.add(k, e.getValue().deepCopy());
+            for (String k : rename.getOrDefault(e.getKey(), e.getKey()).split("\\|")) { // A:B|C writes both B and C
+                if (!k.equals("id") && !k.startsWith("_") && !PAGING.contains(k)) r.add(k, e.getValue().deepCopy());
+            }
         }
         pairs(c.route.opt("set", "")).forEach((k, v) -> r.add(k, literal(v)));
     }

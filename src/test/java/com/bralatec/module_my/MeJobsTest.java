@@ -175,7 +175,7 @@ public class MeJobsTest {
         return -1;
     }
 
-    static void signIn() {
+    public static void signIn() {
         new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
         waitFor(() -> UserManager.getInstance().isUserLogged());
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -184,7 +184,7 @@ public class MeJobsTest {
     }
 
     /** The activity of that type the app started (others it started meanwhile are passed over), built and shown as the host would. */
-    static <T extends Activity> ActivityController<T> start(Class<T> type) {
+    public static <T extends Activity> ActivityController<T> start(Class<T> type) {
         Intent[] found = {null};
         waitFor(() -> {
             for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -196,7 +196,7 @@ public class MeJobsTest {
     }
 
     /** Lets more time pass than the screens' tap debouncing (600 ms), so the next tap counts. */
-    static void pause() {
+    public static void pause() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
     }
 
@@ -216,7 +216,7 @@ public class MeJobsTest {
         return f == null ? null : f.getView();
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

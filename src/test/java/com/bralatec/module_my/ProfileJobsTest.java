@@ -1,0 +1,141 @@
+package com.bralatec.module_my;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_my.MeJobsTest.signIn;
+import static com.bralatec.module_my.MeJobsTest.start;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.lib_common.router.RouterUserCenter;
+import com.bralatec.module_im.vm.UserFriendsViewModel;
+import com.bralatec.module_login.R;
+import com.bralatec.module_my.activity.UserCenterActivity;
+import com.bralatec.module_my.activity.UserInformationSettingsActivity;
+import com.bralatec.module_my.activity.UserNickNameUpdateActivity;
+import com.bralatec.module_my.activity.UserSignatureUpdateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** A user's page and the profile editors (jobs Y2, Y3, Y7), as their routes open them, on the stand-in's users. */
+@RunWith(AppTestRunner.class)
+public class ProfileJobsTest {
+
+    /** Y2: following a user from their page's share sheet counts one more fan on their page. */
+    @Test
+    public void followFromTheUserPagesShareSheetReachesTheBackend() {
+        signIn();
+        RouterUserCenter.navigateUserCenterScreen("1003");
+        ActivityController<UserCenterActivity> page = start(UserCenterActivity.class);
+        TextView fans = page.get().findViewById(R.id.tv_follower_num);
+        waitFor(() -> "3".contentEquals(fans.getText()));
+
+        page.get().findViewById(R.id.imgShare).performClick();
+        waitFor(() -> text(dialogView(page.get().getSupportFragmentManager()), "关注") != null);
+        clickable(text(dialogView(page.get().getSupportFragmentManager()), "关注")).performClick();
+        waitFor(() -> dialogView(page.get().getSupportFragmentManager()) == null);
+        page.pause().stop().destroy();
+
+        RouterUserCenter.navigateUserCenterScreen("1003");
+        ActivityController<UserCenterActivity> again = start(UserCenterActivity.class);
+        TextView fansNow = again.get().findViewById(R.id.tv_follower_num);
+        waitFor(() -> "4".contentEquals(fansNow.getText()));
+        again.pause().stop().destroy();
+
+        // back to the stand-in's starting state for the other tests: Lily follows no one
+        AtomicBoolean unfollowed = new AtomicBoolean();
+        new UserFriendsViewModel().unfollowUser(false, "1003", null, result -> unfollowed.set(result.second));
+        waitFor(unfollowed::get);
+    }
+
+    /** Y3 and Y7: the nickname and signature editors save to the profile, which the information page then shows. */
+    @Test
+    public void nicknameAndSignatureEditorsSaveToTheProfile() {
+        signIn();
+        RouteCenter.navigate("/user/info");
+        ActivityController<UserInformationSettingsActivity> info = start(UserInformationSettingsActivity.class);
+        rename(info, "Lily Chen");
+        waitFor(() -> "Lily Chen".equals(content(info.get().findViewById(R.id.userName))));
+
+        MeJobsTest.pause();
+        info.get().findViewById(R.id.sign).performClick();
+        info.pause();
+        ActivityController<UserSignatureUpdateActivity> sign = start(UserSignatureUpdateActivity.class);
+        ((TextView) sign.get().findViewById(R.id.editUserName)).setText("Reading every day");
+        sign.get().findViewById(R.id.ok).performClick();
+        waitFor(() -> sign.get().isFinishing());
+        sign.pause().stop().destroy();
+        info.resume();
+        waitFor(() -> "Reading every day".equals(content(info.get().findViewById(R.id.sign))));
+
+        // back to the stand-in's starting name and signature for the other tests
+        MeJobsTest.pause();
+        info.get().findViewById(R.id.sign).performClick();
+        info.pause();
+        ActivityController<UserSignatureUpdateActivity> restore = start(UserSignatureUpdateActivity.class);
+        ((TextView) restore.get().findViewById(R.id.editUserName)).setText("Learning English every day");
+        restore.get().findViewById(R.id.ok).performClick();
+        waitFor(() -> restore.get().isFinishing());
+        restore.pause().stop().destroy();
+        info.resume();
+        rename(info, "Lily");
+        waitFor(() -> "Lily".equals(content(info.get().findViewById(R.id.userName))));
+        info.pause().stop().destroy();
+    }
+
+    private static void rename(ActivityController<UserInformationSettingsActivity> info, String name) {
+        MeJobsTest.pause();
+        info.get().findViewById(R.id.userName).performClick();
+        info.pause();
+        ActivityController<UserNickNameUpdateActivity> editor = start(UserNickNameUpdateActivity.class);
+        ((TextView) editor.get().findViewById(R.id.editUserName)).setText(name);
+        editor.get().findViewById(R.id.ok).performClick();
+        waitFor(() -> editor.get().isFinishing());
+        editor.pause().stop().destroy();
+        info.resume();
+    }
+
+    private static String content(View row) {
+        return ((TextView) row.findViewById(R.id.tv_editing_content)).getText().toString();
+    }
+
+    /** The view of the dialog fragment showing in the manager or its children, or null. */
+    private static View dialogView(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return f.getView();
+            }
+            View inner = dialogView(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static View text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+}
