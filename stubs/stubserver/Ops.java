@@ -92,6 +92,8 @@ final class Ops {
                 case "increase": return increase(c, coll);
                 case "taskWords": return taskWords(c, coll);
                 case "wordLearned": return wordLearned(c, coll);
+                case "examAnswer": return examAnswer(c, coll);
+                case "examInfo": return examInfo(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -632,5 +634,81 @@ final class Ops {
     private static int intField(JsonObject o, String field) {
         String v = Store.str(o, field);
         return v == null ? 0 : (int) Double.parseDouble(v);
+    }
+
+    /**
+     * An answer to a word test question: right when it names the candidate marked correct, or (no candidates) when it
+     * is the word itself or a reading score of 60 or more. The question keeps the answer; the review statistic of its
+     * type (option stats=COLL) counts one more finished word the first time.
+     */
+    private JsonElement examAnswer(Call c, String coll) {
+        JsonObject q = store.find(coll, "id", c.param("questionId"));
+        if (q == null) throw new Fail(404, "题目不存在");
+        String answer = c.param("answer") == null ? "" : c.param("answer").trim();
+        boolean right = false;
+        JsonArray answers = q.has("answers") && q.get("answers").isJsonArray() ? q.getAsJsonArray("answers") : new JsonArray();
+        for (JsonElement a : answers) {
+            JsonObject o = a.getAsJsonObject();
+            if (answer.equals(Store.str(o, "id")) && o.has("isCorrectAnswer") && o.get("isCorrectAnswer").getAsBoolean()) right = true;
+        }
+        if (answers.size() == 0) {
+            right = answer.equalsIgnoreCase(String.valueOf(Store.str(q, "word.word")))
+                    || (answer.matches("\\d+(\\.\\d+)?") && Double.parseDouble(answer) >= 60);
+        }
+        if (Store.str(q, "answer") == null) {
+            for (JsonObject st : store.list(c.route.opt("stats", "word_review_statistic"))) {
+                if (Store.str(st, "type").equals(Store.str(q, "type"))) Store.bump(st, "finishReviewWordCount", 1);
+            }
+        }
+        q.addProperty("answer", answer);
+        q.addProperty("answerRight", right);
+        int wrong = 0;
+        for (JsonObject o : store.list(coll)) {
+            if (Store.str(q, "examId").equals(Store.str(o, "examId")) && o.has("answerRight") && !o.get("answerRight").isJsonNull()
+                    && !o.get("answerRight").getAsBoolean()) wrong++;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.newId());
+        r.addProperty("examId", Store.str(q, "examId"));
+        r.addProperty("questionId", Store.str(q, "id"));
+        r.addProperty("wordId", Store.str(q, "wordId"));
+        r.addProperty("answer", answer);
+        r.addProperty("right", right);
+        r.addProperty("continueWrongTimes", wrong);
+        return r;
+    }
+
+    /** A word test's results: its questions, right and wrong counts, the wrongly answered words and the caller's month rank. */
+    private JsonElement examInfo(Call c, String coll) {
+        String exam = c.param("examId");
+        int count = 0, right = 0, wrong = 0;
+        JsonArray wrongWords = new JsonArray();
+        for (JsonObject q : store.list(coll)) {
+            if (exam == null || !exam.equals(Store.str(q, "examId"))) continue;
+            count++;
+            if (q.has("answerRight") && !q.get("answerRight").isJsonNull()) {
+                if (q.get("answerRight").getAsBoolean()) right++;
+                else {
+                    wrong++;
+                    if (q.has("word")) wrongWords.add(q.get("word").deepCopy());
+                }
+            }
+        }
+        if (count == 0) throw new Fail(404, "记录不存在");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", exam);
+        r.addProperty("examId", exam);
+        r.addProperty("questionNum", count);
+        r.addProperty("rightNum", right);
+        r.addProperty("wrongNum", wrong);
+        r.add("wrongWords", wrongWords);
+        JsonObject rank = new JsonObject();
+        rank.add("user", publicUser(c.user));
+        rank.addProperty("finishWordCount", intField(store.object("word_task_today"), "studyStatistic.finishWordCount"));
+        rank.addProperty("rank", 1);
+        String city = c.param("city");
+        if (city != null) rank.addProperty("location", city);
+        r.add("monthRank", rank);
+        return r;
     }
 }

@@ -61,7 +61,8 @@ public class ReciteWordsTest {
 
         // plaza/words/tasks/add with the plan and the choice, then today's task again: words to learn, so learning starts.
         waitFor(() -> NetDataImpl.getInstance().getStudyTasksToday().blockingFirst().getTargetWordCount() == target + 10);
-        ActivityController<WordLearningActivity> learning = nextWhenStarted(WordLearningActivity.class);
+        ActivityController<WordLearningActivity> learning = Taps.next(WordLearningActivity.class);
+        Taps.pause();
         learning.pause().stop().destroy();
         home.pause().stop().destroy();
     }
@@ -72,7 +73,7 @@ public class ReciteWordsTest {
         RouteCenter.navigate("/study/recite-words");
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
         TextView learn = home.get().findViewById(R.id.tv_action_learn_new);
-        waitFor(() -> learn.getText().length() > 0 && home.get().findViewById(R.id.llPlan).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((TextView) home.get().findViewById(R.id.tvName)).getText().length() > 0);
         if ("加量学习".equals(learn.getText().toString())) {
             learn.performClick();
             DialogFragment dialog = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag(WordStudyHomeActivityV3.class.getSimpleName());
@@ -82,7 +83,7 @@ public class ReciteWordsTest {
             learn.performClick();
         }
 
-        ActivityController<WordLearningActivity> learning = nextWhenStarted(WordLearningActivity.class);
+        ActivityController<WordLearningActivity> learning = Taps.next(WordLearningActivity.class);
         TextView word = learning.get().findViewById(R.id.tv_test_word);
         waitFor(() -> word.getText().length() > 0);
         List<EnglishWordEntity> taskWords = NetDataImpl.getInstance()
@@ -98,16 +99,11 @@ public class ReciteWordsTest {
             waitFor(() -> learning.get().isFinishing() || !shown.equals(word.getText().toString()));
         }
         assertTrue(learning.get().isFinishing());
-        ActivityController<StudyWordTaskFinishActivity> finish = nextWhenStarted(StudyWordTaskFinishActivity.class);
+        ActivityController<StudyWordTaskFinishActivity> finish = Taps.next(StudyWordTaskFinishActivity.class);
         TextView total = finish.get().findViewById(R.id.studyTvLearnedCount);
         waitFor(() -> String.valueOf(learned + taskWords.size()).equals(total.getText().toString()));
+        Taps.pause();
         finish.pause().stop().destroy();
         home.pause().stop().destroy();
-    }
-
-    private static <T extends android.app.Activity> ActivityController<T> nextWhenStarted(Class<T> type) {
-        android.content.Intent[] next = new android.content.Intent[1];
-        waitFor(() -> (next[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null);
-        return Taps.next(type);
     }
 }

@@ -32,11 +32,23 @@ final class Taps {
         }
     }
 
-    /** Builds the next activity the app started, which must be of the given class. */
+    /**
+     * Builds the next activity the app starts (waiting for it), which must be of the given class; a start of the main
+     * screen, which the sign-in hands on late, is passed over.
+     */
     static <T extends Activity> ActivityController<T> next(Class<T> type) {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), started == null ? null : started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().visible();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (i != null && i.getComponent() != null
+                    && i.getComponent().getClassName().equals("com.bralatec.module_main.ui.MainActivity")) {
+                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            started[0] = i;
+            return i != null;
+        });
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().visible();
     }
 
     /** A person's pause before the next tap (the app drops taps that come within its debounce time). */
@@ -47,6 +59,19 @@ final class Taps {
             throw new AssertionError(e);
         }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+    }
+
+    /** Waits as waitFor does, but up to a minute of the app's time (a location fix that never comes times out late). */
+    static void waitLong(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        waitFor(condition);
     }
 
     /** A finger's tap at the middle of the view, dispatched from its window's root as the system does. */

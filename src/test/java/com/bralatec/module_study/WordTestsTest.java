@@ -1,0 +1,106 @@
+package com.bralatec.module_study;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.module_study.activity.word.StudyWordListeningAndMeaningPickerTestActivity;
+import com.bralatec.module_study.activity.word.StudyWordPickerTestActivity;
+import com.bralatec.module_study.activity.word.WordErrorReportActivity;
+import com.bralatec.lib_common.widget.CommonConfirmLayout;
+import com.bralatec.module_study.activity.word.WordStudyHomeActivityV3;
+import com.bralatec.module_study.activity.word.WordTestResultsActivity;
+import com.bralatec.module_study.activity.word.WordTestShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Word tests (jobs W3, W4, W5): a review test from the recite-words home, its results and share poster, a wrong question reported. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class WordTestsTest {
+
+    @Test
+    public void reviewTestAnsweredToTheEndShowsItsResultsAndShares() {
+        Taps.signIn();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        // The listening tile shows the review statistic of its type (plaza/words/review/statistic).
+        View games = home.get().findViewById(R.id.layout_word_games_container);
+        TextView listeningCount = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) games).getChildAt(0)).getChildAt(2);
+        waitFor(() -> listeningCount.getText().toString().matches("\\d+/3") && ((TextView) home.get().findViewById(R.id.tvName)).getText().length() > 0);
+        Taps.pause();
+        home.get().findViewById(R.id.tv_action_review).performClick();
+
+        ActivityController<StudyWordListeningAndMeaningPickerTestActivity> test = Taps.next(StudyWordListeningAndMeaningPickerTestActivity.class);
+        TextView word = test.get().findViewById(R.id.tv_test_word);
+        waitFor(() -> word.getText().length() > 0);
+        // Pick the first candidate of each question (plaza/words/review/exam/answer), then go on; after the last, the results.
+        for (int i = 0; i < 3 && !test.get().isFinishing(); i++) {
+            Taps.pause();
+            test.get().findViewById(R.id.tv_test_answer_can_a).performClick();
+            waitFor(() -> test.get().findViewById(R.id.layout_bottom_action_bar).getVisibility() == View.VISIBLE);
+            Taps.pause();
+            test.get().findViewById(R.id.layout_action_view_next).performClick();
+            Taps.pause();
+        }
+        waitFor(() -> test.get().isFinishing());
+
+        ActivityController<WordTestResultsActivity> results = Taps.next(WordTestResultsActivity.class);
+        TextView finished = results.get().findViewById(R.id.tvFinishNumber);
+        Taps.waitLong(() -> finished.getText().length() > 0);
+        // plaza/words/review/exam/info: three questions, one picked right (the first candidate is right only for the first word).
+        assertEquals("完成 3道练习题", finished.getText().toString());
+        assertEquals("2", ((TextView) results.get().findViewById(R.id.tvWrongNum)).getText().toString());
+        Taps.pause();
+        results.get().findViewById(R.id.btnShare).performClick();
+        ActivityController<WordTestShareActivity> share = Taps.next(WordTestShareActivity.class);
+        Taps.pause();
+        share.pause().stop().destroy();
+        results.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void wrongQuestionInTheWordPickerTestIsReported() {
+        Taps.signIn();
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        android.view.ViewGroup games = home.get().findViewById(R.id.layout_word_games_container);
+        TextView pickerCount = (TextView) ((android.view.ViewGroup) games.getChildAt(1)).getChildAt(2);
+        waitFor(() -> pickerCount.getText().toString().matches("\\d+/3") && ((TextView) home.get().findViewById(R.id.tvName)).getText().length() > 0);
+        Taps.pause();
+        games.getChildAt(1).performClick();
+
+        ActivityController<StudyWordPickerTestActivity> test = Taps.next(StudyWordPickerTestActivity.class);
+        TextView sentence = test.get().findViewById(R.id.tv_sentence_en);
+        waitFor(() -> sentence.getText().length() > 0);
+        // The report button shows once the question is answered.
+        Taps.pause();
+        test.get().findViewById(R.id.tv_test_answer_can_a).performClick();
+        waitFor(() -> test.get().findViewById(R.id.layout_report_error).getVisibility() == View.VISIBLE);
+        Taps.pause();
+        test.get().findViewById(R.id.layout_report_error).performClick();
+
+        ActivityController<WordErrorReportActivity> report = Taps.next(WordErrorReportActivity.class);
+        ((TextView) report.get().findViewById(R.id.tv_input_text)).setText("The Chinese sentence does not match");
+        Taps.pause();
+        // plaza/word/feedback, then the screen closes.
+        ((CommonConfirmLayout) report.get().findViewById(R.id.commonLayoutConfirm)).getClickableView().performClick();
+        waitFor(() -> report.get().isFinishing());
+        assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Taps.pause();
+        report.pause().stop().destroy();
+        test.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+}
