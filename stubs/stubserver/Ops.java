@@ -91,6 +91,8 @@ final class Ops {
                 case "check": return check(c, coll);
                 case "search": return search(c);
                 case "bySubject": return bySubject(c);
+                case "ofFollowed": return ofFollowed(c, coll);
+                case "allFriends": return allFriends(c);
                 case "prepare": return prepare(c, coll);
                 case "redeem": return redeem(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
@@ -697,6 +699,35 @@ final class Ops {
             }
             o.add(p[1], list);
         }
+        return o;
+    }
+
+    /** The records (field userId) of the users the caller follows, one page of them. */
+    private JsonElement ofFollowed(Call c, String coll) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            if (follows.contains(c.userId() + "|" + Store.str(r, "userId"))) hits.add(r);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /** The caller's relations at once (each user also under otherUser): fans, users followed, friends; no recent contacts are kept here. */
+    private JsonElement allFriends(Call c) {
+        JsonArray fans = new JsonArray(), followed = new JsonArray(), friends = new JsonArray();
+        for (JsonObject u : store.list("users")) {
+            String id = Store.str(u, "id");
+            boolean follow = follows.contains(c.userId() + "|" + id), fan = follows.contains(id + "|" + c.userId());
+            JsonObject one = out("users", u, c);
+            one.add("otherUser", one.deepCopy());
+            if (fan) fans.add(one);
+            if (follow) followed.add(one);
+            if (follow && fan) friends.add(one);
+        }
+        JsonObject o = new JsonObject();
+        o.add("fansResponses", fans);
+        o.add("followersResponses", followed);
+        o.add("friendsResponses", friends);
+        o.add("recentContactsResponses", new JsonArray());
         return o;
     }
 }
