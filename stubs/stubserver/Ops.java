@@ -105,7 +105,8 @@ final class Ops {
                 case "search": return search(c);
                 case "bySubject": return bySubject(c);
                 case "ofFollowed": return ofFollowed(c, coll);
-                case "allFriends": return allFriends(c);
+                case "match": return match(c, coll);
+                case "values": return values(c, coll);
                 case "prepare": return prepare(c, coll);
                 case "redeem": return redeem(c, coll);
                 case "own": return Store.visible(own(c, coll));
@@ -1106,23 +1107,29 @@ final class Ops {
         return answer(c, coll, hits);
     }
 
-    /** The caller's relations at once (each user also under otherUser): fans, users followed, friends; no recent contacts are kept here. */
-    private JsonElement allFriends(Call c) {
-        JsonArray fans = new JsonArray(), followed = new JsonArray(), friends = new JsonArray();
-        for (JsonObject u : store.list("users")) {
-            String id = Store.str(u, "id");
-            boolean follow = follows.contains(c.userId() + "|" + id), fan = follows.contains(id + "|" + c.userId());
-            JsonObject one = out("users", u, c);
-            one.add("otherUser", one.deepCopy());
-            if (fan) fans.add(one);
-            if (follow) followed.add(one);
-            if (follow && fan) friends.add(one);
+    /**
+     * Users to meet: the list's users but the caller, those the caller follows and those marked (per-user marks of
+     * option subject=S, e.g. "not interested"), filtered and paged like a list.
+     */
+    private JsonElement match(Call c, String coll) {
+        String subject = c.route.opt("subject", "NOT_INTEREST");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            String id = Store.str(r, "id");
+            if (id.equals(c.userId()) || follows.contains(c.userId() + "|" + id)
+                    || likes.contains(c.userId() + "|" + subject + "|" + id) || !matches(c, r)) continue;
+            hits.add(r);
         }
-        JsonObject o = new JsonObject();
-        o.add("fansResponses", fans);
-        o.add("followersResponses", followed);
-        o.add("friendsResponses", friends);
-        o.add("recentContactsResponses", new JsonArray());
-        return o;
+        return answer(c, coll, hits);
+    }
+
+    /** The distinct values of one field (option field=F, dotted) over the records, in record order. */
+    private JsonElement values(Call c, String coll) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.list(coll)) {
+            String v = Store.str(r, c.route.opt("field", "name"));
+            if (v != null && !out.contains(new JsonPrimitive(v))) out.add(v);
+        }
+        return out;
     }
 }

@@ -1,0 +1,76 @@
+package com.bralatec.module_chatmate;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.data.source.impl.NetDataImpl;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.module_chatmate.ui.activity.ChatmateFinderActivityV2;
+import com.bralatec.module_chatmate.ui.activity.ChatmateMoreGroupActivity;
+import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_search.SearchTest;
+import com.hyphenate.easeim.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** The chat-mate finder (F1) and more chat groups (F3). */
+@RunWith(AppTestRunner.class)
+public class ChatmateTest {
+
+    private static ShadowApplication signIn() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        return app;
+    }
+
+    @Test
+    public void finderDealsOtherUsersAndASkipIsNotDealtAgain() {
+        ShadowApplication app = signIn();
+        // As the read & write page's chat-mate entry does.
+        RouteCenter.navigate("/chatmate/find");
+        Intent started = app.getNextStartedActivity();
+        assertEquals(ChatmateFinderActivityV2.class.getName(), started.getComponent().getClassName());
+        ActivityController<ChatmateFinderActivityV2> screen = Robolectric.buildActivity(ChatmateFinderActivityV2.class, started).setup();
+        RecyclerView cards = screen.get().findViewById(R.id.chatmateRv);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 2 && cards.getChildCount() > 0);
+        TextView name = cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.chatmateTvNickname);
+        assertFalse("Lily".contentEquals(name.getText()));
+
+        int dealt = NetDataImpl.getInstance().findMateRandom().blockingFirst().size();
+        int before = cards.getAdapter().getItemCount();
+        screen.get().findViewById(R.id.chatMateIvDislike).performClick();
+        waitFor(() -> cards.getAdapter().getItemCount() == before - 1);
+
+        // The backend no longer deals the skipped user.
+        waitFor(() -> NetDataImpl.getInstance().findMateRandom().blockingFirst().size() == dealt - 1);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void moreGroupsStartedAsTheSystemWouldListsGroups() {
+        signIn();
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), ChatmateMoreGroupActivity.class.getName());
+        ActivityController<ChatmateMoreGroupActivity> screen = Robolectric.buildActivity(ChatmateMoreGroupActivity.class, intent).setup();
+        waitFor(() -> SearchTest.shown(screen.get().getWindow().getDecorView(), "English Corner Shanghai") != null);
+        assertTrue(SearchTest.shown(screen.get().getWindow().getDecorView(), "Movie Lines Club") != null);
+        screen.pause().stop().destroy();
+    }
+}
