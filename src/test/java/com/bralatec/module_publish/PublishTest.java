@@ -1,0 +1,161 @@
+package com.bralatec.module_publish;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.bean.dynamic.DynamicWrapperEntity;
+import com.bralatec.lib_base.bean.gallery.GalleryItem;
+import com.bralatec.lib_base.data.source.impl.NetDataImpl;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.lib_common.map.util.MapConfig;
+import com.bralatec.lib_gallery.ui.GalleryActivity;
+import com.bralatec.lib_lbs.ui.LbsLocationActivityV2;
+import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_publish.service.UploadCheckService;
+import com.bralatec.module_publish.ui.PublishActivityV2;
+import com.bralatec.module_search.SearchTest;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Publishing a moment (D5), the gallery (D6) and the location picker (D7). */
+@RunWith(AppTestRunner.class)
+public class PublishTest {
+
+    private ShadowApplication app;
+
+    private void signIn() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        while (app.getNextStartedActivity() != null) {
+        }
+    }
+
+    /** The publish screen as the centre button opens it; the recorder it starts at once is left unanswered. */
+    private ActivityController<PublishActivityV2> openPublish() {
+        RouteCenter.navigate("/dynamic/publish/home");
+        Intent started = app.getNextStartedActivity();
+        assertEquals(PublishActivityV2.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(PublishActivityV2.class, started).setup();
+    }
+
+    @Test
+    public void photoMomentIsSentAndListedInMyMoments() {
+        signIn();
+        ActivityController<PublishActivityV2> screen = openPublish();
+        PublishActivityV2 publish = screen.get();
+        // No text yet: the app keeps the submit button off.
+        assertFalse(publish.findViewById(R.id.publish_submit).isEnabled());
+
+        // The recorder hands back a photo taken with the camera (no duration, as for any picture).
+        Intent recorder = shadowOf(publish).getNextStartedActivityForResult().intent;
+        GalleryItem photo = new GalleryItem();
+        photo.path = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_0001.jpg").getAbsolutePath();
+        photo.type = "image/jpeg";
+        photo.width = 640;
+        photo.height = 480;
+        ArrayList<GalleryItem> items = new ArrayList<>();
+        items.add(photo);
+        shadowOf(publish).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra(GalleryActivity.RESULT_KEY, items));
+
+        ((EditText) publish.findViewById(R.id.publish_edit)).setText("Picnic photos from the speaking club");
+        assertTrue(publish.findViewById(R.id.publish_submit).isEnabled());
+        publish.findViewById(R.id.publish_submit).performClick();
+
+        // The upload service runs as the system starts it, and the moment reaches the backend.
+        Intent upload = app.getNextStartedService();
+        assertEquals(UploadCheckService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UploadCheckService.class, upload).create().startCommand(0, 1);
+        waitFor(() -> {
+            for (DynamicWrapperEntity m : NetDataImpl.getInstance().loadUserMoments(1, 10, UserManager.getInstance().getUserIdString()).blockingFirst()) {
+                if (m.moment != null && "Picnic photos from the speaking club".equals(m.moment.summary)) {
+                    return "IMAGE".equals(m.moment.mediaType);
+                }
+            }
+            return false;
+        });
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void galleryListsTheDevicesPicturesAndVideosAndHandsBackThePick() {
+        signIn();
+        // As the recorder's album button opens it: pictures, then videos.
+        Bundle pictures = new Bundle();
+        pictures.putInt("videoMode", 0);
+        pictures.putInt("editMode", 1);
+        RouteCenter.navigate("/dynamic/publish/gallery", pictures);
+        ActivityController<GalleryActivity> gallery = Robolectric.buildActivity(GalleryActivity.class, app.getNextStartedActivity()).setup();
+        RecyclerView grid = gallery.get().findViewById(R.id.gallery_list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.item_image).performClick();
+        waitFor(() -> gallery.get().findViewById(R.id.gallery_actions).isShown());
+        gallery.get().findViewById(R.id.gallery_action_ok).performClick();
+        assertTrue(gallery.get().isFinishing());
+        List<GalleryItem> picked = (List<GalleryItem>) shadowOf(gallery.get()).getResultIntent().getSerializableExtra(GalleryActivity.RESULT_KEY);
+        assertEquals(1, picked.size());
+        assertTrue(picked.get(0).path.endsWith("IMG_0001.jpg"));
+        assertNull(picked.get(0).duration);
+        gallery.pause().stop().destroy();
+
+        Bundle videos = new Bundle();
+        videos.putInt("videoMode", 1);
+        videos.putInt("editMode", 1);
+        RouteCenter.navigate("/dynamic/publish/gallery", videos);
+        ActivityController<GalleryActivity> videoGallery = Robolectric.buildActivity(GalleryActivity.class, app.getNextStartedActivity()).setup();
+        RecyclerView videoGrid = videoGallery.get().findViewById(R.id.gallery_list);
+        waitFor(() -> videoGrid.getAdapter().getItemCount() == 2 && videoGrid.getChildCount() == 2);
+        assertTrue(SearchTest.shown(videoGrid, "00:12") != null);
+        videoGallery.pause().stop().destroy();
+    }
+
+    @Test
+    public void locationPickerListsNearbyPlacesAndThePickShowsOnThePost() {
+        // The device's position, and the map provider the backend's app settings name (as the main screen applies them).
+        System.setProperty("stub.location.lat", "31.2304");
+        System.setProperty("stub.location.lng", "121.4737");
+        System.setProperty("stub.location.city", "Shanghai");
+        signIn();
+        MapConfig.init(NetDataImpl.getInstance().getAppSettings().blockingFirst().getMap());
+        ActivityController<PublishActivityV2> screen = openPublish();
+        screen.get().findViewById(R.id.publish_select_location_container).performClick();
+        Intent started = app.getNextStartedActivity();
+        assertEquals(LbsLocationActivityV2.class.getName(), started.getComponent().getClassName());
+        ActivityController<LbsLocationActivityV2> picker = Robolectric.buildActivity(LbsLocationActivityV2.class, started).setup();
+        RecyclerView places = picker.get().findViewById(R.id.lbs_location_list);
+        waitFor(() -> SearchTest.shown(places, "Raffles City") != null);
+        android.view.View row = SearchTest.shown(places, "People's Park");
+        while (row.getParent() != places) row = (android.view.View) row.getParent();
+        row.performClick();
+        assertTrue(picker.get().isFinishing());
+        waitFor(() -> "People's Park".contentEquals(((TextView) screen.get().findViewById(R.id.publish_select_location)).getText()));
+        picker.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+}
