@@ -111,6 +111,9 @@ final class Ops {
                 case "youthOff": return youth(c, coll, false);
                 case "search": return search(c);
                 case "bySubject": return bySubject(c);
+                case "ofFollowed": return ofFollowed(c, coll);
+                case "match": return match(c, coll);
+                case "values": return values(c, coll);
                 case "prepare": return prepare(c, coll);
                 case "redeem": return redeem(c, coll);
                 case "own": return Store.visible(own(c, coll));
@@ -1203,5 +1206,38 @@ final class Ops {
             o.add(field, all);
         });
         return o;
+    /** The records (field userId) of the users the caller follows, one page of them. */
+    private JsonElement ofFollowed(Call c, String coll) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            if (follows.contains(c.userId() + "|" + Store.str(r, "userId"))) hits.add(r);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /**
+     * Users to meet: the list's users but the caller, those the caller follows and those marked (per-user marks of
+     * option subject=S, e.g. "not interested"), filtered and paged like a list.
+     */
+    private JsonElement match(Call c, String coll) {
+        String subject = c.route.opt("subject", "NOT_INTEREST");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            String id = Store.str(r, "id");
+            if (id.equals(c.userId()) || follows.contains(c.userId() + "|" + id)
+                    || likes.contains(c.userId() + "|" + subject + "|" + id) || !matches(c, r)) continue;
+            hits.add(r);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /** The distinct values of one field (option field=F, dotted) over the records, in record order. */
+    private JsonElement values(Call c, String coll) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.list(coll)) {
+            String v = Store.str(r, c.route.opt("field", "name"));
+            if (v != null && !out.contains(new JsonPrimitive(v))) out.add(v);
+        }
+        return out;
     }
 }
