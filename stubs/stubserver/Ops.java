@@ -22,12 +22,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * mine[=FIELD]      records belong to the caller (field "userId", or FIELD for lists): lists show only theirs, adds set it
  * author=FIELD      an added record gets the caller's public profile under FIELD
  * set=F:V,...       fields an add/edit writes (V true/false/number/text; F may be internal "_x")
- * rename=A:B,...    request field A is record field B (stored as B; a list filter on B)
+ * rename=A:B,...    request field A is record field B (stored as B; a list filter on B); A:B|C stores it as both
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * keyword=PARAM     the request field holding a list's search text (default keyword)
  * firstPage=N       the number the app gives a list's first page (default 0)
- * wrap=FIELD        a list answer is returned as {FIELD: [...]}
+ * wrap=FIELD        a list answer is returned as {FIELD: [...], COUNT: n} (count=COUNT, default total)
  * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
  * copy=F:G,...      an answered record also carries its field F under the name G
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
@@ -60,6 +60,10 @@ final class Ops {
         for (JsonObject m : store.list("marks")) { // seeded per-user marks (e.g. courses in a cart)
             likes.add(Store.str(m, "userId") + "|" + Store.str(m, "subject") + "|" + Store.str(m, "subjectId"));
         }
+    }
+
+    void keepTokens(Ops before) {
+        tokens.putAll(before.tokens);
     }
 
     JsonElement run(Call c) {
@@ -107,6 +111,9 @@ final class Ops {
                 case "youthOff": return youth(c, coll, false);
                 case "search": return search(c);
                 case "bySubject": return bySubject(c);
+                case "ofFollowed": return ofFollowed(c, coll);
+                case "match": return match(c, coll);
+                case "values": return values(c, coll);
                 case "prepare": return prepare(c, coll);
                 case "redeem": return redeem(c, coll);
                 case "own": return Store.visible(own(c, coll));
@@ -119,6 +126,8 @@ final class Ops {
                 case "increase": return increase(c, coll);
                 case "taskWords": return taskWords(c, coll);
                 case "wordLearned": return wordLearned(c, coll);
+                case "examAnswer": return examAnswer(c, coll);
+                case "examInfo": return examInfo(c, coll);
                 case "lineMark": return lineMark(c, coll, true);
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
@@ -146,7 +155,7 @@ final class Ops {
         if (wrap == null) return out;
         JsonObject o = new JsonObject();
         o.add(wrap, out);
-        o.addProperty("total", hits.size());
+        o.addProperty(c.route.opt("count", "total"), hits.size());
         return o;
     }
 
@@ -271,8 +280,9 @@ final class Ops {
     private void merge(Call c, JsonObject r) {
         Map<String, String> rename = pairs(c.route.opt("rename", ""));
         for (Map.Entry<String, JsonElement> e : c.p.entrySet()) {
-            String k = rename.getOrDefault(e.getKey(), e.getKey());
-            if (!k.equals("id") && !k.startsWith("_") && !PAGING.contains(k)) r.add(k, e.getValue().deepCopy());
+            for (String k : rename.getOrDefault(e.getKey(), e.getKey()).split("\\|")) { // A:B|C writes both B and C
+                if (!k.equals("id") && !k.startsWith("_") && !PAGING.contains(k)) r.add(k, e.getValue().deepCopy());
+            }
         }
         pairs(c.route.opt("set", "")).forEach((k, v) -> r.add(k, literal(v)));
     }
@@ -1014,6 +1024,83 @@ final class Ops {
         String v = Store.str(o, field);
         return v == null ? 0 : (int) Double.parseDouble(v);
     }
+
+    /**
+     * An answer to a word test question: right when it names the candidate marked correct, or (no candidates) when it
+     * is the word itself or a reading score of 60 or more. The question keeps the answer; the review statistic of its
+     * type (option stats=COLL) counts one more finished word the first time.
+     */
+    private JsonElement examAnswer(Call c, String coll) {
+        JsonObject q = store.find(coll, "id", c.param("questionId"));
+        if (q == null) throw new Fail(404, "题目不存在");
+        String answer = c.param("answer") == null ? "" : c.param("answer").trim();
+        boolean right = false;
+        JsonArray answers = q.has("answers") && q.get("answers").isJsonArray() ? q.getAsJsonArray("answers") : new JsonArray();
+        for (JsonElement a : answers) {
+            JsonObject o = a.getAsJsonObject();
+            if (answer.equals(Store.str(o, "id")) && o.has("isCorrectAnswer") && o.get("isCorrectAnswer").getAsBoolean()) right = true;
+        }
+        if (answers.size() == 0) {
+            right = answer.equalsIgnoreCase(String.valueOf(Store.str(q, "word.word")))
+                    || (answer.matches("\\d+(\\.\\d+)?") && Double.parseDouble(answer) >= 60);
+        }
+        if (Store.str(q, "answer") == null) {
+            for (JsonObject st : store.list(c.route.opt("stats", "word_review_statistic"))) {
+                if (Store.str(st, "type").equals(Store.str(q, "type"))) Store.bump(st, "finishReviewWordCount", 1);
+            }
+        }
+        q.addProperty("answer", answer);
+        q.addProperty("answerRight", right);
+        int wrong = 0;
+        for (JsonObject o : store.list(coll)) {
+            if (Store.str(q, "examId").equals(Store.str(o, "examId")) && o.has("answerRight") && !o.get("answerRight").isJsonNull()
+                    && !o.get("answerRight").getAsBoolean()) wrong++;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.newId());
+        r.addProperty("examId", Store.str(q, "examId"));
+        r.addProperty("questionId", Store.str(q, "id"));
+        r.addProperty("wordId", Store.str(q, "wordId"));
+        r.addProperty("answer", answer);
+        r.addProperty("right", right);
+        r.addProperty("continueWrongTimes", wrong);
+        return r;
+    }
+
+    /** A word test's results: its questions, right and wrong counts, the wrongly answered words and the caller's month rank. */
+    private JsonElement examInfo(Call c, String coll) {
+        String exam = c.param("examId");
+        int count = 0, right = 0, wrong = 0;
+        JsonArray wrongWords = new JsonArray();
+        for (JsonObject q : store.list(coll)) {
+            if (exam == null || !exam.equals(Store.str(q, "examId"))) continue;
+            count++;
+            if (q.has("answerRight") && !q.get("answerRight").isJsonNull()) {
+                if (q.get("answerRight").getAsBoolean()) right++;
+                else {
+                    wrong++;
+                    if (q.has("word")) wrongWords.add(q.get("word").deepCopy());
+                }
+            }
+        }
+        if (count == 0) throw new Fail(404, "记录不存在");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", exam);
+        r.addProperty("examId", exam);
+        r.addProperty("questionNum", count);
+        r.addProperty("rightNum", right);
+        r.addProperty("wrongNum", wrong);
+        r.add("wrongWords", wrongWords);
+        JsonObject rank = new JsonObject();
+        rank.add("user", publicUser(c.user));
+        rank.addProperty("finishWordCount", intField(store.object("word_task_today"), "studyStatistic.finishWordCount"));
+        rank.addProperty("rank", 1);
+        String city = c.param("city");
+        if (city != null) rank.addProperty("location", city);
+        r.add("monthRank", rank);
+        return r;
+    }
+
     // ---- liked lines of dramas and films ----------------------------------------------------------
 
     /**
@@ -1119,5 +1206,40 @@ final class Ops {
             o.add(field, all);
         });
         return o;
+    }
+
+    /** The records (field userId) of the users the caller follows, one page of them. */
+    private JsonElement ofFollowed(Call c, String coll) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            if (follows.contains(c.userId() + "|" + Store.str(r, "userId"))) hits.add(r);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /**
+     * Users to meet: the list's users but the caller, those the caller follows and those marked (per-user marks of
+     * option subject=S, e.g. "not interested"), filtered and paged like a list.
+     */
+    private JsonElement match(Call c, String coll) {
+        String subject = c.route.opt("subject", "NOT_INTEREST");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            String id = Store.str(r, "id");
+            if (id.equals(c.userId()) || follows.contains(c.userId() + "|" + id)
+                    || likes.contains(c.userId() + "|" + subject + "|" + id) || !matches(c, r)) continue;
+            hits.add(r);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /** The distinct values of one field (option field=F, dotted) over the records, in record order. */
+    private JsonElement values(Call c, String coll) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.list(coll)) {
+            String v = Store.str(r, c.route.opt("field", "name"));
+            if (v != null && !out.contains(new JsonPrimitive(v))) out.add(v);
+        }
+        return out;
     }
 }
