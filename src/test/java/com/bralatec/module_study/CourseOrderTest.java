@@ -48,6 +48,7 @@ public class CourseOrderTest {
 
     /** The course page as the study slot's rows open it. */
     private static ActivityController<CourseDetailExtActivity> coursePage(String courseId, String name) {
+        pause(); // the route ignores a course page asked for within a second of the last one
         RouterStudy.navigateCourseDetailPage(courseId, 21, false);
         Intent[] found = {null};
         waitFor(() -> { // the course page's start, after any the app made on signing in
@@ -124,14 +125,14 @@ public class CourseOrderTest {
         waitForTexts(me, "Lily");
         CourseFlows.tapGuarded(me.findViewById(R.id.tvOrders));
         ActivityController<MyCourseOrdersActivity> orders = next(main.get(), MyCourseOrdersActivity.class);
-        // plaza/courses/orders/batch: paid, cancelled and unpaid orders, newest first as seeded
+        // plaza/courses/orders/batch: paid, cancelled and unpaid orders
         waitFor(() -> orderNames(orders.get()).size() >= 3);
         java.util.Set<Integer> states = new java.util.TreeSet<>();
         RecyclerView list = fragment(orders.get(), MyOrderListFragment.class).getView().findViewById(R.id.recyclerView);
         for (Object order : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             states.add(((com.bralatec.lib_base.bean.study.OrderDetailEntity) order).getOrderStatus());
         }
-        // 1 unpaid, 2 paid, 3 cancelled: each row shows its state and actions
+        // 1 unpaid (8104, payable until 2100), 2 paid, 3 cancelled or past its pay time (8103): each row shows its state and actions
         assertEquals("[1, 2, 3]", states.toString());
         waitForTexts(list, "待支付", "取消订单");
         orders.pause().stop().destroy();
@@ -184,7 +185,8 @@ public class CourseOrderTest {
         signIn();
         ActivityController<CourseDetailExtActivity> page = coursePage("3004", "Listening Practice Daily");
         // home/community/join: the bought course's WeChat group, offered by the banner, shown by QR code
-        waitFor(() -> page.get().findViewById(R.id.viewForJoin) != null && page.get().findViewById(R.id.viewForJoin).isShown());
+        // the banner takes its tap once the group's answer has set its title
+        waitForTexts(page.get().getWindow().getDecorView(), "Join the study group");
         pause();
         page.get().findViewById(R.id.viewForJoin).performClick();
         waitFor(() -> shownDialogText(page.get(), "Listening Practice study group")
