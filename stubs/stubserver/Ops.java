@@ -19,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Generic operations over the store. Route options used here (all optional):
  * by=PARAM[:FIELD]  which request field picks the record, and which record field it is matched to
+ *                   (alternatives separated by ";": the first whose request field is given)
  * mine              records belong to the caller (field "userId"): lists show only theirs, adds set it
  * author=FIELD      an added record gets the caller's public profile under FIELD
  * set=F:V,...       fields an add/edit writes (V true/false/number/text; F may be internal "_x")
@@ -53,6 +54,7 @@ final class Ops {
             String t = Store.str(u, "_token");
             if (t != null) tokens.put(t, Store.str(u, "id"));
         }
+        for (JsonObject f : store.list("follows")) follows.add(Store.str(f, "userId") + "|" + Store.str(f, "followUserId")); // seeded follows
     }
 
     JsonElement run(Call c) {
@@ -89,6 +91,15 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "among": return among(c, coll);
+                case "groupMembers": return groupMembers(c, coll);
+                case "groupsOf": return groupsOf(c, coll);
+                case "groupJoin": return groupJoin(c, coll, true);
+                case "groupLeave": return groupJoin(c, coll, false);
+                case "groupGag": return groupGag(c, coll);
+                case "groupAdd": return groupAdd(c, coll);
+                case "groupApply": return groupApply(c, coll);
+                case "applyHandle": return applyHandle(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -163,7 +174,13 @@ final class Ops {
 
     private String[] keyOption(Call c) {
         String by = c.route.opt("by", "id");
-        return by.contains(":") ? by.split(":", 2) : new String[]{by, by};
+        String[] first = null;
+        for (String alt : by.split(";")) { // alternatives: the first whose request field is given
+            String[] k = alt.contains(":") ? alt.split(":", 2) : new String[]{alt, alt};
+            if (c.param(k[0]) != null) return k;
+            if (first == null) first = k;
+        }
+        return first;
     }
 
     /** Whether a request field matches a field of the object (by=PARAM:FIELD): true, else the app's wrong-password code. */
@@ -268,6 +285,10 @@ final class Ops {
             o.addProperty("follow", follow);
             o.addProperty("fan", fan);
             o.addProperty("mutual", follow && fan);
+        }
+        if (r.has("_members")) { // a chat group: whether the caller is in it, and how many are
+            o.addProperty("isJoin", members(r).contains(c.userId()));
+            o.addProperty("memberNum", members(r).size());
         }
         String nest = c.route.opt("nest", null);
         if (nest != null) o.add(nest, o.deepCopy()); // for wrapper shapes like {"film": {...}}
@@ -556,5 +577,139 @@ final class Ops {
             if (u.has(f)) o.add(f, u.get(f).deepCopy());
         }
         return o;
+    }
+
+    // ---- chat groups: records with an internal member list "_members" (user ids) and muted list "_gag" --------
+
+    private static List<String> members(JsonObject g) {
+        return Store.strings(g.get("_members"));
+    }
+
+    private static void setList(JsonObject g, String field, List<String> ids) {
+        JsonArray a = new JsonArray();
+        ids.forEach(a::add);
+        g.add(field, a);
+    }
+
+    /** The members of the group the request names (by=), each a user with master, status (NORMAL/GAG) and otherUser. */
+    private JsonElement groupMembers(Call c, String coll) {
+        JsonObject g = byKey(c, coll);
+        List<String> gag = Store.strings(g.get("_gag"));
+        JsonArray out = new JsonArray();
+        for (String id : members(g)) {
+            JsonObject u = store.find("users", "id", id);
+            if (u == null) continue;
+            JsonObject m = out("users", u, c);
+            m.addProperty("master", id.equals(Store.str(g, "adminUserId")));
+            m.addProperty("status", gag.contains(id) ? "GAG" : "NORMAL");
+            m.add("otherUser", out("users", u, c));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The groups the caller is in (with includeCreate=true also those the caller owns), name= filters. */
+    private JsonElement groupsOf(Call c, String coll) {
+        boolean withOwn = "true".equals(c.param("includeCreate"));
+        String name = c.param("name");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject g : store.list(coll)) {
+            if (!members(g).contains(c.userId()) || (!withOwn && c.userId().equals(Store.str(g, "adminUserId")))) continue;
+            if (name == null || String.valueOf(Store.str(g, "name")).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) hits.add(g);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /** The caller joins the group; leaving, the request's userId (kick-out) or else the caller leaves. */
+    private JsonElement groupJoin(Call c, String coll, boolean join) {
+        JsonObject g = byKey(c, coll);
+        String who = !join && c.param("userId") != null ? c.param("userId") : c.userId();
+        List<String> ids = members(g);
+        if (join && !ids.contains(who)) ids.add(who);
+        if (!join) ids.remove(who);
+        setList(g, "_members", ids);
+        return null;
+    }
+
+    /** Mutes (cancel=false) or unmutes the request's userId in the group. */
+    private JsonElement groupGag(Call c, String coll) {
+        JsonObject g = byKey(c, coll);
+        List<String> gag = Store.strings(g.get("_gag"));
+        gag.remove(c.param("userId"));
+        if (!"true".equals(c.param("cancel"))) gag.add(c.param("userId"));
+        setList(g, "_gag", gag);
+        return null;
+    }
+
+    /**
+     * A new group owned by the caller with the request's userIds as members; its IM id is "g" + its id. With a
+     * password (a face-to-face group) the caller joins the group already made with that password, if any.
+     */
+    private JsonElement groupAdd(Call c, String coll) {
+        String password = c.param("password");
+        JsonObject g = password == null ? null : store.find(coll, "_password", password);
+        if (g != null) {
+            List<String> ids = members(g);
+            if (!ids.contains(c.userId())) ids.add(c.userId());
+            setList(g, "_members", ids);
+            return out(coll, g, c);
+        }
+        g = new JsonObject();
+        merge(c, g);
+        List<String> ids = new ArrayList<>(List.of(c.userId()));
+        for (String u : Store.strings(c.p.get("userIds"))) if (!ids.contains(u)) ids.add(u);
+        for (String f : new String[]{"userIds", "password", "latitude", "longitude"}) g.remove(f);
+        String id = store.newId();
+        g.addProperty("id", id);
+        for (String f : new String[]{"huanXinGroupId", "imId", "rongYunGroupId"}) g.addProperty(f, "g" + id);
+        g.addProperty("userId", Long.parseLong(c.userId()));
+        g.addProperty("adminUserId", Long.parseLong(c.userId()));
+        if (!g.has("name")) g.addProperty("name", Store.str(c.user, "name") + "'s group");
+        if (!g.has("showWith")) g.addProperty("showWith", "PUBLIC");
+        g.addProperty("isPublic", !"PRIVATE".equals(Store.str(g, "showWith")));
+        g.addProperty("maxMemberNum", 200);
+        g.addProperty("createTime", System.currentTimeMillis());
+        if (password != null) g.addProperty("_password", password);
+        setList(g, "_members", ids);
+        store.list(coll).add(0, g);
+        return out(coll, g, c);
+    }
+
+    /** A request to join a private group: a notice for its owner (userId), with the group and the caller. */
+    private JsonElement groupApply(Call c, String coll) {
+        JsonObject g = byKey(c, coll);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", store.newId());
+        a.addProperty("userId", Store.str(g, "adminUserId"));
+        a.add("chatGroup", out(coll, g, c));
+        a.add("user", publicUser(c.user));
+        a.addProperty("applyMessage", c.param("applyMessage"));
+        a.addProperty("status", "PENDING");
+        a.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
+        store.list("chat_group_applies").add(0, a);
+        return null;
+    }
+
+    /** The group owner answers a join request (status AGREE or REJECT); agreed, the applicant joins the group. */
+    private JsonElement applyHandle(Call c, String coll) {
+        JsonObject a = byKey(c, coll);
+        if (!c.userId().equals(Store.str(a, "userId"))) throw new Fail(403, "无权操作");
+        a.addProperty("status", c.param("status"));
+        JsonObject g = store.find("chat_groups", "id", Store.str(a, "chatGroup.id"));
+        if ("AGREE".equals(c.param("status")) && g != null) {
+            List<String> ids = members(g);
+            if (!ids.contains(Store.str(a, "user.id"))) ids.add(Store.str(a, "user.id"));
+            setList(g, "_members", ids);
+        }
+        return null;
+    }
+
+    /** The records whose field (option field=F, default id) is one of the ids the request body lists. */
+    private JsonElement among(Call c, String coll) {
+        List<String> ids = Store.strings(c.p.get("body"));
+        String f = c.route.opt("field", "id");
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.list(coll)) if (ids.contains(Store.str(r, f))) out.add(out(coll, r, c));
+        return out;
     }
 }

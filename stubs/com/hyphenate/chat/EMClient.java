@@ -95,14 +95,17 @@ public class EMClient {
                 if (callback != null) callback.onError(EMAError.INVALID_PASSWORD, "invalid password or token");
                 return;
             }
+            boolean fresh;
             synchronized (this) {
                 if (currentUser != null && !currentUser.equals(username)) {
                     if (callback != null) callback.onError(EMAError.USER_ALREADY_LOGIN, "another user is logged in");
                     return;
                 }
+                fresh = currentUser == null;
                 currentUser = username;
                 connected = true;
             }
+            if (fresh) EMStubInbox.deliverOffline(username); // what waited for the user while signed out
             if (callback != null) callback.onSuccess();
             for (EMConnectionListener l : connectionListeners) l.onConnected();
         });

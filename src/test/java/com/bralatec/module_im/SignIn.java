@@ -19,7 +19,7 @@ final class SignIn {
     static ShadowApplication as(String phone, String password, String userId) {
         TokenProvider.getTokenProvider().clearAll(); // as the app does on logout
         new CommonLoginViewModel().passwordLogin(null, phone, password, "86");
-        waitFor(() -> TokenProvider.getTokenProvider().getToken() != null && UserManager.getInstance().isUserLogged()
+        waitFor(() -> !android.text.TextUtils.isEmpty(TokenProvider.getTokenProvider().getToken()) && UserManager.getInstance().isUserLogged()
                 && userId.equals(UserProfileUtils.getUserIdString()));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null) {

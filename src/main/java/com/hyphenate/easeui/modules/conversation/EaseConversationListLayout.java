@@ -58,9 +58,6 @@ public class EaseConversationListLayout extends FrameLayout {
                 int index = adapter.getData().indexOf(conversation);
                 if (index >= 0) {
                     adapter.notifyItemChanged(index);
-                    if (listener != null) {
-                        listener.notifyItemChange(index);
-                    }
                 }
             }
 
@@ -74,7 +71,8 @@ public class EaseConversationListLayout extends FrameLayout {
 
             @Override
             public void onConversationsOrExtrasUpdated(List<EaseConversationWrapper> conversations) {
-                adapter.setData(conversations);
+                // The updated ones are also in the loader's whole list, which the list shows.
+                adapter.setData(loader.getConversations() != null ? BaseChatConversationLoaderHelper.sortConversations(loader.getConversations()) : conversations);
                 if (listener != null) {
                     listener.notifyAllChange();
                 }

@@ -38,11 +38,11 @@ public class EaseConversationWrapper implements Serializable, Comparable<EaseCon
      * first. Returns null when no extra is set.
      */
     public ConversationExtraForGroupChat getConversationExtraForGroupChat() {
-        return (ConversationExtraForGroupChat) this.conversationExtra;
+        return conversationExtra instanceof ConversationExtraForGroupChat ? (ConversationExtraForGroupChat) conversationExtra : null;
     }
 
     public ConversationExtraForSingleChat getConversationExtraForSingleChat() {
-        return (ConversationExtraForSingleChat) this.conversationExtra;
+        return conversationExtra instanceof ConversationExtraForSingleChat ? (ConversationExtraForSingleChat) conversationExtra : null;
     }
 
     public Object getConversationExtra() {

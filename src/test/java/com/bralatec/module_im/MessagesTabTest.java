@@ -1,0 +1,123 @@
+package com.bralatec.module_im;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.im.ui.ImChatActivity;
+import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.module_main.ui.MainActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeim.R;
+import com.hyphenate.easeui.modules.conversation.EaseConversationListLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+/** The messages slot (I1) and a one-to-one chat opened from it (I2), on the IM stand-in's messages waiting at sign-in. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class MessagesTabTest {
+
+    @Test
+    public void messagesSlotListsTheWaitingConversationsByTheirUsersAndGroupsNames() {
+        ShadowApplication app = SignIn.asLily();
+        ActivityController<MainActivity> main = startMainOnMessagesSlot(app);
+        RecyclerView list = conversationList(main.get());
+        waitFor(() -> names(list).contains("Tom") && names(list).contains("Anna") && names(list).contains("English Corner")
+                && names(list).contains("Movie Lovers"));
+
+        // The news shortcut opens the news list.
+        main.get().findViewById(R.id.ivNews).performClick();
+        idle();
+        assertEquals("com.bralatec.module_study.activity.news.NewsListActivity", app.getNextStartedActivity().getComponent().getClassName());
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void tappingAConversationOpensTheChatWhereATextIsSent() {
+        ShadowApplication app = SignIn.asLily();
+        ActivityController<MainActivity> main = startMainOnMessagesSlot(app);
+        RecyclerView list = conversationList(main.get());
+        waitFor(() -> row(list, "Tom") != null);
+        row(list, "Tom").performClick();
+        waitFor(() -> peek(app) != null);
+        Intent started = app.getNextStartedActivity();
+        assertEquals(ImChatActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<ImChatActivity> chat = Robolectric.buildActivity(ImChatActivity.class, started).setup();
+        idle();
+        RecyclerView messages = chat.get().findViewById(R.id.message_list);
+        waitFor(() -> messages.getAdapter() != null && messages.getAdapter().getItemCount() >= 2);
+
+        ((EditText) chat.get().findViewById(R.id.et_sendmessage)).setText("See you at 8!");
+        chat.get().findViewById(R.id.btn_send).performClick();
+        waitFor(() -> {
+            EMMessage last = EMClient.getInstance().chatManager().getConversation("im1002").getLastMessage();
+            return last.direct() == EMMessage.Direct.SEND && last.status() == EMMessage.Status.SUCCESS
+                    && "See you at 8!".equals(((EMTextMessageBody) last.getBody()).getMessage());
+        });
+        assertEquals(EMConversation.EMConversationType.Chat, EMClient.getInstance().chatManager().getConversation("im1002").getType());
+        chat.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** The main screen as the login opens it, switched to its messages slot by its bottom bar. */
+    static ActivityController<MainActivity> startMainOnMessagesSlot(ShadowApplication app) {
+        waitFor(() -> EMClient.getInstance().isLoggedIn() && EMClient.getInstance().chatManager().getConversation("im1002") != null);
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup();
+        idle();
+        ViewGroup bar = main.get().findViewById(com.bralatec.module_main.R.id.nav_main_bottom);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> main.get().findViewById(R.id.list_conversation) != null);
+        while (app.getNextStartedActivity() != null) {
+        }
+        return main;
+    }
+
+    static RecyclerView conversationList(MainActivity main) {
+        return ((EaseConversationListLayout) main.findViewById(R.id.list_conversation)).getConversationRecyclerView();
+    }
+
+    private static java.util.List<String> names(RecyclerView list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.name);
+            if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static Intent peek(ShadowApplication app) {
+        return app.peekNextStartedActivity();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
