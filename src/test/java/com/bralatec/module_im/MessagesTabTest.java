@@ -2,6 +2,7 @@ package com.bralatec.module_im;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +14,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.im.ui.SingleChatDetailAndSettingActivity;
+import com.bralatec.lib_common.widget.WidgetTopBar;
+import com.hyphenate.easeim.common.widget.ArrowItemView;
+import com.hyphenate.easeim.common.widget.SwitchItemView;
+import com.hyphenate.easeui.helper.ImChannelHelper;
 import com.bralatec.im.ui.ImChatActivity;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.module_main.ui.MainActivity;
@@ -27,11 +36,12 @@ import com.hyphenate.easeui.modules.conversation.EaseConversationListLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** The messages slot (I1) and a one-to-one chat opened from it (I2), on the IM stand-in's messages waiting at sign-in. */
+/** The messages slot (I1), a one-to-one chat opened from it (I2) and its settings (I3), on the IM stand-in's messages waiting at sign-in. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MessagesTabTest {
@@ -76,6 +86,42 @@ public class MessagesTabTest {
         assertEquals(EMConversation.EMConversationType.Chat, EMClient.getInstance().chatManager().getConversation("im1002").getType());
         chat.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void chatSettingsPinTheConversationAndBlockTheUser() {
+        ShadowApplication app = SignIn.asLily();
+        waitFor(() -> EMClient.getInstance().isLoggedIn() && EMClient.getInstance().chatManager().getConversation("im1002") != null);
+        // The chat with Tom as its callers open it, then its top bar's settings.
+        Postcard route = ARouter.getInstance().build("/message/chat-page").withString("key_conversation_id", "im1002").withInt("key_chat_type", 1);
+        LogisticsCenter.completion(route);
+        ActivityController<ImChatActivity> chat = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras())).setup();
+        idle();
+        while (app.getNextStartedActivity() != null) {
+        }
+        WidgetTopBar bar = chat.get().findViewById(R.id.title_bar_message);
+        bar.getRightImageView().performClick();
+        waitFor(() -> peek(app) != null);
+        Intent started = app.getNextStartedActivity();
+        assertEquals(SingleChatDetailAndSettingActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<SingleChatDetailAndSettingActivity> settings = Robolectric.buildActivity(SingleChatDetailAndSettingActivity.class, started).setup();
+        idle();
+
+        ((SwitchItemView) settings.get().findViewById(R.id.item_switch_top)).getSwitch().setChecked(true);
+        assertTrue(ImChannelHelper.isMarkConversationTop(EMClient.getInstance().chatManager().getConversation("im1002")));
+
+        ArrowItemView block = settings.get().findViewById(R.id.item_add_to_black);
+        waitFor(() -> "拉黑".contentEquals(block.getTvTitle().getText()));
+        block.performClick();
+        waitFor(() -> "取消拉黑".contentEquals(block.getTvTitle().getText()));
+        // back as it was, for the other tests
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        block.performClick();
+        waitFor(() -> "拉黑".contentEquals(block.getTvTitle().getText()));
+        ((SwitchItemView) settings.get().findViewById(R.id.item_switch_top)).getSwitch().setChecked(false);
+        settings.pause().stop().destroy();
+        chat.pause().stop().destroy();
     }
 
     /** The main screen as the login opens it, switched to its messages slot by its bottom bar. */

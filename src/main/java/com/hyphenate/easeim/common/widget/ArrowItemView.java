@@ -24,6 +24,9 @@ public class ArrowItemView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.hxim_widget_arrow_item, this);
         tvTitle = findViewById(R.id.tv_title);
         tvContent = findViewById(R.id.tv_content);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArrowItemView);
+        tvTitle.setText(a.getString(R.styleable.ArrowItemView_arrowItemTitle));
+        a.recycle();
         setClickable(true);
     }
 

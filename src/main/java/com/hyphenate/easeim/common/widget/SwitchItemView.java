@@ -30,6 +30,9 @@ public class SwitchItemView extends LinearLayout {
         tvTitle = findViewById(R.id.tv_title);
         tvHint = findViewById(R.id.tv_hint);
         switchView = findViewById(R.id.switch_item);
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwitchItemView);
+        tvTitle.setText(a.getString(R.styleable.SwitchItemView_switchItemTitle));
+        a.recycle();
     }
 
     public TextView getTvTitle() {
