@@ -289,6 +289,12 @@ final class Ops {
         if (r.has("_members")) { // a chat group: whether the caller is in it, and how many are
             o.addProperty("isJoin", members(r).contains(c.userId()));
             o.addProperty("memberNum", members(r).size());
+            JsonArray shown = new JsonArray(); // the members' faces the group cards show
+            for (String m : members(r)) {
+                JsonObject u = store.find("users", "id", m);
+                if (u != null) shown.add(publicUser(u));
+            }
+            o.add("members", shown);
         }
         String nest = c.route.opt("nest", null);
         if (nest != null) o.add(nest, o.deepCopy()); // for wrapper shapes like {"film": {...}}
