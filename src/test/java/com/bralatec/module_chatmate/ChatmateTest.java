@@ -69,8 +69,8 @@ public class ChatmateTest {
         signIn();
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), ChatmateMoreGroupActivity.class.getName());
         ActivityController<ChatmateMoreGroupActivity> screen = Robolectric.buildActivity(ChatmateMoreGroupActivity.class, intent).setup();
-        waitFor(() -> SearchTest.shown(screen.get().getWindow().getDecorView(), "English Corner Shanghai") != null);
-        assertTrue(SearchTest.shown(screen.get().getWindow().getDecorView(), "Movie Lines Club") != null);
+        waitFor(() -> SearchTest.shown(screen.get().getWindow().getDecorView(), "English Corner") != null);
+        assertTrue(SearchTest.shown(screen.get().getWindow().getDecorView(), "Movie Lovers") != null);
         screen.pause().stop().destroy();
     }
 }
