@@ -61,11 +61,11 @@ final class Ops {
         for (JsonObject m : store.list("marks")) { // seeded per-user marks (e.g. courses in a cart)
             likes.add(Store.str(m, "userId") + "|" + Store.str(m, "subject") + "|" + Store.str(m, "subjectId"));
         }
+        for (JsonObject f : store.list("follows")) follows.add(Store.str(f, "userId") + "|" + Store.str(f, "followUserId")); // seeded follows
     }
 
     void keepTokens(Ops before) {
         tokens.putAll(before.tokens);
-        for (JsonObject f : store.list("follows")) follows.add(Store.str(f, "userId") + "|" + Store.str(f, "followUserId")); // seeded follows
     }
 
     JsonElement run(Call c) {
@@ -102,6 +102,15 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "among": return among(c, coll);
+                case "groupMembers": return groupMembers(c, coll);
+                case "groupsOf": return groupsOf(c, coll);
+                case "groupJoin": return groupJoin(c, coll, true);
+                case "groupLeave": return groupJoin(c, coll, false);
+                case "groupGag": return groupGag(c, coll);
+                case "groupAdd": return groupAdd(c, coll);
+                case "groupApply": return groupApply(c, coll);
+                case "applyHandle": return applyHandle(c, coll);
                 case "verifyCode": return verifyCode(c);
                 case "changePhone": return changePhone(c);
                 case "setPassword": return setPassword(c);
@@ -116,6 +125,7 @@ final class Ops {
                 case "ofFollowed": return ofFollowed(c, coll);
                 case "match": return match(c, coll);
                 case "values": return values(c, coll);
+                case "topic": return topic(c, coll);
                 case "prepare": return prepare(c, coll);
                 case "redeem": return redeem(c, coll);
                 case "own": return Store.visible(own(c, coll));
@@ -134,15 +144,6 @@ final class Ops {
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
                 case "markedLineVideos": return markedLineVideos(c, coll);
-                case "among": return among(c, coll);
-                case "groupMembers": return groupMembers(c, coll);
-                case "groupsOf": return groupsOf(c, coll);
-                case "groupJoin": return groupJoin(c, coll, true);
-                case "groupLeave": return groupJoin(c, coll, false);
-                case "groupGag": return groupGag(c, coll);
-                case "groupAdd": return groupAdd(c, coll);
-                case "groupApply": return groupApply(c, coll);
-                case "applyHandle": return applyHandle(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -337,7 +338,6 @@ final class Ops {
             o.addProperty("fan", fan);
             o.addProperty("mutual", follow && fan);
         }
-        pairs(c.route.opt("copy", "")).forEach((f, g) -> { if (o.has(f)) o.add(g, o.get(f).deepCopy()); });
         if (r.has("_members")) { // a chat group: whether the caller is in it, and how many are
             o.addProperty("isJoin", members(r).contains(c.userId()));
             o.addProperty("memberNum", members(r).size());
@@ -348,6 +348,7 @@ final class Ops {
             }
             o.add("members", shown);
         }
+        pairs(c.route.opt("copy", "")).forEach((f, g) -> { if (o.has(f)) o.add(g, o.get(f).deepCopy()); });
         String nest = c.route.opt("nest", null);
         if (nest != null) o.add(nest, o.deepCopy()); // for wrapper shapes like {"film": {...}}
         String children = c.route.opt("children", null);
@@ -1146,6 +1147,168 @@ final class Ops {
             m.addProperty("userId", c.userId());
             m.addProperty("createTime", System.currentTimeMillis());
             marks.add(0, m);
+        }
+        return null;
+    }
+
+    /** The lines (option lines=COLLECTION) of the request's videoId that the caller has marked. */
+    private JsonElement markedLines(Call c, String coll) {
+        String video = c.param("videoId");
+        Set<String> times = new java.util.HashSet<>();
+        for (JsonObject m : store.list(coll)) {
+            if (c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))) times.add(Store.str(m, "subSubjectId"));
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject l : store.list(c.route.opt("lines", "subtitle_lines"))) {
+            if (video.equals(Store.str(l, "videoId")) && times.contains(Store.str(l, "time"))) hits.add(l);
+        }
+        return answer(c, c.route.opt("lines", "subtitle_lines"), hits);
+    }
+
+    /**
+     * The dramas or films (subjects.json, by the request's subject) in which the caller has marked lines, newest
+     * mark first, each as {createTime, FIELD: {id, subject, SUBJECT_KEY: record}} (options doc=FIELD, keys=SUBJECT:KEY,...).
+     */
+    private JsonElement markedLineVideos(Call c, String coll) {
+        String subject = c.param("subject");
+        Map<String, String> keys = pairs(c.route.opt("keys", ""));
+        Map<String, JsonObject> seen = new java.util.LinkedHashMap<>();
+        for (JsonObject m : store.list(coll)) {
+            String s = Store.str(m, "subject");
+            if (!c.userId().equals(Store.str(m, "userId")) || (subject != null && !subject.equals(s)) || !subjects.has(s)) continue;
+            String id = Store.str(m, "subjectId");
+            JsonObject target = store.find(Store.str(subjects.getAsJsonObject(s), "collection"), "id", id);
+            if (target == null || seen.containsKey(s + "|" + id)) continue;
+            JsonObject doc = new JsonObject();
+            doc.addProperty("id", id);
+            doc.addProperty("subject", s);
+            doc.add(keys.getOrDefault(s, s.toLowerCase(Locale.ROOT)), out(Store.str(subjects.getAsJsonObject(s), "collection"), target, c));
+            JsonObject o = new JsonObject();
+            o.add("createTime", m.get("createTime"));
+            o.add(c.route.opt("doc", "document"), doc);
+            seen.put(s + "|" + id, o);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject o : page(c, new ArrayList<>(seen.values()))) out.add(o);
+        return out;
+    }
+
+    // ---- square, moments, publishing, search, chat-mate finder -----------------------------
+
+    /**
+     * An object with one list, chosen by the request's subject: option parts=SUBJECT:FIELD:COLLECTION[:NEST],...
+     * answers {FIELD: [records of COLLECTION]} (each record also under NEST when given), the records whose text holds
+     * the request's keyword (option keyword=PARAM), one page of them.
+     */
+    private JsonElement bySubject(Call c) {
+        JsonObject o = new JsonObject();
+        String kw = c.param(c.route.opt("keyword", "keyword"));
+        for (String part : c.route.opt("parts", "").split(",")) {
+            String[] p = part.split(":");
+            if (p.length < 3 || !p[0].equals(c.param("subject"))) continue;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject r : store.list(p[2])) {
+                if (kw == null || kw.isBlank() || r.toString().toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT))) hits.add(r);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject r : page(c, hits)) {
+                JsonObject one = out(p[2], r, c);
+                if (p.length > 3) one.add(p[3], one.deepCopy());
+                list.add(one);
+            }
+            o.add(p[1], list);
+        }
+        return o;
+    }
+
+    /**
+     * An object with whole collections added under fields (option lists=FIELD:COLL,...), and with times
+     * counted from now (option due=FIELD:SECONDS, e.g. an exam's end).
+     */
+    private JsonObject withLists(Call c, JsonObject o) {
+        pairs(c.route.opt("due", "")).forEach((field, secs) ->
+                o.addProperty(field, System.currentTimeMillis() + Long.parseLong(secs) * 1000));
+        pairs(c.route.opt("lists", "")).forEach((field, coll) -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject r : store.list(coll)) all.add(out(coll, r, c));
+            o.add(field, all);
+        });
+        return o;
+    }
+
+    /** The records (field userId) of the users the caller follows, one page of them. */
+    private JsonElement ofFollowed(Call c, String coll) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            if (follows.contains(c.userId() + "|" + Store.str(r, "userId"))) hits.add(r);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /**
+     * Users to meet: the list's users but the caller, those the caller follows and those marked (per-user marks of
+     * option subject=S, e.g. "not interested"), filtered and paged like a list.
+     */
+    private JsonElement match(Call c, String coll) {
+        String subject = c.route.opt("subject", "NOT_INTEREST");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            String id = Store.str(r, "id");
+            if (id.equals(c.userId()) || follows.contains(c.userId() + "|" + id)
+                    || likes.contains(c.userId() + "|" + subject + "|" + id) || !matches(c, r)) continue;
+            hits.add(r);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /** The distinct values of one field (option field=F, dotted) over the records, in record order. */
+    private JsonElement values(Call c, String coll) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.list(coll)) {
+            String v = Store.str(r, c.route.opt("field", "name"));
+            if (v != null && !out.contains(new JsonPrimitive(v))) out.add(v);
+        }
+        return out;
+    }
+
+    /**
+     * A topic page: the record the request names (option by=PARAM[:FIELD]; in no collection, or not found, one made of
+     * the request's value) with, under "list", one page of the records of option items=COLL:FIELD whose FIELD (dotted;
+     * through lists too) holds that value, and their total.
+     */
+    private JsonElement topic(Call c, String coll) {
+        String[] by = keyOption(c);
+        String value = c.param(by[0]);
+        JsonObject head = coll.equals("-") ? null : store.find(coll, by[1], value);
+        JsonObject o = head != null ? Store.visible(head) : new JsonObject();
+        if (head == null) {
+            o.addProperty("id", value);
+            o.addProperty("name", value);
+        }
+        String[] items = c.route.opt("items", "moments:id").split(":", 2);
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(items[0])) {
+            if (holds(r, items[1].split("\\."), 0, value)) hits.add(r);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject r : page(c, hits)) list.add(out(items[0], r, c));
+        o.add("list", list);
+        o.addProperty("totalCount", hits.size());
+        o.addProperty("liked", false);
+        o.add("relationLabels", new JsonArray());
+        return o;
+    }
+
+    private static boolean holds(JsonElement e, String[] path, int i, String value) {
+        if (e == null || e.isJsonNull()) return false;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) if (holds(x, path, i, value)) return true;
+            return false;
+        }
+        if (i == path.length) return e.isJsonPrimitive() && e.getAsString().equals(value);
+        return e.isJsonObject() && holds(e.getAsJsonObject().get(path[i]), path, i + 1, value);
+    }
+
     // ---- chat groups: records with an internal member list "_members" (user ids) and muted list "_gag" --------
 
     private static List<String> members(JsonObject g) {
@@ -1271,121 +1434,6 @@ final class Ops {
         return null;
     }
 
-    /** The lines (option lines=COLLECTION) of the request's videoId that the caller has marked. */
-    private JsonElement markedLines(Call c, String coll) {
-        String video = c.param("videoId");
-        Set<String> times = new java.util.HashSet<>();
-        for (JsonObject m : store.list(coll)) {
-            if (c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))) times.add(Store.str(m, "subSubjectId"));
-        }
-        List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject l : store.list(c.route.opt("lines", "subtitle_lines"))) {
-            if (video.equals(Store.str(l, "videoId")) && times.contains(Store.str(l, "time"))) hits.add(l);
-        }
-        return answer(c, c.route.opt("lines", "subtitle_lines"), hits);
-    }
-
-    /**
-     * The dramas or films (subjects.json, by the request's subject) in which the caller has marked lines, newest
-     * mark first, each as {createTime, FIELD: {id, subject, SUBJECT_KEY: record}} (options doc=FIELD, keys=SUBJECT:KEY,...).
-     */
-    private JsonElement markedLineVideos(Call c, String coll) {
-        String subject = c.param("subject");
-        Map<String, String> keys = pairs(c.route.opt("keys", ""));
-        Map<String, JsonObject> seen = new java.util.LinkedHashMap<>();
-        for (JsonObject m : store.list(coll)) {
-            String s = Store.str(m, "subject");
-            if (!c.userId().equals(Store.str(m, "userId")) || (subject != null && !subject.equals(s)) || !subjects.has(s)) continue;
-            String id = Store.str(m, "subjectId");
-            JsonObject target = store.find(Store.str(subjects.getAsJsonObject(s), "collection"), "id", id);
-            if (target == null || seen.containsKey(s + "|" + id)) continue;
-            JsonObject doc = new JsonObject();
-            doc.addProperty("id", id);
-            doc.addProperty("subject", s);
-            doc.add(keys.getOrDefault(s, s.toLowerCase(Locale.ROOT)), out(Store.str(subjects.getAsJsonObject(s), "collection"), target, c));
-            JsonObject o = new JsonObject();
-            o.add("createTime", m.get("createTime"));
-            o.add(c.route.opt("doc", "document"), doc);
-            seen.put(s + "|" + id, o);
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject o : page(c, new ArrayList<>(seen.values()))) out.add(o);
-        return out;
-    }
-
-    // ---- square, moments, publishing, search, chat-mate finder -----------------------------
-
-    /**
-     * An object with one list, chosen by the request's subject: option parts=SUBJECT:FIELD:COLLECTION[:NEST],...
-     * answers {FIELD: [records of COLLECTION]} (each record also under NEST when given), the records whose text holds
-     * the request's keyword (option keyword=PARAM), one page of them.
-     */
-    private JsonElement bySubject(Call c) {
-        JsonObject o = new JsonObject();
-        String kw = c.param(c.route.opt("keyword", "keyword"));
-        for (String part : c.route.opt("parts", "").split(",")) {
-            String[] p = part.split(":");
-            if (p.length < 3 || !p[0].equals(c.param("subject"))) continue;
-            List<JsonObject> hits = new ArrayList<>();
-            for (JsonObject r : store.list(p[2])) {
-                if (kw == null || kw.isBlank() || r.toString().toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT))) hits.add(r);
-            }
-            JsonArray list = new JsonArray();
-            for (JsonObject r : page(c, hits)) {
-                JsonObject one = out(p[2], r, c);
-                if (p.length > 3) one.add(p[3], one.deepCopy());
-                list.add(one);
-            }
-            o.add(p[1], list);
-        }
-        return o;
-    }
-
-    /**
-     * An object with whole collections added under fields (option lists=FIELD:COLL,...), and with times
-     * counted from now (option due=FIELD:SECONDS, e.g. an exam's end).
-     */
-    private JsonObject withLists(Call c, JsonObject o) {
-        pairs(c.route.opt("due", "")).forEach((field, secs) ->
-                o.addProperty(field, System.currentTimeMillis() + Long.parseLong(secs) * 1000));
-        pairs(c.route.opt("lists", "")).forEach((field, coll) -> {
-            JsonArray all = new JsonArray();
-            for (JsonObject r : store.list(coll)) all.add(out(coll, r, c));
-            o.add(field, all);
-        });
-        return o;
-    /** The records (field userId) of the users the caller follows, one page of them. */
-    private JsonElement ofFollowed(Call c, String coll) {
-        List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject r : store.list(coll)) {
-            if (follows.contains(c.userId() + "|" + Store.str(r, "userId"))) hits.add(r);
-        }
-        return answer(c, coll, hits);
-    }
-
-    /**
-     * Users to meet: the list's users but the caller, those the caller follows and those marked (per-user marks of
-     * option subject=S, e.g. "not interested"), filtered and paged like a list.
-     */
-    private JsonElement match(Call c, String coll) {
-        String subject = c.route.opt("subject", "NOT_INTEREST");
-        List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject r : store.list(coll)) {
-            String id = Store.str(r, "id");
-            if (id.equals(c.userId()) || follows.contains(c.userId() + "|" + id)
-                    || likes.contains(c.userId() + "|" + subject + "|" + id) || !matches(c, r)) continue;
-            hits.add(r);
-        }
-        return answer(c, coll, hits);
-    }
-
-    /** The distinct values of one field (option field=F, dotted) over the records, in record order. */
-    private JsonElement values(Call c, String coll) {
-        JsonArray out = new JsonArray();
-        for (JsonObject r : store.list(coll)) {
-            String v = Store.str(r, c.route.opt("field", "name"));
-            if (v != null && !out.contains(new JsonPrimitive(v))) out.add(v);
-        }
     /** The records whose field (option field=F, default id) is one of the ids the request body lists. */
     private JsonElement among(Call c, String coll) {
         List<String> ids = Store.strings(c.p.get("body"));
