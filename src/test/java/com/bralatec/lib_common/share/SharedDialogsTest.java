@@ -45,7 +45,7 @@ public class SharedDialogsTest {
         waitFor(() -> {
             names.clear();
             collect(page.get().getSupportFragmentManager(), names);
-            return names.containsAll(List.of("Tom", "Anna", "English Corner Shanghai", "Movie Lines Club"));
+            return names.containsAll(List.of("Tom", "Anna", "English Corner", "Movie Lovers"));
         });
         page.pause().stop().destroy();
     }
