@@ -6,11 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.im.ui.ChatGroupAnnouncementUpdateActivity;
+import com.bralatec.im.ui.ChatGroupDetailActivity;
+import com.bralatec.im.ui.ChatGroupStepEditAndConfirmActivityV2;
+import com.bralatec.im.ui.ChatGroupStepSelectUserActivity;
+import com.bralatec.im.ui.ImChatActivity;
+import com.bralatec.lib_base.bean.im.ChatGroupEntity;
+import com.bralatec.lib_base.base.Injection;
+import com.bralatec.lib_common.widget.WidgetTopBar;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_im.ui.activity.EnglishCornerActivity;
 import com.hyphenate.easeim.R;
@@ -18,11 +31,12 @@ import com.hyphenate.easeim.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Chat groups: the English corner (I6). */
+/** Chat groups: the English corner (I6), making a group from it (I5), a group's detail and its owner's edits (I4). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class GroupsTest {
@@ -43,10 +57,96 @@ public class GroupsTest {
         assertEquals("Anna", text(notices, 0, R.id.im_group_notify_tip_name));
         assertEquals("English Corner", text(mine, 0, R.id.im_group_find_name));
         assertEquals("Movie Lovers", text(mine, 1, R.id.im_group_find_name));
+        corner.pause().stop().destroy();
+    }
+
+    @Test
+    public void aGroupMadeFromTheEnglishCornerWithAPickedFanOpensItsChat() {
+        ShadowApplication app = SignIn.asLily();
+        RouteCenter.navigate("/message/english_corner");
+        ActivityController<EnglishCornerActivity> corner = Robolectric.buildActivity(EnglishCornerActivity.class, next(app, EnglishCornerActivity.class)).setup();
+        idle();
+        corner.get().findViewById(R.id.palChat).performClick();
+        ActivityController<ChatGroupStepSelectUserActivity> pick = Robolectric.buildActivity(ChatGroupStepSelectUserActivity.class, next(app, ChatGroupStepSelectUserActivity.class)).setup();
+        RecyclerView users = pick.get().findViewById(R.id.imAllRecyclerView);
+        waitFor(() -> {
+            View fans = pick.get().findViewById(R.id.imTvFollowMe);
+            if (fans != null) fans.performClick(); // Anna follows Lily: she is among the fans
+            return row(users, "Anna") != null;
+        });
+        row(users, "Anna").findViewById(R.id.item_layout).performClick();
+        ((WidgetTopBar) pick.get().findViewById(R.id.topbar)).getRightTextView().performClick();
+
+        ActivityController<ChatGroupStepEditAndConfirmActivityV2> name = Robolectric.buildActivity(ChatGroupStepEditAndConfirmActivityV2.class, next(app, ChatGroupStepEditAndConfirmActivityV2.class)).setup();
+        ((EditText) name.get().findViewById(R.id.edit_text_group_name)).setText("Weekend Speakers");
+        name.get().findViewById(R.id.tvGroupEditOk).performClick();
+        Intent chat = next(app, ImChatActivity.class);
+        assertEquals(2, chat.getIntExtra("key_chat_type", -1));
+
+        ChatGroupEntity made = null;
+        for (ChatGroupEntity g : Injection.INSTANCE.getDataRepository().getAllMyChatGroups(0, 100).blockingFirst()) {
+            if ("Weekend Speakers".equals(g.getName())) made = g;
+        }
+        assertEquals(2, made.getMemberNum());
+        assertEquals(made.getHuanXinGroupId(), chat.getStringExtra("key_conversation_id"));
+        // gone again, for the other tests
+        Injection.INSTANCE.getDataRepository().dismissChatGroup(made.getId(), 1001L).blockingFirst();
+        name.pause().stop().destroy();
+        pick.pause().stop().destroy();
 
         RecyclerView recommended = corner.get().findViewById(R.id.imGroupFindRecyclerview);
         waitFor(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 4);
         corner.pause().stop().destroy();
+    }
+
+    @Test
+    public void theOwnerEditsTheAnnouncementFromTheGroupChatsDetail() {
+        ShadowApplication app = SignIn.asLily();
+        // The group chat as a group push or the conversation list opens it, then its top bar's detail button.
+        Postcard route = ARouter.getInstance().build("/message/chat-page").withString("key_conversation_id", "g9002").withInt("key_chat_type", 2);
+        LogisticsCenter.completion(route);
+        ActivityController<ImChatActivity> chat = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras())).setup();
+        idle();
+        while (app.getNextStartedActivity() != null) {
+        }
+        WidgetTopBar bar = chat.get().findViewById(R.id.title_bar_message);
+        waitFor(() -> bar.getRightImageView().getVisibility() == View.VISIBLE);
+        bar.getRightImageView().performClick();
+        ActivityController<ChatGroupDetailActivity> detail = Robolectric.buildActivity(ChatGroupDetailActivity.class, next(app, ChatGroupDetailActivity.class)).setup();
+        TextView notice = detail.get().findViewById(R.id.tv_group_notice);
+        waitFor(() -> "One film a week.".contentEquals(notice.getText()) && "解散群聊".contentEquals(((TextView) detail.get().findViewById(R.id.tv_group_refund)).getText()));
+
+        detail.get().findViewById(R.id.item_group_notice).performClick();
+        ActivityController<ChatGroupAnnouncementUpdateActivity> edit = Robolectric.buildActivity(ChatGroupAnnouncementUpdateActivity.class, next(app, ChatGroupAnnouncementUpdateActivity.class)).setup();
+        ((EditText) edit.get().findViewById(R.id.et_content)).setText("Two films a week.");
+        edit.get().findViewById(R.id.tv_group_edit_ok).performClick();
+        waitFor(() -> edit.get().isFinishing());
+        ChatGroupEntity group = Injection.INSTANCE.getDataRepository().getChatGroupInfo("9002", null).blockingFirst();
+        assertEquals("Two films a week.", group.getAnnouncement());
+        edit.pause().stop().destroy();
+        detail.pause().stop().destroy();
+        chat.pause().stop().destroy();
+    }
+
+    /** The next start of that screen (the login's own late start of the main screen is passed over). */
+    private static Intent next(ShadowApplication app, Class<?> screen) {
+        Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = app.getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.iv_username);
+            if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static String text(RecyclerView list, int row, int id) {
