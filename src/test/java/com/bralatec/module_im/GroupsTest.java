@@ -64,10 +64,10 @@ public class GroupsTest {
     public void aGroupMadeFromTheEnglishCornerWithAPickedFanOpensItsChat() {
         ShadowApplication app = SignIn.asLily();
         RouteCenter.navigate("/message/english_corner");
-        ActivityController<EnglishCornerActivity> corner = Robolectric.buildActivity(EnglishCornerActivity.class, next(app, EnglishCornerActivity.class)).setup();
+        ActivityController<EnglishCornerActivity> corner = Robolectric.buildActivity(EnglishCornerActivity.class, SignIn.next(app, EnglishCornerActivity.class)).setup();
         idle();
         corner.get().findViewById(R.id.palChat).performClick();
-        ActivityController<ChatGroupStepSelectUserActivity> pick = Robolectric.buildActivity(ChatGroupStepSelectUserActivity.class, next(app, ChatGroupStepSelectUserActivity.class)).setup();
+        ActivityController<ChatGroupStepSelectUserActivity> pick = Robolectric.buildActivity(ChatGroupStepSelectUserActivity.class, SignIn.next(app, ChatGroupStepSelectUserActivity.class)).setup();
         RecyclerView users = pick.get().findViewById(R.id.imAllRecyclerView);
         waitFor(() -> {
             View fans = pick.get().findViewById(R.id.imTvFollowMe);
@@ -77,10 +77,10 @@ public class GroupsTest {
         row(users, "Anna").findViewById(R.id.item_layout).performClick();
         ((WidgetTopBar) pick.get().findViewById(R.id.topbar)).getRightTextView().performClick();
 
-        ActivityController<ChatGroupStepEditAndConfirmActivityV2> name = Robolectric.buildActivity(ChatGroupStepEditAndConfirmActivityV2.class, next(app, ChatGroupStepEditAndConfirmActivityV2.class)).setup();
+        ActivityController<ChatGroupStepEditAndConfirmActivityV2> name = Robolectric.buildActivity(ChatGroupStepEditAndConfirmActivityV2.class, SignIn.next(app, ChatGroupStepEditAndConfirmActivityV2.class)).setup();
         ((EditText) name.get().findViewById(R.id.edit_text_group_name)).setText("Weekend Speakers");
         name.get().findViewById(R.id.tvGroupEditOk).performClick();
-        Intent chat = next(app, ImChatActivity.class);
+        Intent chat = SignIn.next(app, ImChatActivity.class);
         assertEquals(2, chat.getIntExtra("key_chat_type", -1));
 
         ChatGroupEntity made = null;
@@ -111,14 +111,14 @@ public class GroupsTest {
         while (app.getNextStartedActivity() != null) {
         }
         WidgetTopBar bar = chat.get().findViewById(R.id.title_bar_message);
-        waitFor(() -> bar.getRightImageView().getVisibility() == View.VISIBLE);
+        waitFor(() -> bar.getCenterTitleView().getText().toString().startsWith("Movie Lovers"));
         bar.getRightImageView().performClick();
-        ActivityController<ChatGroupDetailActivity> detail = Robolectric.buildActivity(ChatGroupDetailActivity.class, next(app, ChatGroupDetailActivity.class)).setup();
+        ActivityController<ChatGroupDetailActivity> detail = Robolectric.buildActivity(ChatGroupDetailActivity.class, SignIn.next(app, ChatGroupDetailActivity.class)).setup();
         TextView notice = detail.get().findViewById(R.id.tv_group_notice);
         waitFor(() -> "One film a week.".contentEquals(notice.getText()) && "解散群聊".contentEquals(((TextView) detail.get().findViewById(R.id.tv_group_refund)).getText()));
 
         detail.get().findViewById(R.id.item_group_notice).performClick();
-        ActivityController<ChatGroupAnnouncementUpdateActivity> edit = Robolectric.buildActivity(ChatGroupAnnouncementUpdateActivity.class, next(app, ChatGroupAnnouncementUpdateActivity.class)).setup();
+        ActivityController<ChatGroupAnnouncementUpdateActivity> edit = Robolectric.buildActivity(ChatGroupAnnouncementUpdateActivity.class, SignIn.next(app, ChatGroupAnnouncementUpdateActivity.class)).setup();
         ((EditText) edit.get().findViewById(R.id.et_content)).setText("Two films a week.");
         edit.get().findViewById(R.id.tv_group_edit_ok).performClick();
         waitFor(() -> edit.get().isFinishing());
@@ -127,18 +127,6 @@ public class GroupsTest {
         edit.pause().stop().destroy();
         detail.pause().stop().destroy();
         chat.pause().stop().destroy();
-    }
-
-    /** The next start of that screen (the login's own late start of the main screen is passed over). */
-    private static Intent next(ShadowApplication app, Class<?> screen) {
-        Intent[] found = {null};
-        waitFor(() -> {
-            for (Intent i; found[0] == null && (i = app.getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static View row(RecyclerView list, String name) {

@@ -57,7 +57,7 @@ public class MessagesTabTest {
         // The news shortcut opens the news list.
         main.get().findViewById(R.id.ivNews).performClick();
         idle();
-        assertEquals("com.bralatec.module_study.activity.news.NewsListActivity", app.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.bralatec.module_study.activity.news.NewsListActivity", SignIn.next(app, com.bralatec.module_study.activity.news.NewsListActivity.class).getComponent().getClassName());
         main.pause().stop().destroy();
     }
 
@@ -68,9 +68,7 @@ public class MessagesTabTest {
         RecyclerView list = conversationList(main.get());
         waitFor(() -> row(list, "Tom") != null);
         row(list, "Tom").performClick();
-        waitFor(() -> peek(app) != null);
-        Intent started = app.getNextStartedActivity();
-        assertEquals(ImChatActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = SignIn.next(app, ImChatActivity.class);
         ActivityController<ImChatActivity> chat = Robolectric.buildActivity(ImChatActivity.class, started).setup();
         idle();
         RecyclerView messages = chat.get().findViewById(R.id.message_list);
@@ -101,10 +99,9 @@ public class MessagesTabTest {
         while (app.getNextStartedActivity() != null) {
         }
         WidgetTopBar bar = chat.get().findViewById(R.id.title_bar_message);
+        waitFor(() -> "Tom".contentEquals(bar.getCenterTitleView().getText()));
         bar.getRightImageView().performClick();
-        waitFor(() -> peek(app) != null);
-        Intent started = app.getNextStartedActivity();
-        assertEquals(SingleChatDetailAndSettingActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = SignIn.next(app, SingleChatDetailAndSettingActivity.class);
         ActivityController<SingleChatDetailAndSettingActivity> settings = Robolectric.buildActivity(SingleChatDetailAndSettingActivity.class, started).setup();
         idle();
 
@@ -142,11 +139,13 @@ public class MessagesTabTest {
         return ((EaseConversationListLayout) main.findViewById(R.id.list_conversation)).getConversationRecyclerView();
     }
 
+    /** The names the list's rows show (those scrolled out of sight included), from the rows' extras. */
     private static java.util.List<String> names(RecyclerView list) {
         java.util.List<String> names = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.name);
-            if (name != null) names.add(name.getText().toString());
+        for (com.hyphenate.easeui.modules.conversation.model.EaseConversationWrapper w
+                : ((com.hyphenate.easeui.modules.conversation.EaseConversationListAdapter) list.getAdapter()).getData()) {
+            if (w.getConversationExtraForSingleChat() != null) names.add(w.getConversationExtraForSingleChat().name());
+            if (w.getConversationExtraForGroupChat() != null) names.add(w.getConversationExtraForGroupChat().name());
         }
         return names;
     }
@@ -157,10 +156,6 @@ public class MessagesTabTest {
             if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static Intent peek(ShadowApplication app) {
-        return app.peekNextStartedActivity();
     }
 
     private static void idle() {

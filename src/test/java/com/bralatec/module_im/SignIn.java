@@ -30,4 +30,16 @@ final class SignIn {
     static ShadowApplication asLily() {
         return as("13800000001", "123456", "1001");
     }
+
+    /** The next start of that screen (the login's own late start of the main screen is passed over). */
+    static android.content.Intent next(ShadowApplication app, Class<?> screen) {
+        android.content.Intent[] found = {null};
+        waitFor(() -> {
+            for (android.content.Intent i; found[0] == null && (i = app.getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }

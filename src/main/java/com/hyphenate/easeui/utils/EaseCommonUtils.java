@@ -56,7 +56,7 @@ public class EaseCommonUtils {
     public static String getMessageDigest(EMMessage message, Context context) {
         switch (message.getType()) {
             case TXT:
-                return ((EMTextMessageBody) message.getBody()).getMessage();
+                return message.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
             case IMAGE:
                 return context.getString(R.string.ease_picture);
             case VOICE:
