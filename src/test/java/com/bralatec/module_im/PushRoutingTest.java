@@ -3,6 +3,7 @@ package com.bralatec.module_im;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.module_im.ui.activity.MessageActivity;
 import com.bralatec.module_main.ui.MainActivity;
+import com.hyphenate.easeim.callkit.ConferenceInviteActivity;
 import com.hyphenate.push.platform.mi.EMMiMsgReceiver;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** I11: a tapped push, as the push SDK stand-in hands it to the app's receiver, opens the screen its jumpPath names. */
+/** Screens the system starts: a tapped push, as the push SDK stand-in hands it to the app's receiver, opens the screen its jumpPath names (I11); the conference invite (I12). */
 @RunWith(AppTestRunner.class)
 public class PushRoutingTest {
 
@@ -47,6 +49,19 @@ public class PushRoutingTest {
         assertEquals(MessageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(1, page.getIntExtra("arg_child_index", -1));
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void theConferenceInviteOpensWhenTheSystemStartsItAndBackCancels() {
+        SignIn.asLily();
+        Intent invite = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.hyphenate.easeim.callkit.ConferenceInviteActivity");
+        assertEquals(ConferenceInviteActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(invite, 0).activityInfo.name);
+        ActivityController<ConferenceInviteActivity> screen = Robolectric.buildActivity(ConferenceInviteActivity.class, invite).setup();
+        screen.get().onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen.get()).getResultCode());
+        assertEquals(true, screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     private static void idle() {
