@@ -1,0 +1,141 @@
+package com.bralatec.module_video;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_video.VideoScreens.app;
+import static com.bralatec.module_video.VideoScreens.shown;
+import static com.bralatec.module_video.VideoScreens.startNext;
+import static com.bralatec.module_video.VideoScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.MyViewPager2;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.lib_common.router.RouterVideo;
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_player.player.VideoView;
+import com.bralatec.module_main.ui.SceneHomeActivity;
+import com.bralatec.module_video.ui.drama.DramaCollectionActivity;
+import com.bralatec.module_video.ui.drama.DramaDetailActivity;
+import com.bralatec.module_video.ui.drama.MoreDramasActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+/** Dramas (jobs V1–V3): the drama feed of the scene home, a drama's page and its collection. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
+public class DramaRouteTest {
+    @Before
+    public void signIn() {
+        VideoScreens.signIn();
+    }
+
+    @Test
+    public void dramaTabShowsCategoriesAndPlaysTheDramaInView() {
+        // As the home page's drama button does.
+        RouterMain.navigateSceneHomeForTab(false, 12);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        TabLayout categories = screen.get().findViewById(R.id.tb_video_top_nav);
+        waitFor(() -> categories.getTabCount() == 3);
+        assertEquals("日常", ((TextView) categories.getTabAt(1).getCustomView().findViewById(R.id.tvTab)).getText().toString());
+
+        RecyclerView feed = screen.get().findViewById(R.id.rv_video_drama_series_item);
+        // The collected-clips header, then the recommended dramas.
+        waitFor(() -> feed.getAdapter().getItemCount() >= 4 && feed.findViewHolderForAdapterPosition(1) != null);
+        // The header holds the dramas whose lines the user liked, newest first (plaza/likes/lines/video).
+        RecyclerView collected = feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_collect_drama);
+        waitFor(() -> collected.getChildCount() == 2);
+        assertEquals("Ordering coffee", ((TextView) collected.getChildAt(0).findViewById(R.id.tvDramaName)).getText().toString());
+        View first = feed.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("A short scene at a coffee shop.", ((TextView) first.findViewById(R.id.tv_summary)).getText().toString());
+        ViewGroup card = first.findViewById(R.id.cv_video_drama_series);
+        // The player is put on the first drama in full view; a tap on its cover plays it.
+        waitFor(() -> card.getChildAt(0) instanceof VideoView);
+        first.findViewById(R.id.prepare_view).performClick();
+        waitFor(() -> ((VideoView<?>) card.getChildAt(0)).isPlaying());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void dramaPageShowsIntroGatherLinesKeyWordsAndComments() {
+        // As a drama row of the home feed does.
+        RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
+        ActivityController<DramaDetailActivity> screen = startNext(DramaDetailActivity.class);
+        DramaDetailActivity page = screen.get();
+
+        // Intro (plaza/getSnippetDetails, plaza/getDescribe): the author, and the drama's gather, the episodes sharing its name.
+        waitFor(() -> page.findViewById(R.id.rv_intro_film_list) != null);
+        TextView author = page.findViewById(R.id.tv_intro_name);
+        RecyclerView gather = page.findViewById(R.id.rv_intro_film_list);
+        waitFor(() -> "Anna".contentEquals(author.getText()) && gather.getAdapter().getItemCount() == 2);
+        assertEquals("Daily Talk", ((TextView) page.findViewById(R.id.tv_intro_film_title)).getText().toString());
+
+        // Lines (plaza/subtitleLineField).
+        MyViewPager2 pages = page.findViewById(R.id.vp2_drama_detail);
+        pages.setCurrentItem(1, false);
+        waitFor(() -> shown(page, R.id.rv_drama_lines) != null);
+        RecyclerView lines = shown(page, R.id.rv_drama_lines);
+        waitFor(() -> lines.getAdapter().getItemCount() == 2 && lines.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Hi, can I get a latte, please?", text(lines, 0, R.id.tv_drama_line_en));
+
+        // Key words (plaza/books/medias/words).
+        pages.setCurrentItem(2, false);
+        waitFor(() -> shown(page, R.id.recycler_view) != null);
+        RecyclerView words = shown(page, R.id.recycler_view);
+        waitFor(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 2 && words.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("latte", text(words, 0, R.id.tv_word_word));
+
+        // Comments (plaza/comments/v2).
+        pages.setCurrentItem(3, false);
+        RecyclerView comments = page.findViewById(R.id.rv_comment_list);
+        waitFor(() -> comments.getAdapter().getItemCount() >= 1 && comments.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Very useful, thanks!", text(comments, 0, R.id.iv_comment_item_content_en));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void dramaCollectionAndMoreEpisodesListTheGather() {
+        // The drama page's "more" opens the episodes of its gather.
+        RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
+        ActivityController<DramaDetailActivity> detail = startNext(DramaDetailActivity.class);
+        waitFor(() -> detail.get().findViewById(R.id.rv_intro_film_list) != null);
+        RecyclerView gather = detail.get().findViewById(R.id.rv_intro_film_list);
+        waitFor(() -> gather.getAdapter().getItemCount() == 2);
+        detail.get().findViewById(R.id.ll_intro_more).performClick();
+        ActivityController<MoreDramasActivity> more = startNext(MoreDramasActivity.class);
+        RecyclerView episodes = more.get().findViewById(R.id.rv_film_more);
+        waitFor(() -> episodes.getAdapter().getItemCount() == 2 && episodes.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Daily Talk", ((TextView) more.get().findViewById(R.id.tv_more_title)).getText().toString());
+        assertEquals("How to ask the way politely.", text(episodes, 1, R.id.tv_more_des));
+        more.pause().stop().destroy();
+        detail.pause().stop().destroy();
+
+        // A hot drama of the search page opens its collection by name (plaza/snippet/getGather).
+        Bundle args = new Bundle();
+        args.putString("search_darama_name", "Daily Talk");
+        ARouter.getInstance().build("/video/drama-collections").with(args).navigation();
+        ActivityController<DramaCollectionActivity> collection = startNext(DramaCollectionActivity.class);
+        RecyclerView list = collection.get().findViewById(R.id.video_list_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("A short scene at a coffee shop.", text(list, 0, R.id.tv_drama_line_cn));
+        // An episode opens the drama page with the episode itself.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = app().getNextStartedActivity();
+        assertEquals(DramaDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5002", ((com.bralatec.lib_base.data.pojo.DramaItemEntity) opened.getParcelableExtra("video_info")).getId());
+        collection.pause().stop().destroy();
+    }
+}
