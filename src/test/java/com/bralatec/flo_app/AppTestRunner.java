@@ -69,6 +69,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field debouncing = loader.loadClass("com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener").getDeclaredField("mEnabled");
         debouncing.setAccessible(true);
         debouncing.setBoolean(null, true);
+        // So is the app's own tap debouncing (a singleton holding the last tap times of the previous test's clock).
+        Field antiShake = loader.loadClass("com.bralatec.lib_base.util.AntiShakeHelper").getDeclaredField("mInstance");
+        antiShake.setAccessible(true);
+        antiShake.set(null, null);
         // A device creates the manifest's providers as the app starts (androidx.startup runs the app's initializers
         // there; the file provider hands the Application to the utility library, whose top-activity tracking the
         // screens navigate by); Robolectric creates them only when asked.

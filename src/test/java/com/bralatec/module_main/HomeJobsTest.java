@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_common.utils.ContextVipHelper;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.module_im.vm.UserFriendsViewModel;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The main screen's own actions (jobs M3 ...), from the home slot's rows on the stand-in's feed. */
+/** The main screen's own actions (jobs M2, M3), from the home slot's rows on the stand-in's feed. */
 @RunWith(AppTestRunner.class)
 public class HomeJobsTest {
 
@@ -42,6 +43,8 @@ public class HomeJobsTest {
         waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 5);
         feed.scrollToPosition(4);
         waitFor(() -> chatMateButton(feed, "Tom") != null);
+        // the chat-mate uses the main screen loads (with none known a "say hi" offers the VIP instead)
+        waitFor(() -> ContextVipHelper.getChatMateTimes() > 0);
 
         chatMateButton(feed, "Tom").performClick();
         List<String> started = new ArrayList<>();
@@ -61,6 +64,36 @@ public class HomeJobsTest {
         AtomicBoolean unfollowed = new AtomicBoolean();
         new UserFriendsViewModel().unfollowUser(false, "1002", null, result -> unfollowed.set(result.second));
         waitFor(unfollowed::get);
+    }
+
+    /** M2: a drama row's summary opens that drama's page (over the scene home's drama tab). */
+    @Test
+    public void dramaRowOpensTheDramaPage() {
+        ActivityController<MainActivity> main = startSignedIn();
+        RecyclerView feed = main.get().findViewById(R.id.rvHome);
+        waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 5 && find(feed, R.id.tv_summary) != null);
+
+        find(feed, R.id.tv_summary).performClick();
+        Intent[] drama = {null};
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("DramaDetailActivity")) drama[0] = next;
+            }
+            return drama[0] != null;
+        });
+        assertEquals("5001", drama[0].getStringExtra("id"));
+        main.pause().stop().destroy();
+    }
+
+    private static View find(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static ActivityController<MainActivity> startSignedIn() {

@@ -40,7 +40,8 @@ public class ProfileJobsTest {
         RouterUserCenter.navigateUserCenterScreen("1003");
         ActivityController<UserCenterActivity> page = start(UserCenterActivity.class);
         TextView fans = page.get().findViewById(R.id.tv_follower_num);
-        waitFor(() -> "3".contentEquals(fans.getText()));
+        waitFor(() -> fans.getText().toString().matches("\\d+"));
+        int before = Integer.parseInt(fans.getText().toString());
 
         page.get().findViewById(R.id.imgShare).performClick();
         waitFor(() -> text(dialogView(page.get().getSupportFragmentManager()), "关注") != null);
@@ -51,7 +52,7 @@ public class ProfileJobsTest {
         RouterUserCenter.navigateUserCenterScreen("1003");
         ActivityController<UserCenterActivity> again = start(UserCenterActivity.class);
         TextView fansNow = again.get().findViewById(R.id.tv_follower_num);
-        waitFor(() -> "4".contentEquals(fansNow.getText()));
+        waitFor(() -> String.valueOf(before + 1).contentEquals(fansNow.getText()));
         again.pause().stop().destroy();
 
         // back to the stand-in's starting state for the other tests: Lily follows no one

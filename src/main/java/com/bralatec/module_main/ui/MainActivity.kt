@@ -969,6 +969,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
      */
     private class NavigatePublishCallback(private val mPermissions: Array<String>, private val mNavigateActivity: MainActivity): PermissionUtils.FullCallback {
         override fun onGranted(permissionsGranted: MutableList<String>) {
+            PermissionsExplainHelper.hideExplain()
             if (permissionsGranted.containsAll(mPermissions.toList())) {
                 RouteCenter.navigate(RouterConstant.MOMENT_MAIN_SCREEN)
             }
@@ -978,6 +979,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
             permissionsDeniedForever: MutableList<String>,
             permissionsDenied: MutableList<String>
         ) {
+            PermissionsExplainHelper.hideExplain()
             mNavigateActivity.onPublishPermissionRefused()
         }
     }

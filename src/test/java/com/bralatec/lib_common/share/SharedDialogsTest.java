@@ -4,7 +4,11 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_my.MeJobsTest.signIn;
 import static com.bralatec.module_my.MeJobsTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,19 +18,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_common.R;
+import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterUserCenter;
 import com.bralatec.lib_common.share.dialog.ShareDialogFragment;
 import com.bralatec.lib_common.share.fragment.ShareFriendOrGroupFragment;
+import com.bralatec.lib_common.ui.ContainerActivity;
+import com.bralatec.lib_common.ui.CrashActivity;
+import com.bralatec.module_login.ui.activity.SplashActivity;
+import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_my.activity.UserCenterActivity;
+import com.bralatec.module_my.fragment.MeFragmentV2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shared dialogs (jobs G1 ...), as the screens that use them open them, on the stand-in's data. */
+/** The shared dialogs and screens (jobs G1, G2, G8, G9), as the screens that use them open them, on the stand-in's data. */
 @RunWith(AppTestRunner.class)
 public class SharedDialogsTest {
 
@@ -42,12 +54,61 @@ public class SharedDialogsTest {
         sheet.findViewById(R.id.tvDiptok).performClick();
 
         List<String> names = new ArrayList<>();
-        waitFor(() -> {
-            names.clear();
-            collect(page.get().getSupportFragmentManager(), names);
-            return names.containsAll(List.of("Tom", "Anna", "English Corner Shanghai", "Movie Lines Club"));
-        });
+        try {
+            waitFor(() -> {
+                names.clear();
+                collect(page.get().getSupportFragmentManager(), names);
+                return names.containsAll(List.of("Tom", "Anna", "English Corner Shanghai", "Movie Lines Club"));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("share sheet shows " + names, e);
+        }
         page.pause().stop().destroy();
+    }
+
+    /** G2: a shared link (scheme bralatec) reaches the splash screen, which opens what it names while the app runs. */
+    @Test
+    public void sharedLinkOpensTheUserItNames() {
+        signIn();
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = start(MainActivity.class);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bralatec://share?type=user&id=1003"));
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), handler.activityInfo.name);
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                link.setClassName(RuntimeEnvironment.getApplication(), handler.activityInfo.name)).setup();
+        ActivityController<UserCenterActivity> user = start(UserCenterActivity.class);
+        TextView name = user.get().findViewById(com.bralatec.module_login.R.id.tvName);
+        waitFor(() -> "Anna".contentEquals(name.getText()));
+        assertTrue(splash.get().isFinishing());
+        user.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** G8: the container screen, started as the system would, hosts the fragment its route names (here the Me slot). */
+    @Test
+    public void containerHostsTheRoutedFragment() {
+        signIn();
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), ContainerActivity.class.getName())
+                .putExtra(ContainerActivity.FRAGMENT_PATH, "/user/me");
+        ActivityController<ContainerActivity> container = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        waitFor(() -> find(container.get().getSupportFragmentManager(), MeFragmentV2.class) != null);
+        TextView name = find(container.get().getSupportFragmentManager(), MeFragmentV2.class).getView()
+                .findViewById(com.bralatec.module_login.R.id.tvUserName);
+        waitFor(() -> "Lily".contentEquals(name.getText()));
+        container.pause().stop().destroy();
+    }
+
+    /** G9: the crash screen shows the stack trace it is handed. */
+    @Test
+    public void crashScreenShowsTheTrace() {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), CrashActivity.class.getName())
+                .putExtra(CrashActivity.EXTRA_STACK_TRACE, "java.lang.IllegalStateException: test");
+        ActivityController<CrashActivity> crash = Robolectric.buildActivity(CrashActivity.class, intent).setup();
+        assertEquals("java.lang.IllegalStateException: test",
+                ((TextView) crash.get().findViewById(R.id.tv_crash_content)).getText().toString());
+        crash.pause().stop().destroy();
     }
 
     /** The names the share sheet's friend and group pages show. */
