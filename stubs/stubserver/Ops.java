@@ -103,7 +103,6 @@ final class Ops {
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
                 case "among": return among(c, coll);
-                case "allRelations": return allRelations(c);
                 case "groupMembers": return groupMembers(c, coll);
                 case "groupsOf": return groupsOf(c, coll);
                 case "groupJoin": return groupJoin(c, coll, true);
@@ -1442,26 +1441,5 @@ final class Ops {
         JsonArray out = new JsonArray();
         for (JsonObject r : store.list(coll)) if (ids.contains(Store.str(r, f))) out.add(out(coll, r, c));
         return out;
-    }
-
-    /** The caller's fans, the users they follow and their friends (both) at once, each a user with otherUser. */
-    private JsonElement allRelations(Call c) {
-        JsonArray fans = new JsonArray(), following = new JsonArray(), friends = new JsonArray();
-        for (JsonObject u : store.list("users")) {
-            String id = Store.str(u, "id");
-            if (id.equals(c.userId())) continue;
-            boolean follow = follows.contains(c.userId() + "|" + id), fan = follows.contains(id + "|" + c.userId());
-            JsonObject x = out("users", u, c);
-            x.add("otherUser", out("users", u, c));
-            if (fan) fans.add(x);
-            if (follow) following.add(x);
-            if (fan && follow) friends.add(x);
-        }
-        JsonObject o = new JsonObject();
-        o.add("fansResponses", fans);
-        o.add("followersResponses", following);
-        o.add("friendsResponses", friends);
-        o.add("recentContactsResponses", new JsonArray());
-        return o;
     }
 }
