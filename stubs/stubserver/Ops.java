@@ -122,6 +122,8 @@ final class Ops {
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
                 case "markedLineVideos": return markedLineVideos(c, coll);
+                case "wordBooks": return wordBooks(c, coll);
+                case "wordPlan": return wordPlan(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1080,6 +1082,68 @@ final class Ops {
         if (city != null) rank.addProperty("location", city);
         r.add("monthRank", rank);
         return r;
+    }
+
+    /** Word books as list shows them, each with the id of the caller's plan on it (planId) if there is one. */
+    private JsonElement wordBooks(Call c, String coll) {
+        JsonArray books = (JsonArray) list(c, coll);
+        for (JsonElement b : books) {
+            JsonObject book = b.getAsJsonObject();
+            for (JsonObject plan : store.list(c.route.opt("plans", "word_plans"))) {
+                if (c.userId() != null && c.userId().equals(Store.str(plan, "userId"))
+                        && Store.str(book, "id").equals(Store.str(plan, "book.id"))) {
+                    book.addProperty("planId", Store.str(plan, "id"));
+                }
+            }
+        }
+        return books;
+    }
+
+    /**
+     * The caller's word plans (option mode): add one on a book (bookId, dayWordStudyCount), edit one (planId), or
+     * change to one (planId). The added or changed plan becomes the selected one and today's task (option task=OBJECT)
+     * follows it: its plan, and its target the plan's daily count. Answers the plan's id.
+     */
+    private JsonElement wordPlan(Call c, String coll) {
+        String mode = c.route.opt("mode", "change");
+        JsonObject plan;
+        if (mode.equals("add")) {
+            JsonObject book = store.find(c.route.opt("books", "word_books"), "id", c.param("bookId"));
+            if (book == null) throw new Fail(404, "词书不存在");
+            plan = new JsonObject();
+            plan.addProperty("id", store.newId());
+            plan.addProperty("userId", c.userId());
+            plan.add("book", Store.visible(book));
+            int learned = 0;
+            for (JsonObject w : store.list(c.route.opt("learned", "word_finish"))) {
+                if (visibleTo(c, w) && Store.str(book, "id").equals(Store.str(w, "bookId"))) learned++;
+            }
+            JsonObject stat = new JsonObject();
+            stat.addProperty("wordCount", intField(book, "wordCount"));
+            stat.addProperty("finishWordCount", learned);
+            plan.add("planStatistic", stat);
+            store.list(coll).add(0, plan);
+        } else {
+            plan = store.find(coll, "id", c.param("planId"));
+            if (plan == null || !visibleTo(c, plan)) throw new Fail(404, "计划不存在");
+        }
+        if (c.param("dayWordStudyCount") != null) {
+            plan.addProperty("dayWordStudyCount", Integer.parseInt(c.param("dayWordStudyCount")));
+        }
+        JsonObject task = store.object(c.route.opt("task", "word_task_today"));
+        boolean current = Store.str(plan, "id").equals(Store.str(task, "plan.id"));
+        if (!mode.equals("edit") || current) {
+            for (JsonObject p : store.list(coll)) {
+                if (visibleTo(c, p)) p.addProperty("selected", p == plan);
+            }
+            if (!current) {
+                task.addProperty("finishWordCount", 0);
+                task.addProperty("status", 0);
+            }
+            task.add("plan", Store.visible(plan));
+            task.addProperty("targetWordCount", intField(plan, "dayWordStudyCount"));
+        }
+        return new JsonPrimitive(Store.str(plan, "id"));
     }
 
     // ---- liked lines of dramas and films ----------------------------------------------------------

@@ -48,7 +48,8 @@ public class ReciteWordsTest {
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
         TextView learn = home.get().findViewById(R.id.tv_action_learn_new);
         waitFor(() -> "加量学习".equals(learn.getText().toString()));
-        assertEquals("四级核心词汇", ((TextView) home.get().findViewById(R.id.tvName)).getText().toString());
+        assertEquals(NetDataImpl.getInstance().getStudyTasksToday().blockingFirst().getPlan().getBook().getName(),
+                ((TextView) home.get().findViewById(R.id.tvName)).getText().toString());
         learn.performClick();
 
         DialogFragment dialog = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag(WordStudyHomeActivityV3.class.getSimpleName());

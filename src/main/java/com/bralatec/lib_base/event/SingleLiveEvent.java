@@ -1,5 +1,7 @@
 package com.bralatec.lib_base.event;
 
+import android.os.Looper;
+
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,10 +37,13 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /**
-     * Fires the event without data.
+     * Fires the event without data; from another thread (a request's callback) it is posted to the main thread.
      */
-    @MainThread
     public void call() {
-        setValue(null);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(null);
+        } else {
+            postValue(null);
+        }
     }
 }
