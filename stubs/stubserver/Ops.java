@@ -56,6 +56,7 @@ final class Ops {
             String t = Store.str(u, "_token");
             if (t != null) tokens.put(t, Store.str(u, "id"));
             for (String f : Store.strings(u.get("_follows"))) follows.add(Store.str(u, "id") + "|" + f);
+            for (String l : Store.strings(u.get("_likes"))) likes.add(Store.str(u, "id") + "|" + l); // SUBJECT|id
         }
     }
 
@@ -124,6 +125,8 @@ final class Ops {
                 case "markedLineVideos": return markedLineVideos(c, coll);
                 case "wordBooks": return wordBooks(c, coll);
                 case "wordPlan": return wordPlan(c, coll);
+                case "wordInfo": return wordInfo(c, coll);
+                case "mediaBook": return mediaBook(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -997,6 +1000,8 @@ final class Ops {
             for (JsonObject plan : store.list("word_plans")) {
                 if (Store.str(plan, "id").equals(Store.str(task, "plan.id"))) Store.bump(plan, "planStatistic.finishWordCount", 1);
             }
+            Store.bump(store.object("study_statistic"), "finishWordCount", 1);
+            Store.bump(store.object("study_statistic"), "dayWordFinishCount", 1);
         }
         if (intField(task, "finishWordCount") < intField(task, "targetWordCount")) return new JsonPrimitive("ok");
         task.addProperty("status", 1);
@@ -1144,6 +1149,39 @@ final class Ops {
             task.addProperty("targetWordCount", intField(plan, "dayWordStudyCount"));
         }
         return new JsonPrimitive(Store.str(plan, "id"));
+    }
+
+    /** A word by its id, or else by its spelling (any letter case). */
+    private JsonElement wordInfo(Call c, String coll) {
+        JsonObject w = c.param("id") == null ? null : store.find(coll, "id", c.param("id"));
+        String text = c.param("word");
+        for (JsonObject r : store.list(coll)) {
+            if (w == null && text != null && text.trim().equalsIgnoreCase(Store.str(r, "headWord"))) w = r;
+        }
+        if (w == null) throw new Fail(404, "单词不存在");
+        return out(coll, w, c);
+    }
+
+    /**
+     * The book a video's or article's key words are shown from: the request's bookId, else the one chosen for key words
+     * (option chosen=OBJECT), else the first book; with the count of the subject's key words (coll: subjectId).
+     */
+    private JsonElement mediaBook(Call c, String coll) {
+        String id = c.param("bookId");
+        if (id == null || id.isEmpty()) id = Store.str(store.object(c.route.opt("chosen", "word_book_selection")), "bookId");
+        List<JsonObject> books = store.list(c.route.opt("books", "word_books"));
+        JsonObject book = id == null ? null : store.find(c.route.opt("books", "word_books"), "id", id);
+        if (book == null && !books.isEmpty()) book = books.get(0);
+        if (book == null) throw new Fail(7309, "请先选择重点单词的词书");
+        int count = 0;
+        for (JsonObject m : store.list(coll)) {
+            if (String.valueOf(c.param("subjectId")).equals(Store.str(m, "subjectId"))) count++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("bookId", Store.str(book, "id"));
+        o.addProperty("bookName", Store.str(book, "name"));
+        o.addProperty("wordCount", count);
+        return o;
     }
 
     // ---- liked lines of dramas and films ----------------------------------------------------------
