@@ -124,6 +124,15 @@ final class Ops {
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
                 case "markedLineVideos": return markedLineVideos(c, coll);
+                case "roomAt": return roomAt(c, coll);
+                case "roomAdd": return roomAdd(c, coll);
+                case "roomJoin": return roomJoin(c, coll, true);
+                case "roomExit": return roomJoin(c, coll, false);
+                case "roomProcess": return roomProcess(c, coll);
+                case "roomSync": return roomSync(c, coll);
+                case "roomPlaylist": return roomPlaylist(c, coll);
+                case "roomPlaylistAdd": return roomPlaylistAdd(c, coll);
+                case "roomPlaylistRemove": return roomPlaylistRemove(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1097,5 +1106,183 @@ final class Ops {
             o.add(p[1], list);
         }
         return o;
+    }
+
+    // ---- watch rooms --------------------------------------------------------------------------
+
+    /** Whether the room's users (field roomUsers) hold the caller. */
+    private static boolean inRoom(JsonObject room, String userId) {
+        for (JsonElement u : Store.get(room, "roomUsers") == null ? new JsonArray() : room.getAsJsonArray("roomUsers")) {
+            if (userId.equals(Store.str(u.getAsJsonObject(), "id"))) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject wrap(String field, JsonElement value) {
+        JsonObject o = new JsonObject();
+        if (value != null) o.add(field, value);
+        return o;
+    }
+
+    /** The open room the caller is in, as {room: ...}; {} when none. */
+    private JsonElement roomAt(Call c, String coll) {
+        for (JsonObject r : store.list(coll)) {
+            if ("OPEN".equals(Store.str(r, "status")) && inRoom(r, c.userId())) return wrap("room", Store.visible(r));
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject room(Call c, String coll) {
+        JsonObject r = store.find(coll, "id", c.param(c.route.opt("by", "filmRoomId")));
+        if (r == null || !"OPEN".equals(Store.str(r, "status"))) throw new Fail(404, "房间不存在");
+        return r;
+    }
+
+    /** A playlist entry (FilmWrapperEntity) for a film of the collection the route names (option films=). */
+    private JsonObject playlistEntry(Call c, String filmId) {
+        JsonObject film = store.find(c.route.opt("films", "films"), "id", filmId);
+        if (film == null) throw new Fail(404, "影片不存在");
+        JsonObject e = new JsonObject();
+        e.addProperty("id", store.newId());
+        e.addProperty("playStatus", "WAIT");
+        e.addProperty("process", 0);
+        e.add("film", Store.visible(film));
+        return e;
+    }
+
+    /**
+     * Opens a room with the request's films (filmIds): the caller is its admin and first user, the first film plays;
+     * showWith (OPEN/PRIVATE) and type (COUPLE: 2 users, else 8) as sent. The caller leaves any room they were in.
+     */
+    private JsonElement roomAdd(Call c, String coll) {
+        for (JsonObject r : store.list(coll)) removeUser(r, c.userId());
+        List<String> filmIds = Store.strings(c.p.get("filmIds"));
+        if (filmIds.isEmpty()) throw new Fail(400, "请选择影片");
+        JsonObject me = publicUser(c.user);
+        JsonObject r = new JsonObject();
+        String id = store.newId();
+        r.addProperty("id", id);
+        r.addProperty("name", Store.str(c.user, "name") + "的放映室");
+        r.addProperty("roomNum", "10" + id);
+        r.add("showWith", c.p.get("showWith"));
+        r.add("type", c.p.get("type"));
+        r.addProperty("status", "OPEN");
+        r.addProperty("maxMemberNum", "COUPLE".equals(c.param("type")) ? 2 : 8);
+        r.addProperty("huanXinRoomId", "cr" + id);
+        r.addProperty("adminUserId", Long.parseLong(c.userId()));
+        r.add("adminUser", me);
+        r.addProperty("userId", Long.parseLong(c.userId()));
+        r.add("user", me.deepCopy());
+        JsonArray users = new JsonArray();
+        users.add(me.deepCopy());
+        r.add("roomUsers", users);
+        r.addProperty("memberNum", 1);
+        r.addProperty("onlineUserCount", 1);
+        JsonArray playList = new JsonArray();
+        for (String f : filmIds) playList.add(playlistEntry(c, f));
+        r.add("playList", playList);
+        r.add("playingFilm", playList.get(0).getAsJsonObject().get("film").deepCopy());
+        r.addProperty("process", 0);
+        r.addProperty("createTime", System.currentTimeMillis());
+        r.add("messages", new JsonArray());
+        store.list(coll).add(0, r);
+        return wrap("room", Store.visible(r));
+    }
+
+    private static void removeUser(JsonObject room, String userId) {
+        JsonArray users = room.getAsJsonArray("roomUsers");
+        if (users == null) return;
+        for (int i = users.size() - 1; i >= 0; i--) {
+            if (userId.equals(Store.str(users.get(i).getAsJsonObject(), "id"))) users.remove(i);
+        }
+        recount(room);
+    }
+
+    private static void recount(JsonObject room) {
+        int n = room.getAsJsonArray("roomUsers").size();
+        room.addProperty("memberNum", n);
+        room.addProperty("onlineUserCount", n);
+    }
+
+    /** Joins (the room must have a free place) or leaves the room the request names (filmRoomId). */
+    private JsonElement roomJoin(Call c, String coll, boolean join) {
+        JsonObject r = room(c, coll);
+        if (!join) {
+            removeUser(r, c.userId());
+            return null;
+        }
+        if (!inRoom(r, c.userId())) {
+            for (JsonObject other : store.list(coll)) if (other != r) removeUser(other, c.userId());
+            if (r.getAsJsonArray("roomUsers").size() >= r.get("maxMemberNum").getAsInt()) throw new Fail(400, "房间已满");
+            r.getAsJsonArray("roomUsers").add(publicUser(c.user));
+            recount(r);
+        }
+        return wrap("room", Store.visible(r));
+    }
+
+    /** Where the room's film is ({process, duration, playingFilmId, uri, cover}). */
+    private JsonElement roomProcess(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        JsonObject film = r.getAsJsonObject("playingFilm");
+        JsonObject video = film == null ? null : film.getAsJsonObject("video");
+        JsonObject o = new JsonObject();
+        o.add("process", r.get("process"));
+        o.addProperty("isEmpty", film == null);
+        if (film != null) o.add("playingFilmId", film.get("id"));
+        if (video != null) {
+            o.add("duration", video.get("duration"));
+            o.add("uri", video.get("playUrl"));
+            o.add("cover", video.get("cover"));
+        }
+        return o;
+    }
+
+    /** The admin's player position (process) on a film of the room's playlist; the film becomes the playing one. */
+    private JsonElement roomSync(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        String filmId = c.param("filmId");
+        for (JsonElement e : r.getAsJsonArray("playList")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (filmId != null && filmId.equals(Store.str(entry.getAsJsonObject("film"), "id"))) {
+                r.add("playingFilm", entry.get("film").deepCopy());
+                entry.addProperty("playStatus", "PLAYING");
+                entry.add("process", c.p.get("process"));
+            }
+        }
+        r.add("process", c.p.get("process"));
+        JsonObject o = new JsonObject();
+        o.addProperty("filmId", filmId);
+        return o;
+    }
+
+    private JsonElement roomPlaylist(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        return r.has("playList") ? r.get("playList").deepCopy() : new JsonArray();
+    }
+
+    /** Adds the request's films (filmIds) to the room's playlist; only its admin may. */
+    private JsonElement roomPlaylistAdd(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        if (!c.userId().equals(Store.str(r, "adminUserId"))) throw new Fail(403, "只有房主可以添加影片");
+        if (!r.has("playList")) r.add("playList", new JsonArray());
+        for (String f : Store.strings(c.p.get("filmIds"))) r.getAsJsonArray("playList").add(playlistEntry(c, f));
+        return null;
+    }
+
+    /** Removes the playlist entry the request names (id) from the caller's room; only its admin may. */
+    private JsonElement roomPlaylistRemove(Call c, String coll) {
+        String entryId = c.param("id");
+        for (JsonObject r : store.list(coll)) {
+            JsonArray list = r.getAsJsonArray("playList");
+            if (list == null || !c.userId().equals(Store.str(r, "adminUserId"))) continue;
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject e = list.get(i).getAsJsonObject();
+                if (entryId.equals(Store.str(e, "id")) || entryId.equals(Store.str(e.getAsJsonObject("film"), "id"))) {
+                    list.remove(i);
+                    return null;
+                }
+            }
+        }
+        throw new Fail(404, "记录不存在");
     }
 }

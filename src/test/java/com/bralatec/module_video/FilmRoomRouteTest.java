@@ -4,8 +4,14 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_video.VideoScreens.startNext;
 import static com.bralatec.module_video.VideoScreens.waitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +21,9 @@ import com.bralatec.lib_common.router.RouterFilmAndRoom;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_video.data.Films;
+import com.bralatec.lib_base.bean.room.RoomWrapperEntity;
 import com.bralatec.module_video.ui.film.FilmDetailActivity;
+import com.bralatec.module_video.ui.film.RoomDetailActivityV2;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -93,6 +101,33 @@ public class FilmRoomRouteTest {
                 && comments.findViewHolderForAdapterPosition(1) != null);
         assertEquals("The ending made me cry.", VideoScreens.text(comments, 0, R.id.iv_comment_item_content_en));
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_video_file_comment_count)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void watchTogetherOpensAPrivateMultiRoomWithTheFilm() {
+        RouterFilmAndRoom.navigateFilmDetailScreen("6001", (FilmWrapperEntity) null);
+        ActivityController<FilmDetailActivity> screen = startNext(FilmDetailActivity.class);
+        FilmDetailActivity page = screen.get();
+        waitFor(() -> ((TextView) page.findViewById(R.id.tv_video_film_name)).getText().length() > 0);
+        // "一起看": the user is in no room (film/room/at), so the room settings open.
+        page.findViewById(R.id.btn_video_room_submit).findViewById(R.id.llContent).performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("room_settings") != null);
+        View settings = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("room_settings")).requireView();
+        assertEquals("The Long Road", ((TextView) settings.findViewById(R.id.tv_room_film_title)).getText().toString());
+        ((RadioButton) settings.findViewById(R.id.rb_room_open_type_private)).setChecked(true);
+        ((RadioButton) settings.findViewById(R.id.rb_room_capacity_type_mul)).setChecked(true);
+        settings.findViewById(R.id.btn_video_room_submit).findViewById(R.id.llContent).performClick();
+
+        // film/room/add: the new room, the user's own, opens with the film playing.
+        waitFor(() -> VideoScreens.app().peekNextStartedActivity() != null);
+        Intent room = VideoScreens.app().getNextStartedActivity();
+        assertEquals(RoomDetailActivityV2.class.getName(), room.getComponent().getClassName());
+        RoomWrapperEntity created = (RoomWrapperEntity) room.getSerializableExtra("room_detail");
+        assertEquals("PRIVATE", created.room.roomOpenType);
+        assertEquals("MUTLI", created.room.roomType);
+        assertTrue(created.isMyRoom());
+        assertEquals("6001", created.playingFilmId());
         screen.pause().stop().destroy();
     }
 }
