@@ -133,6 +133,7 @@ final class Ops {
                 case "roomPlaylist": return roomPlaylist(c, coll);
                 case "roomPlaylistAdd": return roomPlaylistAdd(c, coll);
                 case "roomPlaylistRemove": return roomPlaylistRemove(c, coll);
+                case "roomMembers": return roomMembers(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1162,6 +1163,7 @@ final class Ops {
         JsonObject r = new JsonObject();
         String id = store.newId();
         r.addProperty("id", id);
+        r.addProperty("roomId", id);
         r.addProperty("name", Store.str(c.user, "name") + "的放映室");
         r.addProperty("roomNum", "10" + id);
         r.add("showWith", c.p.get("showWith"));
@@ -1284,5 +1286,19 @@ final class Ops {
             }
         }
         throw new Fail(404, "记录不存在");
+    }
+
+    /** The room's users (filmRoomId) as group members (the user also under otherUser): its admin is the master. */
+    private JsonElement roomMembers(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("roomUsers")) {
+            JsonObject u = e.getAsJsonObject().deepCopy();
+            u.addProperty("master", Store.str(u, "id").equals(Store.str(r, "adminUserId")));
+            u.addProperty("status", "NORMAL");
+            u.add("otherUser", e.deepCopy());
+            out.add(u);
+        }
+        return out;
     }
 }
