@@ -19,10 +19,11 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Generic operations over the store. Route options used here (all optional):
  * by=PARAM[:FIELD]  which request field picks the record, and which record field it is matched to
+ *                   (alternatives separated by ";": the first whose request field is given)
  * mine[=FIELD]      records belong to the caller (field "userId", or FIELD for lists): lists show only theirs, adds set it
  * author=FIELD      an added record gets the caller's public profile under FIELD
  * set=F:V,...       fields an add/edit writes (V true/false/number/text; F may be internal "_x")
- * rename=A:B,...    request field A is record field B (stored as B; a list filter on B)
+ * rename=A:B,...    request field A is record field B (stored as B; a list filter on B); A:B|C stores it as both
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * keyword=PARAM     the request field holding a list's search text (default keyword)
@@ -57,6 +58,10 @@ final class Ops {
             if (t != null) tokens.put(t, Store.str(u, "id"));
             for (String f : Store.strings(u.get("_follows"))) follows.add(Store.str(u, "id") + "|" + f);
         }
+        for (JsonObject m : store.list("marks")) { // seeded per-user marks (e.g. courses in a cart)
+            likes.add(Store.str(m, "userId") + "|" + Store.str(m, "subject") + "|" + Store.str(m, "subjectId"));
+        }
+        for (JsonObject f : store.list("follows")) follows.add(Store.str(f, "userId") + "|" + Store.str(f, "followUserId")); // seeded follows
     }
 
     void keepTokens(Ops before) {
@@ -69,7 +74,7 @@ final class Ops {
             switch (c.route.op) {
                 case "list": return list(c, coll);
                 case "detail": return out(coll, byKey(c, coll), c);
-                case "object": return Store.visible(store.object(coll));
+                case "object": return withLists(c, Store.visible(store.object(coll)));
                 case "set": return set(c, coll);
                 case "add": return add(c, coll);
                 case "edit": return edit(c, coll);
@@ -97,6 +102,15 @@ final class Ops {
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
+                case "among": return among(c, coll);
+                case "groupMembers": return groupMembers(c, coll);
+                case "groupsOf": return groupsOf(c, coll);
+                case "groupJoin": return groupJoin(c, coll, true);
+                case "groupLeave": return groupJoin(c, coll, false);
+                case "groupGag": return groupGag(c, coll);
+                case "groupAdd": return groupAdd(c, coll);
+                case "groupApply": return groupApply(c, coll);
+                case "applyHandle": return applyHandle(c, coll);
                 case "verifyCode": return verifyCode(c);
                 case "changePhone": return changePhone(c);
                 case "setPassword": return setPassword(c);
@@ -108,6 +122,10 @@ final class Ops {
                 case "youthOff": return youth(c, coll, false);
                 case "search": return search(c);
                 case "bySubject": return bySubject(c);
+                case "ofFollowed": return ofFollowed(c, coll);
+                case "match": return match(c, coll);
+                case "values": return values(c, coll);
+                case "topic": return topic(c, coll);
                 case "prepare": return prepare(c, coll);
                 case "redeem": return redeem(c, coll);
                 case "own": return Store.visible(own(c, coll));
@@ -120,6 +138,8 @@ final class Ops {
                 case "increase": return increase(c, coll);
                 case "taskWords": return taskWords(c, coll);
                 case "wordLearned": return wordLearned(c, coll);
+                case "examAnswer": return examAnswer(c, coll);
+                case "examInfo": return examInfo(c, coll);
                 case "lineMark": return lineMark(c, coll, true);
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
@@ -200,6 +220,12 @@ final class Ops {
 
     /** The record a detail/edit/delete call names (option by=PARAM[:FIELD], default id). */
     private JsonObject byKey(Call c, String coll) {
+        String[] pick = c.route.opt("pick", "").split(":", 2);
+        if (pick.length == 2) { // a fixed record (option pick=FIELD:VALUE), whatever the request names
+            JsonObject r = store.find(coll, pick[0], pick[1]);
+            if (r == null) throw new Fail(404, "记录不存在");
+            return r;
+        }
         String[] by = keyOption(c);
         JsonObject r = store.find(coll, by[1], c.param(by[0]));
         if (r == null && !by[1].equals("id")) r = store.find(coll, "id", c.param(by[0]));
@@ -209,7 +235,13 @@ final class Ops {
 
     private String[] keyOption(Call c) {
         String by = c.route.opt("by", "id");
-        return by.contains(":") ? by.split(":", 2) : new String[]{by, by};
+        String[] first = null;
+        for (String alt : by.split(";")) { // alternatives: the first whose request field is given
+            String[] k = alt.contains(":") ? alt.split(":", 2) : new String[]{alt, alt};
+            if (c.param(k[0]) != null) return k;
+            if (first == null) first = k;
+        }
+        return first;
     }
 
     /** Whether a request field matches a field of the object (by=PARAM:FIELD): true, else the app's wrong-password code. */
@@ -276,8 +308,9 @@ final class Ops {
     private void merge(Call c, JsonObject r) {
         Map<String, String> rename = pairs(c.route.opt("rename", ""));
         for (Map.Entry<String, JsonElement> e : c.p.entrySet()) {
-            String k = rename.getOrDefault(e.getKey(), e.getKey());
-            if (!k.equals("id") && !k.startsWith("_") && !PAGING.contains(k)) r.add(k, e.getValue().deepCopy());
+            for (String k : rename.getOrDefault(e.getKey(), e.getKey()).split("\\|")) { // A:B|C writes both B and C
+                if (!k.equals("id") && !k.startsWith("_") && !PAGING.contains(k)) r.add(k, e.getValue().deepCopy());
+            }
         }
         pairs(c.route.opt("set", "")).forEach((k, v) -> r.add(k, literal(v)));
     }
@@ -314,6 +347,16 @@ final class Ops {
             o.addProperty("follow", follow);
             o.addProperty("fan", fan);
             o.addProperty("mutual", follow && fan);
+        }
+        if (r.has("_members")) { // a chat group: whether the caller is in it, and how many are
+            o.addProperty("isJoin", members(r).contains(c.userId()));
+            o.addProperty("memberNum", members(r).size());
+            JsonArray shown = new JsonArray(); // the members' faces the group cards show
+            for (String m : members(r)) {
+                JsonObject u = store.find("users", "id", m);
+                if (u != null) shown.add(publicUser(u));
+            }
+            o.add("members", shown);
         }
         pairs(c.route.opt("copy", "")).forEach((f, g) -> { if (o.has(f)) o.add(g, o.get(f).deepCopy()); });
         String nest = c.route.opt("nest", null);
@@ -592,7 +635,7 @@ final class Ops {
         r.addProperty("pricePaid", "0.00");
         JsonObject prepared = c.route.opt.containsKey("from") ? store.find(c.route.opt("from", null), "prepareId", c.param("prepareId")) : null;
         if (prepared != null) { // made from a prepared order (option from=COLL): its courses, coupon and prices
-            for (String f : new String[]{"courses", "couponId", "couponDiscount", "pricePayable", "coin"}) {
+            for (String f : new String[]{"courses", "couponId", "couponDiscount", "priceDiscount", "pricePayable", "pricePaid", "coin"}) {
                 if (prepared.has(f)) r.add(f, prepared.get(f).deepCopy());
             }
         }
@@ -938,7 +981,9 @@ final class Ops {
         String pay = String.format(Locale.ROOT, "%.2f", total - discount);
         r.addProperty("couponDiscount", String.format(Locale.ROOT, "%.2f", discount));
         r.addProperty("totalDiscount", String.format(Locale.ROOT, "%.2f", discount));
-        r.addProperty("pricePayable", pay);
+        r.addProperty("pricePayable", String.format(Locale.ROOT, "%.2f", total));
+        r.addProperty("pricePaid", pay); // the price less the coupon, as the order screens read it
+        r.addProperty("priceDiscount", String.format(Locale.ROOT, "%.2f", discount));
         r.addProperty("coin", pay);
         JsonObject o = out(coll, r, c);
         o.add("wallet", Store.visible(store.object("wallet")));
@@ -1017,6 +1062,83 @@ final class Ops {
         String v = Store.str(o, field);
         return v == null ? 0 : (int) Double.parseDouble(v);
     }
+
+    /**
+     * An answer to a word test question: right when it names the candidate marked correct, or (no candidates) when it
+     * is the word itself or a reading score of 60 or more. The question keeps the answer; the review statistic of its
+     * type (option stats=COLL) counts one more finished word the first time.
+     */
+    private JsonElement examAnswer(Call c, String coll) {
+        JsonObject q = store.find(coll, "id", c.param("questionId"));
+        if (q == null) throw new Fail(404, "题目不存在");
+        String answer = c.param("answer") == null ? "" : c.param("answer").trim();
+        boolean right = false;
+        JsonArray answers = q.has("answers") && q.get("answers").isJsonArray() ? q.getAsJsonArray("answers") : new JsonArray();
+        for (JsonElement a : answers) {
+            JsonObject o = a.getAsJsonObject();
+            if (answer.equals(Store.str(o, "id")) && o.has("isCorrectAnswer") && o.get("isCorrectAnswer").getAsBoolean()) right = true;
+        }
+        if (answers.size() == 0) {
+            right = answer.equalsIgnoreCase(String.valueOf(Store.str(q, "word.word")))
+                    || (answer.matches("\\d+(\\.\\d+)?") && Double.parseDouble(answer) >= 60);
+        }
+        if (Store.str(q, "answer") == null) {
+            for (JsonObject st : store.list(c.route.opt("stats", "word_review_statistic"))) {
+                if (Store.str(st, "type").equals(Store.str(q, "type"))) Store.bump(st, "finishReviewWordCount", 1);
+            }
+        }
+        q.addProperty("answer", answer);
+        q.addProperty("answerRight", right);
+        int wrong = 0;
+        for (JsonObject o : store.list(coll)) {
+            if (Store.str(q, "examId").equals(Store.str(o, "examId")) && o.has("answerRight") && !o.get("answerRight").isJsonNull()
+                    && !o.get("answerRight").getAsBoolean()) wrong++;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.newId());
+        r.addProperty("examId", Store.str(q, "examId"));
+        r.addProperty("questionId", Store.str(q, "id"));
+        r.addProperty("wordId", Store.str(q, "wordId"));
+        r.addProperty("answer", answer);
+        r.addProperty("right", right);
+        r.addProperty("continueWrongTimes", wrong);
+        return r;
+    }
+
+    /** A word test's results: its questions, right and wrong counts, the wrongly answered words and the caller's month rank. */
+    private JsonElement examInfo(Call c, String coll) {
+        String exam = c.param("examId");
+        int count = 0, right = 0, wrong = 0;
+        JsonArray wrongWords = new JsonArray();
+        for (JsonObject q : store.list(coll)) {
+            if (exam == null || !exam.equals(Store.str(q, "examId"))) continue;
+            count++;
+            if (q.has("answerRight") && !q.get("answerRight").isJsonNull()) {
+                if (q.get("answerRight").getAsBoolean()) right++;
+                else {
+                    wrong++;
+                    if (q.has("word")) wrongWords.add(q.get("word").deepCopy());
+                }
+            }
+        }
+        if (count == 0) throw new Fail(404, "记录不存在");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", exam);
+        r.addProperty("examId", exam);
+        r.addProperty("questionNum", count);
+        r.addProperty("rightNum", right);
+        r.addProperty("wrongNum", wrong);
+        r.add("wrongWords", wrongWords);
+        JsonObject rank = new JsonObject();
+        rank.add("user", publicUser(c.user));
+        rank.addProperty("finishWordCount", intField(store.object("word_task_today"), "studyStatistic.finishWordCount"));
+        rank.addProperty("rank", 1);
+        String city = c.param("city");
+        if (city != null) rank.addProperty("location", city);
+        r.add("monthRank", rank);
+        return r;
+    }
+
     // ---- liked lines of dramas and films ----------------------------------------------------------
 
     /**
@@ -1299,6 +1421,228 @@ final class Ops {
             u.add("otherUser", e.deepCopy());
             out.add(u);
         }
+        return out;
+    }
+
+    /**
+     * An object with whole collections added under fields (option lists=FIELD:COLL,...), and with times
+     * counted from now (option due=FIELD:SECONDS, e.g. an exam's end).
+     */
+    private JsonObject withLists(Call c, JsonObject o) {
+        pairs(c.route.opt("due", "")).forEach((field, secs) ->
+                o.addProperty(field, System.currentTimeMillis() + Long.parseLong(secs) * 1000));
+        pairs(c.route.opt("lists", "")).forEach((field, coll) -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject r : store.list(coll)) all.add(out(coll, r, c));
+            o.add(field, all);
+        });
+        return o;
+    }
+
+    /** The records (field userId) of the users the caller follows, one page of them. */
+    private JsonElement ofFollowed(Call c, String coll) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            if (follows.contains(c.userId() + "|" + Store.str(r, "userId"))) hits.add(r);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /**
+     * Users to meet: the list's users but the caller, those the caller follows and those marked (per-user marks of
+     * option subject=S, e.g. "not interested"), filtered and paged like a list.
+     */
+    private JsonElement match(Call c, String coll) {
+        String subject = c.route.opt("subject", "NOT_INTEREST");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            String id = Store.str(r, "id");
+            if (id.equals(c.userId()) || follows.contains(c.userId() + "|" + id)
+                    || likes.contains(c.userId() + "|" + subject + "|" + id) || !matches(c, r)) continue;
+            hits.add(r);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /** The distinct values of one field (option field=F, dotted) over the records, in record order. */
+    private JsonElement values(Call c, String coll) {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.list(coll)) {
+            String v = Store.str(r, c.route.opt("field", "name"));
+            if (v != null && !out.contains(new JsonPrimitive(v))) out.add(v);
+        }
+        return out;
+    }
+
+    /**
+     * A topic page: the record the request names (option by=PARAM[:FIELD]; in no collection, or not found, one made of
+     * the request's value) with, under "list", one page of the records of option items=COLL:FIELD whose FIELD (dotted;
+     * through lists too) holds that value, and their total.
+     */
+    private JsonElement topic(Call c, String coll) {
+        String[] by = keyOption(c);
+        String value = c.param(by[0]);
+        JsonObject head = coll.equals("-") ? null : store.find(coll, by[1], value);
+        JsonObject o = head != null ? Store.visible(head) : new JsonObject();
+        if (head == null) {
+            o.addProperty("id", value);
+            o.addProperty("name", value);
+        }
+        String[] items = c.route.opt("items", "moments:id").split(":", 2);
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(items[0])) {
+            if (holds(r, items[1].split("\\."), 0, value)) hits.add(r);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject r : page(c, hits)) list.add(out(items[0], r, c));
+        o.add("list", list);
+        o.addProperty("totalCount", hits.size());
+        o.addProperty("liked", false);
+        o.add("relationLabels", new JsonArray());
+        return o;
+    }
+
+    private static boolean holds(JsonElement e, String[] path, int i, String value) {
+        if (e == null || e.isJsonNull()) return false;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) if (holds(x, path, i, value)) return true;
+            return false;
+        }
+        if (i == path.length) return e.isJsonPrimitive() && e.getAsString().equals(value);
+        return e.isJsonObject() && holds(e.getAsJsonObject().get(path[i]), path, i + 1, value);
+    }
+
+    // ---- chat groups: records with an internal member list "_members" (user ids) and muted list "_gag" --------
+
+    private static List<String> members(JsonObject g) {
+        return Store.strings(g.get("_members"));
+    }
+
+    private static void setList(JsonObject g, String field, List<String> ids) {
+        JsonArray a = new JsonArray();
+        ids.forEach(a::add);
+        g.add(field, a);
+    }
+
+    /** The members of the group the request names (by=), each a user with master, status (NORMAL/GAG) and otherUser. */
+    private JsonElement groupMembers(Call c, String coll) {
+        JsonObject g = byKey(c, coll);
+        List<String> gag = Store.strings(g.get("_gag"));
+        JsonArray out = new JsonArray();
+        for (String id : members(g)) {
+            JsonObject u = store.find("users", "id", id);
+            if (u == null) continue;
+            JsonObject m = out("users", u, c);
+            m.addProperty("master", id.equals(Store.str(g, "adminUserId")));
+            m.addProperty("status", gag.contains(id) ? "GAG" : "NORMAL");
+            m.add("otherUser", out("users", u, c));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The groups the caller is in (with includeCreate=true also those the caller owns), name= filters. */
+    private JsonElement groupsOf(Call c, String coll) {
+        boolean withOwn = "true".equals(c.param("includeCreate"));
+        String name = c.param("name");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject g : store.list(coll)) {
+            if (!members(g).contains(c.userId()) || (!withOwn && c.userId().equals(Store.str(g, "adminUserId")))) continue;
+            if (name == null || String.valueOf(Store.str(g, "name")).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) hits.add(g);
+        }
+        return answer(c, coll, hits);
+    }
+
+    /** The caller joins the group; leaving, the request's userId (kick-out) or else the caller leaves. */
+    private JsonElement groupJoin(Call c, String coll, boolean join) {
+        JsonObject g = byKey(c, coll);
+        String who = !join && c.param("userId") != null ? c.param("userId") : c.userId();
+        List<String> ids = members(g);
+        if (join && !ids.contains(who)) ids.add(who);
+        if (!join) ids.remove(who);
+        setList(g, "_members", ids);
+        return null;
+    }
+
+    /** Mutes (cancel=false) or unmutes the request's userId in the group. */
+    private JsonElement groupGag(Call c, String coll) {
+        JsonObject g = byKey(c, coll);
+        List<String> gag = Store.strings(g.get("_gag"));
+        gag.remove(c.param("userId"));
+        if (!"true".equals(c.param("cancel"))) gag.add(c.param("userId"));
+        setList(g, "_gag", gag);
+        return null;
+    }
+
+    /**
+     * A new group owned by the caller with the request's userIds as members; its IM id is "g" + its id. With a
+     * password (a face-to-face group) the caller joins the group already made with that password, if any.
+     */
+    private JsonElement groupAdd(Call c, String coll) {
+        String password = c.param("password");
+        JsonObject g = password == null ? null : store.find(coll, "_password", password);
+        if (g != null) {
+            List<String> ids = members(g);
+            if (!ids.contains(c.userId())) ids.add(c.userId());
+            setList(g, "_members", ids);
+            return out(coll, g, c);
+        }
+        g = new JsonObject();
+        merge(c, g);
+        List<String> ids = new ArrayList<>(List.of(c.userId()));
+        for (String u : Store.strings(c.p.get("userIds"))) if (!ids.contains(u)) ids.add(u);
+        for (String f : new String[]{"userIds", "password", "latitude", "longitude"}) g.remove(f);
+        String id = store.newId();
+        g.addProperty("id", id);
+        for (String f : new String[]{"huanXinGroupId", "imId", "rongYunGroupId"}) g.addProperty(f, "g" + id);
+        g.addProperty("userId", Long.parseLong(c.userId()));
+        g.addProperty("adminUserId", Long.parseLong(c.userId()));
+        if (!g.has("name")) g.addProperty("name", Store.str(c.user, "name") + "'s group");
+        if (!g.has("showWith")) g.addProperty("showWith", "PUBLIC");
+        g.addProperty("isPublic", !"PRIVATE".equals(Store.str(g, "showWith")));
+        g.addProperty("maxMemberNum", 200);
+        g.addProperty("createTime", System.currentTimeMillis());
+        if (password != null) g.addProperty("_password", password);
+        setList(g, "_members", ids);
+        store.list(coll).add(0, g);
+        return out(coll, g, c);
+    }
+
+    /** A request to join a private group: a notice for its owner (userId), with the group and the caller. */
+    private JsonElement groupApply(Call c, String coll) {
+        JsonObject g = byKey(c, coll);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", store.newId());
+        a.addProperty("userId", Store.str(g, "adminUserId"));
+        a.add("chatGroup", out(coll, g, c));
+        a.add("user", publicUser(c.user));
+        a.addProperty("applyMessage", c.param("applyMessage"));
+        a.addProperty("status", "PENDING");
+        a.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
+        store.list("chat_group_applies").add(0, a);
+        return null;
+    }
+
+    /** The group owner answers a join request (status AGREE or REJECT); agreed, the applicant joins the group. */
+    private JsonElement applyHandle(Call c, String coll) {
+        JsonObject a = byKey(c, coll);
+        if (!c.userId().equals(Store.str(a, "userId"))) throw new Fail(403, "无权操作");
+        a.addProperty("status", c.param("status"));
+        JsonObject g = store.find("chat_groups", "id", Store.str(a, "chatGroup.id"));
+        if ("AGREE".equals(c.param("status")) && g != null) {
+            List<String> ids = members(g);
+            if (!ids.contains(Store.str(a, "user.id"))) ids.add(Store.str(a, "user.id"));
+            setList(g, "_members", ids);
+        }
+        return null;
+    }
+
+    /** The records whose field (option field=F, default id) is one of the ids the request body lists. */
+    private JsonElement among(Call c, String coll) {
+        List<String> ids = Store.strings(c.p.get("body"));
+        String f = c.route.opt("field", "id");
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.list(coll)) if (ids.contains(Store.str(r, f))) out.add(out(coll, r, c));
         return out;
     }
 }
