@@ -107,6 +107,7 @@ final class Ops {
                 case "ofFollowed": return ofFollowed(c, coll);
                 case "match": return match(c, coll);
                 case "values": return values(c, coll);
+                case "topic": return topic(c, coll);
                 case "prepare": return prepare(c, coll);
                 case "redeem": return redeem(c, coll);
                 case "own": return Store.visible(own(c, coll));
@@ -1131,5 +1132,43 @@ final class Ops {
             if (v != null && !out.contains(new JsonPrimitive(v))) out.add(v);
         }
         return out;
+    }
+
+    /**
+     * A topic page: the record the request names (option by=PARAM[:FIELD]; in no collection, or not found, one made of
+     * the request's value) with, under "list", one page of the records of option items=COLL:FIELD whose FIELD (dotted;
+     * through lists too) holds that value, and their total.
+     */
+    private JsonElement topic(Call c, String coll) {
+        String[] by = keyOption(c);
+        String value = c.param(by[0]);
+        JsonObject head = coll.equals("-") ? null : store.find(coll, by[1], value);
+        JsonObject o = head != null ? Store.visible(head) : new JsonObject();
+        if (head == null) {
+            o.addProperty("id", value);
+            o.addProperty("name", value);
+        }
+        String[] items = c.route.opt("items", "moments:id").split(":", 2);
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(items[0])) {
+            if (holds(r, items[1].split("\\."), 0, value)) hits.add(r);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject r : page(c, hits)) list.add(out(items[0], r, c));
+        o.add("list", list);
+        o.addProperty("totalCount", hits.size());
+        o.addProperty("liked", false);
+        o.add("relationLabels", new JsonArray());
+        return o;
+    }
+
+    private static boolean holds(JsonElement e, String[] path, int i, String value) {
+        if (e == null || e.isJsonNull()) return false;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) if (holds(x, path, i, value)) return true;
+            return false;
+        }
+        if (i == path.length) return e.isJsonPrimitive() && e.getAsString().equals(value);
+        return e.isJsonObject() && holds(e.getAsJsonObject().get(path[i]), path, i + 1, value);
     }
 }

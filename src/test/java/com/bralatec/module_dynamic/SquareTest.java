@@ -2,12 +2,22 @@ package com.bralatec.module_dynamic;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.lib_common.router.RouterDynamic;
+import com.bralatec.module_dynamic.ui.MomentDetailActivity;
+import com.bralatec.module_dynamic.ui.topic.TopicActivity;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_publish.R;
 import com.bralatec.module_search.SearchTest;
@@ -15,9 +25,10 @@ import com.bralatec.module_search.SearchTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The square (D1). */
+/** The square (D1), a moment's page with its like, comments and rewards (D2), topic and place pages (D3). */
 @RunWith(AppTestRunner.class)
 public class SquareTest {
 
@@ -35,5 +46,51 @@ public class SquareTest {
         waitFor(() -> SearchTest.shown(host.get().getWindow().getDecorView(), "Who wants to practise speaking this weekend?") != null
                 && SearchTest.shown(host.get().getWindow().getDecorView(), "Finished my first English movie without subtitles!") != null);
         host.pause().stop().destroy();
+    }
+
+    private static Intent next() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started;
+    }
+
+    @Test
+    public void momentPageShowsCommentsAndRewardsAndTakesALike() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        while (next() != null) {
+        }
+        // As a moment row's tap does.
+        RouterDynamic.navigateDynamicDetailScreen("4002");
+        Intent started = next();
+        assertEquals(MomentDetailActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<MomentDetailActivity> detail = Robolectric.buildActivity(MomentDetailActivity.class, started).setup();
+        View root = detail.get().getWindow().getDecorView();
+        waitFor(() -> SearchTest.shown(root, "Who wants to practise speaking this weekend?") != null
+                && SearchTest.shown(root, "Count me in! Saturday morning?") != null);
+        TextView likes = detail.get().findViewById(R.id.tv_photo_like_num);
+        String before = likes.getText().toString();
+        detail.get().findViewById(R.id.ll_photo_like).performClick();
+        waitFor(() -> !before.contentEquals(likes.getText()));
+        assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(likes.getText().toString()));
+        detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void topicAndPlacePagesListTheirMoments() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        while (next() != null) {
+        }
+        // As a moment's topic label does, then its place.
+        RouteCenter.getPostcard("/dynamic/topic").withString("topic_id", "6001").withString("address_name", "SpeakingClub").navigation();
+        ActivityController<TopicActivity> topic = Robolectric.buildActivity(TopicActivity.class, next()).setup();
+        waitFor(() -> SearchTest.shown(topic.get().getWindow().getDecorView(), "Our speaking club met at the park today.") != null);
+        assertEquals("#SpeakingClub", ((TextView) topic.get().findViewById(R.id.tv_topic_name)).getText().toString());
+        topic.pause().stop().destroy();
+
+        RouteCenter.getPostcard("/dynamic/topic").withString("address_name", "People's Park").navigation();
+        ActivityController<TopicActivity> place = Robolectric.buildActivity(TopicActivity.class, next()).setup();
+        waitFor(() -> SearchTest.shown(place.get().getWindow().getDecorView(), "Our speaking club met at the park today.") != null);
+        place.pause().stop().destroy();
     }
 }
