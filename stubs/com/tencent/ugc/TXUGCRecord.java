@@ -1,6 +1,7 @@
 // Stand-in for Tencent UGC's TXUGCRecord (camera recorder; no camera here, so it only keeps the camera and torch state).
 // Recording counts wall-clock time per part (progress on the main thread every 100 ms); a part file and the output hold
-// the bytes of the file named by the setting stub.record.video, or nothing; the cover and snapshots are black pictures.
+// the bytes of the file named by the setting stub.record.video, or nothing (its length is noted for the info reader); the
+// cover and snapshots are black pictures.
 // Background music is only looked up for its length.
 package com.tencent.ugc;
 
@@ -163,6 +164,7 @@ public class TXUGCRecord {
                 throw new IOException("not recording");
             }
             writeSample(new File(videoPath));
+            TXVideoInfoReader.noteWritten(videoPath, partsManager.getDuration());
             if (coverPath != null) {
                 try (OutputStream out = new FileOutputStream(coverPath)) {
                     blackPicture().compress(Bitmap.CompressFormat.JPEG, 80, out);

@@ -1,5 +1,6 @@
 // Stand-in for Tencent UGC's TXVideoEditer: no encoder here, so generateVideo writes the source video unchanged to the
-// output path on a worker thread and reports progress and the result on the main thread; preview calls do nothing.
+// output path on a worker thread (noting the cut length for the info reader) and reports progress and the result on the
+// main thread; preview calls do nothing.
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -91,6 +92,10 @@ public class TXVideoEditer {
             } else {
                 try {
                     copy(new File(source), new File(outputPath));
+                    long length = cutEndMs > cutStartMs ? cutEndMs - cutStartMs
+                            : TXVideoInfoReader.getInstance(null).getVideoFileInfo(source) == null ? 0
+                            : TXVideoInfoReader.getInstance(null).getVideoFileInfo(source).duration;
+                    TXVideoInfoReader.noteWritten(outputPath, length);
                     result.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
                     result.descMsg = "ok";
                 } catch (IOException e) {

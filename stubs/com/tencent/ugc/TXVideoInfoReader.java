@@ -1,4 +1,5 @@
-// Stand-in for Tencent UGC's TXVideoInfoReader: reads duration, size, bitrate and cover with android.media.MediaMetadataRetriever.
+// Stand-in for Tencent UGC's TXVideoInfoReader: reads duration, size, bitrate and cover with android.media.MediaMetadataRetriever;
+// for a video this SDK's stand-ins wrote (a recording, a cut), whose bytes hold no length, the length they noted.
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -8,6 +9,13 @@ import java.io.File;
 
 public class TXVideoInfoReader {
     private static TXVideoInfoReader sInstance;
+
+    /** Lengths (ms) of the videos the recorder and editor stand-ins wrote. */
+    private static final java.util.Map<String, Long> WRITTEN = new java.util.concurrent.ConcurrentHashMap<>();
+
+    static void noteWritten(String path, long durationMs) {
+        WRITTEN.put(new File(path).getAbsolutePath(), durationMs);
+    }
 
     private TXVideoInfoReader() {
     }
@@ -29,6 +37,9 @@ public class TXVideoInfoReader {
             retriever.setDataSource(path);
             TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
             info.duration = parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            if (info.duration == 0) {
+                info.duration = WRITTEN.getOrDefault(new File(path).getAbsolutePath(), 0L);
+            }
             info.width = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             info.height = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             info.bitrate = (int) (parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)) / 1000);
@@ -36,7 +47,14 @@ public class TXVideoInfoReader {
             info.coverImage = retriever.getFrameAtTime(0);
             return info;
         } catch (RuntimeException e) {
-            return null;
+            Long written = WRITTEN.get(new File(path).getAbsolutePath());
+            if (written == null) {
+                return null;
+            }
+            TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
+            info.duration = written;
+            info.fileSize = new File(path).length();
+            return info;
         } finally {
             try {
                 retriever.release();

@@ -24,7 +24,8 @@ import javax.imageio.ImageIO;
 /**
  * The device's media store (the system's media provider, which Robolectric does not have) as the runs and tests here
  * have it: two pictures (JPEG files in DCIM/Camera) and two videos (in Movies) on the device's external storage,
- * answered for the "media" authority's image and video tables.
+ * answered for the "media" authority's image and video tables; the videos' lengths and sizes are what the device's media
+ * decoder reads from them.
  */
 public final class DeviceMediaStore extends ContentProvider {
     private final List<Map<String, Object>> images = new ArrayList<>();
@@ -62,6 +63,13 @@ public final class DeviceMediaStore extends ContentProvider {
         row.put(MediaStore.MediaColumns.WIDTH, 720);
         row.put(MediaStore.MediaColumns.HEIGHT, 1280);
         row.put(MediaStore.MediaColumns.DURATION, durationMs);
+        // What the device's media decoder reads from the file.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
         return row;
     }
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Publishing a moment (D5), the gallery (D6) and the location picker (D7). */
+/** Publishing a moment (D5), the gallery (D6), the location picker (D7), recording, cutting and music (D8). */
 @RunWith(AppTestRunner.class)
 public class PublishTest {
 
@@ -156,6 +156,66 @@ public class PublishTest {
         assertTrue(picker.get().isFinishing());
         waitFor(() -> "People's Park".contentEquals(((TextView) screen.get().findViewById(R.id.publish_select_location)).getText()));
         picker.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static void tap(android.view.View v) {
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void recordedVideoIsCutOverItsLengthAndMusicIsListed() {
+        signIn();
+        app.grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        ActivityController<PublishActivityV2> screen = openPublish();
+        Intent recorderIntent = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoRecordActivity> recorder =
+                Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoRecordActivity.class, recorderIntent).setup();
+        android.view.View root = recorder.get().getWindow().getDecorView();
+        tap(SearchTest.shown(root, "视频"));
+        tap(recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.layout_start));
+        TextView time = recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.record_progress_time);
+        waitFor(() -> "00:06".contentEquals(time.getText())); // over the recorder's 5 s least length
+        pause(); // the buttons take one tap a second
+        tap(recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.layout_start));
+        pause();
+        tap(recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.layout_submit));
+
+        // The cutter opens on the recording and selects all of it.
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith("TCVideoCutActivity")) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        Intent cut = started[0];
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoCutActivity> cutter =
+                Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoCutActivity.class, cut).setup();
+        waitFor(() -> SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取") != null);
+        String selected = ((TextView) SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取")).getText().toString();
+        assertTrue(selected, selected.matches("已选取[6-9]\\.\\ds"));
+        cutter.pause().stop().destroy();
+
+        // The recorder's music button lists the backend's categories and music (music under its English name here).
+        tap(recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.layout_music));
+        Intent music = shadowOf(recorder.get()).getNextStartedActivityForResult().intent;
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCMusicSelectActivity> picker =
+                Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCMusicSelectActivity.class, music).setup();
+        waitFor(() -> SearchTest.shown(picker.get().getWindow().getDecorView(), "电影原声") != null
+                && SearchTest.shown(picker.get().getWindow().getDecorView(), "Afternoon Coffee") != null);
+        picker.pause().stop().destroy();
+        recorder.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
 }
