@@ -25,6 +25,8 @@ import com.bralatec.module_study.adapter.CourseAdapter;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_study.activity.course.CourseClassifyActivityV4;
 import com.bralatec.module_study.activity.course.DailyWelfareActivity;
+import com.bralatec.module_study.activity.course.FreeCoursesActivity;
+import com.bralatec.module_study.activity.course.FreeCoursesActivityV2;
 import com.bralatec.module_study.activity.major.MajorQuickCategoryActivityV3;
 import com.bralatec.module_study.activity.plan.StudyPlanTargetActivity;
 import com.bralatec.module_study.activity.quick.QuickCustomizationActivityV2;
@@ -35,12 +37,14 @@ import com.bralatec.module_study.fragment.StudyChallengeMainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The study slot (jobs S1–S5, S11): its tabs, the follow-me modules and the screens their entries open. */
+/** The study slot (jobs S1–S5, S10, S11): its tabs, the follow-me modules and the screens their entries open. */
 @RunWith(AppTestRunner.class)
 public class StudyTabTest {
 
@@ -165,5 +169,19 @@ public class StudyTabTest {
         assertEquals("[Everyday Spoken English, Business Email Writing, Phonetics in 7 Days, Listening Practice Daily]", names.toString());
         welfare.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void freeCoursesListTheFreeCoursesByStudyTarget() {
+        signIn();
+        // as the follow-me free module's "more" starts it (the tab loads no free module itself)
+        ActivityController<FreeCoursesActivityV2> free = Robolectric.buildActivity(FreeCoursesActivityV2.class,
+                FreeCoursesActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
+        View root = free.get().getWindow().getDecorView();
+        // plaza/course-free/all/v2: study targets as tabs, their groups as inner tabs with the courses, free;
+        // plaza/course-free/count: the day's limit
+        CourseFlows.waitForTexts(root, "Speaking", "Writing", "Daily talk", "Pronunciation",
+                "Everyday Spoken English", "去领取", "每天限领3个课程（0/3）");
+        free.pause().stop().destroy();
     }
 }
