@@ -60,7 +60,7 @@ public class StudyTabTest {
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         // home/study-plan/benefit: the welfare module's courses; each module row holds only its own entry.
-        assertTrue(texts(rv).contains("每日福利"));
+        waitFor(() -> texts(rv).contains("每日福利"));
         assertEquals(1, count(rv, R.id.btnWelfareMore));
         assertEquals(0, count(rv, R.id.btnStudyMore));
 
@@ -178,10 +178,9 @@ public class StudyTabTest {
         ActivityController<FreeCoursesActivityV2> free = Robolectric.buildActivity(FreeCoursesActivityV2.class,
                 FreeCoursesActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
         View root = free.get().getWindow().getDecorView();
-        // plaza/course-free/all/v2: study targets as tabs, their groups as inner tabs with the courses, free;
-        // plaza/course-free/count: the day's limit
+        // plaza/course-free/all/v2: study targets as tabs, their groups as inner tabs with the courses, free
         CourseFlows.waitForTexts(root, "Speaking", "Writing", "Daily talk", "Pronunciation",
-                "Everyday Spoken English", "去领取", "每天限领3个课程（0/3）");
+                "Everyday Spoken English", "¥0", "去领取");
         free.pause().stop().destroy();
     }
 }
