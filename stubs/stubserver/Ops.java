@@ -144,6 +144,7 @@ final class Ops {
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
                 case "markedLineVideos": return markedLineVideos(c, coll);
+                case "translate": return translate(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1441,5 +1442,35 @@ final class Ops {
         JsonArray out = new JsonArray();
         for (JsonObject r : store.list(coll)) if (ids.contains(Store.str(r, f))) out.add(out(coll, r, c));
         return out;
+    }
+
+    /**
+     * The translation service's answer (its own shape, route flag bare): each line of q looked up in the
+     * collection's records {src, to, dst}; a line it holds no record for makes the service's error answer.
+     */
+    private JsonElement translate(Call c, String coll) {
+        String to = c.param("to");
+        JsonArray lines = new JsonArray();
+        for (String line : String.valueOf(c.param("q")).split("\n")) {
+            JsonObject hit = null;
+            for (JsonObject r : store.list(coll)) {
+                if (line.trim().equals(Store.str(r, "src")) && String.valueOf(to).equals(Store.str(r, "to"))) hit = r;
+            }
+            if (hit == null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error_code", "54001");
+                error.addProperty("error_msg", "no translation of \"" + line + "\" to " + to);
+                return error;
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("src", line);
+            t.addProperty("dst", Store.str(hit, "dst"));
+            lines.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("from", c.param("from"));
+        o.addProperty("to", to);
+        o.add("trans_result", lines);
+        return o;
     }
 }

@@ -29,6 +29,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     static {
         System.setProperty("flo.base_url", BACKEND.baseUrl());
         System.setProperty("flo.net_check_host", "localhost");
+        System.setProperty("flo.translate_url", BACKEND.baseUrl() + "api/trans/vip/translate");
     }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

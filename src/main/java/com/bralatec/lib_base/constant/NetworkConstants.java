@@ -19,6 +19,18 @@ public class NetworkConstants {
         return url.endsWith("/") ? url : url + "/";
     }
 
+    public static final String TRANSLATE_URL_PROPERTY = "flo.translate_url";
+
+    public static final String DEFAULT_TRANSLATE_URL = "http://api.fanyi.baidu.com/api/trans/vip/translate";
+
+    /**
+     * The translation service's address, a setting like the base URL (the system property
+     * "flo.translate_url"), read on every call.
+     */
+    public static String getTranslateUrl() {
+        return System.getProperty(TRANSLATE_URL_PROPERTY, DEFAULT_TRANSLATE_URL);
+    }
+
     public static class TencentCosConstants {
 
         /**

@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.rxjava.rxlife.RxLife;
 import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.constant.NetworkConstants;
 import com.bralatec.lib_base.bean.common.Tuple2;
 import com.bralatec.lib_base.bean.common.Tuple3;
 import com.bralatec.lib_base.bean.translate.TransResultEntity;
@@ -138,7 +139,7 @@ public class UserBasicProfileViewModel extends BaseLoginViewModel {
         // 3.生成sign参数
         String sign = MD5.md5(appId + query + salt + appKey);
 
-        RxHttp.get("http://api.fanyi.baidu.com/api/trans/vip/translate")
+        RxHttp.get(NetworkConstants.getTranslateUrl())
                 .add("q", query)
                 .add("from", from)
                 .add("to", to)

@@ -1,6 +1,7 @@
 package com.bralatec.lib_base.data.source.impl
 
 import android.text.TextUtils
+import com.bralatec.lib_base.constant.NetworkConstants
 import com.bralatec.lib_base.bean.app.UserDeviceEntity
 import com.bralatec.lib_base.bean.common.UserCheckerEntity
 import com.bralatec.lib_base.bean.user.LoginRespEntity
@@ -1118,7 +1119,7 @@ class NetDataImpl private constructor() : NetDataSource {
         // = "auto".
         val from = if (to == "zh") "auto" else "zh"
 
-        return RxHttp.get("http://api.fanyi.baidu.com/api/trans/vip/translate")
+        return RxHttp.get(NetworkConstants.getTranslateUrl())
             .add("q", query)
             .add("from", from)
             .add("to", to)
@@ -1302,7 +1303,7 @@ class NetDataImpl private constructor() : NetDataSource {
         // An absolute URL, so this request goes straight to the Baidu translate host rather than
         // the app's own API. executeClass blocks the calling thread until the response is parsed
         // and throws on failure; it does not return an Observable.
-        return RxHttp.get("http://api.fanyi.baidu.com/api/trans/vip/translate")
+        return RxHttp.get(NetworkConstants.getTranslateUrl())
                 .add("q", query)
                 .add("from", "auto")
                 .add("to", to)

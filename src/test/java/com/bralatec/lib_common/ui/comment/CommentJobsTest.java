@@ -1,0 +1,158 @@
+package com.bralatec.lib_common.ui.comment;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.MyViewPager2;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.bean.comment.CommentEntity;
+import com.bralatec.lib_common.R;
+import com.bralatec.lib_common.common.adapter.CommentOneAdapter;
+import com.bralatec.lib_common.router.RouterVideo;
+import com.bralatec.lib_common.utils.ContextVipHelper;
+import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_video.ui.drama.DramaDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The comments of a drama's page (G3) with translation (G10): a like and a reply on another user's comment reach
+ * the stand-in; a comment typed in Chinese is translated to English before it is posted, and the poster can delete
+ * it from its actions; the actions of another's comment translate it (the translation service's stand-in).
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
+public class CommentJobsTest {
+    private CommonCommentFragment comments;
+    private RecyclerView list;
+
+    @Before
+    public void onTheDramasComments() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        ContextVipHelper.fetchVipLimit();
+        waitFor(ContextVipHelper::isAvailable);
+
+        // as a drama row of the home feed does, then the page's comments tab
+        RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DramaDetailActivity page = Robolectric.buildActivity(DramaDetailActivity.class, started).setup().get();
+        MyViewPager2 pages = page.findViewById(com.bralatec.module_video.R.id.vp2_drama_detail);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 3);
+        pages.setCurrentItem(3, false);
+        waitFor(() -> (comments = find(page.getSupportFragmentManager())) != null && comments.getView() != null);
+        list = comments.getView().findViewById(R.id.rv_comment_list);
+        waitFor(() -> list.getAdapter().getItemCount() >= 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Very useful, thanks!", text(0, R.id.iv_comment_item_content_en));
+    }
+
+    @Test
+    public void aLikeAndAReplyReachTheComment() {
+        assertEquals("2", text(0, R.id.iv_comment_item_num));
+        row(0).findViewById(R.id.ll_comment_like_group).performClick();
+        waitFor(() -> "3".equals(text(0, R.id.iv_comment_item_num)));
+
+        pause();
+        row(0).findViewById(R.id.iv_comment_item_reply).performClick();
+        submit("Thanks for the tip");
+        RecyclerView replies = row(0).findViewById(R.id.rv_child_comment);
+        waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 1 && replies.getChildCount() == 1);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        // loaded again from the stand-in, the comment holds the like and counts the reply (home/likes/add, home/comments/add)
+        CommentEntity before = (CommentEntity) ((CommentOneAdapter) list.getAdapter()).getItem(0);
+        comments.refreshData("5001", "SNIPPET");
+        waitFor(() -> ((CommentOneAdapter) list.getAdapter()).getItem(0) != before);
+        CommentEntity loaded = ((CommentOneAdapter) list.getAdapter()).getItem(0);
+        assertTrue(loaded.like);
+        assertEquals(3, loaded.getLikeCount());
+        assertEquals(1, loaded.replyCount);
+    }
+
+    @Test
+    public void aCommentInChineseIsPostedInEnglishAndItsPosterDeletesIt() {
+        pause();
+        comments.getView().findViewById(R.id.ll_comment_input).performClick();
+        submit("这一集很好看");
+        waitFor(() -> "This episode is great".equals(text(0, R.id.iv_comment_item_content_en)));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        row(0).findViewById(R.id.ll_comment_item_content).performLongClick();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        View delete = actions.findViewById(R.id.ll_comment_pop_delete);
+        assertTrue(delete.isShown());
+        delete.performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 1);
+        assertEquals("Very useful, thanks!", text(0, R.id.iv_comment_item_content_en));
+    }
+
+    @Test
+    public void anotherUsersCommentIsTranslatedFromItsActions() {
+        row(0).findViewById(R.id.ll_comment_item_content).performLongClick();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        // only one's own comments can be deleted
+        assertEquals(View.GONE, actions.findViewById(R.id.ll_comment_pop_delete).getVisibility());
+        actions.findViewById(R.id.tv_comment_pop_translate).performClick();
+        waitFor(() -> "非常有用，谢谢！".equals(text(0, R.id.iv_comment_item_content_cn)));
+        assertTrue(row(0).findViewById(R.id.iv_comment_item_content_cn).isShown());
+    }
+
+    /** Types into the input dialog the comments opened and sends it. */
+    private void submit(String text) {
+        DialogFragment[] input = new DialogFragment[1];
+        waitFor(() -> (input[0] = (DialogFragment) comments.getChildFragmentManager().findFragmentByTag("InputDialog")) != null
+                && input[0].getView() != null);
+        ((EditText) input[0].getView().findViewById(R.id.ed_comment_content)).setText(text);
+        input[0].getView().findViewById(R.id.tv_comment_post).performClick();
+    }
+
+    private View row(int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String text(int position, int id) {
+        return ((TextView) row(position).findViewById(id)).getText().toString();
+    }
+
+    private static CommonCommentFragment find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof CommonCommentFragment) {
+                return (CommonCommentFragment) f;
+            }
+            CommonCommentFragment inner = f.isAdded() ? find(f.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Past the comments' guard against a second input opened in quick succession. */
+    private static void pause() {
+        long end = System.currentTimeMillis() + 800;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+}
