@@ -15,6 +15,8 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.module_chatmate.ui.activity.ChatmateDriftCityActivity;
+import com.bralatec.module_chatmate.ui.activity.ChatmateFindMateFilterActivity;
 import com.bralatec.module_chatmate.ui.activity.ChatmateFinderActivityV2;
 import com.bralatec.module_chatmate.ui.activity.ChatmateMoreGroupActivity;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** The chat-mate finder (F1) and more chat groups (F3). */
+/** The chat-mate finder (F1), its drift city (F2) and more chat groups (F3). */
 @RunWith(AppTestRunner.class)
 public class ChatmateTest {
 
@@ -72,5 +74,25 @@ public class ChatmateTest {
         waitFor(() -> SearchTest.shown(screen.get().getWindow().getDecorView(), "English Corner") != null);
         assertTrue(SearchTest.shown(screen.get().getWindow().getDecorView(), "Movie Lovers") != null);
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void driftCityListsTheBackendsCitiesAndThePickShowsOnTheFilter() {
+        ShadowApplication app = signIn();
+        app.grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        ActivityController<ChatmateFindMateFilterActivity> filter = Robolectric.buildActivity(ChatmateFindMateFilterActivity.class).setup();
+        TextView drift = filter.get().findViewById(R.id.chatmateLinLocationDrift);
+        waitFor(() -> drift.isShown());
+        drift.performClick();
+        Intent started = app.getNextStartedActivity();
+        assertEquals(ChatmateDriftCityActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<ChatmateDriftCityActivity> cities = Robolectric.buildActivity(ChatmateDriftCityActivity.class, started).setup();
+        // The hot cities are the cities the backend's users live in.
+        waitFor(() -> SearchTest.shown(cities.get().getWindow().getDecorView(), "Beijing") != null);
+        TextView beijing = (TextView) SearchTest.shown(cities.get().getWindow().getDecorView(), "Beijing");
+        ((android.view.View) beijing.getParent()).performClick();
+        waitFor(() -> cities.get().isFinishing() && "Beijing".contentEquals(drift.getText()));
+        cities.pause().stop().destroy();
+        filter.pause().stop().destroy();
     }
 }
