@@ -1,0 +1,141 @@
+package com.bralatec.module_study;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.lib_common.widget.WordTextView;
+import com.bralatec.module_study.activity.news.NewsDetailsActivity;
+import com.bralatec.module_study.activity.word.SearchWordActivity;
+import com.bralatec.module_study.activity.word.StudyWordDetailActivityV2;
+import com.bralatec.module_study.activity.word.WordCollectionActivity;
+import com.bralatec.module_study.activity.word.WordStudyHomeActivityV3;
+import com.bralatec.module_study.dialog.WordDialogV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Looking words up (jobs W8, W9, W10): search and detail, the popup of a tapped word, my liked and learned words. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WordLookupTest {
+
+    @Test
+    public void searchedWordShowsItsMeaningAndOpensItsDetail() {
+        Taps.signIn();
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        Taps.pause();
+        home.get().findViewById(R.id.viewActionSearch).performClick();
+        ActivityController<SearchWordActivity> search = Taps.next(SearchWordActivity.class);
+        ((EditText) search.get().findViewById(R.id.etSearch)).setText("aban");
+        RecyclerView rows = search.get().findViewById(R.id.recyclerView);
+        // plaza/search/suggest (subject WORD): the word with its meaning and phonetic.
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("abandon", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("v. 放弃；抛弃", ((TextView) rows.getChildAt(0).findViewById(R.id.tvMeans)).getText().toString());
+        Taps.pause();
+        rows.getChildAt(0).performClick();
+
+        // plaza/words/info by the suggestion's id.
+        ActivityController<StudyWordDetailActivityV2> detail = Taps.next(StudyWordDetailActivityV2.class);
+        TextView means = detail.get().findViewById(R.id.studyTvMeans);
+        waitFor(() -> means.getText().length() > 0 && means.isShown());
+        assertEquals("abandon", ((TextView) detail.get().findViewById(R.id.studyTvWord)).getText().toString());
+        assertTrue(texts(detail.get().findViewById(R.id.studyRvSentence)).contains("They had to abandon the car in the snow."));
+        Taps.pause();
+        detail.pause().stop().destroy();
+        search.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void wordTappedInANewsArticleShowsItsPopup() {
+        Taps.signIn();
+        Bundle args = new Bundle();
+        args.putString("arg_id", "7002");
+        RouteCenter.navigate("/study/news-details", args);
+        ActivityController<NewsDetailsActivity> news = Taps.next(NewsDetailsActivity.class);
+        RecyclerView rows = news.get().findViewById(R.id.rvNewsDetails);
+        waitFor(() -> firstText(rows) != null && firstText(rows).getLayout() != null);
+        WordTextView text = firstText(rows);
+        String content = text.getText().toString();
+        assertTrue(content, content.contains("ability"));
+
+        // A finger on "ability" (WordTextView finds the word under it), then plaza/words/info by the word.
+        Layout layout = text.getLayout();
+        int offset = content.indexOf("ability") + 2;
+        int line = layout.getLineForOffset(offset);
+        float x = text.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset);
+        float y = text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long t = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> news.get().getSupportFragmentManager().findFragmentByTag("WordDialog") != null);
+        DialogFragment popup = (DialogFragment) news.get().getSupportFragmentManager().findFragmentByTag("WordDialog");
+        assertTrue(popup instanceof WordDialogV2);
+        TextView means = popup.requireView().findViewById(R.id.studyTvMeans);
+        waitFor(() -> means.getText().length() > 0);
+        assertEquals("n. 能力；才能", means.getText().toString());
+        Taps.pause();
+        news.pause().stop().destroy();
+    }
+
+    @Test
+    public void myWordsListLikedWordsAndLearnedWords() {
+        Taps.signIn();
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        Taps.pause();
+        home.get().findViewById(R.id.clBook).performClick();
+        ActivityController<WordCollectionActivity> words = Taps.next(WordCollectionActivity.class);
+        // plaza/words/likes: user 1001's two liked words; plaza/words/finish: the words learned so far.
+        waitFor(() -> texts(words.get().getWindow().getDecorView()).contains("abstract"));
+        assertTrue(texts(words.get().getWindow().getDecorView()).contains("ability"));
+        ((androidx.viewpager2.widget.ViewPager2) words.get().findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        waitFor(() -> texts(words.get().getWindow().getDecorView()).contains("absolute"));
+        Taps.pause();
+        words.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    private static WordTextView firstText(RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View v = rows.getChildAt(i).findViewById(R.id.tvNewsContentEn);
+            if (v instanceof WordTextView && ((WordTextView) v).getText().length() > 0) return (WordTextView) v;
+        }
+        return null;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (!v.isShown()) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+}
