@@ -145,6 +145,7 @@ final class Ops {
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
                 case "markedLineVideos": return markedLineVideos(c, coll);
+                case "gptAnswer": return gptAnswer(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1463,5 +1464,30 @@ final class Ops {
         o.add("friendsResponses", friends);
         o.add("recentContactsResponses", new JsonArray());
         return o;
+    }
+
+    /**
+     * The AI tutor's answer to a question, in pieces of a few words (a "stream" route writes each as
+     * its own line): the record of COLL named by questionId or holding the question's text, else the
+     * record marked fallback.
+     */
+    private JsonElement gptAnswer(Call c, String coll) {
+        String qid = c.param("questionId"), question = c.param("question");
+        JsonObject hit = null, fallback = null;
+        for (JsonObject r : store.list(coll)) {
+            if (qid != null && !qid.isEmpty() && qid.equals(Store.str(r, "questionId"))) hit = r;
+            else if (hit == null && question != null && question.trim().equalsIgnoreCase(String.valueOf(Store.str(r, "question")))) hit = r;
+            if (r.has("fallback") && r.get("fallback").getAsBoolean()) fallback = r;
+        }
+        if (hit == null) hit = fallback;
+        if (hit == null) throw new Fail(404, "no answer");
+        JsonArray out = new JsonArray();
+        String[] words = Store.str(hit, "answer").split("(?<= )");
+        for (int i = 0; i < words.length; i += 3) {
+            JsonObject piece = new JsonObject();
+            piece.addProperty("answer", String.join("", java.util.Arrays.copyOfRange(words, i, Math.min(i + 3, words.length))));
+            out.add(piece);
+        }
+        return out;
     }
 }

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.bralatec.lib_base.base.BaseResponse
 import com.bralatec.lib_base.bean.gpt.ChatgptAnswerEntity
+import com.bralatec.lib_base.constant.NetworkConstants
 import com.bralatec.lib_base.net.NetworkRequestConfig
 import com.bralatec.lib_base.net.TokenProvider
 import com.bralatec.lib_base.net.error.BusinessErrorException
@@ -71,7 +72,7 @@ class ChatStreamClient(private val okHttpClient: OkHttpClient) {
     private val isStopped = AtomicBoolean(false)
     private val isRequestCancelled = AtomicBoolean(false)
 
-    private val url: String = "https://api.chat-service.example/v2/plaza/chatgpt/completions/stream"
+    private val url: String = NetworkConstants.getBaseUrl() + "v2/plaza/chatgpt/completions/stream"
 
     private fun addHeaders(builder: Request.Builder) {
         val deviceid: String? = DeviceIdUtils.generateDeviceId()

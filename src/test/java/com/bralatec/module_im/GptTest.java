@@ -1,0 +1,104 @@
+package com.bralatec.module_im;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.common.notes2.ui.UserNotesListActivity;
+import com.bralatec.module_im.ui.activity.GptConversationActivity;
+import com.hyphenate.easeim.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** The AI tutor (I9): opened from a note written in it, its answer streamed by the backend. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class GptTest {
+
+    @Test
+    public void aGptNotesSourceOpensTheTutorWhoseAnswerIsStreamedIn() {
+        ShadowApplication app = SignIn.asLily();
+        // Me -> notes, as the "notes" entry of the Me page starts it.
+        ActivityController<UserNotesListActivity> notes = Robolectric.buildActivity(UserNotesListActivity.class,
+                UserNotesListActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
+        RecyclerView list = notes.get().findViewById(com.bralatec.lib_common.R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        View gptNote = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(com.bralatec.lib_common.R.id.tv_note_content);
+            if (content.getText().toString().startsWith("Ask the AI tutor")) gptNote = list.getChildAt(i);
+        }
+        assertNotNull(gptNote);
+        gptNote.findViewById(com.bralatec.lib_common.R.id.iv_action_more).performClick();
+        waitFor(() -> popupView(com.bralatec.lib_common.R.id.action_navigate_source) != null);
+        popupView(com.bralatec.lib_common.R.id.action_navigate_source).performClick();
+
+        Intent started = SignIn.next(app, GptConversationActivity.class);
+        ActivityController<GptConversationActivity> gpt = Robolectric.buildActivity(GptConversationActivity.class, started).setup();
+        RecyclerView conversation = gpt.get().findViewById(R.id.rvConversation);
+        TextView quota = gpt.get().findViewById(R.id.tvQuota);
+        waitFor(() -> conversation.getAdapter() != null && quota.getText().length() > 0);
+
+        ((EditText) gpt.get().findViewById(R.id.etInputMessage)).setText("Hello!");
+        gpt.get().findViewById(R.id.btnSendMessage).performClick();
+        waitFor(() -> lastText(conversation).equals(
+                "Good question! Let us work through it step by step, and tell me if you would like more examples."));
+        gpt.pause().stop().destroy();
+        notes.pause().stop().destroy();
+    }
+
+    /** The text of the conversation's last row (its message). */
+    private static String lastText(RecyclerView conversation) {
+        if (conversation.getChildCount() == 0) return "";
+        TextView t = conversation.getChildAt(conversation.getChildCount() - 1).findViewById(R.id.tv_msg_content);
+        return t == null ? "" : t.getText().toString().trim();
+    }
+
+    /** The view of that id under root (a popup's root answers findViewById only for its own content's id). */
+    private static View find(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = find(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** A view of a popup window now showing (the window manager's other windows). */
+    @SuppressWarnings("unchecked")
+    static View popupView(int id) {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object wmg = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> roots = (List<View>) f.get(wmg);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = roots.get(i).isAttachedToWindow() ? find(roots.get(i), id) : null;
+                if (v != null && v.isShown()) return v;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
