@@ -4,6 +4,7 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_video.VideoScreens.startNext;
 import static com.bralatec.module_video.VideoScreens.waitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.Injection;
 import com.bralatec.lib_base.bean.media.FilmWrapperEntity;
 import com.bralatec.lib_common.router.RouterFilmAndRoom;
 import com.bralatec.lib_common.router.RouterMain;
@@ -29,6 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
@@ -104,8 +107,8 @@ public class FilmRoomRouteTest {
         screen.pause().stop().destroy();
     }
 
-    @Test
-    public void watchTogetherOpensAPrivateMultiRoomWithTheFilm() {
+    /** Opens a private multi-user room with film 6001 from the film page's "一起看", as V6 does; the room screen's intent. */
+    private static Intent openRoomFromFilmPage() {
         RouterFilmAndRoom.navigateFilmDetailScreen("6001", (FilmWrapperEntity) null);
         ActivityController<FilmDetailActivity> screen = startNext(FilmDetailActivity.class);
         FilmDetailActivity page = screen.get();
@@ -119,15 +122,46 @@ public class FilmRoomRouteTest {
         ((RadioButton) settings.findViewById(R.id.rb_room_capacity_type_mul)).setChecked(true);
         settings.findViewById(R.id.btn_video_room_submit).findViewById(R.id.llContent).performClick();
 
-        // film/room/add: the new room, the user's own, opens with the film playing.
         waitFor(() -> VideoScreens.app().peekNextStartedActivity() != null);
-        Intent room = VideoScreens.app().getNextStartedActivity();
+        screen.pause().stop().destroy();
+        return VideoScreens.app().getNextStartedActivity();
+    }
+
+    @Test
+    public void watchTogetherOpensAPrivateMultiRoomWithTheFilm() {
+        // film/room/add: the new room, the user's own, opens with the film playing.
+        Intent room = openRoomFromFilmPage();
         assertEquals(RoomDetailActivityV2.class.getName(), room.getComponent().getClassName());
         RoomWrapperEntity created = (RoomWrapperEntity) room.getSerializableExtra("room_detail");
         assertEquals("PRIVATE", created.room.roomOpenType);
         assertEquals("MUTLI", created.room.roomType);
         assertTrue(created.isMyRoom());
         assertEquals("6001", created.playingFilmId());
+    }
+
+    @Test
+    public void roomShowsTheFilmWithItsLinesAndIsLeftFromItsMenu() {
+        Intent intent = openRoomFromFilmPage();
+        ActivityController<RoomDetailActivityV2> screen = Robolectric.buildActivity(RoomDetailActivityV2.class, intent).setup();
+        RoomDetailActivityV2 page = screen.get();
+        waitFor(() -> "The Long Road".contentEquals(((TextView) page.findViewById(R.id.tv_video_detail_title)).getText()));
+        // The lines page: plaza/subtitle/info names the film video's lines file, read line by line.
+        RecyclerView lines = waitShown(page, R.id.rv_drama_lines);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3
+                && lines.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Where does this road go?", VideoScreens.text(lines, 0, R.id.tv_drama_line_en));
+        assertEquals("这条路通向哪里？", VideoScreens.text(lines, 0, R.id.tv_drama_line_cn));
+
+        // The title bar's menu: "退出房间" leaves the room (film/room/exit) and closes the screen.
+        page.findViewById(R.id.iv_video_detail_more).performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag(page.getLocalClassName()) != null);
+        View menu = ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(page.getLocalClassName())).requireView();
+        RecyclerView actions = menu.findViewById(R.id.recyclerView);
+        waitFor(() -> actions.findViewHolderForAdapterPosition(2) != null);
+        assertEquals("退出房间", VideoScreens.text(actions, 2, R.id.tvName));
+        actions.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(page::isFinishing);
+        assertNull(Injection.INSTANCE.getDataRepository().getUserRoom(1001L).blockingFirst().room);
         screen.pause().stop().destroy();
     }
 }
