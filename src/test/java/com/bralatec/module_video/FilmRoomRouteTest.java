@@ -19,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.Injection;
 import com.bralatec.lib_base.bean.media.FilmWrapperEntity;
+import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.router.RouterFilmAndRoom;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_video.data.Films;
 import com.bralatec.lib_base.bean.room.RoomWrapperEntity;
 import com.bralatec.module_video.ui.film.FilmDetailActivity;
+import com.bralatec.module_video.ui.film.MyViewMovieRecordActivityV2;
 import com.bralatec.module_video.ui.film.RoomDetailActivityV2;
 import com.google.android.material.tabs.TabLayout;
 
@@ -38,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Films and watch rooms (jobs V4–V10): the film tab, a film's page, opening and watching in a room, its playlist, study rooms and the room list. */
+/** Films and watch rooms (jobs V4–V11): the film tab, a film's page, opening and watching in a room, its playlist, study rooms, the room list and the films a user watched. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class FilmRoomRouteTest {
@@ -162,6 +164,21 @@ public class FilmRoomRouteTest {
         actions.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(page::isFinishing);
         assertNull(Injection.INSTANCE.getDataRepository().getUserRoom(1001L).blockingFirst().room);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void viewedFilmsListTheUsersWatchedFilmsLatestFirst() {
+        // As the me page's "films" entry does.
+        RouteCenter.navigate("/film/viewed-films");
+        ActivityController<MyViewMovieRecordActivityV2> screen = startNext(MyViewMovieRecordActivityV2.class);
+        MyViewMovieRecordActivityV2 page = screen.get();
+        // film/user/watched: the user's watched films, so no recommended films follow.
+        RecyclerView films = waitShown(page, R.id.recycler_view);
+        waitFor(() -> films.getAdapter() != null && films.getAdapter().getItemCount() == 2
+                && films.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("City Lights Tonight", VideoScreens.text(films, 0, R.id.name));
+        assertEquals("The Long Road", VideoScreens.text(films, 1, R.id.name));
         screen.pause().stop().destroy();
     }
 }
