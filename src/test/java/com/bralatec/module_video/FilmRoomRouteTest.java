@@ -4,6 +4,7 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_video.VideoScreens.startNext;
 import static com.bralatec.module_video.VideoScreens.waitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ import com.bralatec.module_video.data.Films;
 import com.bralatec.lib_base.bean.room.RoomWrapperEntity;
 import com.bralatec.module_video.ui.film.FilmDetailActivity;
 import com.bralatec.module_video.ui.film.MyViewMovieRecordActivityV2;
+import com.bralatec.module_video.ui.film.RoomListActivityV2;
 import com.bralatec.module_video.ui.film.RoomDetailActivityV2;
 import com.google.android.material.tabs.TabLayout;
 
@@ -179,6 +181,30 @@ public class FilmRoomRouteTest {
                 && films.findViewHolderForAdapterPosition(1) != null);
         assertEquals("City Lights Tonight", VideoScreens.text(films, 0, R.id.name));
         assertEquals("The Long Road", VideoScreens.text(films, 1, R.id.name));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void roomListJoinsALivingRoom() {
+        // As the film tab's "more" beside its living rooms does.
+        ActivityController<RoomListActivityV2> screen = Robolectric.buildActivity(RoomListActivityV2.class).setup();
+        RoomListActivityV2 page = screen.get();
+        // plaza/film/room/index: the open rooms with their films and hosts.
+        RecyclerView rooms = page.findViewById(R.id.rv_video_room_list);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2
+                && rooms.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("The Long Road", VideoScreens.text(rooms, 0, R.id.tv_video_film_name));
+        assertEquals("Tom", VideoScreens.text(rooms, 0, R.id.tvUserName));
+
+        // A room card: film/room/join, then the room opens with the user among its users but not its admin.
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> VideoScreens.app().peekNextStartedActivity() != null);
+        Intent room = VideoScreens.app().getNextStartedActivity();
+        assertEquals(RoomDetailActivityV2.class.getName(), room.getComponent().getClassName());
+        RoomWrapperEntity joined = (RoomWrapperEntity) room.getSerializableExtra("room_detail");
+        assertEquals("8001", joined.room.roomId);
+        assertFalse(joined.isMyRoom());
+        assertEquals("8001", Injection.INSTANCE.getDataRepository().getUserRoom(1001L).blockingFirst().room.roomId);
         screen.pause().stop().destroy();
     }
 }
