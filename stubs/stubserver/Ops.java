@@ -57,6 +57,7 @@ final class Ops {
             String t = Store.str(u, "_token");
             if (t != null) tokens.put(t, Store.str(u, "id"));
             for (String f : Store.strings(u.get("_follows"))) follows.add(Store.str(u, "id") + "|" + f);
+            for (String l : Store.strings(u.get("_likes"))) likes.add(Store.str(u, "id") + "|" + l); // SUBJECT|id
         }
         for (JsonObject m : store.list("marks")) { // seeded per-user marks (e.g. courses in a cart)
             likes.add(Store.str(m, "userId") + "|" + Store.str(m, "subject") + "|" + Store.str(m, "subjectId"));
@@ -154,6 +155,10 @@ final class Ops {
                 case "roomPlaylistAdd": return roomPlaylistAdd(c, coll);
                 case "roomPlaylistRemove": return roomPlaylistRemove(c, coll);
                 case "roomMembers": return roomMembers(c, coll);
+                case "wordBooks": return wordBooks(c, coll);
+                case "wordPlan": return wordPlan(c, coll);
+                case "wordInfo": return wordInfo(c, coll);
+                case "mediaBook": return mediaBook(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1052,6 +1057,8 @@ final class Ops {
             for (JsonObject plan : store.list("word_plans")) {
                 if (Store.str(plan, "id").equals(Store.str(task, "plan.id"))) Store.bump(plan, "planStatistic.finishWordCount", 1);
             }
+            Store.bump(store.object("study_statistic"), "finishWordCount", 1);
+            Store.bump(store.object("study_statistic"), "dayWordFinishCount", 1);
         }
         if (intField(task, "finishWordCount") < intField(task, "targetWordCount")) return new JsonPrimitive("ok");
         task.addProperty("status", 1);
@@ -1064,7 +1071,7 @@ final class Ops {
     }
 
     /**
-     * An answer to a word test question: right when it names the candidate marked correct, or (no candidates) when it
+     * An answer to a word test question: right when it names (id or text) the candidate marked correct, or (no candidates) when it
      * is the word itself or a reading score of 60 or more. The question keeps the answer; the review statistic of its
      * type (option stats=COLL) counts one more finished word the first time.
      */
@@ -1076,7 +1083,8 @@ final class Ops {
         JsonArray answers = q.has("answers") && q.get("answers").isJsonArray() ? q.getAsJsonArray("answers") : new JsonArray();
         for (JsonElement a : answers) {
             JsonObject o = a.getAsJsonObject();
-            if (answer.equals(Store.str(o, "id")) && o.has("isCorrectAnswer") && o.get("isCorrectAnswer").getAsBoolean()) right = true;
+            boolean named = answer.equals(Store.str(o, "id")) || answer.equals(Store.str(o, "text"));
+            if (named && o.has("isCorrectAnswer") && o.get("isCorrectAnswer").getAsBoolean()) right = true;
         }
         if (answers.size() == 0) {
             right = answer.equalsIgnoreCase(String.valueOf(Store.str(q, "word.word")))
@@ -1139,96 +1147,77 @@ final class Ops {
         return r;
     }
 
-    // ---- liked lines of dramas and films ----------------------------------------------------------
-
-    /**
-     * The caller's mark on one line of a video (the collection holds the marks): the line is named by
-     * videoId and its time (subSubjectId); subject/subjectId name the drama or film it belongs to.
-     */
-    private JsonElement lineMark(Call c, String coll, boolean on) {
-        String video = c.param("videoId"), time = c.param("subSubjectId");
-        List<JsonObject> marks = store.list(coll);
-        marks.removeIf(m -> c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))
-                && time.equals(Store.str(m, "subSubjectId")));
-        if (on) {
-            JsonObject m = new JsonObject();
-            merge(c, m);
-            m.addProperty("id", store.newId());
-            m.addProperty("userId", c.userId());
-            m.addProperty("createTime", System.currentTimeMillis());
-            marks.add(0, m);
-        }
-        return null;
-    }
-
-    /** The lines (option lines=COLLECTION) of the request's videoId that the caller has marked. */
-    private JsonElement markedLines(Call c, String coll) {
-        String video = c.param("videoId");
-        Set<String> times = new java.util.HashSet<>();
-        for (JsonObject m : store.list(coll)) {
-            if (c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))) times.add(Store.str(m, "subSubjectId"));
-        }
-        List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject l : store.list(c.route.opt("lines", "subtitle_lines"))) {
-            if (video.equals(Store.str(l, "videoId")) && times.contains(Store.str(l, "time"))) hits.add(l);
-        }
-        return answer(c, c.route.opt("lines", "subtitle_lines"), hits);
-    }
-
-    /**
-     * The dramas or films (subjects.json, by the request's subject) in which the caller has marked lines, newest
-     * mark first, each as {createTime, FIELD: {id, subject, SUBJECT_KEY: record}} (options doc=FIELD, keys=SUBJECT:KEY,...).
-     */
-    private JsonElement markedLineVideos(Call c, String coll) {
-        String subject = c.param("subject");
-        Map<String, String> keys = pairs(c.route.opt("keys", ""));
-        Map<String, JsonObject> seen = new java.util.LinkedHashMap<>();
-        for (JsonObject m : store.list(coll)) {
-            String s = Store.str(m, "subject");
-            if (!c.userId().equals(Store.str(m, "userId")) || (subject != null && !subject.equals(s)) || !subjects.has(s)) continue;
-            String id = Store.str(m, "subjectId");
-            JsonObject target = store.find(Store.str(subjects.getAsJsonObject(s), "collection"), "id", id);
-            if (target == null || seen.containsKey(s + "|" + id)) continue;
-            JsonObject doc = new JsonObject();
-            doc.addProperty("id", id);
-            doc.addProperty("subject", s);
-            doc.add(keys.getOrDefault(s, s.toLowerCase(Locale.ROOT)), out(Store.str(subjects.getAsJsonObject(s), "collection"), target, c));
-            JsonObject o = new JsonObject();
-            o.add("createTime", m.get("createTime"));
-            o.add(c.route.opt("doc", "document"), doc);
-            seen.put(s + "|" + id, o);
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject o : page(c, new ArrayList<>(seen.values()))) out.add(o);
-        return out;
-    }
-
-    // ---- square, moments, publishing, search, chat-mate finder -----------------------------
-
-    /**
-     * An object with one list, chosen by the request's subject: option parts=SUBJECT:FIELD:COLLECTION[:NEST],...
-     * answers {FIELD: [records of COLLECTION]} (each record also under NEST when given), the records whose text holds
-     * the request's keyword (option keyword=PARAM), one page of them.
-     */
-    private JsonElement bySubject(Call c) {
-        JsonObject o = new JsonObject();
-        String kw = c.param(c.route.opt("keyword", "keyword"));
-        for (String part : c.route.opt("parts", "").split(",")) {
-            String[] p = part.split(":");
-            if (p.length < 3 || !p[0].equals(c.param("subject"))) continue;
-            List<JsonObject> hits = new ArrayList<>();
-            for (JsonObject r : store.list(p[2])) {
-                if (kw == null || kw.isBlank() || r.toString().toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT))) hits.add(r);
+    /** Word books as list shows them, each with the id of the caller's plan on it (planId) if there is one. */
+    private JsonElement wordBooks(Call c, String coll) {
+        JsonArray books = (JsonArray) list(c, coll);
+        for (JsonElement b : books) {
+            JsonObject book = b.getAsJsonObject();
+            for (JsonObject plan : store.list(c.route.opt("plans", "word_plans"))) {
+                if (c.userId() != null && c.userId().equals(Store.str(plan, "userId"))
+                        && Store.str(book, "id").equals(Store.str(plan, "book.id"))) {
+                    book.addProperty("planId", Store.str(plan, "id"));
+                }
             }
-            JsonArray list = new JsonArray();
-            for (JsonObject r : page(c, hits)) {
-                JsonObject one = out(p[2], r, c);
-                if (p.length > 3) one.add(p[3], one.deepCopy());
-                list.add(one);
-            }
-            o.add(p[1], list);
         }
-        return o;
+        return books;
+    }
+
+    /**
+     * The caller's word plans (option mode): add one on a book (bookId, dayWordStudyCount), edit one (planId), or
+     * change to one (planId). The added or changed plan becomes the selected one and today's task (option task=OBJECT)
+     * follows it: its plan, and its target the plan's daily count. Answers the plan's id.
+     */
+    private JsonElement wordPlan(Call c, String coll) {
+        String mode = c.route.opt("mode", "change");
+        JsonObject plan;
+        if (mode.equals("add")) {
+            JsonObject book = store.find(c.route.opt("books", "word_books"), "id", c.param("bookId"));
+            if (book == null) throw new Fail(404, "词书不存在");
+            plan = new JsonObject();
+            plan.addProperty("id", store.newId());
+            plan.addProperty("userId", c.userId());
+            plan.add("book", Store.visible(book));
+            int learned = 0;
+            for (JsonObject w : store.list(c.route.opt("learned", "word_finish"))) {
+                if (visibleTo(c, w) && Store.str(book, "id").equals(Store.str(w, "bookId"))) learned++;
+            }
+            JsonObject stat = new JsonObject();
+            stat.addProperty("wordCount", intField(book, "wordCount"));
+            stat.addProperty("finishWordCount", learned);
+            plan.add("planStatistic", stat);
+            store.list(coll).add(0, plan);
+        } else {
+            plan = store.find(coll, "id", c.param("planId"));
+            if (plan == null || !visibleTo(c, plan)) throw new Fail(404, "计划不存在");
+        }
+        if (c.param("dayWordStudyCount") != null) {
+            plan.addProperty("dayWordStudyCount", Integer.parseInt(c.param("dayWordStudyCount")));
+        }
+        JsonObject task = store.object(c.route.opt("task", "word_task_today"));
+        boolean current = Store.str(plan, "id").equals(Store.str(task, "plan.id"));
+        if (!mode.equals("edit") || current) {
+            for (JsonObject p : store.list(coll)) {
+                if (visibleTo(c, p)) p.addProperty("selected", p == plan);
+            }
+            if (!current) {
+                task.addProperty("finishWordCount", 0);
+                task.addProperty("status", 0);
+            }
+            task.add("plan", Store.visible(plan));
+            task.addProperty("targetWordCount", intField(plan, "dayWordStudyCount"));
+        }
+        return new JsonPrimitive(Store.str(plan, "id"));
+    }
+
+    /** A word by its id, or else by its spelling (any letter case). */
+    private JsonElement wordInfo(Call c, String coll) {
+        JsonObject w = c.param("id") == null ? null : store.find(coll, "id", c.param("id"));
+        String text = c.param("word");
+        for (JsonObject r : store.list(coll)) {
+            if (w == null && text != null && text.trim().equalsIgnoreCase(Store.str(r, "headWord"))) w = r;
+        }
+        if (w == null) throw new Fail(404, "单词不存在");
+        return out(coll, w, c);
     }
 
     // ---- watch rooms --------------------------------------------------------------------------
@@ -1422,6 +1411,120 @@ final class Ops {
             out.add(u);
         }
         return out;
+    }
+
+    /**
+     * The book a video's or article's key words are shown from: the request's bookId, else the one chosen for key words
+     * (option chosen=OBJECT), else the first book; with the count of the subject's key words (coll: subjectId).
+     */
+    private JsonElement mediaBook(Call c, String coll) {
+        String id = c.param("bookId");
+        if (id == null || id.isEmpty()) id = Store.str(store.object(c.route.opt("chosen", "word_book_selection")), "bookId");
+        List<JsonObject> books = store.list(c.route.opt("books", "word_books"));
+        JsonObject book = id == null ? null : store.find(c.route.opt("books", "word_books"), "id", id);
+        if (book == null && !books.isEmpty()) book = books.get(0);
+        if (book == null) throw new Fail(7309, "请先选择重点单词的词书");
+        int count = 0;
+        for (JsonObject m : store.list(coll)) {
+            if (String.valueOf(c.param("subjectId")).equals(Store.str(m, "subjectId"))) count++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("bookId", Store.str(book, "id"));
+        o.addProperty("bookName", Store.str(book, "name"));
+        o.addProperty("wordCount", count);
+        return o;
+    }
+
+    // ---- liked lines of dramas and films ----------------------------------------------------------
+
+    /**
+     * The caller's mark on one line of a video (the collection holds the marks): the line is named by
+     * videoId and its time (subSubjectId); subject/subjectId name the drama or film it belongs to.
+     */
+    private JsonElement lineMark(Call c, String coll, boolean on) {
+        String video = c.param("videoId"), time = c.param("subSubjectId");
+        List<JsonObject> marks = store.list(coll);
+        marks.removeIf(m -> c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))
+                && time.equals(Store.str(m, "subSubjectId")));
+        if (on) {
+            JsonObject m = new JsonObject();
+            merge(c, m);
+            m.addProperty("id", store.newId());
+            m.addProperty("userId", c.userId());
+            m.addProperty("createTime", System.currentTimeMillis());
+            marks.add(0, m);
+        }
+        return null;
+    }
+
+    /** The lines (option lines=COLLECTION) of the request's videoId that the caller has marked. */
+    private JsonElement markedLines(Call c, String coll) {
+        String video = c.param("videoId");
+        Set<String> times = new java.util.HashSet<>();
+        for (JsonObject m : store.list(coll)) {
+            if (c.userId().equals(Store.str(m, "userId")) && video.equals(Store.str(m, "videoId"))) times.add(Store.str(m, "subSubjectId"));
+        }
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject l : store.list(c.route.opt("lines", "subtitle_lines"))) {
+            if (video.equals(Store.str(l, "videoId")) && times.contains(Store.str(l, "time"))) hits.add(l);
+        }
+        return answer(c, c.route.opt("lines", "subtitle_lines"), hits);
+    }
+
+    /**
+     * The dramas or films (subjects.json, by the request's subject) in which the caller has marked lines, newest
+     * mark first, each as {createTime, FIELD: {id, subject, SUBJECT_KEY: record}} (options doc=FIELD, keys=SUBJECT:KEY,...).
+     */
+    private JsonElement markedLineVideos(Call c, String coll) {
+        String subject = c.param("subject");
+        Map<String, String> keys = pairs(c.route.opt("keys", ""));
+        Map<String, JsonObject> seen = new java.util.LinkedHashMap<>();
+        for (JsonObject m : store.list(coll)) {
+            String s = Store.str(m, "subject");
+            if (!c.userId().equals(Store.str(m, "userId")) || (subject != null && !subject.equals(s)) || !subjects.has(s)) continue;
+            String id = Store.str(m, "subjectId");
+            JsonObject target = store.find(Store.str(subjects.getAsJsonObject(s), "collection"), "id", id);
+            if (target == null || seen.containsKey(s + "|" + id)) continue;
+            JsonObject doc = new JsonObject();
+            doc.addProperty("id", id);
+            doc.addProperty("subject", s);
+            doc.add(keys.getOrDefault(s, s.toLowerCase(Locale.ROOT)), out(Store.str(subjects.getAsJsonObject(s), "collection"), target, c));
+            JsonObject o = new JsonObject();
+            o.add("createTime", m.get("createTime"));
+            o.add(c.route.opt("doc", "document"), doc);
+            seen.put(s + "|" + id, o);
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject o : page(c, new ArrayList<>(seen.values()))) out.add(o);
+        return out;
+    }
+
+    // ---- square, moments, publishing, search, chat-mate finder -----------------------------
+
+    /**
+     * An object with one list, chosen by the request's subject: option parts=SUBJECT:FIELD:COLLECTION[:NEST],...
+     * answers {FIELD: [records of COLLECTION]} (each record also under NEST when given), the records whose text holds
+     * the request's keyword (option keyword=PARAM), one page of them.
+     */
+    private JsonElement bySubject(Call c) {
+        JsonObject o = new JsonObject();
+        String kw = c.param(c.route.opt("keyword", "keyword"));
+        for (String part : c.route.opt("parts", "").split(",")) {
+            String[] p = part.split(":");
+            if (p.length < 3 || !p[0].equals(c.param("subject"))) continue;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject r : store.list(p[2])) {
+                if (kw == null || kw.isBlank() || r.toString().toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT))) hits.add(r);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject r : page(c, hits)) {
+                JsonObject one = out(p[2], r, c);
+                if (p.length > 3) one.add(p[3], one.deepCopy());
+                list.add(one);
+            }
+            o.add(p[1], list);
+        }
+        return o;
     }
 
     /**
