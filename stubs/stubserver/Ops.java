@@ -149,6 +149,7 @@ final class Ops {
                 case "wordPlan": return wordPlan(c, coll);
                 case "wordInfo": return wordInfo(c, coll);
                 case "mediaBook": return mediaBook(c, coll);
+                case "studyDays": return studyDays(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1230,6 +1231,66 @@ final class Ops {
         o.addProperty("bookName", Store.str(book, "name"));
         o.addProperty("wordCount", count);
         return o;
+    }
+
+    /**
+     * The caller's word-study days (coll: daysAgo, newlyLearnedNum, reviewNum, accuracy), dated back from today. Option
+     * view: month (targetMonth yyyy-MM: its days, words learned, rank), day (targetDate yyyy-MM-dd: that day's figures,
+     * zeros if none) or recent (day in ms, newest first, paged).
+     */
+    private JsonElement studyDays(Call c, String coll) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            if (!visibleTo(c, r)) continue;
+            JsonObject d = Store.visible(r);
+            d.addProperty("date", today.minusDays(intField(r, "daysAgo")).toString());
+            days.add(d);
+        }
+        switch (c.route.opt("view", "recent")) {
+            case "month": {
+                JsonArray dates = new JsonArray();
+                int words = 0;
+                for (JsonObject d : days) {
+                    if (Store.str(d, "date").startsWith(String.valueOf(c.param("targetMonth")))) {
+                        dates.add(Store.str(d, "date"));
+                        words += intField(d, "newlyLearnedNum");
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("studyDays", dates);
+                o.addProperty("finishWordCount", words);
+                o.addProperty("rank", dates.size() == 0 ? 0 : 3);
+                String city = c.param("city");
+                if (city != null) o.addProperty("location", city);
+                return o;
+            }
+            case "day": {
+                JsonObject o = new JsonObject();
+                o.addProperty("newlyLearnedNum", 0);
+                o.addProperty("reviewNum", 0);
+                for (JsonObject d : days) {
+                    if (Store.str(d, "date").equals(c.param("targetDate"))) {
+                        o.add("newlyLearnedNum", d.get("newlyLearnedNum"));
+                        o.add("reviewNum", d.get("reviewNum"));
+                        o.add("accuracy", d.get("accuracy"));
+                    }
+                }
+                return o;
+            }
+            default: {
+                JsonArray out = new JsonArray();
+                for (JsonObject d : page(c, days)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("day", java.time.LocalDate.parse(Store.str(d, "date"))
+                            .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                    o.add("newlyLearnedNum", d.get("newlyLearnedNum"));
+                    o.add("reviewNum", d.get("reviewNum"));
+                    out.add(o);
+                }
+                return out;
+            }
+        }
     }
 
     // ---- liked lines of dramas and films ----------------------------------------------------------

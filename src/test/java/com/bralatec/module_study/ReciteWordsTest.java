@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
@@ -15,6 +16,8 @@ import com.bralatec.lib_base.bean.study.EnglishWordEntity;
 import com.bralatec.lib_base.bean.study.ReciteWordTaskEntity;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.module_study.activity.word.StudyCalendarActivity;
+import com.bralatec.module_study.activity.word.StudyRecordsShareActivity;
 import com.bralatec.module_study.activity.word.StudyWordTaskFinishActivity;
 import com.bralatec.module_study.activity.word.WordLearningActivity;
 import com.bralatec.module_study.activity.word.WordStudyHomeActivityV3;
@@ -27,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Recite words (jobs W1, W2): today's task home, the add-words dialog, learning the task's words to its finish. */
+/** Recite words (jobs W1, W2, W11): today's task home, the add-words dialog, learning the task's words to its finish, the study calendar and its records poster. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class ReciteWordsTest {
@@ -105,6 +108,42 @@ public class ReciteWordsTest {
         waitFor(() -> String.valueOf(learned + taskWords.size()).equals(total.getText().toString()));
         Taps.pause();
         finish.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void studyCalendarShowsTheMonthsStudyDaysAndTodayAndItsPosterTheRecentRecords() {
+        Taps.signIn();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        Taps.pause();
+        home.get().findViewById(R.id.btnNavStudyCalender).performClick();
+        ActivityController<StudyCalendarActivity> calendar = Taps.next(StudyCalendarActivity.class);
+
+        // The seeded study days are today and 1, 2 and 6 days ago: those of this month are counted
+        // (plaza/words/calendar/detail), today's figures are shown (plaza/words/calendar/day/detail); both load once the
+        // location has come or failed.
+        java.time.LocalDate today = java.time.LocalDate.now();
+        long days = java.util.stream.IntStream.of(0, 1, 2, 6).filter(d -> today.minusDays(d).getMonth() == today.getMonth()).count();
+        TextView total = calendar.get().findViewById(R.id.tvTotalDayNum);
+        TextView learned = calendar.get().findViewById(R.id.tvNewWordsNum);
+        Taps.waitLong(() -> ("本月累计打卡 " + days + "天").equals(total.getText().toString()) && "5".equals(learned.getText().toString()));
+        assertEquals("3", ((TextView) calendar.get().findViewById(R.id.tvReviewWordsNum)).getText().toString());
+        Taps.pause();
+        calendar.get().findViewById(R.id.btnShare).performClick();
+
+        // The poster's first page: the most recent records, newest first (plaza/words/calendar/recent/record).
+        ActivityController<StudyRecordsShareActivity> share = Taps.next(StudyRecordsShareActivity.class);
+        waitFor(() -> {
+            RecyclerView rows = share.get().findViewById(R.id.rvRecord);
+            return rows != null && rows.getChildCount() == 4;
+        });
+        View first = ((RecyclerView) share.get().findViewById(R.id.rvRecord)).getChildAt(0);
+        assertEquals(today.format(java.time.format.DateTimeFormatter.ofPattern("MM-dd")), ((TextView) first.findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("学习了 5个单词，复习了 3个单词", ((TextView) first.findViewById(R.id.tvRecord)).getText().toString());
+        share.pause().stop().destroy();
+        calendar.pause().stop().destroy();
         home.pause().stop().destroy();
     }
 }
