@@ -150,6 +150,8 @@ final class Ops {
                 case "wordInfo": return wordInfo(c, coll);
                 case "mediaBook": return mediaBook(c, coll);
                 case "studyDays": return studyDays(c, coll);
+                case "mineOne": return mineOne(c, coll);
+                case "mineMark": return mineMark(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1605,5 +1607,20 @@ final class Ops {
         JsonArray out = new JsonArray();
         for (JsonObject r : store.list(coll)) if (ids.contains(Store.str(r, f))) out.add(out(coll, r, c));
         return out;
+    }
+
+    /** The caller's record of the collection (field userId), or no data when they have none. */
+    private JsonElement mineOne(Call c, String coll) {
+        JsonObject r = store.find(coll, "userId", c.userId());
+        return r == null ? null : out(coll, r, c);
+    }
+
+    /** The caller's record gets the fields of option set=F:V (V "now": the current time in ms, as text). */
+    private JsonElement mineMark(Call c, String coll) {
+        JsonObject r = store.find(coll, "userId", c.userId());
+        if (r == null) throw new Fail(404, "记录不存在");
+        pairs(c.route.opt("set", "")).forEach((k, v) ->
+                r.add(k, "now".equals(v) ? new JsonPrimitive(String.valueOf(System.currentTimeMillis())) : literal(v)));
+        return null;
     }
 }

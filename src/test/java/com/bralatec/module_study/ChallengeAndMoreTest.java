@@ -1,0 +1,109 @@
+package com.bralatec.module_study;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_study.CourseFlows.fragment;
+import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
+import static com.bralatec.module_study.CourseFlows.next;
+import static com.bralatec.module_study.CourseFlows.signIn;
+import static com.bralatec.module_study.CourseFlows.waitForTexts;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_my.fragment.MeFragmentV2;
+import com.bralatec.module_study.activity.challenge.ChallengeCollegeActivity;
+import com.bralatec.module_study.activity.challenge.InvitationDetailsActivity;
+import com.bralatec.module_study.activity.challenge.MyShopActivity;
+import com.bralatec.module_study.activity.challenge.ShopPackageActivity;
+import com.bralatec.module_study.activity.challenge.UserInvitationActivity;
+import com.bralatec.module_study.activity.parttime.PartTimeApplyActivity;
+import com.bralatec.module_study.activity.room.StudyRoomListActivityV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The Me slot's earning and study entries (jobs C4, C5, C6, P1, R1): the challenge college, invitations, the shop package, part-time, study rooms. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class ChallengeAndMoreTest {
+
+    /** Signed in, the Me slot shown; taps its entry of the given id. */
+    private static ActivityController<MainActivity> tapMeEntry(int id) {
+        signIn();
+        ActivityController<MainActivity> main = mainScreenOnSlot(4);
+        View me = fragment(main.get(), MeFragmentV2.class).getView();
+        waitForTexts(me, "Lily");
+        CourseFlows.tapGuarded(me.findViewById(id));
+        return main;
+    }
+
+    @Test
+    public void collegeListsItsCategoriesWithTheirArticles() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.tvCollege);
+        ActivityController<ChallengeCollegeActivity> college = next(main.get(), ChallengeCollegeActivity.class);
+        // home/study-challenge/school/categorys: each category as a header with its articles under it.
+        waitForTexts(college.get().findViewById(R.id.rvArticles), "新手入门", "How the study challenge works", "Inviting friends", "提现说明");
+        college.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void invitationShowsTheRewardTheInvitersRankingAndTheInvitedFriends() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.ivInvitation);
+        ActivityController<UserInvitationActivity> invitation = next(main.get(), UserInvitationActivity.class);
+        // home/study-challenge/invitation/setting and /rank.
+        TextView gold = invitation.get().findViewById(R.id.tvChallengeGold);
+        waitFor(() -> "20.00".equals(gold.getText().toString()));
+        waitForTexts(invitation.get().findViewById(R.id.flipView), "Tom", "120.00元");
+        assertEquals("Lily 邀请您一起学好英语", ((TextView) invitation.get().findViewById(R.id.tvUserName)).getText().toString());
+        CourseFlows.pause();
+        CourseFlows.tapGuarded(invitation.get().findViewById(R.id.llDetails));
+
+        // home/study-challenge/invitation/logs: the friends the caller invited.
+        ActivityController<InvitationDetailsActivity> details = next(invitation.get(), InvitationDetailsActivity.class);
+        waitForTexts(details.get().getWindow().getDecorView(), "Tom", "Anna");
+        details.pause().stop().destroy();
+        invitation.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void shopOfAUserWithoutOneOffersTheShopPackage() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.ivShop);
+        // home/study-challenge/store/info has no shop for the user: my shop hands on to the package page.
+        ActivityController<MyShopActivity> myShop = next(main.get(), MyShopActivity.class);
+        ActivityController<ShopPackageActivity> shop = next(myShop.get(), ShopPackageActivity.class);
+        // home/study-challenge/recourse-package/info: the package, its price and rights; /store/rank: the sellers.
+        waitForTexts(shop.get().getWindow().getDecorView(), "Study shop package", "¥99.00", "128人已购买");
+        waitForTexts(shop.get().findViewById(R.id.flipView), "Tom", "360.00元");
+        shop.pause().stop().destroy();
+        myShop.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void studyRoomsListTheOpenStudyRooms() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.tvStudyRoom);
+        ActivityController<StudyRoomListActivityV2> rooms = next(main.get(), StudyRoomListActivityV2.class);
+        // plaza/film/rooms/study/new: the rooms of type STUDY with their learners.
+        waitForTexts(rooms.get().findViewById(R.id.recyclerView), "Morning study room", "2人已学", "Exam prep room");
+        rooms.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void partTimeOfAUserWhoHasNotAppliedOpensTheApplyPage() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.ivPartTime);
+        // plaza/part-time/index has no application of the user: the apply page, with its poster from the app settings.
+        ActivityController<PartTimeApplyActivity> apply = next(main.get(), PartTimeApplyActivity.class);
+        View open = apply.get().findViewById(R.id.layout_part_time_open);
+        waitFor(() -> open.getVisibility() == View.VISIBLE);
+        apply.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+}
