@@ -161,6 +161,9 @@ final class Ops {
                 case "wordPlan": return wordPlan(c, coll);
                 case "wordInfo": return wordInfo(c, coll);
                 case "mediaBook": return mediaBook(c, coll);
+                case "studyDays": return studyDays(c, coll);
+                case "mineOne": return mineOne(c, coll);
+                case "mineMark": return mineMark(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1437,6 +1440,66 @@ final class Ops {
         return o;
     }
 
+    /**
+     * The caller's word-study days (coll: daysAgo, newlyLearnedNum, reviewNum, accuracy), dated back from today. Option
+     * view: month (targetMonth yyyy-MM: its days, words learned, rank), day (targetDate yyyy-MM-dd: that day's figures,
+     * zeros if none) or recent (day in ms, newest first, paged).
+     */
+    private JsonElement studyDays(Call c, String coll) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            if (!visibleTo(c, r)) continue;
+            JsonObject d = Store.visible(r);
+            d.addProperty("date", today.minusDays(intField(r, "daysAgo")).toString());
+            days.add(d);
+        }
+        switch (c.route.opt("view", "recent")) {
+            case "month": {
+                JsonArray dates = new JsonArray();
+                int words = 0;
+                for (JsonObject d : days) {
+                    if (Store.str(d, "date").startsWith(String.valueOf(c.param("targetMonth")))) {
+                        dates.add(Store.str(d, "date"));
+                        words += intField(d, "newlyLearnedNum");
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("studyDays", dates);
+                o.addProperty("finishWordCount", words);
+                o.addProperty("rank", dates.size() == 0 ? 0 : 3);
+                String city = c.param("city");
+                if (city != null) o.addProperty("location", city);
+                return o;
+            }
+            case "day": {
+                JsonObject o = new JsonObject();
+                o.addProperty("newlyLearnedNum", 0);
+                o.addProperty("reviewNum", 0);
+                for (JsonObject d : days) {
+                    if (Store.str(d, "date").equals(c.param("targetDate"))) {
+                        o.add("newlyLearnedNum", d.get("newlyLearnedNum"));
+                        o.add("reviewNum", d.get("reviewNum"));
+                        o.add("accuracy", d.get("accuracy"));
+                    }
+                }
+                return o;
+            }
+            default: {
+                JsonArray out = new JsonArray();
+                for (JsonObject d : page(c, days)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("day", java.time.LocalDate.parse(Store.str(d, "date"))
+                            .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                    o.add("newlyLearnedNum", d.get("newlyLearnedNum"));
+                    o.add("reviewNum", d.get("reviewNum"));
+                    out.add(o);
+                }
+                return out;
+            }
+        }
+    }
+
     // ---- liked lines of dramas and films ----------------------------------------------------------
 
     /**
@@ -1804,5 +1867,20 @@ final class Ops {
             out.add(piece);
         }
         return out;
+    }
+
+    /** The caller's record of the collection (field userId), or no data when they have none. */
+    private JsonElement mineOne(Call c, String coll) {
+        JsonObject r = store.find(coll, "userId", c.userId());
+        return r == null ? null : out(coll, r, c);
+    }
+
+    /** The caller's record gets the fields of option set=F:V (V "now": the current time in ms, as text). */
+    private JsonElement mineMark(Call c, String coll) {
+        JsonObject r = store.find(coll, "userId", c.userId());
+        if (r == null) throw new Fail(404, "记录不存在");
+        pairs(c.route.opt("set", "")).forEach((k, v) ->
+                r.add(k, "now".equals(v) ? new JsonPrimitive(String.valueOf(System.currentTimeMillis())) : literal(v)));
+        return null;
     }
 }
