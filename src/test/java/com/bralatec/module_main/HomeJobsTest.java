@@ -167,7 +167,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    static ActivityController<MainActivity> startSignedIn() {
+    public static ActivityController<MainActivity> startSignedIn() {
         new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
         waitFor(() -> UserManager.getInstance().isUserLogged());
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

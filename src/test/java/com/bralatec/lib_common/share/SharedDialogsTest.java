@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_common.R;
+import com.bralatec.lib_common.dialog.coupon.CouponZeroCourseDialog;
+import com.bralatec.lib_common.payment.dialog.RewardReceiveDialog;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterUserCenter;
 import com.bralatec.lib_common.share.dialog.ShareDialogFragment;
@@ -25,9 +27,15 @@ import com.bralatec.lib_common.share.fragment.ShareFriendOrGroupFragment;
 import com.bralatec.lib_common.ui.ContainerActivity;
 import com.bralatec.lib_common.ui.CrashActivity;
 import com.bralatec.module_login.ui.activity.SplashActivity;
+import com.bralatec.module_main.HomeJobsTest;
+import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_my.activity.UserCenterActivity;
 import com.bralatec.module_my.fragment.MeFragmentV2;
+
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMStubInbox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shared dialogs and screens (jobs G1, G2, G8, G9), as the screens that use them open them, on the stand-in's data. */
+/** The shared dialogs and screens (jobs G1, G2, G4, G5, G8, G9), as the screens that use them open them, on the stand-in's data. */
 @RunWith(AppTestRunner.class)
 public class SharedDialogsTest {
 
@@ -109,6 +117,60 @@ public class SharedDialogsTest {
         assertEquals("java.lang.IllegalStateException: test",
                 ((TextView) crash.get().findViewById(R.id.tv_crash_content)).getText().toString());
         crash.pause().stop().destroy();
+    }
+
+    /**
+     * G4: a zero-course coupon sent as an IM command while the main screen shows: its dialog shows the coupon's value
+     * and its course; the go button opens that course's page.
+     */
+    @Test
+    public void couponCommandShowsItsDialogOnTheMainScreenWhichOpensItsCourse() {
+        ActivityController<MainActivity> main = HomeJobsTest.startSignedIn();
+        EMStubInbox.deliver(command("{\"name\":\"coupon\",\"coupon\":{\"id\":\"5201\",\"name\":\"Free course\",\"type\":1,"
+                + "\"fixAmount\":199.0,\"status\":1,\"invitationCode\":\"FLO2024\",\"showInfo\":{\"style\":\"zero_course\","
+                + "\"subTitle\":\"A course on us\",\"btnTitle\":\"Start learning\"},"
+                + "\"couponCourseResponse\":{\"id\":\"3001\",\"name\":\"Everyday Spoken English\",\"originalPrice\":199.0}}}"));
+        waitFor(() -> find(main.get().getSupportFragmentManager(), CouponZeroCourseDialog.class) != null);
+        View coupon = find(main.get().getSupportFragmentManager(), CouponZeroCourseDialog.class).getView();
+        assertEquals("¥199", ((TextView) coupon.findViewById(R.id.tvValue)).getText().toString());
+        assertEquals("Everyday Spoken English", ((TextView) coupon.findViewById(R.id.tvCourseName)).getText().toString());
+        assertEquals("Start learning", ((TextView) coupon.findViewById(R.id.btnTitle)).getText().toString());
+
+        coupon.findViewById(R.id.btnGo).performClick();
+        Intent[] course = {null};
+        waitFor(() -> {
+            for (Intent next; (next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && CourseDetailExtActivity.class.getName().equals(next.getComponent().getClassName())) course[0] = next;
+            }
+            return course[0] != null;
+        });
+        assertEquals("3001", course[0].getStringExtra("arg_id"));
+        waitFor(() -> find(main.get().getSupportFragmentManager(), CouponZeroCourseDialog.class) == null);
+        main.pause().stop().destroy();
+    }
+
+    /** G5: a reward another user sent arrives as an IM command; the main screen shows who rewarded how many coins. */
+    @Test
+    public void rewardCommandShowsItsDialogOnTheMainScreen() {
+        ActivityController<MainActivity> main = HomeJobsTest.startSignedIn();
+        EMStubInbox.deliver(command("{\"name\":\"reward\",\"reward\":{\"id\":\"7001\",\"userId\":\"1003\","
+                + "\"userName\":\"Anna\",\"toUserId\":\"1001\",\"toUserName\":\"Lily\",\"coin\":\"20\"}}"));
+        waitFor(() -> find(main.get().getSupportFragmentManager(), RewardReceiveDialog.class) != null);
+        View reward = find(main.get().getSupportFragmentManager(), RewardReceiveDialog.class).getView();
+        assertEquals("Anna 赏了你 20 金币", ((TextView) reward.findViewById(R.id.tvContent)).getText().toString());
+        reward.findViewById(R.id.btnCancel).performClick();
+        waitFor(() -> find(main.get().getSupportFragmentManager(), RewardReceiveDialog.class) == null);
+        main.pause().stop().destroy();
+    }
+
+    /** An IM command from the system account, with its business data as the server sends it. */
+    private static EMMessage command(String data) {
+        EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        m.addBody(new EMCmdMessageBody("event"));
+        m.setFrom("admin");
+        m.setChatType(EMMessage.ChatType.Chat);
+        m.setAttribute("data", data);
+        return m;
     }
 
     /** The names the share sheet's friend and group pages show. */
