@@ -4,7 +4,9 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_my.MeJobsTest.signIn;
 import static com.bralatec.module_my.MeJobsTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.bean.user.UserProfileEntity;
+import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.router.RouterUserCenter;
 import com.bralatec.module_im.vm.UserFriendsViewModel;
@@ -22,14 +26,20 @@ import com.bralatec.module_my.activity.UserCenterActivity;
 import com.bralatec.module_my.activity.UserInformationSettingsActivity;
 import com.bralatec.module_my.activity.UserNickNameUpdateActivity;
 import com.bralatec.module_my.activity.UserSignatureUpdateActivity;
+import com.bralatec.module_my.activity.VoiceRecordActivity;
+import com.bralatec.module_my.record.FileUtil;
+import com.bralatec.module_my.record.RecordAudioManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** A user's page and the profile editors (jobs Y2, Y3, Y7), as their routes open them, on the stand-in's users. */
+/** A user's page and the profile editors (jobs Y2, Y3, Y5, Y7, G11), as their routes open them, on the stand-in's users. */
 @RunWith(AppTestRunner.class)
 public class ProfileJobsTest {
 
@@ -94,6 +104,33 @@ public class ProfileJobsTest {
         rename(info, "Lily");
         waitFor(() -> "Lily".equals(content(info.get().findViewById(R.id.userName))));
         info.pause().stop().destroy();
+    }
+
+    /**
+     * Y5 and G11: a voice introduction recorded on the voice page goes up through the COS stand-in and is saved to the
+     * profile with its length.
+     */
+    @Test
+    public void voiceIntroductionIsUploadedAndSavedToTheProfile() throws Exception {
+        signIn();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RouteCenter.navigate("/user/profile/voice");
+        ActivityController<VoiceRecordActivity> page = start(VoiceRecordActivity.class);
+        TextView time = page.get().findViewById(R.id.tvTipTime);
+        page.get().findViewById(R.id.imgPlay).performClick();
+        String recording = RecordAudioManager.getInstance(FileUtil.getAppRecordDir(page.get()).toString()).getCurrentFilePath();
+        // the microphone's sound (the host's recorder writes no file)
+        Files.write(Paths.get(recording), "#!AMR\n voice".getBytes(StandardCharsets.US_ASCII));
+        waitFor(() -> "2s".contentEquals(time.getText()));
+
+        MeJobsTest.pause();
+        page.get().findViewById(R.id.imgOk).performClick();
+        waitFor(() -> page.get().isFinishing());
+        UserProfileEntity me = NetDataImpl.getInstance().getUserProfile().blockingFirst().getUserEntity();
+        assertEquals(2, me.getVoiceDuration());
+        assertTrue(me.getVoice(), me.getVoice().endsWith(".aac"));
+        page.pause().stop().destroy();
     }
 
     private static void rename(ActivityController<UserInformationSettingsActivity> info, String name) {
