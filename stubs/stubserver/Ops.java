@@ -57,6 +57,7 @@ final class Ops {
             String t = Store.str(u, "_token");
             if (t != null) tokens.put(t, Store.str(u, "id"));
             for (String f : Store.strings(u.get("_follows"))) follows.add(Store.str(u, "id") + "|" + f);
+            for (String l : Store.strings(u.get("_likes"))) likes.add(Store.str(u, "id") + "|" + l); // SUBJECT|id
         }
         for (JsonObject m : store.list("marks")) { // seeded per-user marks (e.g. courses in a cart)
             likes.add(Store.str(m, "userId") + "|" + Store.str(m, "subject") + "|" + Store.str(m, "subjectId"));
@@ -144,6 +145,20 @@ final class Ops {
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
                 case "markedLineVideos": return markedLineVideos(c, coll);
+                case "roomAt": return roomAt(c, coll);
+                case "roomAdd": return roomAdd(c, coll);
+                case "roomJoin": return roomJoin(c, coll, true);
+                case "roomExit": return roomJoin(c, coll, false);
+                case "roomProcess": return roomProcess(c, coll);
+                case "roomSync": return roomSync(c, coll);
+                case "roomPlaylist": return roomPlaylist(c, coll);
+                case "roomPlaylistAdd": return roomPlaylistAdd(c, coll);
+                case "roomPlaylistRemove": return roomPlaylistRemove(c, coll);
+                case "roomMembers": return roomMembers(c, coll);
+                case "wordBooks": return wordBooks(c, coll);
+                case "wordPlan": return wordPlan(c, coll);
+                case "wordInfo": return wordInfo(c, coll);
+                case "mediaBook": return mediaBook(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1042,6 +1057,8 @@ final class Ops {
             for (JsonObject plan : store.list("word_plans")) {
                 if (Store.str(plan, "id").equals(Store.str(task, "plan.id"))) Store.bump(plan, "planStatistic.finishWordCount", 1);
             }
+            Store.bump(store.object("study_statistic"), "finishWordCount", 1);
+            Store.bump(store.object("study_statistic"), "dayWordFinishCount", 1);
         }
         if (intField(task, "finishWordCount") < intField(task, "targetWordCount")) return new JsonPrimitive("ok");
         task.addProperty("status", 1);
@@ -1054,7 +1071,7 @@ final class Ops {
     }
 
     /**
-     * An answer to a word test question: right when it names the candidate marked correct, or (no candidates) when it
+     * An answer to a word test question: right when it names (id or text) the candidate marked correct, or (no candidates) when it
      * is the word itself or a reading score of 60 or more. The question keeps the answer; the review statistic of its
      * type (option stats=COLL) counts one more finished word the first time.
      */
@@ -1066,7 +1083,8 @@ final class Ops {
         JsonArray answers = q.has("answers") && q.get("answers").isJsonArray() ? q.getAsJsonArray("answers") : new JsonArray();
         for (JsonElement a : answers) {
             JsonObject o = a.getAsJsonObject();
-            if (answer.equals(Store.str(o, "id")) && o.has("isCorrectAnswer") && o.get("isCorrectAnswer").getAsBoolean()) right = true;
+            boolean named = answer.equals(Store.str(o, "id")) || answer.equals(Store.str(o, "text"));
+            if (named && o.has("isCorrectAnswer") && o.get("isCorrectAnswer").getAsBoolean()) right = true;
         }
         if (answers.size() == 0) {
             right = answer.equalsIgnoreCase(String.valueOf(Store.str(q, "word.word")))
@@ -1127,6 +1145,294 @@ final class Ops {
         if (city != null) rank.addProperty("location", city);
         r.add("monthRank", rank);
         return r;
+    }
+
+    /** Word books as list shows them, each with the id of the caller's plan on it (planId) if there is one. */
+    private JsonElement wordBooks(Call c, String coll) {
+        JsonArray books = (JsonArray) list(c, coll);
+        for (JsonElement b : books) {
+            JsonObject book = b.getAsJsonObject();
+            for (JsonObject plan : store.list(c.route.opt("plans", "word_plans"))) {
+                if (c.userId() != null && c.userId().equals(Store.str(plan, "userId"))
+                        && Store.str(book, "id").equals(Store.str(plan, "book.id"))) {
+                    book.addProperty("planId", Store.str(plan, "id"));
+                }
+            }
+        }
+        return books;
+    }
+
+    /**
+     * The caller's word plans (option mode): add one on a book (bookId, dayWordStudyCount), edit one (planId), or
+     * change to one (planId). The added or changed plan becomes the selected one and today's task (option task=OBJECT)
+     * follows it: its plan, and its target the plan's daily count. Answers the plan's id.
+     */
+    private JsonElement wordPlan(Call c, String coll) {
+        String mode = c.route.opt("mode", "change");
+        JsonObject plan;
+        if (mode.equals("add")) {
+            JsonObject book = store.find(c.route.opt("books", "word_books"), "id", c.param("bookId"));
+            if (book == null) throw new Fail(404, "词书不存在");
+            plan = new JsonObject();
+            plan.addProperty("id", store.newId());
+            plan.addProperty("userId", c.userId());
+            plan.add("book", Store.visible(book));
+            int learned = 0;
+            for (JsonObject w : store.list(c.route.opt("learned", "word_finish"))) {
+                if (visibleTo(c, w) && Store.str(book, "id").equals(Store.str(w, "bookId"))) learned++;
+            }
+            JsonObject stat = new JsonObject();
+            stat.addProperty("wordCount", intField(book, "wordCount"));
+            stat.addProperty("finishWordCount", learned);
+            plan.add("planStatistic", stat);
+            store.list(coll).add(0, plan);
+        } else {
+            plan = store.find(coll, "id", c.param("planId"));
+            if (plan == null || !visibleTo(c, plan)) throw new Fail(404, "计划不存在");
+        }
+        if (c.param("dayWordStudyCount") != null) {
+            plan.addProperty("dayWordStudyCount", Integer.parseInt(c.param("dayWordStudyCount")));
+        }
+        JsonObject task = store.object(c.route.opt("task", "word_task_today"));
+        boolean current = Store.str(plan, "id").equals(Store.str(task, "plan.id"));
+        if (!mode.equals("edit") || current) {
+            for (JsonObject p : store.list(coll)) {
+                if (visibleTo(c, p)) p.addProperty("selected", p == plan);
+            }
+            if (!current) {
+                task.addProperty("finishWordCount", 0);
+                task.addProperty("status", 0);
+            }
+            task.add("plan", Store.visible(plan));
+            task.addProperty("targetWordCount", intField(plan, "dayWordStudyCount"));
+        }
+        return new JsonPrimitive(Store.str(plan, "id"));
+    }
+
+    /** A word by its id, or else by its spelling (any letter case). */
+    private JsonElement wordInfo(Call c, String coll) {
+        JsonObject w = c.param("id") == null ? null : store.find(coll, "id", c.param("id"));
+        String text = c.param("word");
+        for (JsonObject r : store.list(coll)) {
+            if (w == null && text != null && text.trim().equalsIgnoreCase(Store.str(r, "headWord"))) w = r;
+        }
+        if (w == null) throw new Fail(404, "单词不存在");
+        return out(coll, w, c);
+    }
+
+    // ---- watch rooms --------------------------------------------------------------------------
+
+    /** Whether the room's users (field roomUsers) hold the caller. */
+    private static boolean inRoom(JsonObject room, String userId) {
+        for (JsonElement u : Store.get(room, "roomUsers") == null ? new JsonArray() : room.getAsJsonArray("roomUsers")) {
+            if (userId.equals(Store.str(u.getAsJsonObject(), "id"))) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject wrap(String field, JsonElement value) {
+        JsonObject o = new JsonObject();
+        if (value != null) o.add(field, value);
+        return o;
+    }
+
+    /** The open room the caller is in, as {room: ...}; {} when none. */
+    private JsonElement roomAt(Call c, String coll) {
+        for (JsonObject r : store.list(coll)) {
+            if ("OPEN".equals(Store.str(r, "status")) && inRoom(r, c.userId())) return wrap("room", Store.visible(r));
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject room(Call c, String coll) {
+        JsonObject r = store.find(coll, "id", c.param(c.route.opt("by", "filmRoomId")));
+        if (r == null || !"OPEN".equals(Store.str(r, "status"))) throw new Fail(404, "房间不存在");
+        return r;
+    }
+
+    /** A playlist entry (FilmWrapperEntity) for a film of the collection the route names (option films=). */
+    private JsonObject playlistEntry(Call c, String filmId) {
+        JsonObject film = store.find(c.route.opt("films", "films"), "id", filmId);
+        if (film == null) throw new Fail(404, "影片不存在");
+        JsonObject e = new JsonObject();
+        e.addProperty("id", store.newId());
+        e.addProperty("playStatus", "WAIT");
+        e.addProperty("process", 0);
+        e.add("film", Store.visible(film));
+        return e;
+    }
+
+    /**
+     * Opens a room with the request's films (filmIds): the caller is its admin and first user, the first film plays;
+     * showWith (OPEN/PRIVATE) and type (COUPLE: 2 users, else 8) as sent. The caller leaves any room they were in.
+     */
+    private JsonElement roomAdd(Call c, String coll) {
+        for (JsonObject r : store.list(coll)) removeUser(r, c.userId());
+        List<String> filmIds = Store.strings(c.p.get("filmIds"));
+        if (filmIds.isEmpty()) throw new Fail(400, "请选择影片");
+        JsonObject me = publicUser(c.user);
+        JsonObject r = new JsonObject();
+        String id = store.newId();
+        r.addProperty("id", id);
+        r.addProperty("roomId", id);
+        r.addProperty("name", Store.str(c.user, "name") + "的放映室");
+        r.addProperty("roomNum", "10" + id);
+        r.add("showWith", c.p.get("showWith"));
+        r.add("type", c.p.get("type"));
+        r.addProperty("status", "OPEN");
+        r.addProperty("maxMemberNum", "COUPLE".equals(c.param("type")) ? 2 : 8);
+        r.addProperty("huanXinRoomId", "cr" + id);
+        r.addProperty("adminUserId", Long.parseLong(c.userId()));
+        r.add("adminUser", me);
+        r.addProperty("userId", Long.parseLong(c.userId()));
+        r.add("user", me.deepCopy());
+        JsonArray users = new JsonArray();
+        users.add(me.deepCopy());
+        r.add("roomUsers", users);
+        r.addProperty("memberNum", 1);
+        r.addProperty("onlineUserCount", 1);
+        JsonArray playList = new JsonArray();
+        for (String f : filmIds) playList.add(playlistEntry(c, f));
+        r.add("playList", playList);
+        r.add("playingFilm", playList.get(0).getAsJsonObject().get("film").deepCopy());
+        r.addProperty("process", 0);
+        r.addProperty("createTime", System.currentTimeMillis());
+        r.add("messages", new JsonArray());
+        store.list(coll).add(0, r);
+        return wrap("room", Store.visible(r));
+    }
+
+    private static void removeUser(JsonObject room, String userId) {
+        JsonArray users = room.getAsJsonArray("roomUsers");
+        if (users == null) return;
+        for (int i = users.size() - 1; i >= 0; i--) {
+            if (userId.equals(Store.str(users.get(i).getAsJsonObject(), "id"))) users.remove(i);
+        }
+        recount(room);
+    }
+
+    private static void recount(JsonObject room) {
+        int n = room.getAsJsonArray("roomUsers").size();
+        room.addProperty("memberNum", n);
+        room.addProperty("onlineUserCount", n);
+    }
+
+    /** Joins (the room must have a free place) or leaves the room the request names (filmRoomId). */
+    private JsonElement roomJoin(Call c, String coll, boolean join) {
+        JsonObject r = room(c, coll);
+        if (!join) {
+            removeUser(r, c.userId());
+            return null;
+        }
+        if (!inRoom(r, c.userId())) {
+            for (JsonObject other : store.list(coll)) if (other != r) removeUser(other, c.userId());
+            if (r.getAsJsonArray("roomUsers").size() >= r.get("maxMemberNum").getAsInt()) throw new Fail(400, "房间已满");
+            r.getAsJsonArray("roomUsers").add(publicUser(c.user));
+            recount(r);
+        }
+        return wrap("room", Store.visible(r));
+    }
+
+    /** Where the room's film is ({process, duration, playingFilmId, uri, cover}). */
+    private JsonElement roomProcess(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        JsonObject film = r.getAsJsonObject("playingFilm");
+        JsonObject video = film == null ? null : film.getAsJsonObject("video");
+        JsonObject o = new JsonObject();
+        o.add("process", r.get("process"));
+        o.addProperty("isEmpty", film == null);
+        if (film != null) o.add("playingFilmId", film.get("id"));
+        if (video != null) {
+            o.add("duration", video.get("duration"));
+            o.add("uri", video.get("playUrl"));
+            o.add("cover", video.get("cover"));
+        }
+        return o;
+    }
+
+    /** The admin's player position (process) on a film of the room's playlist; the film becomes the playing one. */
+    private JsonElement roomSync(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        String filmId = c.param("filmId");
+        for (JsonElement e : r.getAsJsonArray("playList")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (filmId != null && filmId.equals(Store.str(entry.getAsJsonObject("film"), "id"))) {
+                r.add("playingFilm", entry.get("film").deepCopy());
+                entry.addProperty("playStatus", "PLAYING");
+                entry.add("process", c.p.get("process"));
+            }
+        }
+        r.add("process", c.p.get("process"));
+        JsonObject o = new JsonObject();
+        o.addProperty("filmId", filmId);
+        return o;
+    }
+
+    private JsonElement roomPlaylist(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        return r.has("playList") ? r.get("playList").deepCopy() : new JsonArray();
+    }
+
+    /** Adds the request's films (filmIds) to the room's playlist; only its admin may. */
+    private JsonElement roomPlaylistAdd(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        if (!c.userId().equals(Store.str(r, "adminUserId"))) throw new Fail(403, "只有房主可以添加影片");
+        if (!r.has("playList")) r.add("playList", new JsonArray());
+        for (String f : Store.strings(c.p.get("filmIds"))) r.getAsJsonArray("playList").add(playlistEntry(c, f));
+        return null;
+    }
+
+    /** Removes the playlist entry the request names (id) from the caller's room; only its admin may. */
+    private JsonElement roomPlaylistRemove(Call c, String coll) {
+        String entryId = c.param("id");
+        for (JsonObject r : store.list(coll)) {
+            JsonArray list = r.getAsJsonArray("playList");
+            if (list == null || !c.userId().equals(Store.str(r, "adminUserId"))) continue;
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject e = list.get(i).getAsJsonObject();
+                if (entryId.equals(Store.str(e, "id")) || entryId.equals(Store.str(e.getAsJsonObject("film"), "id"))) {
+                    list.remove(i);
+                    return null;
+                }
+            }
+        }
+        throw new Fail(404, "记录不存在");
+    }
+
+    /** The room's users (filmRoomId) as group members (the user also under otherUser): its admin is the master. */
+    private JsonElement roomMembers(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("roomUsers")) {
+            JsonObject u = e.getAsJsonObject().deepCopy();
+            u.addProperty("master", Store.str(u, "id").equals(Store.str(r, "adminUserId")));
+            u.addProperty("status", "NORMAL");
+            u.add("otherUser", e.deepCopy());
+            out.add(u);
+        }
+        return out;
+    }
+
+    /**
+     * The book a video's or article's key words are shown from: the request's bookId, else the one chosen for key words
+     * (option chosen=OBJECT), else the first book; with the count of the subject's key words (coll: subjectId).
+     */
+    private JsonElement mediaBook(Call c, String coll) {
+        String id = c.param("bookId");
+        if (id == null || id.isEmpty()) id = Store.str(store.object(c.route.opt("chosen", "word_book_selection")), "bookId");
+        List<JsonObject> books = store.list(c.route.opt("books", "word_books"));
+        JsonObject book = id == null ? null : store.find(c.route.opt("books", "word_books"), "id", id);
+        if (book == null && !books.isEmpty()) book = books.get(0);
+        if (book == null) throw new Fail(7309, "请先选择重点单词的词书");
+        int count = 0;
+        for (JsonObject m : store.list(coll)) {
+            if (String.valueOf(c.param("subjectId")).equals(Store.str(m, "subjectId"))) count++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("bookId", Store.str(book, "id"));
+        o.addProperty("bookName", Store.str(book, "name"));
+        o.addProperty("wordCount", count);
+        return o;
     }
 
     // ---- liked lines of dramas and films ----------------------------------------------------------
