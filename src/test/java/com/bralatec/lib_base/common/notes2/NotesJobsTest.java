@@ -53,7 +53,7 @@ public class NotesJobsTest {
     public void aNoteIsWrittenListedAndSharedAsAPoster() {
         UserNotesListActivity list = openList();
         RecyclerView notes = list.findViewById(R.id.recyclerView);
-        waitFor(() -> notes.getChildCount() == 2);
+        waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 4);
         assertEquals("Coffee words: latte, espresso, cappuccino", noteText(notes, 0));
 
         pause();
@@ -65,7 +65,7 @@ public class NotesJobsTest {
         waitFor(() -> "保存成功～".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(editor.isFinishing());
         // the list reloads on the change and shows the new note first
-        waitFor(() -> notes.getChildCount() == 3 && "Phrasal verbs: look up, give up".equals(noteText(notes, 0)));
+        waitFor(() -> notes.getAdapter().getItemCount() == 5 && "Phrasal verbs: look up, give up".equals(noteText(notes, 0)));
 
         pause();
         notes.getChildAt(0).findViewById(R.id.iv_action_more).performClick();
@@ -81,7 +81,7 @@ public class NotesJobsTest {
     public void unsavedChangesToANoteAreKeptAsADraft() {
         UserNotesListActivity list = openList();
         RecyclerView notes = list.findViewById(R.id.recyclerView);
-        waitFor(() -> notes.getChildCount() == 2);
+        waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 4);
 
         pause();
         notes.getChildAt(1).performClick();
