@@ -110,6 +110,10 @@ public class MessagesTabTest {
 
         ArrowItemView block = settings.get().findViewById(R.id.item_add_to_black);
         waitFor(() -> "拉黑".contentEquals(block.getTvTitle().getText()));
+        // the settings' user load makes the chat behind ask for the relation again: its answer (not yet blocked)
+        // would reset the row if it came after the block, so the loads end first
+        long loaded = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > loaded);
         block.performClick();
         waitFor(() -> "取消拉黑".contentEquals(block.getTvTitle().getText()));
         // back as it was, for the other tests
