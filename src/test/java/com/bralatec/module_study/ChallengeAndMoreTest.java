@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The Me slot's earning and study entries (jobs C4, C5, C6, P1, R1): the challenge college, invitations, the shop package, part-time, study rooms. */
+/** The Me slot's earning and study entries (jobs C1, C4, C5, C6, P1, R1): the study challenge, its college, invitations, the shop package, part-time, study rooms. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class ChallengeAndMoreTest {
@@ -40,6 +40,21 @@ public class ChallengeAndMoreTest {
         waitForTexts(me, "Lily");
         CourseFlows.tapGuarded(me.findViewById(id));
         return main;
+    }
+
+    @Test
+    public void challengeOfAUserWithoutOneShowsItsPoster() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.ivMakeMoney);
+        ActivityController<com.bralatec.module_study.activity.challenge.StudyChallengeActivity> challenge =
+                next(main.get(), com.bralatec.module_study.activity.challenge.StudyChallengeActivity.class);
+        // home/study-challenge/index and /rule: no open challenge, so the poster in place of the challenge list.
+        com.bralatec.module_study.fragment.StudyChallengeMainFragment home =
+                fragment(challenge.get(), com.bralatec.module_study.fragment.StudyChallengeMainFragment.class);
+        View poster = home.requireView().findViewById(R.id.iv_study_earn_poster);
+        View list = home.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> poster.getVisibility() == View.VISIBLE && !list.isEnabled());
+        challenge.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     @Test
