@@ -145,6 +145,8 @@ final class Ops {
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
                 case "markedLineVideos": return markedLineVideos(c, coll);
+                case "gptAnswer": return gptAnswer(c, coll);
+                case "translate": return translate(c, coll);
                 case "roomAt": return roomAt(c, coll);
                 case "roomAdd": return roomAdd(c, coll);
                 case "roomJoin": return roomJoin(c, coll, true);
@@ -1809,6 +1811,61 @@ final class Ops {
         String f = c.route.opt("field", "id");
         JsonArray out = new JsonArray();
         for (JsonObject r : store.list(coll)) if (ids.contains(Store.str(r, f))) out.add(out(coll, r, c));
+        return out;
+    }
+
+    /**
+     * The translation service's answer (its own shape, route flag bare): each line of q looked up in the
+     * collection's records {src, to, dst}; a line it holds no record for makes the service's error answer.
+     */
+    private JsonElement translate(Call c, String coll) {
+        String to = c.param("to");
+        JsonArray lines = new JsonArray();
+        for (String line : String.valueOf(c.param("q")).split("\n")) {
+            JsonObject hit = null;
+            for (JsonObject r : store.list(coll)) {
+                if (line.trim().equals(Store.str(r, "src")) && String.valueOf(to).equals(Store.str(r, "to"))) hit = r;
+            }
+            if (hit == null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error_code", "54001");
+                error.addProperty("error_msg", "no translation of \"" + line + "\" to " + to);
+                return error;
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("src", line);
+            t.addProperty("dst", Store.str(hit, "dst"));
+            lines.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("from", c.param("from"));
+        o.addProperty("to", to);
+        o.add("trans_result", lines);
+        return o;
+    }
+
+    /**
+     * The AI tutor's answer to a question, in pieces of a few words (a "stream" route writes each as
+     * its own line): the record of COLL named by questionId or holding the question's text, else the
+     * record marked fallback.
+     */
+    private JsonElement gptAnswer(Call c, String coll) {
+        String qid = c.param("questionId"), question = c.param("question");
+        JsonObject hit = null, fallback = null;
+        for (JsonObject r : store.list(coll)) {
+            if (qid != null && !qid.isEmpty() && qid.equals(Store.str(r, "questionId"))) hit = r;
+            else if (hit == null && question != null && question.trim().equalsIgnoreCase(String.valueOf(Store.str(r, "question")))) hit = r;
+            if (r.has("fallback") && r.get("fallback").getAsBoolean()) fallback = r;
+        }
+        if (hit == null) hit = fallback;
+        if (hit == null) throw new Fail(404, "no answer");
+        JsonArray out = new JsonArray();
+        String[] words = Store.str(hit, "answer").split("(?<= )");
+        for (int i = 0; i < words.length; i += 3) {
+            JsonObject piece = new JsonObject();
+            piece.addProperty("answer", String.join("", java.util.Arrays.copyOfRange(words, i, Math.min(i + 3, words.length))));
+            out.add(piece);
+        }
         return out;
     }
 
