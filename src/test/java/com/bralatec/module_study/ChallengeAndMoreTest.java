@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The Me slot's earning and study entries (jobs C1, C4, C5, C6, P1, R1): the study challenge, its college, invitations, the shop package, part-time, study rooms. */
+/** The Me slot's earning and study entries (jobs C1, C4, C5, C6, P1, R1): the study challenge, its college, invitations, the shop package, part-time, study rooms; the chat-mate home (T1). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class ChallengeAndMoreTest {
@@ -120,5 +120,23 @@ public class ChallengeAndMoreTest {
         waitFor(() -> open.getVisibility() == View.VISIBLE);
         apply.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void chatMateHomeListsTheHotAndTheRecommendedChatMates() {
+        signIn();
+        // As the messages tab's chat-mate recommendation opens it.
+        com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/home-v3");
+        ActivityController<com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3> home =
+                Taps.next(com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3.class);
+        // plaza/chatmates/hot and /recommend: Tom not yet asked (apply), Anna asked and waiting.
+        com.bralatec.module_study.fragment.PopularAndRecommendedChatMatesFragment page =
+                fragment(home.get(), com.bralatec.module_study.fragment.PopularAndRecommendedChatMatesFragment.class);
+        waitForTexts(page.requireView().findViewById(R.id.rvHotChat), "Tom", "Peking University");
+        androidx.recyclerview.widget.RecyclerView recommended = page.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> recommended.getChildCount() == 2);
+        assertEquals(View.VISIBLE, recommended.getChildAt(0).findViewById(R.id.tvEquipped).getVisibility());
+        assertEquals(View.VISIBLE, recommended.getChildAt(1).findViewById(R.id.llAddSuccess).getVisibility());
+        home.pause().stop().destroy();
     }
 }
