@@ -145,6 +145,8 @@ final class Ops {
                 case "lineUnmark": return lineMark(c, coll, false);
                 case "markedLines": return markedLines(c, coll);
                 case "markedLineVideos": return markedLineVideos(c, coll);
+                case "gptAnswer": return gptAnswer(c, coll);
+                case "translate": return translate(c, coll);
                 case "roomAt": return roomAt(c, coll);
                 case "roomAdd": return roomAdd(c, coll);
                 case "roomJoin": return roomJoin(c, coll, true);
@@ -159,6 +161,9 @@ final class Ops {
                 case "wordPlan": return wordPlan(c, coll);
                 case "wordInfo": return wordInfo(c, coll);
                 case "mediaBook": return mediaBook(c, coll);
+                case "studyDays": return studyDays(c, coll);
+                case "mineOne": return mineOne(c, coll);
+                case "mineMark": return mineMark(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1435,6 +1440,66 @@ final class Ops {
         return o;
     }
 
+    /**
+     * The caller's word-study days (coll: daysAgo, newlyLearnedNum, reviewNum, accuracy), dated back from today. Option
+     * view: month (targetMonth yyyy-MM: its days, words learned, rank), day (targetDate yyyy-MM-dd: that day's figures,
+     * zeros if none) or recent (day in ms, newest first, paged).
+     */
+    private JsonElement studyDays(Call c, String coll) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        List<JsonObject> days = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) {
+            if (!visibleTo(c, r)) continue;
+            JsonObject d = Store.visible(r);
+            d.addProperty("date", today.minusDays(intField(r, "daysAgo")).toString());
+            days.add(d);
+        }
+        switch (c.route.opt("view", "recent")) {
+            case "month": {
+                JsonArray dates = new JsonArray();
+                int words = 0;
+                for (JsonObject d : days) {
+                    if (Store.str(d, "date").startsWith(String.valueOf(c.param("targetMonth")))) {
+                        dates.add(Store.str(d, "date"));
+                        words += intField(d, "newlyLearnedNum");
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("studyDays", dates);
+                o.addProperty("finishWordCount", words);
+                o.addProperty("rank", dates.size() == 0 ? 0 : 3);
+                String city = c.param("city");
+                if (city != null) o.addProperty("location", city);
+                return o;
+            }
+            case "day": {
+                JsonObject o = new JsonObject();
+                o.addProperty("newlyLearnedNum", 0);
+                o.addProperty("reviewNum", 0);
+                for (JsonObject d : days) {
+                    if (Store.str(d, "date").equals(c.param("targetDate"))) {
+                        o.add("newlyLearnedNum", d.get("newlyLearnedNum"));
+                        o.add("reviewNum", d.get("reviewNum"));
+                        o.add("accuracy", d.get("accuracy"));
+                    }
+                }
+                return o;
+            }
+            default: {
+                JsonArray out = new JsonArray();
+                for (JsonObject d : page(c, days)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("day", java.time.LocalDate.parse(Store.str(d, "date"))
+                            .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                    o.add("newlyLearnedNum", d.get("newlyLearnedNum"));
+                    o.add("reviewNum", d.get("reviewNum"));
+                    out.add(o);
+                }
+                return out;
+            }
+        }
+    }
+
     // ---- liked lines of dramas and films ----------------------------------------------------------
 
     /**
@@ -1747,5 +1812,75 @@ final class Ops {
         JsonArray out = new JsonArray();
         for (JsonObject r : store.list(coll)) if (ids.contains(Store.str(r, f))) out.add(out(coll, r, c));
         return out;
+    }
+
+    /**
+     * The translation service's answer (its own shape, route flag bare): each line of q looked up in the
+     * collection's records {src, to, dst}; a line it holds no record for makes the service's error answer.
+     */
+    private JsonElement translate(Call c, String coll) {
+        String to = c.param("to");
+        JsonArray lines = new JsonArray();
+        for (String line : String.valueOf(c.param("q")).split("\n")) {
+            JsonObject hit = null;
+            for (JsonObject r : store.list(coll)) {
+                if (line.trim().equals(Store.str(r, "src")) && String.valueOf(to).equals(Store.str(r, "to"))) hit = r;
+            }
+            if (hit == null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error_code", "54001");
+                error.addProperty("error_msg", "no translation of \"" + line + "\" to " + to);
+                return error;
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("src", line);
+            t.addProperty("dst", Store.str(hit, "dst"));
+            lines.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("from", c.param("from"));
+        o.addProperty("to", to);
+        o.add("trans_result", lines);
+        return o;
+    }
+
+    /**
+     * The AI tutor's answer to a question, in pieces of a few words (a "stream" route writes each as
+     * its own line): the record of COLL named by questionId or holding the question's text, else the
+     * record marked fallback.
+     */
+    private JsonElement gptAnswer(Call c, String coll) {
+        String qid = c.param("questionId"), question = c.param("question");
+        JsonObject hit = null, fallback = null;
+        for (JsonObject r : store.list(coll)) {
+            if (qid != null && !qid.isEmpty() && qid.equals(Store.str(r, "questionId"))) hit = r;
+            else if (hit == null && question != null && question.trim().equalsIgnoreCase(String.valueOf(Store.str(r, "question")))) hit = r;
+            if (r.has("fallback") && r.get("fallback").getAsBoolean()) fallback = r;
+        }
+        if (hit == null) hit = fallback;
+        if (hit == null) throw new Fail(404, "no answer");
+        JsonArray out = new JsonArray();
+        String[] words = Store.str(hit, "answer").split("(?<= )");
+        for (int i = 0; i < words.length; i += 3) {
+            JsonObject piece = new JsonObject();
+            piece.addProperty("answer", String.join("", java.util.Arrays.copyOfRange(words, i, Math.min(i + 3, words.length))));
+            out.add(piece);
+        }
+        return out;
+    }
+
+    /** The caller's record of the collection (field userId), or no data when they have none. */
+    private JsonElement mineOne(Call c, String coll) {
+        JsonObject r = store.find(coll, "userId", c.userId());
+        return r == null ? null : out(coll, r, c);
+    }
+
+    /** The caller's record gets the fields of option set=F:V (V "now": the current time in ms, as text). */
+    private JsonElement mineMark(Call c, String coll) {
+        JsonObject r = store.find(coll, "userId", c.userId());
+        if (r == null) throw new Fail(404, "记录不存在");
+        pairs(c.route.opt("set", "")).forEach((k, v) ->
+                r.add(k, "now".equals(v) ? new JsonPrimitive(String.valueOf(System.currentTimeMillis())) : literal(v)));
+        return null;
     }
 }
