@@ -30,6 +30,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("flo.base_url", BACKEND.baseUrl());
         System.setProperty("flo.net_check_host", "localhost");
         System.setProperty("flo.translate_url", BACKEND.baseUrl() + "api/trans/vip/translate");
+        System.setProperty("flo.play_info_url", BACKEND.baseUrl() + "getplayinfo/v4?appId=%s&fileId=%s");
     }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

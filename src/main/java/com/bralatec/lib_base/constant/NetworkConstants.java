@@ -31,6 +31,18 @@ public class NetworkConstants {
         return System.getProperty(TRANSLATE_URL_PROPERTY, DEFAULT_TRANSLATE_URL);
     }
 
+    public static final String PLAY_INFO_URL_PROPERTY = "flo.play_info_url";
+
+    public static final String DEFAULT_PLAY_INFO_URL = "https://playvideo.qcloud.com/getplayinfo/v4/%s/%s";
+
+    /**
+     * The video play-info service's address (two %s: the app id and the file id), a setting like
+     * the base URL (the system property "flo.play_info_url"), read on every call.
+     */
+    public static String getPlayInfoUrl() {
+        return System.getProperty(PLAY_INFO_URL_PROPERTY, DEFAULT_PLAY_INFO_URL);
+    }
+
     public static class TencentCosConstants {
 
         /**

@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import androidx.collection.LruCache
 
+import com.bralatec.lib_base.constant.NetworkConstants
 import com.bralatec.lib_base.bean.common.Tuple2
 import com.bralatec.lib_base.bean.common.Tuple5
 import com.bralatec.lib_base.data.pojo.VideoURL
@@ -44,7 +45,7 @@ object URLUtil {
     @JvmStatic
     fun getUrl(fileId: String?, sign: String?, success: (String?, String?) -> Unit, error: () -> Unit): Disposable {
         NetworkRequestConfig.checkCache()
-        val disposable = RxHttp.get("https://playvideo.qcloud.com/getplayinfo/v4/%s/%s", 1300677316, fileId)
+        val disposable = RxHttp.get(NetworkConstants.getPlayInfoUrl(), 1300677316, fileId)
             .setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .setAssemblyEnabled(false)
             .add("psign", sign)
@@ -70,7 +71,7 @@ object URLUtil {
     @JvmStatic
     fun getUrlV2(fileId: String?, sign: String?, success: (String?, String?) -> Unit, error: (BusinessErrorException?, String?) -> Unit): Disposable {
         NetworkRequestConfig.checkCache()
-        val disposable = RxHttp.get("https://playvideo.qcloud.com/getplayinfo/v4/%s/%s", 1300677316, fileId)
+        val disposable = RxHttp.get(NetworkConstants.getPlayInfoUrl(), 1300677316, fileId)
             .setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .setAssemblyEnabled(false)
             .add("psign", sign)
@@ -191,7 +192,7 @@ object URLUtil {
 
     private fun requestPlayInf(fileId: String?, sign: String?): Observable<Tuple5<Boolean, IPlayInfoParser?, Int, String?, Exception?>> {
         NetworkRequestConfig.checkCache()
-        return RxHttp.get("https://playvideo.qcloud.com/getplayinfo/v4/%s/%s", 1300677316, fileId)
+        return RxHttp.get(NetworkConstants.getPlayInfoUrl(), 1300677316, fileId)
             .setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .setAssemblyEnabled(false)
             .readTimeout(30000)

@@ -778,7 +778,7 @@ class NetDataImpl private constructor() : NetDataSource {
         // Assembly is disabled so the app-wide parameter assembly of RxHttp is not applied to this
         // external host. A cached response is served first, and the network is used only when no
         // cache entry exists.
-        return RxHttp.get("https://playvideo.qcloud.com/getplayinfo/v4/%s/%s", appId, fileId)
+        return RxHttp.get(NetworkConstants.getPlayInfoUrl(), appId, fileId)
                 .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
                 .setAssemblyEnabled(false)
                 .add("psign", sign)
