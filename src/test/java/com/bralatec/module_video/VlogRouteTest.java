@@ -6,11 +6,18 @@ import static com.bralatec.module_video.VideoScreens.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MyViewPager2;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.data.pojo.VlogVideoItemEntity;
+import com.bralatec.lib_common.payment.dialog.CommonRewardDialog;
 import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
 import com.bralatec.lib_player.util.URLUtil;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_vlog.adapter.VideoItemAdapter;
@@ -56,6 +63,47 @@ public class VlogRouteTest {
         String first = feed.getData().get(0).getMoment().getVideo().getFileId();
         waitFor(() -> URLUtil.getPlayTargetFromCache(first) != null);
         assertEquals("https://media.example/vlog/" + feed.getData().get(0).id() + ".mp4", URLUtil.getPlayTargetFromCache(first).getURL());
+        screen.pause().stop().destroy();
+    }
+
+    /** The fragment of this type anywhere under the manager, or null. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rewardFromTheVlogPlayerMakesAnOrderAndAsksForARechargeWhenCoinsAreShort() {
+        RouterMain.navigateSceneHomeForTab(false, 13);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        SceneHomeActivity page = screen.get();
+        MyViewPager2 pager = waitShown(page, R.id.vp2_vlog_video);
+        VideoItemAdapter feed = (VideoItemAdapter) pager.getAdapter();
+        waitFor(() -> feed.getViewByPosition(0, R.id.ivVideoReward) != null);
+        feed.getViewByPosition(0, R.id.ivVideoReward).performClick();
+
+        // The reward picker: the reward goods (home/wallet/goods of type 2) beside the wallet (home/user/wallet).
+        waitFor(() -> find(page.getSupportFragmentManager(), CommonRewardDialog.class) != null);
+        CommonRewardDialog picker = find(page.getSupportFragmentManager(), CommonRewardDialog.class);
+        RecyclerView goods = picker.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> goods.getAdapter().getItemCount() == 3 && goods.findViewHolderForAdapterPosition(1) != null);
+        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // 18 coins against an empty wallet: 18 short.
+        String balance = ((TextView) picker.requireView().findViewById(R.id.tvUserGoldSum)).getText().toString();
+        assertTrue(balance, balance.contains("18.00"));
+        // 18 coins: home/orders/reward/add makes the order; the empty wallet cannot pay it, so the payment picker opens for a recharge.
+        picker.requireView().findViewById(R.id.tvGotoReward).performClick();
+        waitFor(() -> find(page.getSupportFragmentManager(), PaymentPickerPopupFragment.class) != null);
+        assertTrue(!picker.isAdded() || !picker.isVisible());
         screen.pause().stop().destroy();
     }
 }

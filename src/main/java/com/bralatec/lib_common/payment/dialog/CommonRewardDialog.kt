@@ -210,7 +210,7 @@ class CommonRewardDialog(
                 LoadingDialog.newInstance(Utils.getApp().getString(R.string.loading))
             // showNow commits immediately. It throws if the state is already saved, and the catch
             // absorbs that.
-            loadingDialog?.apply { showNow(childFragmentManager, "loadingDialog") }
+            loadingDialog?.apply { showNow(this@CommonRewardDialog.childFragmentManager, "loadingDialog") }
         } catch (e: Exception) {
             e.printStackTrace()
         }
