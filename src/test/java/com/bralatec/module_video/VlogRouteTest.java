@@ -1,0 +1,109 @@
+package com.bralatec.module_video;
+
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
+import static com.bralatec.module_video.VideoScreens.startNext;
+import static com.bralatec.module_video.VideoScreens.waitShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.MyViewPager2;
+
+import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.data.pojo.VlogVideoItemEntity;
+import com.bralatec.lib_common.payment.dialog.CommonRewardDialog;
+import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
+import com.bralatec.lib_player.util.URLUtil;
+import com.bralatec.module_main.ui.SceneHomeActivity;
+import com.bralatec.module_vlog.adapter.VideoItemAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Vlogs (jobs V12–V13): the vlog feed of the scene home, its player, and rewarding a creator. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
+public class VlogRouteTest {
+    @Before
+    public void signIn() {
+        VideoScreens.signIn();
+    }
+
+    /** The moment ids the vlog feed holds, in order. */
+    private static List<String> vlogs(VideoItemAdapter feed) {
+        List<String> ids = new ArrayList<>();
+        for (VlogVideoItemEntity item : feed.getData()) {
+            ids.add(item.id());
+        }
+        return ids;
+    }
+
+    @Test
+    public void vlogTabListsVideoMomentsAndPlaysTheFirst() {
+        // As the home page's vlog button does.
+        RouterMain.navigateSceneHomeForTab(false, 13);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        MyViewPager2 pager = waitShown(screen.get(), R.id.vp2_vlog_video);
+        VideoItemAdapter feed = (VideoItemAdapter) pager.getAdapter();
+        // recommendations/system: only the video moments are kept (the text and picture ones are not).
+        waitFor(() -> vlogs(feed).contains("4101") && vlogs(feed).contains("4102"));
+        assertTrue(vlogs(feed).toString(), !vlogs(feed).contains("4001") && !vlogs(feed).contains("4003"));
+        // The item in view asks the play-info service for its file's address.
+        String first = feed.getData().get(0).getMoment().getVideo().getFileId();
+        waitFor(() -> URLUtil.getPlayTargetFromCache(first) != null);
+        assertEquals("https://media.example/vlog/" + feed.getData().get(0).id() + ".mp4", URLUtil.getPlayTargetFromCache(first).getURL());
+        screen.pause().stop().destroy();
+    }
+
+    /** The fragment of this type anywhere under the manager, or null. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rewardFromTheVlogPlayerMakesAnOrderAndAsksForARechargeWhenCoinsAreShort() {
+        RouterMain.navigateSceneHomeForTab(false, 13);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        SceneHomeActivity page = screen.get();
+        MyViewPager2 pager = waitShown(page, R.id.vp2_vlog_video);
+        VideoItemAdapter feed = (VideoItemAdapter) pager.getAdapter();
+        waitFor(() -> feed.getViewByPosition(0, R.id.ivVideoReward) != null);
+        feed.getViewByPosition(0, R.id.ivVideoReward).performClick();
+
+        // The reward picker: the reward goods (home/wallet/goods of type 2) beside the wallet (home/user/wallet).
+        waitFor(() -> find(page.getSupportFragmentManager(), CommonRewardDialog.class) != null);
+        CommonRewardDialog picker = find(page.getSupportFragmentManager(), CommonRewardDialog.class);
+        RecyclerView goods = picker.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> goods.getAdapter().getItemCount() == 3 && goods.findViewHolderForAdapterPosition(1) != null);
+        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // 18 coins against an empty wallet: 18 short.
+        String balance = ((TextView) picker.requireView().findViewById(R.id.tvUserGoldSum)).getText().toString();
+        assertTrue(balance, balance.contains("18.00"));
+        // 18 coins: home/orders/reward/add makes the order; the empty wallet cannot pay it, so the payment picker opens for a recharge.
+        picker.requireView().findViewById(R.id.tvGotoReward).performClick();
+        waitFor(() -> find(page.getSupportFragmentManager(), PaymentPickerPopupFragment.class) != null);
+        assertTrue(!picker.isAdded() || !picker.isVisible());
+        screen.pause().stop().destroy();
+    }
+}
