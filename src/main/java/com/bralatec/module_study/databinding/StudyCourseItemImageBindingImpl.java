@@ -17,7 +17,7 @@ public class StudyCourseItemImageBindingImpl extends StudyCourseItemImageBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ivCourseDescImage, 1);
+        sViewsWithIds.put(R.id.iv_course_desc_image, 1);
         sViewsWithIds.put(R.id.ivRefundImage, 2);
     }
     @NonNull
