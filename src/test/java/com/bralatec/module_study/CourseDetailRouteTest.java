@@ -1,5 +1,6 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.study.CoursePeriodEntity;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
 import com.bralatec.module_study.fragment.CourseChapterListFragment;
+import com.bralatec.module_study.adapter.CoursesChapterListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,28 @@ public class CourseDetailRouteTest {
         }
         assertEquals("Everyday Spoken English", title.getText().toString());
         assertEquals(Arrays.asList("Greetings and small talk", "Ordering food", "Asking the way"), chapterNames(screen.get()));
+        screen.pause().stop().destroy();
+    }
+
+    /** S7: on a course page the catalog tab lays out its lesson rows; tapping the second one makes it the lesson the page plays. */
+    @Test
+    public void tappingALessonInTheCatalogMakesItTheLessonPlayed() {
+        CourseFlows.signIn();
+        RouterStudy.navigateCourseDetailPage("3003", 100, true);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<CourseDetailExtActivity> screen = Robolectric.buildActivity(CourseDetailExtActivity.class, started).setup();
+        CourseDetailExtActivity page = screen.get();
+        waitFor(() -> chapterNames(page).size() == 2);
+
+        CourseFlows.tapText(page.findViewById(R.id.tabLayout), "目录");
+        CourseChapterListFragment catalog = CourseFlows.fragment(page, CourseChapterListFragment.class);
+        RecyclerView lessons = catalog.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> lessons.getHeight() > 0 && lessons.findViewHolderForAdapterPosition(1) != null);
+        CourseFlows.pause();
+        lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        CoursesChapterListAdapter rows = (CoursesChapterListAdapter) lessons.getAdapter();
+        waitFor(() -> "v300302".equals(rows.getCurrentFieldId()));
         screen.pause().stop().destroy();
     }
 
