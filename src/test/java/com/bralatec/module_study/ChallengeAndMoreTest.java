@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The Me slot's earning and study entries (jobs C4, C5, C6, P1, R1): the challenge college, invitations, the shop package, part-time, study rooms. */
+/** The Me slot's earning and study entries (jobs C1, C4, C5, C6, P1, R1): the study challenge, its college, invitations, the shop package, part-time, study rooms; the chat-mate home (T1). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class ChallengeAndMoreTest {
@@ -40,6 +40,21 @@ public class ChallengeAndMoreTest {
         waitForTexts(me, "Lily");
         CourseFlows.tapGuarded(me.findViewById(id));
         return main;
+    }
+
+    @Test
+    public void challengeOfAUserWithoutOneShowsItsPoster() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.ivMakeMoney);
+        ActivityController<com.bralatec.module_study.activity.challenge.StudyChallengeActivity> challenge =
+                next(main.get(), com.bralatec.module_study.activity.challenge.StudyChallengeActivity.class);
+        // home/study-challenge/index and /rule: no open challenge, so the poster in place of the challenge list.
+        com.bralatec.module_study.fragment.StudyChallengeMainFragment home =
+                fragment(challenge.get(), com.bralatec.module_study.fragment.StudyChallengeMainFragment.class);
+        View poster = home.requireView().findViewById(R.id.iv_study_earn_poster);
+        View list = home.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> poster.getVisibility() == View.VISIBLE && !list.isEnabled());
+        challenge.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     @Test
@@ -105,5 +120,23 @@ public class ChallengeAndMoreTest {
         waitFor(() -> open.getVisibility() == View.VISIBLE);
         apply.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void chatMateHomeListsTheHotAndTheRecommendedChatMates() {
+        signIn();
+        // As the messages tab's chat-mate recommendation opens it.
+        com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/home-v3");
+        ActivityController<com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3> home =
+                Taps.next(com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3.class);
+        // plaza/chatmates/hot and /recommend: Tom not yet asked (apply), Anna asked and waiting.
+        com.bralatec.module_study.fragment.PopularAndRecommendedChatMatesFragment page =
+                fragment(home.get(), com.bralatec.module_study.fragment.PopularAndRecommendedChatMatesFragment.class);
+        waitForTexts(page.requireView().findViewById(R.id.rvHotChat), "Tom", "Peking University");
+        androidx.recyclerview.widget.RecyclerView recommended = page.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> recommended.getChildCount() == 2);
+        assertEquals(View.VISIBLE, recommended.getChildAt(0).findViewById(R.id.tvEquipped).getVisibility());
+        assertEquals(View.VISIBLE, recommended.getChildAt(1).findViewById(R.id.llAddSuccess).getVisibility());
+        home.pause().stop().destroy();
     }
 }
