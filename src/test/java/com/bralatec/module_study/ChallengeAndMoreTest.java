@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The Me slot's earning and study entries (jobs C1, C4, C5, C6, P1, R1): the study challenge, its college, invitations, the shop package, part-time, study rooms; the chat-mate home (T1). */
+/** The Me slot's earning and study entries (jobs C1, C2, C4, C5, C6, P1, R1): the study challenge, its college, invitations, the shop package, part-time, study rooms; the chat-mate home (T1). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class ChallengeAndMoreTest {
@@ -55,6 +55,27 @@ public class ChallengeAndMoreTest {
         waitFor(() -> poster.getVisibility() == View.VISIBLE && !list.isEnabled());
         challenge.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void challengeRecordsListTheChallengesInProgressAndThePastOnes() {
+        signIn();
+        // As a challenge notification opens it.
+        com.bralatec.lib_base.route.RouteCenter.navigate("/study/challenge-records");
+        ActivityController<com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity> records =
+                Taps.next(com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity.class);
+        // home/user/study-challenge status=1: the caller's open challenges (one waits to be activated).
+        com.bralatec.module_study.fragment.ChallengeRecordFragment open =
+                fragment(records.get(), com.bralatec.module_study.fragment.ChallengeRecordFragment.class);
+        androidx.recyclerview.widget.RecyclerView openList = open.requireView().findViewById(R.id.recyclerView);
+        waitForTexts(openList, "挑战待激活");
+        assertEquals(false, CourseFlows.texts(openList).stream().anyMatch(t -> t.contains("挑战完成")));
+        // status=2 on the second tab: the finished challenge.
+        ((androidx.viewpager.widget.ViewPager) records.get().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        com.bralatec.module_study.fragment.ChallengeRecordFragment past =
+                fragment(records.get(), com.bralatec.module_study.fragment.ChallengeRecordFragment.class);
+        waitForTexts(past.requireView().findViewById(R.id.recyclerView), "挑战完成");
+        records.pause().stop().destroy();
     }
 
     @Test

@@ -60,7 +60,7 @@ class ChallengeRecordFragment :
         // isHistoricalRecord would be false.
         challengeType = requireArguments().getInt(KEY_RECORD_TYPE)
 
-        dataUiHelper = if (isHistoricalRecord()) ChallengeRecordDataHelperV3() else HistoricalChallengeRecordDataHelper()
+        dataUiHelper = if (isHistoricalRecord()) HistoricalChallengeRecordDataHelper() else ChallengeRecordDataHelperV3()
 
         dataUiHelper?.let {
             it.init(binding.recyclerView, object : ChallengeRecordDataHelperV3.PageActionClickListener{
