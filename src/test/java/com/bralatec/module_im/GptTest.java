@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.common.notes2.ui.UserNotesListActivity;
+import com.bralatec.lib_common.ui.PaymentPickerPopupFragmentV2;
 import com.bralatec.module_im.ui.activity.GptConversationActivity;
+import com.bralatec.module_im.ui.activity.GptMemberActivity;
 import com.hyphenate.easeim.R;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The AI tutor (I9): opened from a note written in it, its answer streamed by the backend. */
+/** The AI tutor (I9): opened from a note written in it, its answer streamed by the backend; its membership (I10). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class GptTest {
@@ -62,6 +64,27 @@ public class GptTest {
                 "Good question! Let us work through it step by step, and tell me if you would like more examples."));
         gpt.pause().stop().destroy();
         notes.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTutorsOpenButtonShowsTheMembershipCardsWhoseOrderStaysUnpaid() {
+        ShadowApplication app = SignIn.asLily();
+        ActivityController<GptConversationActivity> gpt = Robolectric.buildActivity(GptConversationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GptConversationActivity.class)).setup();
+        gpt.get().findViewById(R.id.tvOpenGpt).performClick();
+
+        Intent started = SignIn.next(app, GptMemberActivity.class);
+        ActivityController<GptMemberActivity> member = Robolectric.buildActivity(GptMemberActivity.class, started).setup();
+        RecyclerView cards = member.get().findViewById(R.id.rvPackage);
+        waitFor(() -> cards.getChildCount() == 2);
+        member.get().findViewById(R.id.cbAgree).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        member.get().findViewById(R.id.btnPay).performClick();
+        // The wallet holds no coins, so the order (made on the backend, unpaid) opens the payment picker.
+        waitFor(() -> member.get().getSupportFragmentManager()
+                .findFragmentByTag(PaymentPickerPopupFragmentV2.class.getSimpleName()) != null);
+        member.pause().stop().destroy();
+        gpt.pause().stop().destroy();
     }
 
     /** The text of the conversation's last row (its message). */
