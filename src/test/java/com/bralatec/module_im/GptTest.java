@@ -77,6 +77,8 @@ public class GptTest {
         ActivityController<GptMemberActivity> member = Robolectric.buildActivity(GptMemberActivity.class, started).setup();
         RecyclerView cards = member.get().findViewById(R.id.rvPackage);
         waitFor(() -> cards.getChildCount() == 2);
+        // the screen's taps share one 600 ms debounce (the tutor's open tap among them)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
         member.get().findViewById(R.id.cbAgree).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
         member.get().findViewById(R.id.btnPay).performClick();
