@@ -157,6 +157,7 @@ final class Ops {
                 case "roomPlaylistAdd": return roomPlaylistAdd(c, coll);
                 case "roomPlaylistRemove": return roomPlaylistRemove(c, coll);
                 case "roomMembers": return roomMembers(c, coll);
+                case "roomField": return roomField(c, coll);
                 case "wordBooks": return wordBooks(c, coll);
                 case "wordPlan": return wordPlan(c, coll);
                 case "wordInfo": return wordInfo(c, coll);
@@ -1243,14 +1244,20 @@ final class Ops {
 
     /** The open room the caller is in, as {room: ...}; {} when none. */
     private JsonElement roomAt(Call c, String coll) {
-        for (JsonObject r : store.list(coll)) {
-            if ("OPEN".equals(Store.str(r, "status")) && inRoom(r, c.userId())) return wrap("room", Store.visible(r));
+        for (String name : (coll + "," + c.route.opt("also", "")).split(",")) {
+            if (name.isEmpty()) continue;
+            for (JsonObject r : store.list(name)) {
+                if ("OPEN".equals(Store.str(r, "status")) && inRoom(r, c.userId())) return wrap("room", Store.visible(r));
+            }
         }
         return new JsonObject();
     }
 
+    /** The open room the request names, in the route's collection or in the one option also= names (study rooms). */
     private JsonObject room(Call c, String coll) {
-        JsonObject r = store.find(coll, "id", c.param(c.route.opt("by", "filmRoomId")));
+        String id = c.param(c.route.opt("by", "filmRoomId"));
+        JsonObject r = store.find(coll, "id", id);
+        if (r == null && c.route.opt.containsKey("also")) r = store.find(c.route.opt("also", ""), "id", id);
         if (r == null || !"OPEN".equals(Store.str(r, "status"))) throw new Fail(404, "房间不存在");
         return r;
     }
@@ -1882,5 +1889,10 @@ final class Ops {
         pairs(c.route.opt("set", "")).forEach((k, v) ->
                 r.add(k, "now".equals(v) ? new JsonPrimitive(String.valueOf(System.currentTimeMillis())) : literal(v)));
         return null;
+    }
+
+    /** One field (option field=F) of the open room the request names, as the answer (a study room's notice). */
+    private JsonElement roomField(Call c, String coll) {
+        return room(c, coll).get(c.route.opt("field", "name"));
     }
 }

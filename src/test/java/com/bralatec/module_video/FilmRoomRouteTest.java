@@ -207,4 +207,30 @@ public class FilmRoomRouteTest {
         assertEquals("8001", Injection.INSTANCE.getDataRepository().getUserRoom(1001L).blockingFirst().room.roomId);
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void studyRoomFromTheListIsJoinedAndOpens() {
+        // As the Me tab's study rooms entry opens it.
+        ActivityController<com.bralatec.module_study.activity.room.StudyRoomListActivityV2> screen =
+                Robolectric.buildActivity(com.bralatec.module_study.activity.room.StudyRoomListActivityV2.class).setup();
+        RecyclerView rooms = screen.get().findViewById(R.id.recyclerView);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() >= 2
+                && rooms.findViewHolderForAdapterPosition(0) != null);
+
+        // A study room: film/room/join finds it among the study rooms; the study room page opens on it.
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> VideoScreens.app().peekNextStartedActivity() != null);
+        Intent room = VideoScreens.app().getNextStartedActivity();
+        assertEquals(com.bralatec.module_video.ui.film.StudyRoomDetailActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("8101", ((RoomWrapperEntity) room.getSerializableExtra("room_detail")).room.roomId);
+        assertEquals("8101", Injection.INSTANCE.getDataRepository().getUserRoom(1001L).blockingFirst().room.roomId);
+
+        // The page loads the room's notice and course shelf (film/room/study/announcement, /goods) and stays open.
+        ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> detail =
+                Robolectric.buildActivity(com.bralatec.module_video.ui.film.StudyRoomDetailActivity.class, room).setup();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(detail.get().isFinishing());
+        detail.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
 }
