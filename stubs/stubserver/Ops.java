@@ -33,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * copy=F:G,...      an answered record also carries its field F under the name G
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
+ * also=COLL         the room ops also find the room the request names (and the caller's room) in COLL
  * from=COLL         the collection a redeem code is looked up in
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
  *                   (FIELD ending in "[]": embedded as a list, else as one record)
