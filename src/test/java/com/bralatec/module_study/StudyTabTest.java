@@ -157,6 +157,7 @@ public class StudyTabTest {
         signIn();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
+        waitFor(() -> view(rv, R.id.btnWelfareMore) != null);
         view(rv, R.id.btnWelfareMore).performClick();
         ActivityController<DailyWelfareActivity> welfare = next(main.get(), DailyWelfareActivity.class);
         RecyclerView list = welfare.get().findViewById(R.id.rvCourse);
