@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.study.CoursePeriodEntity;
 import com.bralatec.lib_common.router.RouterStudy;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
 import com.bralatec.module_study.fragment.CourseChapterListFragment;
 import com.bralatec.module_study.adapter.CoursesChapterListAdapter;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +43,7 @@ public class CourseDetailRouteTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseDetailExtActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<CourseDetailExtActivity> screen = Robolectric.buildActivity(CourseDetailExtActivity.class, started).setup();
-        TextView title = screen.get().findViewById(R.id.tv_video_detail_title);
+        TextView title = screen.get().findViewById(R.id.tvName);
         for (int i = 0; i < 200 && chapterNames(screen.get()).size() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -53,15 +57,16 @@ public class CourseDetailRouteTest {
         screen.pause().stop().destroy();
     }
 
-    /** S7: on a course page the catalog tab lays out its lesson rows; tapping the second one makes it the lesson the page plays. */
+    /** S7: on a course page the catalog tab lays out its lesson rows; tapping the second one makes it the lesson the page plays: the player gets its file, its address from the play-info service, and plays it. */
     @Test
-    public void tappingALessonInTheCatalogMakesItTheLessonPlayed() {
+    public void tappingALessonInTheCatalogPlaysIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         CourseFlows.signIn();
-        RouterStudy.navigateCourseDetailPage("3003", 100, true);
+        RouterStudy.navigateCourseDetailPage("3001", 100, true);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<CourseDetailExtActivity> screen = Robolectric.buildActivity(CourseDetailExtActivity.class, started).setup();
         CourseDetailExtActivity page = screen.get();
-        waitFor(() -> chapterNames(page).size() == 2);
+        waitFor(() -> chapterNames(page).size() == 3);
 
         CourseFlows.tapText(page.findViewById(R.id.tabLayout), "目录");
         CourseChapterListFragment catalog = CourseFlows.fragment(page, CourseChapterListFragment.class);
@@ -71,8 +76,28 @@ public class CourseDetailRouteTest {
         lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         CoursesChapterListAdapter rows = (CoursesChapterListAdapter) lessons.getAdapter();
-        waitFor(() -> "v300302".equals(rows.getCurrentFieldId()));
+        waitFor(() -> "v300102".equals(rows.getCurrentFieldId()));
+        VideoView<?> player = player(page.getWindow().getDecorView());
+        waitFor(() -> player.getVideoEntity() != null && "v300102".equals(player.getVideoEntity().getFileId())
+                && player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        assertEquals("https://media.example/course/300102.mp4", player.getVideoEntity().getPlayUrl());
         screen.pause().stop().destroy();
+    }
+
+    /** The page's player in the shown view tree. */
+    private static VideoView<?> player(View v) {
+        if (v instanceof VideoView) {
+            return (VideoView<?>) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                VideoView<?> found = player(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The chapters the screen's catalog tab lists. */
