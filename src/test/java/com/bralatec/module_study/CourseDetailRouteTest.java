@@ -2,10 +2,13 @@ package com.bralatec.module_study;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.study.CoursePeriodEntity;
+import com.bralatec.lib_common.floating.FloatWindowStarter;
+import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.lib_player.player.VideoView;
+import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
 import com.bralatec.module_study.fragment.CourseChapterListFragment;
 import com.bralatec.module_study.adapter.CoursesChapterListAdapter;
@@ -82,6 +88,50 @@ public class CourseDetailRouteTest {
                 && player.getCurrentPlayState() == VideoView.STATE_PLAYING);
         assertEquals("https://media.example/course/300102.mp4", player.getVideoEntity().getPlayUrl());
         screen.pause().stop().destroy();
+    }
+
+    /** S8: leaving a course page while a lesson plays hands the player to a floating window over the next screen; its bottom bar opens the course again with the same player and lesson. */
+    @Test
+    public void leavingAPlayingLessonFloatsItsPlayerAndTheBarReturnsToTheCourse() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        CourseFlows.signIn();
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        main.pause();
+        RouterStudy.navigateCourseDetailPage("3001", 100, true);
+        ActivityController<CourseDetailExtActivity> screen = CourseFlows.next(main.get(), CourseDetailExtActivity.class);
+        CourseDetailExtActivity page = screen.get();
+        waitFor(() -> chapterNames(page).size() == 3);
+        CourseFlows.tapText(page.findViewById(R.id.tabLayout), "目录");
+        RecyclerView lessons = CourseFlows.fragment(page, CourseChapterListFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> lessons.getHeight() > 0 && lessons.findViewHolderForAdapterPosition(1) != null);
+        CourseFlows.pause();
+        lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        VideoView<?> player = player(page.getWindow().getDecorView());
+        waitFor(() -> player.getVideoEntity() != null && "v300102".equals(player.getVideoEntity().getFileId())
+                && player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+
+        View decor = page.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(page::isFinishing);
+        screen.pause();
+        main.resume();
+        screen.stop().destroy();
+
+        View floating = FloatWindowStarter.INSTANCE.fetchCurrentFloatView(main.get(), "_key_global_");
+        assertNotNull("no floating player", floating);
+        assertSame(player, player(floating));
+        assertEquals("v300102", player.getVideoEntity().getFileId());
+
+        floating.findViewById(R.id.layout_bar_bottom).performClick();
+        ActivityController<CourseDetailExtActivity> again = CourseFlows.next(main.get(), CourseDetailExtActivity.class);
+        assertSame(player, player(again.get().getWindow().getDecorView()));
+        TextView title = again.get().findViewById(R.id.tv_video_detail_title);
+        assertEquals("Ordering food Read a menu and order a meal.", title.getText().toString());
+        again.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     /** The page's player in the shown view tree. */

@@ -53,7 +53,7 @@ public class CommonVideoEntity extends BaseRichMediaEntity implements Serializab
      * 视频地址
      */
     @SerializedName(alternate = "playUrl", value = "videoUrl")
-    public String videoUrl;
+    protected String videoUrl;
 
     /**
      * 视频宽度(/px)
