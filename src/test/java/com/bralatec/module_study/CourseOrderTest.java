@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_study.activity.camp.OralCampWebActivity;
 import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
 import com.bralatec.module_study.activity.course.TeacherHomeActivity;
 import com.bralatec.module_study.activity.order.CoursesPayResultActivityV2;
@@ -115,6 +117,22 @@ public class CourseOrderTest {
         waitFor(() -> !orderNames(orders.get()).isEmpty());
         assertEquals("Business Email Writing", orderNames(orders.get()).get(0));
         orders.pause().stop().destroy();
+    }
+
+    /** S23: the oral camp's page (opened as the system would: its report entry, level-test origin 2, is deprecated and passed by no caller) buys the courses its H5 page names through the page's bridge: the order is prepared and the order page opens on them. */
+    @Test
+    public void oralCampBuysTheCoursesItsPageNames() throws Exception {
+        signIn();
+        ActivityController<OralCampWebActivity> camp = Robolectric.buildActivity(OralCampWebActivity.class,
+                OralCampWebActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
+        WebView web = camp.get().findViewById(R.id.webView);
+        Object bridge = shadowOf(web).getJavascriptInterface("jsBridge");
+        bridge.getClass().getMethod("callApp", String.class, String.class).invoke(bridge, "oral-camp",
+                "{\"method\": \"oral-camp-buy\", \"args\": {\"course_ids\": [\"3002\"]}}");
+        ActivityController<OrderPrepareActivityV2> prepare = next(camp.get(), OrderPrepareActivityV2.class);
+        waitForTexts(prepare.get().getWindow().getDecorView(), "Business Email Writing", "(149语贝)");
+        prepare.pause().stop().destroy();
+        camp.pause().stop().destroy();
     }
 
     @Test
