@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,8 +64,12 @@ public class MessagesTabTest {
         ShadowApplication app = SignIn.asLily();
         ActivityController<MainActivity> main = startMainOnMessagesSlot(app);
         RecyclerView list = conversationList(main.get());
-        waitFor(() -> row(list, "Tom") != null);
-        row(list, "Tom").performClick();
+        // Tom's row, scrolled into sight if the list is longer than the screen
+        waitFor(() -> position(list, "Tom") >= 0);
+        int tom = position(list, "Tom");
+        list.scrollToPosition(tom);
+        waitFor(() -> list.findViewHolderForAdapterPosition(tom) != null);
+        list.findViewHolderForAdapterPosition(tom).itemView.performClick();
         Intent started = SignIn.next(app, ImChatActivity.class);
         ActivityController<ImChatActivity> chat = Robolectric.buildActivity(ImChatActivity.class, started).setup();
         idle();
@@ -154,12 +156,14 @@ public class MessagesTabTest {
         return names;
     }
 
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.name);
-            if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
+    private static int position(RecyclerView list, String name) {
+        java.util.List<com.hyphenate.easeui.modules.conversation.model.EaseConversationWrapper> data =
+                ((com.hyphenate.easeui.modules.conversation.EaseConversationListAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            com.hyphenate.easeui.modules.conversation.model.EaseConversationWrapper w = data.get(i);
+            if (w.getConversationExtraForSingleChat() != null && name.equals(w.getConversationExtraForSingleChat().name())) return i;
         }
-        return null;
+        return -1;
     }
 
     private static void idle() {
