@@ -147,7 +147,10 @@ public class ChatConversationLoaderHelper extends BaseChatConversationLoaderHelp
                                 mCallback.onConversationsOrExtrasUpdated(result);
                             }
 
-                            loadAllConversationsExtras(refreshImExtra, result);
+                            // Its extras request replaces the one in flight (one at a time), so
+                            // the pass walks the whole list: rows a cut pass had not reached still
+                            // get their user's or group's name.
+                            loadAllConversationsExtras(refreshImExtra, conversations != null ? new ArrayList<>(conversations) : result);
                         }
                     }
 
