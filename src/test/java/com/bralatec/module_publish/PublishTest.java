@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Publishing a moment (D5), the gallery (D6), the location picker (D7), recording, cutting and music (D8). */
+/** Publishing a moment (D5), the gallery (D6), the location picker (D7), recording, cutting, editing, the cover and music (D8). */
 @RunWith(AppTestRunner.class)
 public class PublishTest {
 
@@ -89,10 +89,7 @@ public class PublishTest {
         publish.findViewById(R.id.publish_submit).performClick();
 
         // The upload service runs as the system starts it, and the moment reaches the backend.
-        Intent upload = app.getNextStartedService();
-        assertEquals(UploadCheckService.class.getName(), upload.getComponent().getClassName());
-        Robolectric.buildService(UploadCheckService.class, upload).create().startCommand(0, 1);
-        waitFor(() -> {
+        upload(() -> {
             for (DynamicWrapperEntity m : NetDataImpl.getInstance().loadUserMoments(1, 10, UserManager.getInstance().getUserIdString()).blockingFirst()) {
                 if (m.moment != null && "Picnic photos from the speaking club".equals(m.moment.summary)) {
                     return "IMAGE".equals(m.moment.mediaType);
@@ -159,6 +156,30 @@ public class PublishTest {
         screen.pause().stop().destroy();
     }
 
+    /** Runs the upload service each time the app starts it (as the system would) until the moment is sent and the service is told it is done. */
+    private void upload(java.util.function.BooleanSupplier sent) {
+        waitFor(() -> {
+            for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
+                assertEquals(UploadCheckService.class.getName(), i.getComponent().getClassName());
+                Robolectric.buildService(UploadCheckService.class, i).create().startCommand(0, 1);
+            }
+            return sent.getAsBoolean() && !com.bralatec.lib_base.constant.PublishConstants.isPublishing();
+        });
+    }
+
+    /** The screen the activity started for a result, of the given class. */
+    private static Intent startedForResult(Activity from, Class<? extends Activity> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult(); r != null && started[0] == null;
+                    r = shadowOf(from).getNextStartedActivityForResult()) {
+                if (r.intent.getComponent() != null && r.intent.getComponent().getClassName().equals(screen.getName())) started[0] = r.intent;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
     private static void pause() {
         try {
             Thread.sleep(1100);
@@ -216,6 +237,86 @@ public class PublishTest {
                 && SearchTest.shown(picker.get().getWindow().getDecorView(), "Afternoon Coffee") != null);
         picker.pause().stop().destroy();
         recorder.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void editedVideoIsPublishedWithTheCoverPicked() {
+        signIn();
+        ActivityController<PublishActivityV2> screen = openPublish();
+        Intent recorder = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        // The recorder's album in video mode: the device's 12 s video, edited rather than published as it is.
+        Bundle videos = new Bundle();
+        videos.putInt("videoMode", 1);
+        videos.putInt("editMode", 1);
+        RouteCenter.navigate("/dynamic/publish/gallery", videos);
+        ActivityController<GalleryActivity> gallery = Robolectric.buildActivity(GalleryActivity.class, app.getNextStartedActivity()).setup();
+        RecyclerView grid = gallery.get().findViewById(R.id.gallery_list);
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.item_image).performClick();
+        waitFor(() -> gallery.get().findViewById(R.id.gallery_actions).isShown());
+        gallery.get().findViewById(R.id.gallery_action_ok).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.llEdit).performClick();
+
+        // The cutter, then the editor; the editor's next button writes the edited video.
+        Intent cut = startedForResult(gallery.get(), com.tencent.qcloud.ugckit.ui.TCVideoCutActivity.class);
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoCutActivity> cutter =
+                Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoCutActivity.class, cut).setup();
+        waitFor(() -> SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取12.0s") != null);
+        tap(SearchTest.shown(cutter.get().getWindow().getDecorView(), "NEXT"));
+        Intent edit = startedForResult(cutter.get(), com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity.class);
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity> editor =
+                Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity.class, edit).setup();
+        tap(SearchTest.shown(editor.get().getWindow().getDecorView(), "下一步"));
+        waitFor(() -> editor.get().isFinishing());
+        // The results go back the way the screens were opened: editor -> cutter -> gallery -> recorder -> publish.
+        shadowOf(cutter.get()).receiveResult(edit, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+        assertTrue(cutter.get().isFinishing());
+        shadowOf(gallery.get()).receiveResult(cut, shadowOf(cutter.get()).getResultCode(), shadowOf(cutter.get()).getResultIntent());
+        assertTrue(gallery.get().isFinishing());
+        Intent picked = shadowOf(gallery.get()).getResultIntent();
+        String edited = ((List<GalleryItem>) picked.getSerializableExtra(GalleryActivity.RESULT_KEY)).get(0).path;
+        assertTrue(edited, edited.contains("TXVideo_"));
+        // What the device's media decoder reads from the edited video: its length and a frame each second.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(edited, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        for (long us : new long[] {0, 1}) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(edited, us, android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888));
+        }
+        for (int s = 1; s < 12; s++) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(edited, s * 1_000_000L, android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888));
+        }
+        shadowOf(screen.get()).receiveResult(recorder, shadowOf(gallery.get()).getResultCode(), picked);
+        waitFor(() -> "发布Vlog".contentEquals(((TextView) screen.get().findViewById(R.id.publish_submit)).getText()));
+
+        // The cover screen lists a frame a second; the fourth is picked.
+        screen.get().findViewById(R.id.clickVideoCover).performClick();
+        Intent coverIntent = startedForResult(screen.get(), com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity.class);
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity> covers =
+                Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity.class, coverIntent).setup();
+        RecyclerView frames = covers.get().findViewById(com.tencent.qcloud.ugckit.R.id.ugc_cover_list);
+        waitFor(() -> frames.getAdapter().getItemCount() == 12 && frames.getChildCount() > 3);
+        frames.getChildAt(3).performClick();
+        covers.get().findViewById(com.tencent.qcloud.ugckit.R.id.page_title_right_group).performClick();
+        waitFor(() -> covers.get().isFinishing());
+        Intent cover = shadowOf(covers.get()).getResultIntent();
+        assertEquals(3, cover.getIntExtra("key_video_corver_index", -1));
+        shadowOf(screen.get()).receiveResult(coverIntent, Activity.RESULT_OK, cover);
+
+        ((EditText) screen.get().findViewById(R.id.publish_edit)).setText("Our club's walk, cut and edited");
+        screen.get().findViewById(R.id.publish_submit).performClick();
+        String coverPath = cover.getStringExtra("coverpath");
+        upload(() -> {
+            for (DynamicWrapperEntity m : NetDataImpl.getInstance().loadUserMoments(1, 10, UserManager.getInstance().getUserIdString()).blockingFirst()) {
+                if (m.moment != null && "Our club's walk, cut and edited".equals(m.moment.summary)) {
+                    return "VIDEO".equals(m.moment.mediaType) && coverPath.equals(m.moment.mediaCover);
+                }
+            }
+            return false;
+        });
+        covers.pause().stop().destroy();
+        editor.pause().stop().destroy();
+        cutter.pause().stop().destroy();
+        gallery.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
 }
