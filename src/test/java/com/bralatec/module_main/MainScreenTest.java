@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -44,7 +45,7 @@ public class MainScreenTest {
         ActivityController<MainActivity> main = startMainScreen();
         ViewPager pager = main.get().findViewById(R.id.vp_main_main);
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(shown(main.get(), pager) instanceof HomeFragmentV3);
+        waitFor(() -> shown(main.get(), pager) instanceof HomeFragmentV3);
         main.pause().stop().destroy();
     }
 
@@ -67,6 +68,24 @@ public class MainScreenTest {
             return next != null && next.getComponent().getClassName().endsWith(".PublishActivityV2");
         });
         assertTrue(shown(main.get(), pager) instanceof MeFragmentV2);
+        main.pause().stop().destroy();
+    }
+
+    /** The first switch out of the home slot reminds a user without VIP of the courses in their cart (seeded); cancel closes it. */
+    @Test
+    public void theFirstSwitchRemindsOfTheCartsCoursesAndCancelClosesIt() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ActivityController<MainActivity> main = startMainScreen();
+        waitFor(() -> hasCartCourse(main.get())); // the cart, loaded as the screen starts
+        tab(main.get(), 1).performClick();
+        waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("CourseCartHintDialog") != null);
+        View hint = main.get().getSupportFragmentManager().findFragmentByTag("CourseCartHintDialog").requireView();
+        assertEquals("购物车里还有课程", ((TextView) hint.findViewById(com.bralatec.lib_common.R.id.tv_task_title)).getText().toString());
+        TextView cancel = hint.findViewById(com.bralatec.lib_common.R.id.button_action_cancel);
+        assertEquals("再想想", cancel.getText().toString());
+        cancel.performClick();
+        waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("CourseCartHintDialog") == null);
         main.pause().stop().destroy();
     }
 
@@ -120,6 +139,16 @@ public class MainScreenTest {
         Fragment f = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
         return f != null && f.isResumed() ? f : null;
+    }
+
+    private static boolean hasCartCourse(MainActivity activity) {
+        try {
+            java.lang.reflect.Field field = MainActivity.class.getDeclaredField("mHasCartCourse");
+            field.setAccessible(true);
+            return field.getBoolean(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void idle() {
