@@ -59,8 +59,10 @@ public class HomeJobsTest {
         ActivityController<MainActivity> main = startSignedIn();
         RecyclerView feed = main.get().findViewById(R.id.rvHome);
         waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 5);
-        feed.scrollToPosition(4);
-        waitFor(() -> chatMateButton(feed, "Tom") != null);
+        waitFor(() -> {
+            feed.scrollToPosition(4); // the chat-mate row, kept in view should the feed load again
+            return chatMateButton(feed, "Tom") != null;
+        });
         // the chat-mate uses the main screen loads (with none known a "say hi" offers the VIP instead)
         waitFor(() -> ContextVipHelper.getChatMateTimes() > 0);
 

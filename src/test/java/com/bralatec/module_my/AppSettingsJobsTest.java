@@ -70,12 +70,17 @@ public class AppSettingsJobsTest {
         Switch news = ((LayoutTipsContentView) notification.findViewById(R.id.news)).getSwitch();
         boolean was = news.isChecked();
         news.performClick();
-        pause(); // the switch's update returns before the time is picked from the settings it answered
+        // the switch's update returns before the time is picked from the settings it answered
+        waitFor(() -> Injection.INSTANCE.getDataRepository().getNotificationSettings().blockingFirst().isRecommendNews() != was);
+        pause();
         notification.findViewById(R.id.llCourseStudyTime).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing()
+                    && ((ViewGroup) shown.getContentView().findViewById(R.id.ly_dialog_picker)).getChildAt(0).getHeight() > 0;
+        });
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup wheels = picker.getContentView().findViewById(R.id.ly_dialog_picker);
-        assertTrue(wheels.getChildAt(0).getHeight() > 0);
         ((WheelView) wheels.getChildAt(0)).setCurrentItem(8);
         picker.getContentView().findViewById(R.id.btn_dialog_sure).performClick();
         waitFor(() -> "每日08:00提醒".equals(time.getText().toString()));

@@ -92,8 +92,8 @@ public class MeJobsTest {
         ((TextView) redeem.findViewById(R.id.etCode)).setText("PHO030");
         redeem.findViewById(R.id.btnOk).performClick();
         waitFor(() -> dialogView(screen.get(), "RedeemSuccessDialog") != null);
-        waitFor(() -> list(screen.get(), "f0").getAdapter().getItemCount() == unused + 1);
-        assertEquals("Phonetics course coupon", text(list(screen.get(), "f0").getChildAt(0), R.id.tvName));
+        waitFor(() -> list(screen.get(), "f0").getAdapter().getItemCount() == unused + 1 && list(screen.get(), "f0").getChildCount() > 0
+                && "Phonetics course coupon".equals(text(list(screen.get(), "f0").getChildAt(0), R.id.tvName)));
         screen.pause().stop().destroy();
     }
 
@@ -195,9 +195,10 @@ public class MeJobsTest {
         return Robolectric.buildActivity(type, found[0]).setup();
     }
 
-    /** Lets more time pass than the screens' tap debouncing (600 ms), so the next tap counts. */
+    /** Lets more time pass than the screens' tap debouncing (600 ms, some on the main looper's clock, some on the wall clock), so the next tap counts. */
     public static void pause() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+        long end = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static Fragment fragment(FragmentActivity activity, ViewPager pager) {

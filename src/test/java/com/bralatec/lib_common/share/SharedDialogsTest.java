@@ -43,8 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The shared dialogs and screens (jobs G1, G2, G4, G5, G8, G9), as the screens that use them open them, on the stand-in's data. */
 @RunWith(AppTestRunner.class)
@@ -61,10 +62,9 @@ public class SharedDialogsTest {
         View sheet = find(page.get().getSupportFragmentManager(), ShareDialogFragment.class).getView();
         sheet.findViewById(R.id.tvDiptok).performClick();
 
-        List<String> names = new ArrayList<>();
+        Set<String> names = new LinkedHashSet<>();
         try {
             waitFor(() -> {
-                names.clear();
                 collect(page.get().getSupportFragmentManager(), names);
                 return names.containsAll(List.of("Tom", "Anna", "English Corner", "Movie Lovers"));
             });
@@ -173,14 +173,15 @@ public class SharedDialogsTest {
         return m;
     }
 
-    /** The names the share sheet's friend and group pages show. */
-    private static void collect(FragmentManager fm, List<String> names) {
+    /** The names the share sheet's friend and group pages show; each call scrolls them on to their further rows. */
+    private static void collect(FragmentManager fm, Set<String> names) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof ShareFriendOrGroupFragment && f.getView() != null) {
                 RecyclerView list = f.getView().findViewById(R.id.recyclerView);
                 for (int i = 0; i < list.getChildCount(); i++) {
                     names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
                 }
+                if (list.canScrollVertically(1)) list.scrollBy(0, list.getHeight()); else list.scrollToPosition(0);
             }
             collect(f.getChildFragmentManager(), names);
         }
