@@ -105,8 +105,8 @@ public class CommentJobsTest {
         View delete = actions.findViewById(R.id.ll_comment_pop_delete);
         assertTrue(delete.isShown());
         delete.performClick();
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 1);
-        assertEquals("Very useful, thanks!", text(0, R.id.iv_comment_item_content_en));
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 1
+                && "Very useful, thanks!".equals(text(0, R.id.iv_comment_item_content_en)));
     }
 
     @Test
@@ -133,8 +133,10 @@ public class CommentJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row's text, or null while the row is not laid out (the list just changed). */
     private String text(int position, int id) {
-        return ((TextView) row(position).findViewById(id)).getText().toString();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
     private static CommonCommentFragment find(FragmentManager manager) {
