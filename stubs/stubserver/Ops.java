@@ -166,6 +166,8 @@ final class Ops {
                 case "studyDays": return studyDays(c, coll);
                 case "mineOne": return mineOne(c, coll);
                 case "mineMark": return mineMark(c, coll);
+                case "addressBook": return addressBook(c, coll);
+                case "one": return one(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1895,5 +1897,29 @@ final class Ops {
     /** One field (option field=F) of the open room the request names, as the answer (a study room's notice). */
     private JsonElement roomField(Call c, String coll) {
         return room(c, coll).get(c.route.opt("field", "name"));
+    }
+
+    /**
+     * The users whose phone number is one the request body lists (the caller's address book), the caller excepted: each
+     * with its number (the caller sent it) and again under otherUser, as a relation.
+     */
+    private JsonElement addressBook(Call c, String coll) {
+        List<String> numbers = Store.strings(c.p.get("body"));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.list(coll)) {
+            String mobile = Store.str(r, "mobile");
+            if (mobile == null || !numbers.contains(mobile) || Store.str(r, "id").equals(c.userId())) continue;
+            JsonObject o = out(coll, r, c);
+            o.addProperty("mobile", mobile);
+            o.add("otherUser", o.deepCopy());
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The first record the request's fields match (as a list filters), as one object. */
+    private JsonElement one(Call c, String coll) {
+        for (JsonObject r : store.list(coll)) if (matches(c, r)) return out(coll, r, c);
+        throw new Fail(404, "记录不存在");
     }
 }

@@ -2,10 +2,19 @@ package com.bralatec.module_im;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +26,8 @@ import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_im.ui.activity.AllFriendsActivity;
+import com.bralatec.module_im.ui.activity.ContactFriendsActivity;
+import com.bralatec.module_im.ui.activity.FriendsRecommendationActivity;
 import com.bralatec.module_im.vm.UserFriendsViewModel;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.hyphenate.easeim.R;
@@ -28,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** A user's friends, followings and followers: the profile page's "following" tap starts the list on its followings tab, which shows the user the backend has as followed. */
@@ -68,5 +81,90 @@ public class AllFriendsRouteTest {
         AtomicBoolean unfollowed = new AtomicBoolean();
         users.unfollowUser(false, "1002", null, result -> unfollowed.set(result.second));
         waitFor(unfollowed::get);
+    }
+
+    /**
+     * The square's "more" link: the recommended users from the backend, then the address book (a user's number shows
+     * that user with the contact's name; another number is invited by an SMS carrying the caller's share link).
+     */
+    @Test
+    public void recommendedUsersAndTheAddressBookWithAnSmsInvite() {
+        ShadowApplication app = SignIn.asLily();
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        app.grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        RouteCenter.navigate(RuntimeEnvironment.getApplication(), "/message/chat-user/more", null);
+        ActivityController<FriendsRecommendationActivity> more = Robolectric.buildActivity(FriendsRecommendationActivity.class,
+                SignIn.next(app, FriendsRecommendationActivity.class)).setup();
+        RecyclerView users = more.get().findViewById(R.id.moreFriendFramelayout).findViewById(R.id.imRecyclerview);
+        waitFor(() -> names(users, R.id.im_name).contains("Anna") && names(users, R.id.im_name).contains("Tom"));
+
+        more.get().findViewById(R.id.contactsFriend).performClick();
+        ActivityController<ContactFriendsActivity> contacts = Robolectric.buildActivity(ContactFriendsActivity.class,
+                SignIn.next(app, ContactFriendsActivity.class)).setup();
+        RecyclerView rows = contacts.get().findViewById(R.id.rv);
+        waitFor(() -> names(rows, R.id.im_contanct_nicheng).contains("Tom"));
+        assertEquals("Tommy", ((TextView) rows.getChildAt(0).findViewById(R.id.im_contanct_username)).getText().toString());
+        assertEquals(List.of("Mum"), names(rows, R.id.tvName)); // Tom's number is not offered for an invite
+
+        rows.getChildAt(2).findViewById(R.id.ivInvite).performClick();
+        Intent[] sent = {null};
+        waitFor(() -> {
+            for (Intent i; sent[0] == null && (i = app.getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_SENDTO.equals(i.getAction())) sent[0] = i;
+            }
+            return sent[0] != null;
+        });
+        Intent sms = sent[0];
+        assertEquals("smsto:13900000009", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("/share/user/1001"));
+        contacts.pause().stop().destroy();
+        more.pause().stop().destroy();
+    }
+
+    private static List<String> names(RecyclerView list, int id) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof TextView) names.add(((TextView) v).getText().toString());
+        }
+        return names;
+    }
+
+    /** The device's address book: Tom's number under another name, and a number no user has. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.DATA1});
+            rows.addRow(new Object[]{"Tommy", "138 0000 0002"});
+            rows.addRow(new Object[]{"Mum", "13900000009"});
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

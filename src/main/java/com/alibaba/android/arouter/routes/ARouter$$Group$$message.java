@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.bralatec.im.ui.ChatGroupDetailActivity;
 import com.bralatec.im.ui.ImChatActivity;
-import com.bralatec.module_im.ui.ChatUserRecommendationFragment;
+import com.bralatec.module_im.ui.PeopleYouMayKnowFragment;
 import com.bralatec.module_im.ui.UserMessagesFragment;
 import com.bralatec.module_im.ui.activity.AllFriendsActivity;
 import com.bralatec.module_im.ui.activity.ContactFriendsActivity;
@@ -35,6 +35,6 @@ public class ARouter$$Group$$message implements IRouteGroup {
     atlas.put("/message/gpt-member", RouteMeta.build(RouteType.ACTIVITY, GptMemberActivity.class, "/message/gpt-member", "message", new java.util.HashMap<String, Integer>(){{put("extra_study_order_source_page", 3); }}, -1, -2147483648));
     atlas.put("/message/home-frag", RouteMeta.build(RouteType.FRAGMENT, UserMessagesFragment.class, "/message/home-frag", "message", null, -1, -2147483648));
     atlas.put("/message/messages", RouteMeta.build(RouteType.ACTIVITY, MessageActivity.class, "/message/messages", "message", null, -1, -2147483648));
-    atlas.put("/message/recommended-chat-user-frag", RouteMeta.build(RouteType.FRAGMENT, ChatUserRecommendationFragment.class, "/message/recommended-chat-user-frag", "message", null, -1, -2147483648));
+    atlas.put("/message/recommended-chat-user-frag", RouteMeta.build(RouteType.FRAGMENT, PeopleYouMayKnowFragment.class, "/message/recommended-chat-user-frag", "message", null, -1, -2147483648));
   }
 }

@@ -35,7 +35,7 @@ public class FriendsRecommendationActivity extends BaseActivity<ImFindMorefriend
         MoreFriendFragment moreFriendFragment = new MoreFriendFragment();
         // The recommendation list itself is provided by MoreFriendFragment inside the frame
         // layout.
-        FragmentUtils.add(getSupportFragmentManager(),moreFriendFragment,R.id.more_friend_framelayout);
+        FragmentUtils.add(getSupportFragmentManager(),moreFriendFragment,R.id.moreFriendFramelayout);
     }
 
     @Override
