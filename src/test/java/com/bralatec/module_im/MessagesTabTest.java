@@ -110,10 +110,9 @@ public class MessagesTabTest {
 
         ArrowItemView block = settings.get().findViewById(R.id.item_add_to_black);
         waitFor(() -> "拉黑".contentEquals(block.getTvTitle().getText()));
-        // the settings' user load makes the chat behind ask for the relation again: its answer (not yet blocked)
-        // would reset the row if it came after the block, so the loads end first
-        long loaded = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > loaded);
+        // the settings' own load of the user (its relation) sets the row from its answer (not yet blocked): it
+        // would reset the row if it came after the block, so it is answered first
+        waitFor(() -> userLoadAnswered(settings.get()));
         block.performClick();
         waitFor(() -> "取消拉黑".contentEquals(block.getTvTitle().getText()));
         // back as it was, for the other tests
@@ -160,6 +159,22 @@ public class MessagesTabTest {
             if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** Whether the settings screen's user loader holds no pending load (its answer, if any, is applied on the main thread with it). */
+    private static boolean userLoadAnswered(SingleChatDetailAndSettingActivity settings) {
+        Object loader = field(settings, "mImUserLoaderHelper");
+        return loader == null || field(loader, "mUserDisposable") == null && field(loader, "mCustomerChecker") == null;
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void idle() {
