@@ -43,6 +43,54 @@ public class NewsListRouteTest {
         screen.pause().stop().destroy();
     }
 
+    /** N3: my news home opens the editor; a title, a picked cover and a paragraph in both languages are published. */
+    @Test
+    public void anArticleWithTitleCoverAndParagraphIsPublished() throws java.io.IOException {
+        Taps.signIn();
+        RouteCenter.navigate("/study/news-list");
+        ActivityController<NewsListActivity> list = Taps.next(NewsListActivity.class);
+        list.get().findViewById(R.id.llPublish).performClick();
+        ActivityController<com.bralatec.module_study.activity.news.UserNewsHomeActivity> mine =
+                Taps.next(com.bralatec.module_study.activity.news.UserNewsHomeActivity.class);
+        Taps.pause();
+        mine.get().findViewById(R.id.btnPublishNews).performClick();
+        ActivityController<com.bralatec.module_study.activity.news.NewsEditorActivity> editor =
+                Taps.next(com.bralatec.module_study.activity.news.NewsEditorActivity.class);
+        android.app.Activity page = editor.get();
+        waitFor(() -> page.findViewById(R.id.et_new_edit_title) != null && page.findViewById(R.id.et_new_edit_content_en) != null);
+
+        // The title takes digits and Chinese characters (the editor's title filter).
+        ((TextView) page.findViewById(R.id.et_new_edit_title)).setText("每天读一篇英语新闻");
+        ((TextView) page.findViewById(R.id.et_new_edit_content_en)).setText("Words grow when you read daily.");
+        ((TextView) page.findViewById(R.id.et_new_edit_content_cn)).setText("每天阅读，单词量会增长。");
+        android.view.View titleRow = page.findViewById(R.id.layout_news_editor_image);
+        titleRow.findViewById(R.id.layout_image_pick_view).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(cover()))));
+        // The cover is uploaded at once; the picker's place gives way to the picture.
+        waitFor(() -> titleRow.findViewById(R.id.iv_news_editor_image).getVisibility() == android.view.View.VISIBLE
+                && titleRow.findViewById(R.id.pb_image_upload_loading).getVisibility() != android.view.View.VISIBLE);
+
+        Taps.pause();
+        page.findViewById(R.id.tv_action_publish).performClick();
+        waitFor(() -> "已提交，请等待审核".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(page::isFinishing);
+    }
+
+    /** A picture file as the picker hands it back. */
+    private static com.luck.picture.lib.entity.LocalMedia cover() throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setRealPath(file.getAbsolutePath());
+        media.setMimeType("image/jpeg");
+        media.setFileName("cover.jpg");
+        media.setId(1);
+        return media;
+    }
+
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
