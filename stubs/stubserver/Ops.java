@@ -166,6 +166,7 @@ final class Ops {
                 case "studyDays": return studyDays(c, coll);
                 case "mineOne": return mineOne(c, coll);
                 case "mineMark": return mineMark(c, coll);
+                case "booking": return booking(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1895,5 +1896,20 @@ final class Ops {
     /** One field (option field=F) of the open room the request names, as the answer (a study room's notice). */
     private JsonElement roomField(Call c, String coll) {
         return room(c, coll).get(c.route.opt("field", "name"));
+    }
+
+    /** The caller books the chat mate the request names (chatmateId): a pending booking (bookingStatus 0) carrying the chat mate and the caller, as the bookings list shows it; the answer is its id. */
+    private JsonElement booking(Call c, String coll) {
+        JsonObject mate = store.find("chatmates", "id", c.param("chatmateId"));
+        if (mate == null) throw new Fail(404, "陪练不存在");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.newId());
+        r.addProperty("userId", c.userId());
+        r.addProperty("bookingStatus", 0);
+        r.addProperty("bookingTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date()));
+        r.add("chatmate", mate.deepCopy());
+        r.add("user", publicUser(c.user));
+        store.list(coll).add(0, r);
+        return new JsonPrimitive(Store.str(r, "id"));
     }
 }

@@ -160,4 +160,35 @@ public class ChallengeAndMoreTest {
         assertEquals(View.VISIBLE, recommended.getChildAt(1).findViewById(R.id.llAddSuccess).getVisibility());
         home.pause().stop().destroy();
     }
+
+    @Test
+    public void aChatMatesProfileLoadsAndBooksTheChatMate() {
+        signIn();
+        com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/home-v3");
+        ActivityController<com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3> home =
+                Taps.next(com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3.class);
+        androidx.recyclerview.widget.RecyclerView hot =
+                fragment(home.get(), com.bralatec.module_study.fragment.PopularAndRecommendedChatMatesFragment.class)
+                        .requireView().findViewById(R.id.rvHotChat);
+        waitForTexts(hot, "Tom");
+        Taps.pause();
+        hot.getChildAt(0).performClick();
+        // T2: the profile of the tapped chat mate (plaza/chatmates/hot's record), its home and comment tabs.
+        ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2> profile =
+                Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2.class);
+        View page = profile.get().findViewById(R.id.clContent);
+        waitForTexts(page, "Tom", "Peking University", "主页", "评论", "Native speaker, happy to talk about travel and films.");
+        TextView book = profile.get().findViewById(R.id.tvApply);
+        assertEquals("立即预约", book.getText().toString());
+        Taps.pause();
+        book.performClick();
+        // The booking is asked for once more, then sent (plaza/chatmates/booking/add) and shown as pending.
+        androidx.fragment.app.Fragment[] confirm = new androidx.fragment.app.Fragment[1];
+        waitFor(() -> (confirm[0] = profile.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog")) != null
+                && confirm[0].getView() != null);
+        confirm[0].requireView().findViewById(R.id.llConfirm).performClick();
+        waitFor(() -> "预约中…".equals(book.getText().toString()));
+        profile.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
 }

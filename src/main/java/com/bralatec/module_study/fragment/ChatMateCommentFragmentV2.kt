@@ -235,8 +235,8 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
         // With maxOffset 300, offset 0 gives -300 and offset -300 gives 0. The input bar moves
         // with the app bar's collapse.
         mInputTranslationY = -maxOffset.toFloat() - offset.toFloat()
-        // The binding may be absent when this runs, and the value is reapplied in initView.
-        binding?.llDramaCommentInput?.translationY = mInputTranslationY
+        // The binding may be absent when this runs (no view yet), and the value is reapplied in initView.
+        if (view != null) binding.llDramaCommentInput.translationY = mInputTranslationY
     }
 
     override fun initViewObservable() {
