@@ -191,4 +191,91 @@ public class ChallengeAndMoreTest {
         profile.pause().stop().destroy();
         home.pause().stop().destroy();
     }
+
+    @Test
+    public void aChatMateApplicationIsFilledInAndSent() throws java.io.IOException {
+        signIn();
+        // T3: the chat-mate home's apply button (no application yet) opens the terms; agreeing opens the form.
+        com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/apply");
+        ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyStartActivity> terms =
+                Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyStartActivity.class);
+        terms.get().findViewById(R.id.studyIvCheck).performClick();
+        Taps.pause();
+        ((com.bralatec.lib_common.widget.CommonConfirmLayout) terms.get().findViewById(R.id.commonLayoutConfirm)).getClickableView().performClick();
+        ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyActivity> form =
+                Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyActivity.class);
+        android.app.Activity page = form.get();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+
+        // An avatar picked and uploaded.
+        page.findViewById(R.id.studyIvAvatar).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult avatarPick = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(page).receiveResult(avatarPick.intent, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(picture("face.jpg")))));
+
+        ((TextView) page.findViewById(R.id.studyEtName)).setText("王丽");
+        ((TextView) page.findViewById(R.id.studyEtIDNumber)).setText("11010519491231002X");
+        ((TextView) page.findViewById(R.id.studyEtIntroduce)).setText("英语专业，喜欢聊旅行和电影。");
+
+        // The school from the school picker (home/user/schools).
+        page.findViewById(R.id.studyTvSchool).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult schoolPick = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult();
+        ActivityController<com.bralatec.module_my.activity.SchoolPickerActivity> picker =
+                org.robolectric.Robolectric.buildActivity(com.bralatec.module_my.activity.SchoolPickerActivity.class, schoolPick.intent).setup();
+        androidx.recyclerview.widget.RecyclerView schools = picker.get().findViewById(R.id.recyclerView);
+        waitForTexts(schools, "Peking University");
+        View peking = null;
+        for (int i = 0; i < schools.getChildCount(); i++) {
+            TextView name = schools.getChildAt(i).findViewById(R.id.name);
+            if (name != null && "Peking University".contentEquals(name.getText())) peking = schools.getChildAt(i);
+        }
+        peking.performClick();
+        ((com.bralatec.lib_common.widget.WidgetTopBar) picker.get().findViewById(R.id.widgetTopBar)).getRightTextView().performClick();
+        waitFor(() -> picker.get().isFinishing());
+        org.robolectric.Shadows.shadowOf(page).receiveResult(schoolPick.intent,
+                org.robolectric.Shadows.shadowOf(picker.get()).getResultCode(), org.robolectric.Shadows.shadowOf(picker.get()).getResultIntent());
+        assertEquals("Peking University", ((TextView) page.findViewById(R.id.studyTvSchool)).getText().toString());
+
+        // Teaching age from its picker (the first choice), a certificate photo and a label.
+        page.findViewById(R.id.studyTvTeachYears).performClick();
+        android.widget.PopupWindow years = app.getLatestPopupWindow();
+        years.getContentView().findViewById(R.id.btn_dialog_sure).performClick();
+        androidx.recyclerview.widget.RecyclerView certificates = page.findViewById(R.id.studyRvQualification);
+        waitFor(() -> certificates.getChildCount() == 1);
+        certificates.getChildAt(0).performClick();
+        waitFor(() -> com.luck.picture.lib.config.PictureSelectionConfig.listener != null);
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(picture("degree.jpg")));
+        androidx.recyclerview.widget.RecyclerView labels = page.findViewById(R.id.studyRvLabel);
+        waitForTexts(labels, "Travel");
+        labels.getChildAt(0).performClick();
+
+        // All filled in: the button is on; sending uploads the photos and posts the application (plaza/chatmates/add).
+        waitFor(() -> page.findViewById(R.id.studyTvConfrim).isEnabled());
+        while (app.getNextStartedActivity() != null) {
+            // the pickers started above
+        }
+        Taps.pause();
+        page.findViewById(R.id.studyTvConfrim).performClick();
+        ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationSuccessActivity> sent =
+                Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationSuccessActivity.class);
+        sent.pause().stop().destroy();
+        picker.pause().stop().destroy();
+        form.pause().stop().destroy();
+    }
+
+    /** A picture file as the picker hands it back (compressed, as the pickers here ask). */
+    private static com.luck.picture.lib.entity.LocalMedia picture(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setRealPath(file.getAbsolutePath());
+        media.setCompressPath(file.getAbsolutePath());
+        media.setCompressed(true);
+        media.setMimeType("image/jpeg");
+        media.setFileName(name);
+        media.setId(name.hashCode());
+        return media;
+    }
 }
