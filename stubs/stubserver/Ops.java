@@ -168,6 +168,7 @@ final class Ops {
                 case "mineMark": return mineMark(c, coll);
                 case "addressBook": return addressBook(c, coll);
                 case "one": return one(c, coll);
+                case "booking": return booking(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1921,5 +1922,20 @@ final class Ops {
     private JsonElement one(Call c, String coll) {
         for (JsonObject r : store.list(coll)) if (matches(c, r)) return out(coll, r, c);
         throw new Fail(404, "记录不存在");
+    }
+
+    /** The caller books the chat mate the request names (chatmateId): a pending booking (bookingStatus 0) carrying the chat mate and the caller, as the bookings list shows it; the answer is its id. */
+    private JsonElement booking(Call c, String coll) {
+        JsonObject mate = store.find("chatmates", "id", c.param("chatmateId"));
+        if (mate == null) throw new Fail(404, "陪练不存在");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.newId());
+        r.addProperty("userId", c.userId());
+        r.addProperty("bookingStatus", 0);
+        r.addProperty("bookingTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date()));
+        r.add("chatmate", mate.deepCopy());
+        r.add("user", publicUser(c.user));
+        store.list(coll).add(0, r);
+        return new JsonPrimitive(Store.str(r, "id"));
     }
 }
