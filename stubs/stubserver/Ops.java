@@ -166,6 +166,7 @@ final class Ops {
                 case "studyDays": return studyDays(c, coll);
                 case "mineOne": return mineOne(c, coll);
                 case "mineMark": return mineMark(c, coll);
+                case "roomGoods": return roomGoods(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1895,5 +1896,34 @@ final class Ops {
     /** One field (option field=F) of the open room the request names, as the answer (a study room's notice). */
     private JsonElement roomField(Call c, String coll) {
         return room(c, coll).get(c.route.opt("field", "name"));
+    }
+
+    /**
+     * An action of a study room's admin on a course of the room's shelf (filmRoomId; goodsId, the course's id):
+     * option mark=F sets F on that course and clears it on the room's others (mark=top also puts it first);
+     * flag remove takes it off the shelf; without either the course only has to be on the shelf (sent to the room).
+     */
+    private JsonElement roomGoods(Call c, String coll) {
+        String roomId = c.param("filmRoomId"), courseId = c.param("goodsId");
+        List<JsonObject> goods = store.list(coll);
+        JsonObject hit = null;
+        for (JsonObject g : goods) {
+            JsonElement course = g.get("courseDocument");
+            String id = course != null && course.isJsonObject() ? Store.str(course.getAsJsonObject(), "id") : Store.str(g, "goodsId");
+            if (roomId != null && roomId.equals(Store.str(g, "filmRoomId")) && courseId != null && courseId.equals(id)) hit = g;
+        }
+        if (hit == null) throw new Fail(404, "课程不在学习室中");
+        String mark = c.route.opt("mark", null);
+        if (mark != null) {
+            for (JsonObject g : goods) {
+                if (roomId.equals(Store.str(g, "filmRoomId"))) g.addProperty(mark, g == hit);
+            }
+            if ("top".equals(mark)) {
+                goods.remove(hit);
+                goods.add(0, hit);
+            }
+        }
+        if (c.route.opt.containsKey("remove")) goods.remove(hit);
+        return new JsonPrimitive("ok");
     }
 }

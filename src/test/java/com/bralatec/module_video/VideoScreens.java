@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.bean.app.UserDeviceEntity;
 import com.bralatec.lib_common.utils.ContextVipHelper;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.BackendServer;
 
 import java.util.ArrayDeque;
 
@@ -44,6 +47,17 @@ final class VideoScreens {
         waitFor(ContextVipHelper::isAvailable);
         // The player stand-in hands on to MediaPlayer, whose shadow is told each clip's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(32_000, 0));
+    }
+
+    /** Signs in by SMS code as the user of this phone (the code the stand-in sent), as the login screen's code tab does. */
+    static void signInByCode(String phone, String userId) {
+        CommonLoginViewModel login = new CommonLoginViewModel();
+        login.sendVerifyCode("86", phone);
+        waitFor(() -> BackendServer.lastCode(phone) != null);
+        login.verifyLogin(null, "86", phone, BackendServer.lastCode(phone), new UserDeviceEntity(RuntimeEnvironment.getApplication()));
+        waitFor(() -> userId.equals(UserManager.getInstance().getUserIdString()));
+        while (app().getNextStartedActivity() != null) {
+        }
     }
 
     /** Starts the activity the app asked for last, which must be of this type. */
