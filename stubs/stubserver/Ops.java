@@ -1902,10 +1902,25 @@ final class Ops {
      * An action of a study room's admin on a course of the room's shelf (filmRoomId; goodsId, the course's id):
      * option mark=F sets F on that course and clears it on the room's others (mark=top also puts it first);
      * flag remove takes it off the shelf; without either the course only has to be on the shelf (sent to the room).
+     * Option courses=COLL: the course of COLL is added to the shelf instead.
      */
     private JsonElement roomGoods(Call c, String coll) {
         String roomId = c.param("filmRoomId"), courseId = c.param("goodsId");
         List<JsonObject> goods = store.list(coll);
+        if (c.route.opt.containsKey("courses")) { // the course (goodsId) of that collection goes on the shelf, last
+            JsonObject course = store.find(c.route.opt("courses", "courses"), "id", courseId);
+            if (course == null) throw new Fail(404, "课程不存在");
+            JsonObject g = new JsonObject();
+            g.addProperty("id", store.newId());
+            g.addProperty("filmRoomId", roomId);
+            g.addProperty("userId", c.userId());
+            g.addProperty("subject", "COURSE");
+            g.addProperty("top", false);
+            g.addProperty("talk", false);
+            g.add("courseDocument", Store.visible(course));
+            goods.add(g);
+            return new JsonPrimitive("ok");
+        }
         JsonObject hit = null;
         for (JsonObject g : goods) {
             JsonElement course = g.get("courseDocument");
