@@ -166,6 +166,10 @@ final class Ops {
                 case "studyDays": return studyDays(c, coll);
                 case "mineOne": return mineOne(c, coll);
                 case "mineMark": return mineMark(c, coll);
+                case "addressBook": return addressBook(c, coll);
+                case "one": return one(c, coll);
+                case "booking": return booking(c, coll);
+                case "roomGoods": return roomGoods(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1895,5 +1899,88 @@ final class Ops {
     /** One field (option field=F) of the open room the request names, as the answer (a study room's notice). */
     private JsonElement roomField(Call c, String coll) {
         return room(c, coll).get(c.route.opt("field", "name"));
+    }
+
+    /**
+     * The users whose phone number is one the request body lists (the caller's address book), the caller excepted: each
+     * with its number (the caller sent it) and again under otherUser, as a relation.
+     */
+    private JsonElement addressBook(Call c, String coll) {
+        List<String> numbers = Store.strings(c.p.get("body"));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : store.list(coll)) {
+            String mobile = Store.str(r, "mobile");
+            if (mobile == null || !numbers.contains(mobile) || Store.str(r, "id").equals(c.userId())) continue;
+            JsonObject o = out(coll, r, c);
+            o.addProperty("mobile", mobile);
+            o.add("otherUser", o.deepCopy());
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The first record the request's fields match (as a list filters), as one object. */
+    private JsonElement one(Call c, String coll) {
+        for (JsonObject r : store.list(coll)) if (matches(c, r)) return out(coll, r, c);
+        throw new Fail(404, "记录不存在");
+    }
+
+    /** The caller books the chat mate the request names (chatmateId): a pending booking (bookingStatus 0) carrying the chat mate and the caller, as the bookings list shows it; the answer is its id. */
+    private JsonElement booking(Call c, String coll) {
+        JsonObject mate = store.find("chatmates", "id", c.param("chatmateId"));
+        if (mate == null) throw new Fail(404, "陪练不存在");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", store.newId());
+        r.addProperty("userId", c.userId());
+        r.addProperty("bookingStatus", 0);
+        r.addProperty("bookingTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new java.util.Date()));
+        r.add("chatmate", mate.deepCopy());
+        r.add("user", publicUser(c.user));
+        store.list(coll).add(0, r);
+        return new JsonPrimitive(Store.str(r, "id"));
+    }
+
+    /**
+     * An action of a study room's admin on a course of the room's shelf (filmRoomId; goodsId, the course's id):
+     * option mark=F sets F on that course and clears it on the room's others (mark=top also puts it first);
+     * flag remove takes it off the shelf; without either the course only has to be on the shelf (sent to the room).
+     * Option courses=COLL: the course of COLL is added to the shelf instead.
+     */
+    private JsonElement roomGoods(Call c, String coll) {
+        String roomId = c.param("filmRoomId"), courseId = c.param("goodsId");
+        List<JsonObject> goods = store.list(coll);
+        if (c.route.opt.containsKey("courses")) { // the course (goodsId) of that collection goes on the shelf, last
+            JsonObject course = store.find(c.route.opt("courses", "courses"), "id", courseId);
+            if (course == null) throw new Fail(404, "课程不存在");
+            JsonObject g = new JsonObject();
+            g.addProperty("id", store.newId());
+            g.addProperty("filmRoomId", roomId);
+            g.addProperty("userId", c.userId());
+            g.addProperty("subject", "COURSE");
+            g.addProperty("top", false);
+            g.addProperty("talk", false);
+            g.add("courseDocument", Store.visible(course));
+            goods.add(g);
+            return new JsonPrimitive("ok");
+        }
+        JsonObject hit = null;
+        for (JsonObject g : goods) {
+            JsonElement course = g.get("courseDocument");
+            String id = course != null && course.isJsonObject() ? Store.str(course.getAsJsonObject(), "id") : Store.str(g, "goodsId");
+            if (roomId != null && roomId.equals(Store.str(g, "filmRoomId")) && courseId != null && courseId.equals(id)) hit = g;
+        }
+        if (hit == null) throw new Fail(404, "课程不在学习室中");
+        String mark = c.route.opt("mark", null);
+        if (mark != null) {
+            for (JsonObject g : goods) {
+                if (roomId.equals(Store.str(g, "filmRoomId"))) g.addProperty(mark, g == hit);
+            }
+            if ("top".equals(mark)) {
+                goods.remove(hit);
+                goods.add(0, hit);
+            }
+        }
+        if (c.route.opt.containsKey("remove")) goods.remove(hit);
+        return new JsonPrimitive("ok");
     }
 }
