@@ -278,4 +278,58 @@ public class ChallengeAndMoreTest {
         media.setId(name.hashCode());
         return media;
     }
+
+    @Test
+    public void aChatMateRenamesThemselvesFromTheirProfile() {
+        // T4: Tom is a chat mate (audit passed); his chat-mate home's button opens his own profile.
+        new com.bralatec.module_login.vm.CommonLoginViewModel().passwordLogin(null, "13800000002", "abcdef", "86");
+        waitFor(() -> com.bralatec.lib_base.base.UserManager.getInstance().isUserLogged());
+        Taps.pause();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/home-v3");
+        ActivityController<com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3> home =
+                Taps.next(com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3.class);
+        View page = fragment(home.get(), com.bralatec.module_study.fragment.PopularAndRecommendedChatMatesFragment.class).requireView();
+        waitForTexts(page.findViewById(R.id.rvHotChat), "Tom");
+        Taps.pause();
+        page.findViewById(R.id.tvStatus).performClick();
+        ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2> profile =
+                Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2.class);
+        View own = profile.get().findViewById(R.id.clContent);
+        waitForTexts(own, "Tom", "伴读");
+        Taps.pause();
+        profile.get().findViewById(R.id.studyIvEdit).performClick();
+        ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateTeacherProfileEditionActivity> settings =
+                Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateTeacherProfileEditionActivity.class);
+        View nicknameEntry = textView(settings.get().findViewById(R.id.frameLayout), "昵称  >");
+        nicknameEntry.performClick();
+        ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateTeacherNicknameEditionActivity> nickname =
+                Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateTeacherNicknameEditionActivity.class);
+        android.widget.EditText name = (android.widget.EditText) textView(nickname.get().findViewById(R.id.frameLayout), "Tom");
+        name.setText("Tommy");
+        ((com.bralatec.lib_common.widget.WidgetTopBar) ((android.view.ViewGroup) ((android.view.ViewGroup) nickname.get()
+                .findViewById(R.id.frameLayout)).getChildAt(0)).getChildAt(0)).getRightTextView().performClick();
+        // Saved (plaza/chatmates/edit): the editor closes and the profile reloads with the new name.
+        waitFor(() -> nickname.get().isFinishing());
+        waitForTexts(own, "Tommy");
+        nickname.pause().stop().destroy();
+        settings.pause().stop().destroy();
+        profile.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /** The first view under root showing exactly this text. */
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textView(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

@@ -29,6 +29,10 @@ abstract class BaseChatMateEditionActivity : BaseActivity<StudyActivityChatPartn
         return R.layout.study_activity_chat_partner_teacher_home_page_v2
     }
 
+    // The editors extend this class, not BaseActivity directly, so the view model class is named here.
+    override val viewModelClass: Class<ChatMateTeacherViewModel>
+        get() = ChatMateTeacherViewModel::class.java
+
     override fun initView(savedInstanceState: Bundle?) {
         chatMate = intent.getSerializableExtra("arg_entity") as? ChatmateUserEntity
 
