@@ -332,4 +332,28 @@ public class ChallengeAndMoreTest {
         }
         return null;
     }
+
+    @Test
+    public void anUnlockedChallengeIsWithdrawnToCoins() {
+        signIn();
+        // C2 withdrawal, as the challenge records' withdraw button starts it.
+        ActivityController<com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2> withdraw =
+                org.robolectric.Robolectric.buildActivity(com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2.class,
+                        new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                                com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2.class)).setup().visible();
+        // home/user/study-challenge status=3: the unlocked challenge is picked; the poster's channels, coins first and checked.
+        TextView amount = withdraw.get().findViewById(R.id.tv_challenge_withdraw_amount);
+        waitFor(() -> amount.getText().length() > 0);
+        waitForTexts(withdraw.get().findViewById(R.id.rv_challenge_withdraw_channel), "语贝", "积分");
+        Taps.pause();
+        withdraw.get().findViewById(R.id.btn_action_withdraw).performClick();
+        // POST home/study-challenge/withdraw: the request is taken and the app says so.
+        waitFor(() -> withdraw.get().getSupportFragmentManager()
+                .findFragmentByTag(com.bralatec.lib_common.dialog.ConfirmDialog.class.getSimpleName()) != null);
+        androidx.fragment.app.Fragment done = withdraw.get().getSupportFragmentManager()
+                .findFragmentByTag(com.bralatec.lib_common.dialog.ConfirmDialog.class.getSimpleName());
+        waitFor(() -> done.getView() != null);
+        assertEquals("已提交", ((TextView) done.requireView().findViewById(R.id.txtTitle)).getText().toString());
+        withdraw.pause().stop().destroy();
+    }
 }
