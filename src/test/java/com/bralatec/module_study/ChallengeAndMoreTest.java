@@ -243,6 +243,7 @@ public class ChallengeAndMoreTest {
         years.getContentView().findViewById(R.id.btn_dialog_sure).performClick();
         androidx.recyclerview.widget.RecyclerView certificates = page.findViewById(R.id.studyRvQualification);
         waitFor(() -> certificates.getChildCount() == 1);
+        Taps.pause();
         certificates.getChildAt(0).performClick();
         waitFor(() -> com.luck.picture.lib.config.PictureSelectionConfig.listener != null);
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(picture("degree.jpg")));
