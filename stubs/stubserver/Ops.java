@@ -167,6 +167,8 @@ final class Ops {
                 case "mineOne": return mineOne(c, coll);
                 case "mineMark": return mineMark(c, coll);
                 case "roomGoods": return roomGoods(c, coll);
+                case "roomGag": return roomGag(c, coll);
+                case "roomKickOut": return roomKickOut(c, coll);
                 default: throw new IllegalStateException("unknown op " + c.route.op);
             }
         }
@@ -1939,6 +1941,26 @@ final class Ops {
             }
         }
         if (c.route.opt.containsKey("remove")) goods.remove(hit);
+        return new JsonPrimitive("ok");
+    }
+
+    /** The admin mutes a user of the room the request names (userId), or lets them speak again (cancel true). */
+    private JsonElement roomGag(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        String userId = c.param("userId");
+        for (JsonElement e : r.getAsJsonArray("roomUsers")) {
+            if (userId != null && userId.equals(Store.str(e.getAsJsonObject(), "id"))) {
+                e.getAsJsonObject().addProperty("gag", !"true".equals(c.param("cancel")));
+                return new JsonPrimitive("ok");
+            }
+        }
+        throw new Fail(404, "用户不在房间中");
+    }
+
+    /** The admin puts a user (userId) out of the room the request names. */
+    private JsonElement roomKickOut(Call c, String coll) {
+        JsonObject r = room(c, coll);
+        removeUser(r, c.param("userId"));
         return new JsonPrimitive("ok");
     }
 }

@@ -237,23 +237,7 @@ public class FilmRoomRouteTest {
     /** The study room's admin, from the chat's cart button, puts a course of the shelf first, takes one off, sends one and talks about one. */
     @Test
     public void studyRoomAdminActsOnTheCourseShelf() {
-        // Tom (1002) hosts study room 8101.
-        VideoScreens.signInByCode("13800000002", "1002");
-        ActivityController<com.bralatec.module_study.activity.room.StudyRoomListActivityV2> list =
-                Robolectric.buildActivity(com.bralatec.module_study.activity.room.StudyRoomListActivityV2.class).setup();
-        RecyclerView rooms = list.get().findViewById(R.id.recyclerView);
-        waitFor(() -> rooms.findViewHolderForAdapterPosition(0) != null);
-        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // Where the app already knows he is in his film room, it asks him to leave it first.
-        waitFor(() -> list.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog") != null
-                || VideoScreens.app().peekNextStartedActivity() != null);
-        if (VideoScreens.app().peekNextStartedActivity() == null) {
-            ((DialogFragment) list.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog")).requireView()
-                    .findViewById(R.id.llConfirm).performClick();
-            waitFor(() -> VideoScreens.app().peekNextStartedActivity() != null);
-        }
-        ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> room = Robolectric.buildActivity(
-                com.bralatec.module_video.ui.film.StudyRoomDetailActivity.class, VideoScreens.app().getNextStartedActivity()).setup();
+        ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> room = enterStudyRoomAsHost();
         RecyclerView shelf = openShelf(room.get());
         waitFor(() -> shelf.getAdapter().getItemCount() == 2 && shelf.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Everyday Spoken English", VideoScreens.text(shelf, 0, R.id.tvTitle));
@@ -275,8 +259,34 @@ public class FilmRoomRouteTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shelf().get(0).isTalk());
         room.pause().stop().destroy();
-        list.pause().stop().destroy();
+        studyRoomList.pause().stop().destroy();
     }
+
+    /** Signs in as Tom (1002), the host of study room 8101, and enters it from the study room list. */
+    private ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> enterStudyRoomAsHost() {
+        // Tom (1002) hosts study room 8101.
+        VideoScreens.signInByCode("13800000002", "1002");
+        ActivityController<com.bralatec.module_study.activity.room.StudyRoomListActivityV2> list =
+                Robolectric.buildActivity(com.bralatec.module_study.activity.room.StudyRoomListActivityV2.class).setup();
+        RecyclerView rooms = list.get().findViewById(R.id.recyclerView);
+        waitFor(() -> rooms.findViewHolderForAdapterPosition(0) != null);
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Where the app already knows he is in his film room, it asks him to leave it first.
+        waitFor(() -> list.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog") != null
+                || VideoScreens.app().peekNextStartedActivity() != null);
+        if (VideoScreens.app().peekNextStartedActivity() == null) {
+            ((DialogFragment) list.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog")).requireView()
+                    .findViewById(R.id.llConfirm).performClick();
+            waitFor(() -> VideoScreens.app().peekNextStartedActivity() != null);
+        }
+        ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> room = Robolectric.buildActivity(
+                com.bralatec.module_video.ui.film.StudyRoomDetailActivity.class, VideoScreens.app().getNextStartedActivity()).setup();
+        studyRoomList = list;
+        return room;
+    }
+
+    /** The study room list the host left for his room (closed after the room). */
+    private ActivityController<?> studyRoomList;
 
     /** The study room 8101's shelf as the stand-in holds it. */
     private static List<com.bralatec.lib_base.bean.study.ShopCartCourseDetailsEntity> shelf() {
