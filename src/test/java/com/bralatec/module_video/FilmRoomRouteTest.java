@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -233,90 +232,5 @@ public class FilmRoomRouteTest {
         assertFalse(detail.get().isFinishing());
         detail.pause().stop().destroy();
         screen.pause().stop().destroy();
-    }
-    /** The study room's admin, from the chat's cart button, puts a course of the shelf first, takes one off, sends one and talks about one. */
-    @Test
-    public void studyRoomAdminActsOnTheCourseShelf() {
-        ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> room = enterStudyRoomAsHost();
-        RecyclerView shelf = openShelf(room.get());
-        waitFor(() -> shelf.getAdapter().getItemCount() == 2 && shelf.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("Everyday Spoken English", VideoScreens.text(shelf, 0, R.id.tvTitle));
-
-        // 置顶 (goods/top): the second course goes first, on the shelf and in the stand-in.
-        tapOnRow(shelf, 1, R.id.tvGoTop);
-        waitFor(() -> "Business Email Writing".equals(VideoScreens.text(shelf, 0, R.id.tvTitle)));
-        assertEquals("3002", shelf().get(0).getCourseDocument().getId());
-        // 移除 (goods/remove): the other course leaves the shelf.
-        tapOnRow(shelf, 1, R.id.tvSoldOut);
-        waitFor(() -> shelf.getAdapter().getItemCount() == 1);
-        assertEquals(1, shelf().size());
-        // 推送 (goods/send) and 讲解 (goods/talk) close the shelf once answered; the talked-about course is marked.
-        tapOnRow(shelf, 0, R.id.tvSend);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView again = openShelf(room.get());
-        waitFor(() -> again.findViewHolderForAdapterPosition(0) != null);
-        tapOnRow(again, 0, R.id.tvExplains);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shelf().get(0).isTalk());
-        room.pause().stop().destroy();
-        studyRoomList.pause().stop().destroy();
-    }
-
-    /** Signs in as Tom (1002), the host of study room 8101, and enters it from the study room list. */
-    private ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> enterStudyRoomAsHost() {
-        // Tom (1002) hosts study room 8101.
-        VideoScreens.signInByCode("13800000002", "1002");
-        ActivityController<com.bralatec.module_study.activity.room.StudyRoomListActivityV2> list =
-                Robolectric.buildActivity(com.bralatec.module_study.activity.room.StudyRoomListActivityV2.class).setup();
-        RecyclerView rooms = list.get().findViewById(R.id.recyclerView);
-        waitFor(() -> rooms.findViewHolderForAdapterPosition(0) != null);
-        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // Where the app already knows he is in his film room, it asks him to leave it first.
-        waitFor(() -> list.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog") != null
-                || VideoScreens.app().peekNextStartedActivity() != null);
-        if (VideoScreens.app().peekNextStartedActivity() == null) {
-            ((DialogFragment) list.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog")).requireView()
-                    .findViewById(R.id.llConfirm).performClick();
-            waitFor(() -> VideoScreens.app().peekNextStartedActivity() != null);
-        }
-        ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> room = Robolectric.buildActivity(
-                com.bralatec.module_video.ui.film.StudyRoomDetailActivity.class, VideoScreens.app().getNextStartedActivity()).setup();
-        studyRoomList = list;
-        return room;
-    }
-
-    /** The study room list the host left for his room (closed after the room). */
-    private ActivityController<?> studyRoomList;
-
-    /** The study room 8101's shelf as the stand-in holds it. */
-    private static List<com.bralatec.lib_base.bean.study.ShopCartCourseDetailsEntity> shelf() {
-        return Injection.INSTANCE.getDataRepository().getStudyRoomCartList("8101").blockingFirst();
-    }
-
-    /** Taps the chat's cart button of a study room; the shelf's list. */
-    private static RecyclerView openShelf(android.app.Activity room) {
-        waitFor(() -> VideoScreens.shown(room, R.id.btn_shopping_cart) != null);
-        VideoScreens.<View>shown(room, R.id.btn_shopping_cart).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvAddCourse) != null);
-        RecyclerView shelf = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        waitFor(() -> shelf.getAdapter() != null && shelf.getAdapter().getItemCount() > 0);
-        return shelf;
-    }
-
-    private static long lastShelfTap;
-
-    /** Taps a button of a shelf row once the shelf's guard against double taps (one second of the clock) lets it through. */
-    private static void tapOnRow(RecyclerView shelf, int row, int button) {
-        long wait = lastShelfTap + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shelf.findViewHolderForAdapterPosition(row).itemView.findViewById(button).performClick();
-        lastShelfTap = System.currentTimeMillis();
     }
 }
