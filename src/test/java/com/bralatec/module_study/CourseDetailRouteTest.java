@@ -2,10 +2,15 @@ package com.bralatec.module_study;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.study.CoursePeriodEntity;
+import com.bralatec.lib_common.floating.FloatWindowStarter;
+import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterStudy;
+import com.bralatec.lib_player.player.VideoView;
+import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
 import com.bralatec.module_study.fragment.CourseChapterListFragment;
 import com.bralatec.module_study.adapter.CoursesChapterListAdapter;
@@ -23,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +49,7 @@ public class CourseDetailRouteTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CourseDetailExtActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<CourseDetailExtActivity> screen = Robolectric.buildActivity(CourseDetailExtActivity.class, started).setup();
-        TextView title = screen.get().findViewById(R.id.tv_video_detail_title);
+        TextView title = screen.get().findViewById(R.id.tvName);
         for (int i = 0; i < 200 && chapterNames(screen.get()).size() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -53,15 +63,16 @@ public class CourseDetailRouteTest {
         screen.pause().stop().destroy();
     }
 
-    /** S7: on a course page the catalog tab lays out its lesson rows; tapping the second one makes it the lesson the page plays. */
+    /** S7: on a course page the catalog tab lays out its lesson rows; tapping the second one makes it the lesson the page plays: the player gets its file, its address from the play-info service, and plays it. */
     @Test
-    public void tappingALessonInTheCatalogMakesItTheLessonPlayed() {
+    public void tappingALessonInTheCatalogPlaysIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         CourseFlows.signIn();
-        RouterStudy.navigateCourseDetailPage("3003", 100, true);
+        RouterStudy.navigateCourseDetailPage("3001", 100, true);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<CourseDetailExtActivity> screen = Robolectric.buildActivity(CourseDetailExtActivity.class, started).setup();
         CourseDetailExtActivity page = screen.get();
-        waitFor(() -> chapterNames(page).size() == 2);
+        waitFor(() -> chapterNames(page).size() == 3);
 
         CourseFlows.tapText(page.findViewById(R.id.tabLayout), "目录");
         CourseChapterListFragment catalog = CourseFlows.fragment(page, CourseChapterListFragment.class);
@@ -71,8 +82,72 @@ public class CourseDetailRouteTest {
         lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         CoursesChapterListAdapter rows = (CoursesChapterListAdapter) lessons.getAdapter();
-        waitFor(() -> "v300302".equals(rows.getCurrentFieldId()));
+        waitFor(() -> "v300102".equals(rows.getCurrentFieldId()));
+        VideoView<?> player = player(page.getWindow().getDecorView());
+        waitFor(() -> player.getVideoEntity() != null && "v300102".equals(player.getVideoEntity().getFileId())
+                && player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        assertEquals("https://media.example/course/300102.mp4", player.getVideoEntity().getPlayUrl());
         screen.pause().stop().destroy();
+    }
+
+    /** S8: leaving a course page while a lesson plays hands the player to a floating window over the next screen; its bottom bar opens the course again with the same player and lesson. */
+    @Test
+    public void leavingAPlayingLessonFloatsItsPlayerAndTheBarReturnsToTheCourse() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        CourseFlows.signIn();
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        main.pause();
+        RouterStudy.navigateCourseDetailPage("3001", 100, true);
+        ActivityController<CourseDetailExtActivity> screen = CourseFlows.next(main.get(), CourseDetailExtActivity.class);
+        CourseDetailExtActivity page = screen.get();
+        waitFor(() -> chapterNames(page).size() == 3);
+        CourseFlows.tapText(page.findViewById(R.id.tabLayout), "目录");
+        RecyclerView lessons = CourseFlows.fragment(page, CourseChapterListFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> lessons.getHeight() > 0 && lessons.findViewHolderForAdapterPosition(1) != null);
+        CourseFlows.pause();
+        lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        VideoView<?> player = player(page.getWindow().getDecorView());
+        waitFor(() -> player.getVideoEntity() != null && "v300102".equals(player.getVideoEntity().getFileId())
+                && player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+
+        View decor = page.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(page::isFinishing);
+        screen.pause();
+        main.resume();
+        screen.stop().destroy();
+
+        View floating = FloatWindowStarter.INSTANCE.fetchCurrentFloatView(main.get(), "_key_global_");
+        assertNotNull("no floating player", floating);
+        assertSame(player, player(floating));
+        assertEquals("v300102", player.getVideoEntity().getFileId());
+
+        floating.findViewById(R.id.layout_bar_bottom).performClick();
+        ActivityController<CourseDetailExtActivity> again = CourseFlows.next(main.get(), CourseDetailExtActivity.class);
+        assertSame(player, player(again.get().getWindow().getDecorView()));
+        TextView title = again.get().findViewById(R.id.tv_video_detail_title);
+        assertEquals("Ordering food Read a menu and order a meal.", title.getText().toString());
+        again.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** The page's player in the shown view tree. */
+    private static VideoView<?> player(View v) {
+        if (v instanceof VideoView) {
+            return (VideoView<?>) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                VideoView<?> found = player(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The chapters the screen's catalog tab lists. */
