@@ -54,7 +54,9 @@ public class StudyRoomHostTest {
         tapOnRow(shelf, 0, R.id.tvSend);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         RecyclerView again = openShelf(room.get());
-        waitFor(() -> again.findViewHolderForAdapterPosition(0) != null);
+        // The shelf shows the list it last had until the room's shelf comes back (one course now).
+        waitFor(() -> again.getAdapter().getItemCount() == 1 && again.findViewHolderForAdapterPosition(0) != null
+                && "Business Email Writing".equals(VideoScreens.text(again, 0, R.id.tvTitle)));
         tapOnRow(again, 0, R.id.tvExplains);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shelf().get(0).isTalk());
