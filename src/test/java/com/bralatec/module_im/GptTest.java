@@ -3,6 +3,8 @@ package com.bralatec.module_im;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.bralatec.lib_base.common.notes2.ui.UserNotesListActivity;
 import com.bralatec.lib_common.ui.PaymentPickerPopupFragmentV2;
 import com.bralatec.module_im.ui.activity.GptConversationActivity;
 import com.bralatec.module_im.ui.activity.GptMemberActivity;
+import com.bralatec.module_study.activity.qa.GptQuestionRepoActivity;
 import com.hyphenate.easeim.R;
 
 import org.junit.Test;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The AI tutor (I9): opened from a note written in it, its answer streamed by the backend; its membership (I10). */
+/** The AI tutor (I9): opened from a note written in it, its answer streamed by the backend; its membership (I10); its sample questions (Q2). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class GptTest {
@@ -86,6 +89,32 @@ public class GptTest {
         waitFor(() -> member.get().getSupportFragmentManager()
                 .findFragmentByTag(PaymentPickerPopupFragmentV2.class.getSimpleName()) != null);
         member.pause().stop().destroy();
+        gpt.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSampleQuestionPickedFromTheRepoIsAskedInTheConversation() {
+        ShadowApplication app = SignIn.asLily();
+        ActivityController<GptConversationActivity> gpt = Robolectric.buildActivity(GptConversationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GptConversationActivity.class)).setup();
+        waitFor(() -> gpt.get().findViewById(R.id.tvActionMore) != null);
+        gpt.get().findViewById(R.id.tvActionMore).performClick();
+
+        // "more questions" opens the sample questions (/study/gpt-question-repo) for a result
+        Intent started = SignIn.next(app, GptQuestionRepoActivity.class);
+        ActivityController<GptQuestionRepoActivity> repo = Robolectric.buildActivity(GptQuestionRepoActivity.class, started).setup();
+        RecyclerView questions = repo.get().findViewById(com.bralatec.module_study.R.id.rv_search_recommendation);
+        waitFor(() -> questions.getChildCount() == 5);
+        View speaking = questions.getChildAt(4); // 写作, its two questions, 口语, its question
+        assertEquals("Practise ordering coffee with me.",
+                ((TextView) speaking.findViewById(com.bralatec.module_study.R.id.tv_q_text)).getText().toString());
+        speaking.performClick();
+        assertTrue(repo.get().isFinishing());
+
+        shadowOf(gpt.get()).receiveResult(started, shadowOf(repo.get()).getResultCode(), shadowOf(repo.get()).getResultIntent());
+        RecyclerView conversation = gpt.get().findViewById(R.id.rvConversation);
+        waitFor(() -> lastText(conversation).equals("Sure! I am the barista. Good morning, what can I get for you today?"));
+        repo.pause().stop().destroy();
         gpt.pause().stop().destroy();
     }
 
