@@ -4,6 +4,7 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * A study room's host (job V9): the course shelf's actions. Its own class (its own JVM): the host's room stays in the
+ * A study room's host (job V9): the course shelf's actions and the members sheet. Its own class (its own JVM): the host's room stays in the
  * app's shared room state, which the watch-room tests of FilmRoomRouteTest must not find.
  */
 @RunWith(AppTestRunner.class)
@@ -64,6 +65,42 @@ public class StudyRoomHostTest {
         studyRoomList.pause().stop().destroy();
     }
 
+    /** The study room's host, from a member's avatar, mutes Anna (禁言 turns to 解除禁言) and puts her out of the room. */
+    @Test
+    public void studyRoomHostMutesAndPutsOutAMember() {
+        ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> room = enterStudyRoomAsHost();
+        // The member strip shows once the room's members have come (2 s after entering).
+        VideoScreens.<View>waitShown(room.get(), R.id.imIvUser1).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvOwnerName) != null);
+        RecyclerView members = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        waitFor(() -> members.findViewHolderForAdapterPosition(0) != null
+                && members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMute) != null);
+        assertEquals("Anna", VideoScreens.text(members, 0, R.id.tvUserName));
+
+        // 禁言 (film/room/gag): the button turns to 解除禁言 and the stand-in holds her muted.
+        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMute).performClick();
+        waitFor(() -> "解除禁言".equals(VideoScreens.text(members, 0, R.id.tvMute)));
+        assertTrue(roomMember("1003").getOtherUser().isGag());
+        // 移出 (film/room/kick-out): she leaves the sheet and the room.
+        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvKickOut).performClick();
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) members.getAdapter()).getData().stream()
+                .noneMatch(m -> "Anna".equals(((com.bralatec.lib_base.bean.user.RelationUserEntity) m).name())));
+        assertEquals(null, roomMember("1003"));
+        room.pause().stop().destroy();
+        studyRoomList.pause().stop().destroy();
+    }
+
+    /** The member of study room 8101 with this user id as the stand-in holds it, or null. */
+    private static com.bralatec.lib_base.bean.user.RelationUserEntity roomMember(String userId) {
+        for (com.bralatec.lib_base.bean.user.RelationUserEntity m : Injection.INSTANCE.getDataRepository().getFilmRoomsMembers("8101").blockingFirst()) {
+            if (userId.equals(m.getOtherUser().getId())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
     /** Signs in as Tom (1002), the host of study room 8101, and enters it from the study room list. */
     private ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> enterStudyRoomAsHost() {
         // Tom (1002) hosts study room 8101.
@@ -73,18 +110,29 @@ public class StudyRoomHostTest {
         RecyclerView rooms = list.get().findViewById(R.id.recyclerView);
         waitFor(() -> rooms.findViewHolderForAdapterPosition(0) != null);
         rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] started = new Intent[1];
         // Where the app already knows he is in his film room, it asks him to leave it first.
-        waitFor(() -> list.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog") != null
-                || VideoScreens.app().peekNextStartedActivity() != null);
-        if (VideoScreens.app().peekNextStartedActivity() == null) {
+        waitFor(() -> (started[0] = nextStudyRoomStarted()) != null
+                || list.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog") != null);
+        if (started[0] == null) {
             ((DialogFragment) list.get().getSupportFragmentManager().findFragmentByTag("YesOrNoDialog")).requireView()
                     .findViewById(R.id.llConfirm).performClick();
-            waitFor(() -> VideoScreens.app().peekNextStartedActivity() != null);
+            waitFor(() -> (started[0] = nextStudyRoomStarted()) != null);
         }
         ActivityController<com.bralatec.module_video.ui.film.StudyRoomDetailActivity> room = Robolectric.buildActivity(
-                com.bralatec.module_video.ui.film.StudyRoomDetailActivity.class, VideoScreens.app().getNextStartedActivity()).setup();
+                com.bralatec.module_video.ui.film.StudyRoomDetailActivity.class, started[0]).setup();
         studyRoomList = list;
         return room;
+    }
+
+    /** The study room page the app started, passing over the main screen the sign-in may still start late; null if none yet. */
+    private static Intent nextStudyRoomStarted() {
+        for (Intent i = VideoScreens.app().getNextStartedActivity(); i != null; i = VideoScreens.app().getNextStartedActivity()) {
+            if (com.bralatec.module_video.ui.film.StudyRoomDetailActivity.class.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
     }
 
     /** The study room list the host left for his room (closed after the room). */
