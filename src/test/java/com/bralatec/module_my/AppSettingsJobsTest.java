@@ -7,6 +7,7 @@ import static com.bralatec.module_my.AccountJobsTest.screen;
 import static com.bralatec.module_my.AccountJobsTest.settings;
 import static com.bralatec.module_my.AccountJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.bralatec.module_login.ui.activity.UserLabelsUpdateActivity;
 import com.bralatec.module_my.activity.AboutActivity;
 import com.bralatec.module_my.activity.AppSettingsActivity;
 import com.bralatec.module_my.activity.BlackListActivity;
+import com.bralatec.module_my.activity.ClearCacheActivity;
 import com.bralatec.module_my.activity.PrivacySettingActivity;
 import com.bralatec.module_my.activity.SettingNotificationActivityV2;
 import com.bralatec.module_my.activity.SettingRecommendationActivity;
@@ -45,12 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 /**
  * Settings screens from Me's settings hub, on the stand-in's records: notification switches and reminder time
  * (Y13), the recommendation switch (Y14), privacy and the blacklist (Y15), youth mode on and off (Y16), about and
- * the update check (Y18, M10), and interest labels from the profile (L11).
+ * the update check (Y18, M10), clearing the cache (Y17), and interest labels from the profile (L11).
  */
 @RunWith(AppTestRunner.class)
 public class AppSettingsJobsTest {
@@ -166,6 +171,31 @@ public class AppSettingsJobsTest {
         about.findViewById(R.id.CheckForUpdates).performClick();
         // plaza/apps has this version (489)
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void clearCacheDeletesTheCachedFilesAndShowsTheNewSize() throws IOException {
+        // a voice message the app kept in its files
+        File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "voice/y17.amr");
+        voice.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(voice)) {
+            out.write(new byte[2048]);
+        }
+        AppSettingsActivity hub = settings();
+        ClearCacheActivity clear = screen(ClearCacheActivity.class, () -> hub.findViewById(R.id.clearCache).performClick());
+        TextView size = clear.findViewById(R.id.tvSelectCacheSize);
+        TextView hint = clear.findViewById(R.id.tvHint);
+        waitFor(() -> hint.getText().toString().startsWith("检测到"));
+        assertFalse("0.00B".equals(size.getText().toString()));
+        pause();
+        clear.findViewById(R.id.btnClear).performClick();
+        waitFor(() -> "缓存已成功清理".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "未检测到可清理缓存".equals(hint.getText().toString()));
+        assertEquals("0.00B", size.getText().toString());
+        assertFalse(voice.exists());
+        // the hub's row is told and shows the new size
+        TextView row = hub.findViewById(R.id.clearCache).findViewById(R.id.tv_editing_content);
+        waitFor(() -> "0.00B".equals(row.getText().toString()));
     }
 
     @Test
