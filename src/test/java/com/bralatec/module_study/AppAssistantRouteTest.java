@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_study.activity.qa.AppAssistantHomeActivity;
 import com.bralatec.module_study.adapter.AssistantConversationAdapter;
 import com.bralatec.module_study.adapter.AssistantLeftStyleConversationItem;
@@ -34,7 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** App assistant (job Q1): the assistant route opens the screen with the backend's questions, and a tapped one is answered. */
+/**
+ * App assistant (job Q1): the assistant route opens the screen with the backend's questions, and a tapped one is answered.
+ * Floating assistant (job G7): the main screen shows it, and tapping it opens the assistant.
+ */
 @RunWith(AppTestRunner.class)
 public class AppAssistantRouteTest {
 
@@ -65,6 +70,34 @@ public class AppAssistantRouteTest {
         List<String> rows = messages(conversation);
         assertEquals("How do I start a course?", rows.get(rows.size() - 2));
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theMainScreensFloatingAssistantOpensTheAssistant() {
+        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+        waitFor(() -> UserManager.getInstance().isUserLogged());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup();
+        View assistant = main.get().findViewById(com.bralatec.lib_base.R.id.iv_assistant_image);
+        assertTrue(assistant.isShown());
+        while (app.getNextStartedActivity() != null) {
+        }
+
+        // Tapped again while nothing opens: the app drops a tap that comes within its debounce time of another.
+        waitFor(() -> {
+            if (app.peekNextStartedActivity() == null) assistant.performClick();
+            return app.peekNextStartedActivity() != null;
+        });
+        Intent started = app.getNextStartedActivity();
+        assertEquals(AppAssistantHomeActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<AppAssistantHomeActivity> screen = Robolectric.buildActivity(AppAssistantHomeActivity.class, started).setup();
+        RecyclerView conversation = screen.get().findViewById(R.id.recyclerView);
+        waitFor(() -> messages(conversation).contains("Hi, I am your study assistant. Ask me anything about the app."));
+        screen.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     /** The conversation's message rows (questions and answers), in order. */
