@@ -101,6 +101,7 @@ final class Ops {
                 case "logout": tokens.remove(c.token); return null;
                 case "profile": return profile(c.user, c);
                 case "editMe": return editMe(c);
+                case "rank": return rank(c, coll);
                 case "order": return order(c, coll);
                 case "pay": return out(coll, byKey(c, coll), c);
                 case "check": return check(c, coll);
@@ -605,14 +606,48 @@ final class Ops {
         return o;
     }
 
-    /** Edits the caller's own profile; mobile and ids stay. */
+    /**
+     * Edits the caller's own profile; mobile and ids stay. Option into=FIELD: the request is written into the
+     * profile's object FIELD (e.g. its location). Option labels=PARAM:FIELD:LIST,...: the ids in PARAM become the
+     * label records of that LIST of the labels object, kept under FIELD (one id: one record).
+     */
     private JsonElement editMe(Call c) {
         JsonObject u = c.user;
         String mobile = Store.str(u, "mobile"), userId = Store.str(u, "userId");
-        merge(c, u);
+        String into = c.route.opt("into", null);
+        if (into != null && !(u.get(into) instanceof JsonObject)) u.add(into, new JsonObject());
+        merge(c, into == null ? u : u.getAsJsonObject(into));
+        for (String spec : c.route.opt("labels", "").split(",")) {
+            String[] l = spec.split(":");
+            if (l.length < 3 || !c.p.has(l[0])) continue;
+            JsonArray picked = new JsonArray();
+            for (JsonElement label : store.object("labels").getAsJsonArray(l[2])) {
+                if (Store.strings(c.p.get(l[0])).contains(Store.str(label.getAsJsonObject(), "id"))) picked.add(label.deepCopy());
+            }
+            u.add(l[1], c.p.get(l[0]).isJsonArray() ? picked : picked.size() > 0 ? picked.get(0) : null);
+        }
         u.addProperty("mobile", mobile);
         u.addProperty("userId", userId);
         return out("users", u, c);
+    }
+
+    /** The records ranked by their points (option field=F), each with its rank, points and user (field userId). */
+    private JsonElement rank(Call c, String coll) {
+        String field = c.route.opt("field", "points");
+        List<JsonObject> all = new ArrayList<>(store.list(coll));
+        all.sort((a, b) -> Long.compare(b.get(field).getAsLong(), a.get(field).getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : all) {
+            JsonObject u = store.find("users", "id", Store.str(r, "userId"));
+            if (u == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.str(r, "id"));
+            o.addProperty("rank", out.size() + 1);
+            o.add("integral", r.get(field));
+            o.add("user", publicUser(u));
+            out.add(o);
+        }
+        return out;
     }
 
     // ---- orders --------------------------------------------------------------------------------
@@ -649,7 +684,7 @@ final class Ops {
         }
         String p = String.format(Locale.ROOT, "%.2f", price);
         r.addProperty("pricePayable", p);
-        r.addProperty("coin", p); // the wallet pays in coins, one to the yuan
+        r.addProperty("coin", String.format(Locale.ROOT, "%.2f", price * 10)); // the wallet pays in coins, ten to the yuan (the app's RechargeHelper)
         r.addProperty("pricePaid", "0.00");
         JsonObject prepared = c.route.opt.containsKey("from") ? store.find(c.route.opt("from", null), "prepareId", c.param("prepareId")) : null;
         if (prepared != null) { // made from a prepared order (option from=COLL): its courses, coupon and prices
@@ -716,7 +751,7 @@ final class Ops {
         log.addProperty("type", delta >= 0 ? 1 : 2);
         log.addProperty("subject", subject);
         log.addProperty("subjectName", name);
-        log.addProperty("changeAmount", Math.abs(delta));
+        log.addProperty("changeAmount", delta); // spending is negative: the flow page shows the sign
         log.addProperty("afterChangeAmount", account.get("points").getAsInt());
         log.addProperty("createTime", System.currentTimeMillis());
         store.list(c.route.opt("log", "points_logs")).add(0, log);
