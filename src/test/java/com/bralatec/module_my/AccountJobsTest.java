@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -114,6 +115,7 @@ public class AccountJobsTest {
         click(hint, R.id.commonLayoutConfirm); // a code to the current phone
 
         PhoneUpdateVerifyActivity verify = screen(PhoneUpdateVerifyActivity.class, null);
+        assertEquals("验证码已发送至 +86 139****0031", ((TextView) verify.findViewById(R.id.tvPhone)).getText().toString());
         typeCode(verify, "13900000031");
         click(verify, R.id.commonLayoutConfirm);
 

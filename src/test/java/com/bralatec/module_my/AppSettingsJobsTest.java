@@ -216,7 +216,15 @@ public class AppSettingsJobsTest {
         first[0].getChildAt(0).performClick();
         assertTrue(submit.isEnabled());
         submit.performClick();
-        // home/login/info/fill took them: the screen closes
+        // home/login/info/fill took them: the screen closes, the profile's row shows the label
         waitFor(labels::isFinishing);
+        RecyclerView row = profile.findViewById(R.id.rvTag);
+        waitFor(() -> row.getAdapter() != null && row.getAdapter().getItemCount() == 1);
+
+        // the labels screen opened again starts with it ticked
+        UserLabelsUpdateActivity again = screen(UserLabelsUpdateActivity.class, () -> profile.findViewById(R.id.tag).performClick());
+        RecyclerView groupsAgain = again.findViewById(R.id.recyclerView);
+        waitFor(() -> groupsAgain.getChildCount() > 1 && groupsAgain.getChildAt(1).findViewById(R.id.layout_labels) != null
+                && ((LabelsView) groupsAgain.getChildAt(1).findViewById(R.id.layout_labels)).getSelectLabels().contains(0));
     }
 }

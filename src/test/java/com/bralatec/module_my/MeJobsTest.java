@@ -107,13 +107,14 @@ public class MeJobsTest {
         waitFor(() -> "¥25".contentEquals(price.getText()));
 
         screen.get().findViewById(R.id.cbAgree).performClick();
-        pause();
+        // the screen's taps share one 600 ms debounce, kept on the main looper's clock
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
         screen.get().findViewById(R.id.btnPay).performClick();
         waitFor(() -> screen.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof PaymentPickerPopupFragmentV2 && f.getView() != null));
         View picker = screen.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PaymentPickerPopupFragmentV2).findFirst().get().getView();
-        assertEquals("25语贝", text(picker, R.id.tvRechargeCoin));
+        assertEquals("250语贝", text(picker, R.id.tvRechargeCoin)); // ten coins to the yuan, as RechargeHelper converts
         screen.pause().stop().destroy();
     }
 

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_common.widget.CommonConfirmLayout;
 import com.bralatec.module_login.R;
 import com.bralatec.module_my.activity.points.PointsAvatarExchangerSimpleFragment;
 import com.bralatec.module_my.activity.points.PointsExchangerHomeActivity;
+import com.bralatec.module_my.activity.points.PointsFlowActivity;
 import com.bralatec.module_my.activity.points.PointsRankingSimpleV2Activity;
 import com.bralatec.module_my.activity.points.PointsTaskHomeSimpleActivityV2;
 
@@ -52,6 +54,10 @@ public class PointsJobsTest {
         MeJobsTest.pause();
         home.get().findViewById(R.id.tv_points_ranking).performClick();
         ActivityController<PointsRankingSimpleV2Activity> ranking = start(PointsRankingSimpleV2Activity.class);
+        // ranked from the points as they now stand: Lily second, with the day's points
+        TextView second = ranking.get().findViewById(R.id.tv_user_points_2);
+        waitFor(() -> String.valueOf(before + 5).contentEquals(second.getText()));
+        assertEquals("Lily", text(ranking.get().getWindow().getDecorView(), R.id.tv_user_name_2));
         ranking.pause().stop().destroy();
         home.pause().stop().destroy();
     }
@@ -73,6 +79,16 @@ public class PointsJobsTest {
         ((CommonConfirmLayout) page.getView().findViewById(R.id.btnExchangePendant)).getClickableView().performClick();
         waitFor(() -> String.valueOf(before - 100).contentEquals(points.getText()));
         assertTrue(pendant(mall.get(), "金牛座") != null);
+
+        // Y21: the points flow's spending tab lists it as spent
+        MeJobsTest.pause();
+        mall.get().findViewById(R.id.tv_my_points_flow).performClick();
+        ActivityController<PointsFlowActivity> flow = start(PointsFlowActivity.class);
+        ((ViewPager) flow.get().findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> flow.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.isResumed() && f.getView() != null)
+                .map(f -> ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getChildAt(0))
+                .anyMatch(row -> row != null && "兑换头饰：金牛座".equals(text(row, R.id.tvFlowEvent)) && "-100.0积分".equals(text(row, R.id.tvFlowChange))));
+        flow.pause().stop().destroy();
         mall.pause().stop().destroy();
     }
 

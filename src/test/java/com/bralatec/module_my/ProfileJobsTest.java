@@ -5,10 +5,12 @@ import static com.bralatec.module_my.MeJobsTest.signIn;
 import static com.bralatec.module_my.MeJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +21,7 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.user.UserProfileEntity;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.lib_common.dialog.wheel.WheelView;
 import com.bralatec.lib_common.router.RouterUserCenter;
 import com.bralatec.module_im.vm.UserFriendsViewModel;
 import com.bralatec.module_login.R;
@@ -32,6 +35,7 @@ import com.bralatec.module_my.record.RecordAudioManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
@@ -104,6 +108,42 @@ public class ProfileJobsTest {
         rename(info, "Lily");
         waitFor(() -> "Lily".equals(content(info.get().findViewById(R.id.userName))));
         info.pause().stop().destroy();
+    }
+
+    /** Y3: the city, job and industry pickers save their picks (home/users/locations/edit, home/user/edit), shown again when the profile reopens. */
+    @Test
+    public void cityJobAndIndustryPicksAreSavedToTheProfile() {
+        signIn();
+        RouteCenter.navigate("/user/info");
+        ActivityController<UserInformationSettingsActivity> info = start(UserInformationSettingsActivity.class);
+        pick(info, R.id.city, 2); // Zhejiang, its first city
+        waitFor(() -> "Hangzhou".equals(content(info.get().findViewById(R.id.city))));
+        pick(info, R.id.profession, 1);
+        waitFor(() -> "教师".equals(content(info.get().findViewById(R.id.profession))));
+        pick(info, R.id.industry, 2);
+        waitFor(() -> "金融".equals(content(info.get().findViewById(R.id.industry))));
+        info.pause().stop().destroy();
+
+        RouteCenter.navigate("/user/info");
+        ActivityController<UserInformationSettingsActivity> again = start(UserInformationSettingsActivity.class);
+        waitFor(() -> "Hangzhou".equals(content(again.get().findViewById(R.id.city)))
+                && "教师".equals(content(again.get().findViewById(R.id.profession)))
+                && "金融".equals(content(again.get().findViewById(R.id.industry))));
+        again.pause().stop().destroy();
+    }
+
+    /** Taps a profile row, turns the picker's first wheel to the item and saves. */
+    private static void pick(ActivityController<UserInformationSettingsActivity> info, int row, int item) {
+        MeJobsTest.pause();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        info.get().findViewById(row).performClick();
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown != before && shown.isShowing();
+        });
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) ((ViewGroup) picker.findViewById(R.id.ly_dialog_picker)).getChildAt(0)).setCurrentItem(item);
+        picker.findViewById(R.id.btn_dialog_sure).performClick();
     }
 
     /**
