@@ -147,6 +147,11 @@ public class ContactUsActivity extends BaseStateActivity<MyActivityContactUsBind
         } else {
             binding.officialEmail.setEditingTipsText(Html.fromHtml(getString(R.string.Official_mailbox)));
         }
+
+        // The numbers the rows dial on a tap.
+        binding.officialPhone.setEditingContentText(mAppContactsData.getOfficialPhone());
+        binding.reportPhone.setEditingContentText(mAppContactsData.getReportPhone());
+        binding.youthPhone.setEditingContentText(mAppContactsData.getYouthPhone());
     }
 
     private void handlePhoneNumberClick(String phoneNumber) {
