@@ -17,6 +17,7 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.module_login.ui.activity.ViewPagerActivity;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_my.activity.MyPublishActivity;
 import com.bralatec.module_publish.R;
@@ -65,6 +66,27 @@ public class MomentsTest {
         waitFor(() -> list != null && summaries(list).contains("Our speaking club met at the park today.")
                 && summaries(list).contains("Finished my first English movie without subtitles!"));
         assertTrue(list.getHeight() > 0);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMomentsPictureInMyMomentsOpensTheViewerAtIt() {
+        ShadowApplication app = signIn();
+        RouteCenter.navigate("/user/publish");
+        ActivityController<MyPublishActivity> screen = Robolectric.buildActivity(MyPublishActivity.class, app.getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list != null && summaries(list).contains("Our speaking club met at the park today."));
+        android.view.View picture = null;
+        for (int i = 0; i < list.getChildCount() && picture == null; i++) {
+            android.view.View left = list.getChildAt(i).findViewById(com.bralatec.lib_common.R.id.search_item_image_left);
+            picture = left != null && left.isShown() ? left : null;
+        }
+        picture.performClick();
+
+        Intent viewer = app.getNextStartedActivity();
+        assertEquals(ViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("[https://images.example/moment/4003-1.jpg]", String.valueOf(viewer.getStringArrayListExtra("image_urls")));
+        assertEquals(0, viewer.getIntExtra("image_position", -1));
         screen.pause().stop().destroy();
     }
 

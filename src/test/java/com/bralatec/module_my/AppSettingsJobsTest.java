@@ -32,6 +32,7 @@ import com.bralatec.module_my.activity.AboutActivity;
 import com.bralatec.module_my.activity.AppSettingsActivity;
 import com.bralatec.module_my.activity.BlackListActivity;
 import com.bralatec.module_my.activity.ClearCacheActivity;
+import com.bralatec.module_my.activity.ContactUsActivity;
 import com.bralatec.module_my.activity.PrivacySettingActivity;
 import com.bralatec.module_my.activity.SettingNotificationActivityV2;
 import com.bralatec.module_my.activity.SettingRecommendationActivity;
@@ -55,7 +56,7 @@ import java.time.Duration;
 /**
  * Settings screens from Me's settings hub, on the stand-in's records: notification switches and reminder time
  * (Y13), the recommendation switch (Y14), privacy and the blacklist (Y15), youth mode on and off (Y16), about and
- * the update check (Y18, M10), clearing the cache (Y17), and interest labels from the profile (L11).
+ * the update check (Y18, M10) and contact us' numbers (Y18), clearing the cache (Y17), and interest labels from the profile (L11).
  */
 @RunWith(AppTestRunner.class)
 public class AppSettingsJobsTest {
@@ -171,6 +172,18 @@ public class AppSettingsJobsTest {
         about.findViewById(R.id.CheckForUpdates).performClick();
         // plaza/apps has this version (489)
         waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void contactUsShowsTheNumbersItsRowsDial() {
+        AppSettingsActivity hub = settings();
+        AboutActivity about = screen(AboutActivity.class, () -> hub.findViewById(R.id.aboutDipTok).performClick());
+        ContactUsActivity contact = screen(ContactUsActivity.class, () -> about.findViewById(R.id.contactUs).performClick());
+        // plaza/apps/settings: hotlinePhone, reportingPhone, protectionPhone
+        TextView youth = contact.findViewById(R.id.youthPhone).findViewById(R.id.tv_editing_content);
+        waitFor(() -> "400-000-0002".contentEquals(youth.getText()));
+        assertEquals("400-000-0000", ((TextView) contact.findViewById(R.id.officialPhone).findViewById(R.id.tv_editing_content)).getText().toString());
+        assertTrue(youth.isShown());
     }
 
     @Test

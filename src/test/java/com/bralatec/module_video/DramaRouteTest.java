@@ -5,6 +5,7 @@ import static com.bralatec.module_video.VideoScreens.app;
 import static com.bralatec.module_video.VideoScreens.shown;
 import static com.bralatec.module_video.VideoScreens.startNext;
 import static com.bralatec.module_video.VideoScreens.text;
+import static com.bralatec.module_video.VideoScreens.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import com.bralatec.lib_common.router.RouterVideo;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_main.ui.SceneHomeActivity;
+import com.bralatec.module_video.ui.collection.VideoCollectionActivity;
 import com.bralatec.module_video.ui.drama.DramaCollectionActivity;
 import com.bralatec.module_video.ui.drama.DramaDetailActivity;
 import com.bralatec.module_video.ui.drama.MoreDramasActivity;
@@ -31,6 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
@@ -103,6 +107,18 @@ public class DramaRouteTest {
         RecyclerView comments = page.findViewById(R.id.rv_comment_list);
         waitFor(() -> comments.getAdapter().getItemCount() >= 1 && comments.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Very useful, thanks!", text(comments, 0, R.id.iv_comment_item_content_en));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void likedClipsListTheCollectedClipsWithTheirKeyWords() {
+        // As the drama tab's "我收藏的片段 更多" does.
+        ActivityController<VideoCollectionActivity> screen = Robolectric.buildActivity(VideoCollectionActivity.class,
+                VideoCollectionActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication(), 1)).setup();
+        RecyclerView clips = waitShown(screen.get(), R.id.rv_drama);
+        waitFor(() -> clips.getAdapter().getItemCount() == 2 && clips.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("A short scene at a coffee shop.", text(clips, 0, R.id.tv_summary));
+        assertEquals("重点单词(0)", text(clips, 0, R.id.tvKeyWords));
         screen.pause().stop().destroy();
     }
 

@@ -6,8 +6,10 @@ import static com.bralatec.module_video.VideoScreens.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,9 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.data.pojo.VlogVideoItemEntity;
 import com.bralatec.lib_common.payment.dialog.CommonRewardDialog;
 import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.lib_common.share.dialog.ShareDialogFragment;
+import com.bralatec.lib_common.share.fragment.ShareFriendOrGroupFragment;
+import com.bralatec.lib_common.ui.comment.CommonCommentFragment;
 import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
 import com.bralatec.lib_player.util.URLUtil;
 import com.bralatec.module_main.ui.SceneHomeActivity;
@@ -63,6 +68,58 @@ public class VlogRouteTest {
         String first = feed.getData().get(0).getMoment().getVideo().getFileId();
         waitFor(() -> URLUtil.getPlayTargetFromCache(first) != null);
         assertEquals("https://media.example/vlog/" + feed.getData().get(0).id() + ".mp4", URLUtil.getPlayTargetFromCache(first).getURL());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void commentIconOpensTheVlogsCommentsWhereAPostIsListed() {
+        RouterMain.navigateSceneHomeForTab(false, 13);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        SceneHomeActivity page = screen.get();
+        VideoItemAdapter feed = (VideoItemAdapter) ((MyViewPager2) waitShown(page, R.id.vp2_vlog_video)).getAdapter();
+        waitFor(() -> feed.getViewByPosition(0, R.id.iv_video_comment) != null);
+        feed.getViewByPosition(0, R.id.iv_video_comment).performClick();
+
+        // The sheet (its item's margins change a moment later, which looks under layout_root) and its comments.
+        waitFor(() -> find(page.getSupportFragmentManager(), CommonCommentFragment.class) != null
+                && find(page.getSupportFragmentManager(), CommonCommentFragment.class).getView() != null);
+        CommonCommentFragment comments = find(page.getSupportFragmentManager(), CommonCommentFragment.class);
+        long end = System.currentTimeMillis() + 800;
+        waitFor(() -> System.currentTimeMillis() > end);
+        comments.getView().findViewById(com.bralatec.lib_common.R.id.ll_comment_input).performClick();
+        DialogFragment[] input = new DialogFragment[1];
+        waitFor(() -> (input[0] = (DialogFragment) comments.getChildFragmentManager().findFragmentByTag("InputDialog")) != null
+                && input[0].getView() != null);
+        ((EditText) input[0].getView().findViewById(com.bralatec.lib_common.R.id.ed_comment_content)).setText("Lovely take");
+        input[0].getView().findViewById(com.bralatec.lib_common.R.id.tv_comment_post).performClick();
+        RecyclerView list = comments.getView().findViewById(com.bralatec.lib_common.R.id.rv_comment_list);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && "Lovely take".contentEquals(((TextView)
+                list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.bralatec.lib_common.R.id.iv_comment_item_content_en)).getText()));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVlogSharedToAFriendCountsTheShare() {
+        RouterMain.navigateSceneHomeForTab(false, 13);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        SceneHomeActivity page = screen.get();
+        VideoItemAdapter feed = (VideoItemAdapter) ((MyViewPager2) waitShown(page, R.id.vp2_vlog_video)).getAdapter();
+        waitFor(() -> feed.getViewByPosition(0, R.id.tv_share_num) != null);
+        assertEquals("0", ((TextView) feed.getViewByPosition(0, R.id.tv_share_num)).getText().toString());
+        feed.getViewByPosition(0, R.id.iv_video_share).performClick();
+
+        waitFor(() -> find(page.getSupportFragmentManager(), ShareDialogFragment.class) != null
+                && find(page.getSupportFragmentManager(), ShareDialogFragment.class).getView() != null);
+        find(page.getSupportFragmentManager(), ShareDialogFragment.class).getView().findViewById(com.bralatec.lib_common.R.id.tvDiptok).performClick();
+        RecyclerView[] friends = new RecyclerView[1];
+        waitFor(() -> {
+            ShareFriendOrGroupFragment f = find(page.getSupportFragmentManager(), ShareFriendOrGroupFragment.class);
+            friends[0] = f == null || f.getView() == null ? null : f.getView().findViewById(com.bralatec.lib_common.R.id.recyclerView);
+            return friends[0] != null && friends[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        friends[0].findViewHolderForAdapterPosition(0).itemView.findViewById(com.bralatec.lib_common.R.id.ivInvite).performClick();
+        // sent in the chat, then kept as a share record (plaza/share-record/add): the vlog counts one share
+        waitFor(() -> "1".contentEquals(((TextView) feed.getViewByPosition(0, R.id.tv_share_num)).getText()));
         screen.pause().stop().destroy();
     }
 
