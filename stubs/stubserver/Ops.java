@@ -36,7 +36,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * also=COLL         the room ops also find the room the request names (and the caller's room) in COLL
  * from=COLL         the collection a redeem code is looked up in
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
- *                   (FIELD ending in "[]": embedded as a list, else as one record)
+ *                   (FIELD ending in "[]": embedded as a list, else as one record); a profile edit stores
+ *                   the records named by PARAM as a list under FIELD
  */
 final class Ops {
     private static final Set<String> PAGING = Set.of("page", "size", "pageSize", "keyword");
@@ -612,6 +613,15 @@ final class Ops {
         merge(c, u);
         u.addProperty("mobile", mobile);
         u.addProperty("userId", userId);
+        String[] it = c.route.opt("items", "-:-:-").split(":"); // ids the caller picked, stored as their records
+        if (c.p.has(it[1])) {
+            JsonArray embedded = new JsonArray();
+            for (String k : Store.strings(c.p.get(it[1]))) {
+                JsonObject item = store.find(it[0], "id", k);
+                if (item != null) embedded.add(Store.visible(item));
+            }
+            u.add(it[2], embedded);
+        }
         return out("users", u, c);
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.widget.CommonConfirmLayout;
@@ -16,11 +17,13 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * What a person does on the screens of the start chain, for the start command: accepts the first-run
  * agreement, switches the login screen to its password tab and signs in there once with -Dstart.phone /
- * -Dstart.password, then reports whether the app stored the sign-in (or the error it showed).
+ * -Dstart.password, then reports whether the app stored the sign-in (or the error it showed). On the study
+ * archive the main screen sends a user to at the first start, it picks the first study target and saves.
  */
 final class StartFlow {
     private static boolean loginTapped;
     private static boolean reported;
+    private static boolean archiveSaved;
 
     private StartFlow() {
     }
@@ -34,6 +37,19 @@ final class StartFlow {
                 confirm.performClick();
                 return;
             }
+        }
+        if (!archiveSaved && activity.getClass().getSimpleName().equals("StudyTargetActivity")) {
+            ViewGroup targets = (ViewGroup) find(activity.getWindow().getDecorView(), "rvTarget");
+            CommonConfirmLayout save = (CommonConfirmLayout) find(activity.getWindow().getDecorView(), "btnOpen");
+            if (targets.getChildCount() > 0 && !save.isEnabled()) {
+                System.out.println("=== study archive: pick " + ((TextView) find(targets.getChildAt(0), "tvName")).getText());
+                find(targets.getChildAt(0), "rlItem").performClick();
+            } else if (save.isEnabled()) {
+                System.out.println("=== study archive: save");
+                archiveSaved = true;
+                save.getClickableView().performClick();
+            }
+            return;
         }
         String phone = System.getProperty("start.phone");
         String password = System.getProperty("start.password");

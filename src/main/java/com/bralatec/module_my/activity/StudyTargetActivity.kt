@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.bralatec.lib_base.base.BaseActivity
 import com.bralatec.lib_base.bean.study.StudyTargetEntity
 import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity
+import com.bralatec.lib_base.store.CommonSharedPrefs
 import com.bralatec.lib_base.util.AntiShakeHelper
 import com.bralatec.lib_base.util.StatusBarUtil
 import com.bralatec.module_login.R
@@ -149,6 +150,7 @@ class StudyTargetActivity : BaseActivity<MyActivityStudyTargetBinding, UserProfi
         // Only on success does it return RESULT_OK and close. On failure the page stays open.
         viewModel.observeUpdateUserProfile(this,{
             if (it.second){
+                CommonSharedPrefs.makeFullUserArchives()
                 setResult(RESULT_OK)
                 finish()
             }

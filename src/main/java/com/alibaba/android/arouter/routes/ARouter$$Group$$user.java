@@ -11,6 +11,7 @@ import com.bralatec.module_my.activity.ContextVipActivity;
 import com.bralatec.module_my.activity.CouponsActivity;
 import com.bralatec.module_my.activity.MyPublishActivity;
 import com.bralatec.module_my.activity.SchoolPickerActivity;
+import com.bralatec.module_my.activity.StudyTargetActivity;
 import com.bralatec.module_my.activity.UserAccountActivity;
 import com.bralatec.module_my.activity.UserCenterActivity;
 import com.bralatec.module_my.activity.UserInformationSettingsActivity;
@@ -47,6 +48,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/points/tasks", RouteMeta.build(RouteType.ACTIVITY, PointsTaskActivity.class, "/user/points/tasks", "user", null, -1, -2147483648));
     atlas.put("/user/profile/avatar", RouteMeta.build(RouteType.ACTIVITY, AvatarActivity.class, "/user/profile/avatar", "user", new java.util.HashMap<String, Integer>(){{put("_avatar_", 8); put("user_id", 8); put("may_update", 0); }}, -1, -2147483648));
     atlas.put("/user/profile/school", RouteMeta.build(RouteType.ACTIVITY, UserSchoolActivity.class, "/user/profile/school", "user", null, -1, -2147483648));
+    atlas.put("/user/profile/settings/archives", RouteMeta.build(RouteType.ACTIVITY, StudyTargetActivity.class, "/user/profile/settings/archives", "user", null, -1, -2147483648));
     atlas.put("/user/profile/settings/labels", RouteMeta.build(RouteType.ACTIVITY, UserLabelsUpdateActivity.class, "/user/profile/settings/labels", "user", null, -1, -2147483648));
     atlas.put("/user/profile/settings/pick-school", RouteMeta.build(RouteType.ACTIVITY, SchoolPickerActivity.class, "/user/profile/settings/pick-school", "user", new java.util.HashMap<String, Integer>(){{put("school_only_pick", 0); put("school_update_id", 8); put("school_update_name", 8); put("school_update_type", 3); put("school_update_parent_code", 8); }}, -1, -2147483648));
     atlas.put("/user/profile/signature", RouteMeta.build(RouteType.ACTIVITY, UserSignatureUpdateActivity.class, "/user/profile/signature", "user", null, -1, -2147483648));
