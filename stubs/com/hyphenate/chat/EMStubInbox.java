@@ -45,7 +45,8 @@ public final class EMStubInbox {
 
     /**
      * The seeded messages addressed to user (field "to": the user, or a group the user is in, "chatType": "GroupChat"),
-     * delivered as received. A record: from, to, chatType, type TXT (text) or CUSTOM (event, params), ext (attributes;
+     * delivered as received. A record: from, to, chatType, type TXT (text), CUSTOM (event, params) or CMD (a command,
+     * its action in event), ext (attributes;
      * an object value as its JSON text) and minutesAgo.
      */
     static void deliverOffline(String user) {
@@ -59,8 +60,11 @@ public final class EMStubInbox {
                 JSONArray members = r.optJSONArray("members");
                 boolean group = "GroupChat".equals(r.optString("chatType"));
                 if (group ? members == null || !members.toString().contains("\"" + user + "\"") : !user.equals(r.optString("to"))) continue;
-                EMMessage m = EMMessage.createReceiveMessage("CUSTOM".equals(r.optString("type")) ? EMMessage.Type.CUSTOM : EMMessage.Type.TXT);
-                if (m.getType() == EMMessage.Type.CUSTOM) {
+                String type = r.optString("type");
+                EMMessage m = EMMessage.createReceiveMessage("CUSTOM".equals(type) ? EMMessage.Type.CUSTOM : "CMD".equals(type) ? EMMessage.Type.CMD : EMMessage.Type.TXT);
+                if (m.getType() == EMMessage.Type.CMD) {
+                    m.addBody(new EMCmdMessageBody(r.getString("event")));
+                } else if (m.getType() == EMMessage.Type.CUSTOM) {
                     EMCustomMessageBody body = new EMCustomMessageBody(r.getString("event"));
                     JSONObject params = r.optJSONObject("params");
                     for (Iterator<String> k = params == null ? null : params.keys(); k != null && k.hasNext(); ) {

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.bralatec.lib_base.constant.GlobalEventKeys
 import com.bralatec.lib_base.util.UrlUtils
 import com.bralatec.lib_base.bean.payment.CouponEntity
 import com.bralatec.lib_common.common.CouponDialogHelper
@@ -50,7 +52,11 @@ class CouponZeroCourseDialog : BaseCouponDialog() {
             .load(UrlUtils.fixUrl(course?.cover))
             .into(binding.ivCover)
 
-        binding.btnCancel.setOnClickListener { onCloseButtonClick() }
+        binding.btnCancel.setOnClickListener {
+            onCloseButtonClick()
+            // the main screen's start-up chain goes on (to the newer gift package) when this closes
+            LiveEventBus.get<Any>(GlobalEventKeys.EVENT_ZERO_COURSE_COUPON_DIALOG_CLOSE).post(true)
+        }
         binding.btnGo.setOnClickListener { onNavigationButtonClick(entity) }
     }
 
