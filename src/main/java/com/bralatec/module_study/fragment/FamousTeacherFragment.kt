@@ -318,6 +318,8 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
     }
 
     private fun loadFreeCourses(ensureTop: Boolean = false) {
+        mEnsureTopForFree = ensureTop
+        viewModel.loadFreeCourses(true)
     }
 
     private fun loadMajorQuick(){
