@@ -2,6 +2,7 @@ package com.bralatec.module_main;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.net.TokenProvider;
+import com.bralatec.lib_base.store.CommonSharedPrefs;
+import com.bralatec.lib_common.map.util.MapConfig;
 import com.bralatec.lib_common.router.RouterMain;
+import com.bralatec.lib_common.widget.CommonConfirmLayout;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.HomeFragmentV3;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_im.ui.UserMessagesFragment;
+import com.bralatec.module_my.activity.StudyTargetActivity;
 import com.bralatec.module_my.fragment.MeFragmentV2;
 import com.bralatec.module_study.fragment.StudyFragmentV6;
 
@@ -109,6 +115,54 @@ public class MainScreenTest {
         });
         assertEquals(0, pager.getCurrentItem());
         main.pause().stop().destroy();
+    }
+
+    /**
+     * The main screen sends a signed-in user whose study archive is not yet full to the archive screen; once a target
+     * is saved there, the next start runs the start-up work: the app settings' map provider is applied and the first of
+     * its dialogs, the VIP-card promotion, shows.
+     */
+    @Test
+    public void theStudyArchiveSavedLetsTheNextStartRunItsStartUpWork() {
+        ActivityController<MainActivity> main = startPastTheStudyArchive();
+        assertFalse(MapConfig.isGaodeMap());
+        main.pause().stop().destroy();
+    }
+
+    /**
+     * Signs in as 13800000001 (unless signed in) and starts the main screen, which sends the user to the study archive; there the first
+     * study target is picked and saved, as a person does at the first start. Then the main screen starts again (a
+     * second start) and runs its start-up work; returned once its first dialog shows.
+     */
+    public static ActivityController<MainActivity> startPastTheStudyArchive() {
+        if (!UserManager.getInstance().isUserLogged()) {
+            new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
+            waitFor(() -> UserManager.getInstance().isUserLogged());
+        }
+        ActivityController<MainActivity> first = startMainScreen();
+        if (!CommonSharedPrefs.isFullUserArchives()) { // (an earlier test of this JVM may have saved it: the store outlives a test)
+            Intent[] archive = {null};
+            waitFor(() -> {
+                for (Intent next; (next = nextStarted(first.get())) != null; ) {
+                    if (next.getComponent() != null && StudyTargetActivity.class.getName().equals(next.getComponent().getClassName())) archive[0] = next;
+                }
+                return archive[0] != null;
+            });
+            ActivityController<StudyTargetActivity> targets = Robolectric.buildActivity(StudyTargetActivity.class, archive[0]).setup();
+            RecyclerView list = targets.get().findViewById(com.bralatec.module_login.R.id.rvTarget);
+            waitFor(() -> list.getChildCount() > 0);
+            list.getChildAt(0).performClick();
+            CommonConfirmLayout save = targets.get().findViewById(com.bralatec.module_login.R.id.btnOpen);
+            assertTrue(save.isEnabled());
+            save.getClickableView().performClick();
+            waitFor(() -> targets.get().isFinishing());
+            targets.pause().stop().destroy();
+        }
+        first.pause().stop().destroy();
+        ActivityController<MainActivity> main = startMainScreen();
+        // the start-up work's first dialog, once the app settings are applied
+        waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag("PromotionDialog") != null);
+        return main;
     }
 
     private static ActivityController<MainActivity> startMainScreen() {

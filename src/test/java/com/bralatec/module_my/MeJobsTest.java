@@ -27,6 +27,9 @@ import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterUserCenter;
 import com.bralatec.lib_common.ui.PaymentPickerPopupFragmentV2;
 import com.bralatec.module_login.R;
+import com.bralatec.lib_base.store.CommonSharedPrefs;
+import com.bralatec.lib_common.widget.CommonConfirmLayout;
+import com.bralatec.module_my.activity.StudyTargetActivity;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_my.activity.AvatarActivity;
@@ -68,6 +71,33 @@ public class MeJobsTest {
 
         me.findViewById(R.id.tvCoupons).performClick();
         start(CouponsActivity.class).pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** Y7: Me's study-archive entry opens the study targets; the one picked is saved as the profile's and fills the archive. */
+    @Test
+    public void studyArchiveEntrySavesTheTargetPickedAsTheProfiles() {
+        signIn();
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = start(MainActivity.class);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { // the archive the first start sends to
+        }
+        ViewGroup bar = main.get().findViewById(com.bralatec.module_main.R.id.nav_main_bottom);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(4).performClick();
+        ViewPager pager = main.get().findViewById(com.bralatec.module_main.R.id.vp_main_main);
+        waitFor(() -> fragment(main.get(), pager) instanceof MeFragmentV2 && fragment(main.get(), pager).getView() != null);
+        fragment(main.get(), pager).getView().findViewById(R.id.tvTarget).performClick();
+
+        ActivityController<StudyTargetActivity> archive = start(StudyTargetActivity.class);
+        RecyclerView targets = archive.get().findViewById(R.id.rvTarget);
+        waitFor(() -> targets.getChildCount() == 3);
+        assertEquals("职场英语", ((TextView) targets.getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+        targets.getChildAt(1).performClick();
+        ((CommonConfirmLayout) archive.get().findViewById(R.id.btnOpen)).getClickableView().performClick();
+        waitFor(() -> archive.get().isFinishing());
+        waitFor(() -> "Business English".equals(UserManager.getInstance().getUserProfile().rawData.getUserEntity().getStudyTargetLabels().get(0).getNameEn()));
+        assertTrue(CommonSharedPrefs.isFullUserArchives());
+        archive.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 

@@ -22,10 +22,11 @@ import com.bralatec.lib_base.bean.dynamic.DynamicWrapperEntity;
 import com.bralatec.lib_base.bean.gallery.GalleryItem;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
-import com.bralatec.lib_common.map.util.MapConfig;
 import com.bralatec.lib_gallery.ui.GalleryActivity;
 import com.bralatec.lib_lbs.ui.LbsLocationActivityV2;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_main.MainScreenTest;
+import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_publish.service.UploadCheckService;
 import com.bralatec.module_publish.ui.PublishActivityV2;
 import com.bralatec.module_search.SearchTest;
@@ -134,12 +135,16 @@ public class PublishTest {
 
     @Test
     public void locationPickerListsNearbyPlacesAndThePickShowsOnThePost() {
-        // The device's position, and the map provider the backend's app settings name (as the main screen applies them).
+        // The device's position; the map provider is the one the backend's app settings name, which the main screen
+        // applies past the study archive (D7).
         System.setProperty("stub.location.lat", "31.2304");
         System.setProperty("stub.location.lng", "121.4737");
         System.setProperty("stub.location.city", "Shanghai");
-        signIn();
-        MapConfig.init(NetDataImpl.getInstance().getAppSettings().blockingFirst().getMap());
+        ActivityController<MainActivity> main = MainScreenTest.startPastTheStudyArchive();
+        app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        while (app.getNextStartedActivity() != null) {
+        }
         ActivityController<PublishActivityV2> screen = openPublish();
         screen.get().findViewById(R.id.publish_select_location_container).performClick();
         Intent started = app.getNextStartedActivity();
@@ -154,6 +159,7 @@ public class PublishTest {
         waitFor(() -> "People's Park".contentEquals(((TextView) screen.get().findViewById(R.id.publish_select_location)).getText()));
         picker.pause().stop().destroy();
         screen.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     /** Runs the upload service each time the app starts it (as the system would) until the moment is sent and the service is told it is done. */

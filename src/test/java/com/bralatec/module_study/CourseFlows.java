@@ -48,6 +48,9 @@ final class CourseFlows {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        // the study archive the main screen sends a user to at the first start is left unanswered
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         ViewGroup bar = main.get().findViewById(com.bralatec.module_main.R.id.nav_main_bottom);
         ((ViewGroup) bar.getChildAt(0)).getChildAt(slot).performClick();
         waitFor(() -> false == main.get().getSupportFragmentManager().getFragments().isEmpty());

@@ -113,8 +113,15 @@ public class ReciteWordsTest {
 
     @Test
     public void studyCalendarShowsTheMonthsStudyDaysAndTodayAndItsPosterTheRecentRecords() {
-        Taps.signIn();
+        // Past the study archive the main screen applies the app settings' map provider, which locates the device
+        // at once from the location stand-in.
+        System.setProperty("stub.location.lat", "31.2304");
+        System.setProperty("stub.location.lng", "121.4737");
+        System.setProperty("stub.location.city", "Shanghai");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        ActivityController<com.bralatec.module_main.ui.MainActivity> main = com.bralatec.module_main.MainScreenTest.startPastTheStudyArchive();
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         RouteCenter.navigate("/study/recite-words");
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
         Taps.pause();
@@ -128,7 +135,7 @@ public class ReciteWordsTest {
         long days = java.util.stream.IntStream.of(0, 1, 2, 6).filter(d -> today.minusDays(d).getMonth() == today.getMonth()).count();
         TextView total = calendar.get().findViewById(R.id.tvTotalDayNum);
         TextView learned = calendar.get().findViewById(R.id.tvNewWordsNum);
-        Taps.waitLong(() -> ("本月累计打卡 " + days + "天").equals(total.getText().toString()) && "5".equals(learned.getText().toString()));
+        waitFor(() -> ("本月累计打卡 " + days + "天").equals(total.getText().toString()) && "5".equals(learned.getText().toString()));
         assertEquals("3", ((TextView) calendar.get().findViewById(R.id.tvReviewWordsNum)).getText().toString());
         Taps.pause();
         calendar.get().findViewById(R.id.btnShare).performClick();
@@ -145,5 +152,6 @@ public class ReciteWordsTest {
         share.pause().stop().destroy();
         calendar.pause().stop().destroy();
         home.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }

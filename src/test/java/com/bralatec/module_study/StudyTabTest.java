@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.study.CourseEntity;
 import com.bralatec.module_study.adapter.CourseAdapter;
+import com.bralatec.lib_common.widget.CommonConfirmLayout;
 import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_my.activity.StudyTargetActivity;
 import com.bralatec.module_study.activity.course.CourseClassifyActivityV4;
 import com.bralatec.module_study.activity.course.DailyWelfareActivity;
 import com.bralatec.module_study.activity.course.FreeCoursesActivity;
@@ -172,16 +174,39 @@ public class StudyTabTest {
         main.pause().stop().destroy();
     }
 
+    /** S10: a study target saved from the tab's archive button, the tab shows its free module, whose "more" lists the free courses by study target. */
     @Test
     public void freeCoursesListTheFreeCoursesByStudyTarget() {
         signIn();
-        // as the follow-me free module's "more" starts it (the tab loads no free module itself)
-        ActivityController<FreeCoursesActivityV2> free = Robolectric.buildActivity(FreeCoursesActivityV2.class,
-                FreeCoursesActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        main.get().findViewById(R.id.ivActionStudyTarget).performClick();
+        ActivityController<StudyTargetActivity> archive = next(main.get(), StudyTargetActivity.class);
+        RecyclerView targets = archive.get().findViewById(com.bralatec.module_login.R.id.rvTarget);
+        waitFor(() -> targets.getChildCount() > 0);
+        targets.getChildAt(0).performClick();
+        ((CommonConfirmLayout) archive.get().findViewById(com.bralatec.module_login.R.id.btnOpen)).getClickableView().performClick();
+        waitFor(() -> archive.get().isFinishing());
+        archive.pause().stop().destroy();
+
+        // plaza/course-free/index/v2: the module (item type 30) comes once the profile's targets have changed
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) if (rv.getAdapter().getItemViewType(i) == 30) at[0] = i;
+            return at[0] >= 0;
+        });
+        rv.scrollToPosition(at[0]);
+        waitFor(() -> count(rv, R.id.btnFreeMore) == 1);
+        CourseFlows.pause();
+        view(rv, R.id.btnFreeMore).performClick();
+        ActivityController<FreeCoursesActivityV2> free = next(main.get(), FreeCoursesActivityV2.class);
         View root = free.get().getWindow().getDecorView();
         // plaza/course-free/all/v2: study targets as tabs, their groups as inner tabs with the courses, free
         CourseFlows.waitForTexts(root, "Speaking", "Writing", "Daily talk", "Pronunciation",
                 "Everyday Spoken English", "¥0", "去领取");
         free.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }

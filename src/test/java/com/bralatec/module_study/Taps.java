@@ -61,19 +61,6 @@ final class Taps {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
     }
 
-    /** Waits as waitFor does, but up to a minute of the app's time (a location fix that never comes times out late). */
-    static void waitLong(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        waitFor(condition);
-    }
-
     /** A finger's tap at the middle of the view, dispatched from its window's root as the system does. */
     static void touch(View v) {
         int[] xy = new int[2];

@@ -30,8 +30,15 @@ public class WordTestsTest {
 
     @Test
     public void reviewTestAnsweredToTheEndShowsItsResultsAndShares() {
-        Taps.signIn();
+        // Past the study archive the main screen applies the app settings' map provider, which locates the device
+        // at once from the location stand-in.
+        System.setProperty("stub.location.lat", "31.2304");
+        System.setProperty("stub.location.lng", "121.4737");
+        System.setProperty("stub.location.city", "Shanghai");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        ActivityController<com.bralatec.module_main.ui.MainActivity> main = com.bralatec.module_main.MainScreenTest.startPastTheStudyArchive();
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         RouteCenter.navigate("/study/recite-words");
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
         // The listening tile shows the review statistic of its type (plaza/words/review/statistic).
@@ -57,7 +64,7 @@ public class WordTestsTest {
 
         ActivityController<WordTestResultsActivity> results = Taps.next(WordTestResultsActivity.class);
         TextView finished = results.get().findViewById(R.id.tvFinishNumber);
-        Taps.waitLong(() -> finished.getText().length() > 0);
+        waitFor(() -> finished.getText().length() > 0);
         // plaza/words/review/exam/info: three questions, one picked right (the first candidate is right only for the first word).
         assertEquals("完成 3道练习题", finished.getText().toString());
         assertEquals("2", ((TextView) results.get().findViewById(R.id.tvWrongNum)).getText().toString());
@@ -68,6 +75,7 @@ public class WordTestsTest {
         share.pause().stop().destroy();
         results.pause().stop().destroy();
         home.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     @Test
