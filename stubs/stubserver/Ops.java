@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
  * copy=F:G,...      an answered record also carries its field F under the name G
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
+ * others=COLL       lists (and compose) leave out the caller's own record of COLL
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
  * also=COLL         the room ops also find the room the request names (and the caller's room) in COLL
  * from=COLL         the collection a redeem code is looked up in
@@ -169,6 +170,7 @@ final class Ops {
                 case "addressBook": return addressBook(c, coll);
                 case "one": return one(c, coll);
                 case "booking": return booking(c, coll);
+                case "certified": return certified(c, coll);
                 case "roomGoods": return roomGoods(c, coll);
                 case "roomGag": return roomGag(c, coll);
                 case "roomKickOut": return roomKickOut(c, coll);
@@ -182,7 +184,7 @@ final class Ops {
     private JsonElement list(Call c, String coll) {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject r : store.list(coll)) {
-            if (visibleTo(c, r) && matches(c, r)) hits.add(r);
+            if (visibleTo(c, r) && matches(c, r) && notCaller(c, coll, r)) hits.add(r);
         }
         return answer(c, coll, hits);
     }
@@ -197,6 +199,11 @@ final class Ops {
         o.add(wrap, out);
         o.addProperty(c.route.opt("count", "total"), hits.size());
         return o;
+    }
+
+    /** Option others=COLL: the caller's own record of COLL is left out (users offered to the caller). */
+    private static boolean notCaller(Call c, String coll, JsonObject r) {
+        return !coll.equals(c.route.opt("others", null)) || c.userId() == null || !c.userId().equals(Store.str(r, "id"));
     }
 
     private boolean visibleTo(Call c, JsonObject r) {
@@ -477,7 +484,8 @@ final class Ops {
         c.route.opt.forEach((name, spec) -> {
             if (!spec.contains(":")) return;
             String[] cs = spec.split(":");
-            List<JsonObject> all = store.list(cs[0]);
+            List<JsonObject> all = new ArrayList<>(store.list(cs[0]));
+            all.removeIf(r -> !notCaller(c, cs[0], r));
             int size = c.param(cs[1]) == null ? all.size() : Integer.parseInt(c.param(cs[1]));
             JsonArray part = new JsonArray();
             for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) part.add(out(cs[0], all.get(i), c));
@@ -976,8 +984,12 @@ final class Ops {
                 courses.add(out("courses", course, c));
                 total += course.has("price") ? course.get("price").getAsDouble() : 0;
             }
-            if (courses.size() == 0) throw new Fail(400, "请选择课程");
+            JsonObject pack = store.object("challenge_package"); // the shop package, named by resourcePackageId
+            boolean packed = courses.size() == 0 && c.param("resourcePackageId") != null && c.param("resourcePackageId").equals(Store.str(pack, "id"));
+            if (packed) total = pack.get("price").getAsDouble();
+            if (courses.size() == 0 && !packed) throw new Fail(400, "请选择课程");
             r = new JsonObject();
+            if (packed) r.add("resourcePackage", Store.visible(pack));
             String id = store.newId();
             r.addProperty("id", id);
             r.addProperty("prepareId", id);
@@ -1009,6 +1021,18 @@ final class Ops {
     }
 
     // ---- words, news, challenge, part-time, chat mates, study rooms, wallet ------------------------
+
+    /**
+     * A face check's result: the caller's started check (by=PARAM:FIELD) passes only once its face scan is done ("_passed"),
+     * and no scan is run here, so the check refuses, as the real service does for a scan that never took place.
+     */
+    private JsonElement certified(Call c, String coll) {
+        JsonObject r = byKey(c, coll);
+        if (!visibleTo(c, r) || !Boolean.TRUE.equals(r.has("_passed") && r.get("_passed").getAsBoolean())) {
+            throw new Fail(400, "实名认证未通过");
+        }
+        return null;
+    }
 
     /** Adds a request number to a field of the object: option field=FIELD:PARAM (e.g. more words for today's task). */
     private JsonElement increase(Call c, String coll) {

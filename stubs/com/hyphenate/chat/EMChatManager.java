@@ -163,7 +163,7 @@ public class EMChatManager {
         message.setMsgTime(System.currentTimeMillis());
         message.setLocalTime(message.getMsgTime());
         message.setUnread(false);
-        if (message.conversationId() != null) {
+        if (message.conversationId() != null && message.getType() != EMMessage.Type.CMD) { // as the SDK: commands (typing) are not kept
             conversationFor(message).add(message);
         }
         client.execute(() -> {

@@ -2,6 +2,7 @@ package com.bralatec.module_im;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class AllFriendsRouteTest {
                 SignIn.next(app, FriendsRecommendationActivity.class)).setup();
         RecyclerView users = more.get().findViewById(R.id.moreFriendFramelayout).findViewById(R.id.imRecyclerview);
         waitFor(() -> names(users, R.id.im_name).contains("Anna") && names(users, R.id.im_name).contains("Tom"));
+        assertFalse(names(users, R.id.im_name).contains("Lily")); // the caller is not recommended to herself
 
         more.get().findViewById(R.id.contactsFriend).performClick();
         ActivityController<ContactFriendsActivity> contacts = Robolectric.buildActivity(ContactFriendsActivity.class,

@@ -53,6 +53,13 @@ public class ChallengeAndMoreTest {
         View poster = home.requireView().findViewById(R.id.iv_study_earn_poster);
         View list = home.requireView().findViewById(R.id.recyclerView);
         waitFor(() -> poster.getVisibility() == View.VISIBLE && !list.isEnabled());
+        // The poster's picture (the rules' introImage, a file the backend serves) loads and, once drawn, the open button shows.
+        View open = home.requireView().findViewById(R.id.iv_study_challenge_open);
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 720, android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            poster.draw(screen);
+            return open.getVisibility() == View.VISIBLE;
+        });
         challenge.pause().stop().destroy();
         main.pause().stop().destroy();
     }
@@ -117,6 +124,13 @@ public class ChallengeAndMoreTest {
         // home/study-challenge/recourse-package/info: the package, its price and rights; /store/rank: the sellers.
         waitForTexts(shop.get().getWindow().getDecorView(), "Study shop package", "¥99.00", "128人已购买");
         waitForTexts(shop.get().findViewById(R.id.flipView), "Tom", "360.00元");
+        // C6: agreed and bought, plaza/courses/orders/prepare (the package by resourcePackageId) and the order are made;
+        // the wallet does not cover it, so the payment picker opens.
+        shop.get().findViewById(R.id.cbAgree).performClick();
+        CourseFlows.pause();
+        CourseFlows.tapGuarded(shop.get().findViewById(R.id.btnBuy));
+        waitFor(() -> shop.get().getSupportFragmentManager()
+                .findFragmentByTag(com.bralatec.lib_common.ui.PaymentPickerPopupFragmentV2.class.getSimpleName()) != null);
         shop.pause().stop().destroy();
         myShop.pause().stop().destroy();
         main.pause().stop().destroy();
@@ -139,6 +153,28 @@ public class ChallengeAndMoreTest {
         ActivityController<PartTimeApplyActivity> apply = next(main.get(), PartTimeApplyActivity.class);
         View open = apply.get().findViewById(R.id.layout_part_time_open);
         waitFor(() -> open.getVisibility() == View.VISIBLE);
+        apply.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void partTimeApplicationStopsAtTheRealNameFaceCheckWhichRefuses() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.ivPartTime);
+        ActivityController<PartTimeApplyActivity> apply = next(main.get(), PartTimeApplyActivity.class);
+        View open = apply.get().findViewById(R.id.iv_part_time_open);
+        waitFor(() -> open.isShown());
+        ((android.widget.CompoundButton) apply.get().findViewById(R.id.cb_part_time_terms)).setChecked(true);
+        CourseFlows.tapGuarded(open);
+        // P1/C3: Lily is not verified (the challenge rules), so the real-name screen; its face check
+        // (face-certify/init, then /verify) refuses, the app says so and no application is sent.
+        ActivityController<com.bralatec.module_study.activity.parttime.PartTimeRealNameVerifyActivity> verify =
+                next(apply.get(), com.bralatec.module_study.activity.parttime.PartTimeRealNameVerifyActivity.class);
+        ((TextView) verify.get().findViewById(R.id.et_verify_username)).setText("王丽");
+        ((TextView) verify.get().findViewById(R.id.et_verify_id_card)).setText("11010519491231002X");
+        CourseFlows.tapGuarded(verify.get().findViewById(R.id.tv_action_start_verify));
+        waitFor(() -> "实名认证失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, verify.get().isFinishing());
+        verify.pause().stop().destroy();
         apply.pause().stop().destroy();
         main.pause().stop().destroy();
     }

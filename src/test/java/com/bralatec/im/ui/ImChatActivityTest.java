@@ -59,6 +59,9 @@ public class ImChatActivityTest {
         assertEquals("Hi Tom", ((EMTextMessageBody) last.getBody()).getMessage());
         assertEquals("im1001", last.getFrom());
         assertEquals(EMMessage.ChatType.Chat, last.getChatType());
+        // Typing sent a typing command too; only the text stays in the conversation (no empty bubble).
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("im1002").getAllMessages().stream()
+                .filter(m -> m.direct() == EMMessage.Direct.SEND).count());
         // The messages tab's conversation list reads the same conversations.
         assertTrue(BaseChatConversationLoaderHelper.getLocalConversations().stream()
                 .anyMatch(w -> "im1002".equals(w.getInfo().conversationId())));
