@@ -36,6 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
  * also=COLL         the room ops also find the room the request names (and the caller's room) in COLL
  * from=COLL         the collection a redeem code is looked up in
+ * price=F, coins    an order sums its items' field F (default price); flag coins: its coin is the items' "coin" (语贝, ten to the yuan)
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
  *                   (FIELD ending in "[]": embedded as a list, else as one record)
  */
@@ -638,7 +639,8 @@ final class Ops {
         r.addProperty("userName", Store.str(c.user, "name"));
         r.addProperty("createTime", now);
         r.addProperty("expireTime", now + DAY);
-        double price = 0;
+        double price = 0, coins = 0;
+        String priceField = c.route.opt("price", "price");
         String items = c.route.opt("items", null);
         if (items != null) {
             String[] it = items.split(":");
@@ -648,7 +650,8 @@ final class Ops {
                 JsonObject item = store.find(it[0], "id", k);
                 if (item == null) throw new Fail(404, "商品不存在");
                 embedded.add(out(it[0], item, c));
-                price += item.has("price") ? item.get("price").getAsDouble() : 0;
+                price += item.has(priceField) ? item.get(priceField).getAsDouble() : 0;
+                coins += item.has("coin") ? item.get("coin").getAsDouble() : 0;
             }
             boolean many = it[2].endsWith("[]");
             r.add(it[2].replace("[]", ""), many ? embedded : embedded.size() > 0 ? embedded.get(0) : null);
@@ -657,7 +660,7 @@ final class Ops {
         }
         String p = String.format(Locale.ROOT, "%.2f", price);
         r.addProperty("pricePayable", p);
-        r.addProperty("coin", p); // the wallet pays in coins, one to the yuan
+        r.addProperty("coin", c.route.opt.containsKey("coins") ? String.format(Locale.ROOT, "%.0f", coins) : p); // the wallet pays in coins, one to the yuan (flag coins: the items' own coin)
         r.addProperty("pricePaid", "0.00");
         JsonObject prepared = c.route.opt.containsKey("from") ? store.find(c.route.opt("from", null), "prepareId", c.param("prepareId")) : null;
         if (prepared != null) { // made from a prepared order (option from=COLL): its courses, coupon and prices

@@ -88,6 +88,10 @@ public class GptTest {
         // The wallet holds no coins, so the order (made on the backend, unpaid) opens the payment picker.
         waitFor(() -> member.get().getSupportFragmentManager()
                 .findFragmentByTag(PaymentPickerPopupFragmentV2.class.getSimpleName()) != null);
+        // It asks for the monthly card's price in coins (¥19.9, ten coins to the yuan).
+        android.view.View picker = member.get().getSupportFragmentManager()
+                .findFragmentByTag(PaymentPickerPopupFragmentV2.class.getSimpleName()).requireView();
+        assertEquals("199语贝", ((android.widget.TextView) picker.findViewById(R.id.tvRechargeCoin)).getText().toString());
         member.pause().stop().destroy();
         gpt.pause().stop().destroy();
     }
