@@ -54,4 +54,10 @@ public class LabelEntity extends BaseEntity implements Serializable {
     public int getSnippetCount() {
         return snippetCount;
     }
+
+    /** The label's name: lists that show labels by their text (the course cart's) read it. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -1041,7 +1041,7 @@ class CourseCartDataHelper {
 
         recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         val multiTypeAdapter =
-            MultiTypeAdapterEx()
+            CourseCartDataHelperInitAdapter1()
 
         val emptyViewBinder = StudyCartCourseEmptyViewBinder()
         multiTypeAdapter.register(BaseCourseEmptyItem::class.java, emptyViewBinder)
