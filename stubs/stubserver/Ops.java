@@ -470,17 +470,35 @@ final class Ops {
         return out;
     }
 
-    /** An object of several paged lists: option NAME=COLLECTION:SIZE_PARAM per part. */
+    /**
+     * An object of several paged lists: option NAME=COLLECTION:SIZE_PARAM per part. Option keyWords=COLL: once a key-word
+     * book is chosen (option chosen=OBJECT), each listed video or article carries that book and its key words (COLL:
+     * subject, subjectId).
+     */
     private JsonElement compose(Call c) {
         JsonObject o = new JsonObject();
         int page = c.param("page") == null ? 0 : Integer.parseInt(c.param("page"));
+        String keyWords = c.route.opt("keyWords", null);
+        String book = keyWords == null ? null : Store.str(store.object(c.route.opt("chosen", "word_book_selection")), "bookId");
         c.route.opt.forEach((name, spec) -> {
             if (!spec.contains(":")) return;
             String[] cs = spec.split(":");
             List<JsonObject> all = store.list(cs[0]);
             int size = c.param(cs[1]) == null ? all.size() : Integer.parseInt(c.param(cs[1]));
             JsonArray part = new JsonArray();
-            for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) part.add(out(cs[0], all.get(i), c));
+            for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+                JsonObject r = out(cs[0], all.get(i), c);
+                if (book != null && !book.isEmpty() && r.has("subject")) {
+                    JsonArray words = new JsonArray();
+                    for (JsonObject w : store.list(keyWords)) {
+                        if (Store.str(r, "subject").equals(Store.str(w, "subject")) && Store.str(r, "id").equals(Store.str(w, "subjectId"))) words.add(out(keyWords, w, c));
+                    }
+                    r.addProperty("bookId", book);
+                    r.addProperty("wordCount", words.size());
+                    r.add("words", words);
+                }
+                part.add(r);
+            }
             o.add(name, part);
         });
         return o;

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_common.router.RouterStudy;
@@ -38,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 
-/** The Me slot's study entries (jobs S9, S13, S15, S21, S27): studying history, coupons, the cart, VIP equity, the level test. */
+/** The Me slot's study entries (jobs S9, S13, S15, S21, S27): studying history, coupons, the cart, VIP equity and buying a card, the level test. */
 @RunWith(AppTestRunner.class)
 public class MeEntriesTest {
 
@@ -98,6 +99,8 @@ public class MeEntriesTest {
         // plaza/cart/goods: the two courses the user put in the cart
         RecyclerView list = cart.get().findViewById(R.id.recyclerView);
         waitForTexts(list, "Everyday Spoken English", "Business Email Writing");
+        // the cart's rows span both columns of its two-column grid
+        assertTrue(((StaggeredGridLayoutManager.LayoutParams) list.getChildAt(0).getLayoutParams()).isFullSpan());
 
         pause();
         cart.get().findViewById(R.id.cb_action_check_all_for_buy).performClick();
@@ -124,6 +127,12 @@ public class MeEntriesTest {
         // home/vip-card/rights: the cards on sale, the sales count and broadcasts
         waitForTexts(root, "限期推广:¥198", "已有140人快速学成英语，现在开始一起进步吧～");
         assertEquals(2, ((RecyclerView) vip.get().findViewById(R.id.rvVipCard)).getAdapter().getItemCount());
+        pause();
+        vip.get().findViewById(R.id.cbAgree).performClick();
+        pause(); // the page drops a second tap within 600 ms
+        vip.get().findViewById(R.id.btnPay).performClick();
+        // home/orders/vip-card/add: the first card's order is made unpaid; the wallet (0 coins) cannot pay it, so the recharge picker opens
+        waitForTexts(waitForDialogView(vip.get(), R.id.tvRechargeCoin), "30语贝");
         vip.pause().stop().destroy();
         main.pause().stop().destroy();
     }

@@ -83,7 +83,13 @@ public class StudyPlanAndExamTest {
         ((RecyclerView) view(groups, R.id.rvTargets)).getChildAt(0).performClick();
         ActivityController<MyStudyTargetActivityV4> plan = next(targets.get(), MyStudyTargetActivityV4.class);
         // home/study-plan/info for target 11: its stages' courses
-        waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English");
+        // home/study-plan/orders/cal: the unbought course's price
+        waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English", "(99语贝)");
+        CourseFlows.pause();
+        plan.get().findViewById(R.id.cbAgree).performClick();
+        plan.get().findViewById(R.id.btnUnlock).performClick();
+        // plaza/study-plan/courses/orders: the plan's unbought course is ordered; the wallet (0 coins) cannot pay it, so the recharge picker opens
+        dialogRoot(plan.get(), "99语贝");
         plan.pause().stop().destroy();
 
         CourseFlows.pause();
@@ -119,7 +125,8 @@ public class StudyPlanAndExamTest {
         exam.pause().stop().destroy();
 
         CourseFlows.pause();
-        studying.get().findViewById(R.id.tv_right_top_bar).performClick();
+        // the studying page's top bar offers the scholarships
+        tapText(studying.get().findViewById(R.id.widgetTopBar), "奖学金");
         ActivityController<RefundFeeScholarshipActivity> scholarships = next(studying.get(), RefundFeeScholarshipActivity.class);
         // home/scholarship/courses/withdraw: the user's scholarships
         waitForTexts(scholarships.get().getWindow().getDecorView(), "Listening Practice Daily");

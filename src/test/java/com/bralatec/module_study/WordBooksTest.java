@@ -4,7 +4,6 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +16,8 @@ import com.bralatec.lib_base.bean.study.ReciteWordTaskEntity;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.dialog.wheel.WheelView;
+import com.bralatec.module_main.ui.HomeFragmentV3;
+import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_study.activity.word.WordBookSettingsActivity;
 import com.bralatec.module_study.activity.word.WordPlanSettingsContainerActivity;
 import com.bralatec.module_study.activity.word.WordStudyHomeActivityV3;
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Word books (jobs W6, W7): the recite plan's daily count and switching plans; the book chosen for key words. */
+/** Word books (jobs W6, W7): the recite plan's daily count and switching plans; the book chosen for a video's key words. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class WordBooksTest {
@@ -73,21 +74,23 @@ public class WordBooksTest {
     }
 
     @Test
-    public void keyWordBookPickedFromTheBookListIsSelected() {
+    public void keyWordBookPickedFromAHomeVideoRowShowsItsKeyWords() {
         Taps.signIn();
-        // As the news key-word screen's "choose a book" does.
-        Bundle args = new Bundle();
-        args.putString("arg_id", "1");
-        RouteCenter.navigate("/study/select_books", args);
-        ActivityController<WordBookSettingsActivity> books = Taps.next(WordBookSettingsActivity.class);
+        ActivityController<MainActivity> main = CourseFlows.mainScreenOnSlot(0);
+        View home = CourseFlows.fragment(main.get(), HomeFragmentV3.class).getView();
+        // the home feed's video row offers a key-word book while none is chosen
+        waitFor(() -> CourseFlows.findText(home, "选择词库") != null);
+        CourseFlows.tapText(home, "选择词库");
+        ActivityController<WordBookSettingsActivity> books = CourseFlows.next(main.get(), WordBookSettingsActivity.class);
         waitFor(() -> bookList(books) != null && bookList(books).getChildCount() == 2);
         assertEquals("四级核心词汇", ((TextView) bookList(books).getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         Taps.pause();
-        bookList(books).getChildAt(1).performClick();
-        // plaza/book/select, then the picker closes.
+        bookList(books).getChildAt(0).performClick();
+        // plaza/book/select, then the picker closes and the home reloads plaza/facade/index: the row shows its key words
         waitFor(() -> books.get().isFinishing());
-        Taps.pause();
         books.pause().stop().destroy();
+        CourseFlows.waitForTexts(home, "重点单词(2)");
+        main.pause().stop().destroy();
     }
 
     private static RecyclerView bookList(ActivityController<?> screen) {
