@@ -8,6 +8,9 @@ import android.os.Looper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -35,6 +38,14 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /** The device's parts that Robolectric's shadows lack: a recorder that writes what it records. */
+    @Override
+    protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+        List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(method)));
+        shadows.add(DeviceRecorder.class);
+        return shadows.toArray(new Class<?>[0]);
     }
 
     @Override
@@ -80,8 +91,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         // there; the file provider hands the Application to the utility library, whose top-activity tracking the
         // screens navigate by); Robolectric creates them only when asked.
         loader.loadClass(ManifestProviders.class.getName()).getMethod("create").invoke(null);
-        // The device's media store, with two pictures and two videos (the gallery's pickers list them).
+        // The device's media store, with two pictures and two videos (the gallery's pickers list them), and its player.
         loader.loadClass(DeviceMediaStore.class.getName()).getMethod("install").invoke(null);
+        // The device's address book, with two contacts.
+        loader.loadClass(DeviceAddressBook.class.getName()).getMethod("install").invoke(null);
         // The user and token are kept in static services: a new process with cleared storage starts signed out.
         loader.loadClass(SignedOut.class.getName()).getMethod("apply").invoke(null);
     }

@@ -1,35 +1,52 @@
 package com.bralatec.flo_app;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 /**
  * The device's media store (the system's media provider, which Robolectric does not have) as the runs and tests here
  * have it: two pictures (JPEG files in DCIM/Camera) and two videos (in Movies) on the device's external storage,
- * answered for the "media" authority's image and video tables; the videos' lengths and sizes are what the device's media
- * decoder reads from them.
+ * answered for the "media" authority's image and video tables and its files table (both kinds, newest first, as the
+ * picture picker reads it), and opened by their content addresses; the videos' lengths and sizes are what the device's
+ * media decoder reads from them. The device's media player plays any source it is given: its own videos for their
+ * lengths, any other (the app's streams) as a two-hour one.
  */
 public final class DeviceMediaStore extends ContentProvider {
     private final List<Map<String, Object>> images = new ArrayList<>();
     private final List<Map<String, Object>> videos = new ArrayList<>();
+    /** The selection's "column=?" terms; of these, a row is held to its media type and bucket. */
+    private static final Pattern TERM = Pattern.compile("(\\w+)\\s*=\\s*\\?");
+    private static final Pattern PAGE = Pattern.compile("limit (\\d+)(?: offset (\\d+))?", Pattern.CASE_INSENSITIVE);
 
     /** Loaded in the sandbox: puts the store and its files on the device. */
     public static void install() throws IOException {
@@ -40,6 +57,7 @@ public final class DeviceMediaStore extends ContentProvider {
         store.images.add(picture(new File(root, "DCIM/Camera/IMG_0002.jpg"), 2, now - 120, new Color(0xF5A623)));
         store.videos.add(video(new File(root, "Movies/VID_0001.mp4"), 3, now - 30, 12_000));
         store.videos.add(video(new File(root, "Movies/VID_0002.mp4"), 4, now - 90, 8_000));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7_200_000, 0));
     }
 
     private static Map<String, Object> picture(File file, int id, long added, Color color) throws IOException {
@@ -50,7 +68,7 @@ public final class DeviceMediaStore extends ContentProvider {
         g.fillRect(0, 0, 640, 480);
         g.dispose();
         ImageIO.write(image, "jpg", file);
-        Map<String, Object> row = row(file, id, added, "image/jpeg");
+        Map<String, Object> row = row(file, id, added, "image/jpeg", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         row.put(MediaStore.MediaColumns.WIDTH, 640);
         row.put(MediaStore.MediaColumns.HEIGHT, 480);
         return row;
@@ -59,7 +77,7 @@ public final class DeviceMediaStore extends ContentProvider {
     private static Map<String, Object> video(File file, int id, long added, long durationMs) throws IOException {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[4096]);
-        Map<String, Object> row = row(file, id, added, "video/mp4");
+        Map<String, Object> row = row(file, id, added, "video/mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         row.put(MediaStore.MediaColumns.WIDTH, 720);
         row.put(MediaStore.MediaColumns.HEIGHT, 1280);
         row.put(MediaStore.MediaColumns.DURATION, durationMs);
@@ -70,11 +88,15 @@ public final class DeviceMediaStore extends ContentProvider {
                 android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
                 android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
         return row;
     }
 
-    private static Map<String, Object> row(File file, int id, long added, String mime) {
+    private static Map<String, Object> row(File file, int id, long added, String mime, int mediaType) {
         Map<String, Object> row = new HashMap<>();
+        row.put(MediaStore.Files.FileColumns.MEDIA_TYPE, mediaType);
+        row.put(MediaStore.MediaColumns.BUCKET_ID, (long) file.getParentFile().getAbsolutePath().toLowerCase().hashCode());
+        row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
         row.put(MediaStore.MediaColumns._ID, id);
         row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
@@ -90,19 +112,60 @@ public final class DeviceMediaStore extends ContentProvider {
         return true;
     }
 
-    /** The rows of the table the uri names (images or video), newest first, with the columns asked for. */
+    /** As a query by arguments reads: its selection, and its page ("N offset M") after its sort order. */
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        Bundle a = args == null ? Bundle.EMPTY : args;
+        String limit = a.getString("android:query-arg-sql-limit");
+        return query(uri, projection, a.getString(ContentResolver.QUERY_ARG_SQL_SELECTION), a.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+                a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER) + (limit == null ? "" : " limit " + limit));
+    }
+
+    /** The rows of the table the uri names (images, video or files), newest first, with the columns asked for, one page if asked. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<Map<String, Object>> rows = uri.getPathSegments().contains("video") ? videos
-                : uri.getPathSegments().contains("images") ? images : new ArrayList<>();
+                : uri.getPathSegments().contains("images") ? images : uri.getPathSegments().contains("file") ? files() : new ArrayList<>();
+        Map<String, Set<String>> wanted = new HashMap<>();
+        Matcher term = TERM.matcher(selection == null ? "" : selection);
+        for (int i = 0; selectionArgs != null && i < selectionArgs.length && term.find(); i++) {
+            if (term.group(1).equals(MediaStore.Files.FileColumns.MEDIA_TYPE) || term.group(1).equals(MediaStore.MediaColumns.BUCKET_ID)) {
+                wanted.computeIfAbsent(term.group(1), k -> new HashSet<>()).add(selectionArgs[i]);
+            }
+        }
         String[] columns = projection != null ? projection : rows.isEmpty() ? new String[0] : rows.get(0).keySet().toArray(new String[0]);
         MatrixCursor cursor = new MatrixCursor(columns);
+        Matcher page = PAGE.matcher(sortOrder == null ? "" : sortOrder);
+        boolean paged = page.find();
+        int skip = paged && page.group(2) != null ? Integer.parseInt(page.group(2)) : 0;
+        int room = paged ? Integer.parseInt(page.group(1)) : Integer.MAX_VALUE;
         for (Map<String, Object> row : rows) {
+            if (wanted.entrySet().stream().anyMatch(w -> !w.getValue().contains(String.valueOf(row.get(w.getKey()))))) continue;
+            if (skip-- > 0) continue;
+            if (room-- <= 0) break;
             Object[] values = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) values[i] = row.get(columns[i]);
             cursor.addRow(values);
         }
         return cursor;
+    }
+
+    private List<Map<String, Object>> files() {
+        List<Map<String, Object>> all = new ArrayList<>(images);
+        all.addAll(videos);
+        all.sort((a, b) -> Long.compare((long) b.get(MediaStore.MediaColumns.DATE_ADDED), (long) a.get(MediaStore.MediaColumns.DATE_ADDED)));
+        return all;
+    }
+
+    /** A picture's or video's file, by its content address (".../ID"). */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        for (Map<String, Object> row : files()) {
+            if (uri.getLastPathSegment().equals(String.valueOf(row.get(MediaStore.MediaColumns._ID)))) {
+                return ParcelFileDescriptor.open(new File((String) row.get(MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+        }
+        throw new FileNotFoundException(uri.toString());
     }
 
     @Override

@@ -6,14 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,13 +78,12 @@ public class AllFriendsRouteTest {
     }
 
     /**
-     * The square's "more" link: the recommended users from the backend, then the address book (a user's number shows
+     * The square's "more" link: the recommended users from the backend, then the device's address book (a user's number shows
      * that user with the contact's name; another number is invited by an SMS carrying the caller's share link).
      */
     @Test
     public void recommendedUsersAndTheAddressBookWithAnSmsInvite() {
         ShadowApplication app = SignIn.asLily();
-        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         app.grantPermissions(Manifest.permission.READ_CONTACTS);
 
         RouteCenter.navigate(RuntimeEnvironment.getApplication(), "/message/chat-user/more", null);
@@ -129,42 +122,5 @@ public class AllFriendsRouteTest {
             if (v instanceof TextView) names.add(((TextView) v).getText().toString());
         }
         return names;
-    }
-
-    /** The device's address book: Tom's number under another name, and a number no user has. */
-    public static class AddressBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                    ContactsContract.CommonDataKinds.Phone.DATA1});
-            rows.addRow(new Object[]{"Tommy", "138 0000 0002"});
-            rows.addRow(new Object[]{"Mum", "13900000009"});
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -27,16 +27,11 @@ import com.bralatec.module_my.activity.UserInformationSettingsActivity;
 import com.bralatec.module_my.activity.UserNickNameUpdateActivity;
 import com.bralatec.module_my.activity.UserSignatureUpdateActivity;
 import com.bralatec.module_my.activity.VoiceRecordActivity;
-import com.bralatec.module_my.record.FileUtil;
-import com.bralatec.module_my.record.RecordAudioManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** A user's page and the profile editors (jobs Y2, Y3, Y5, Y7, G11), as their routes open them, on the stand-in's users. */
@@ -119,9 +114,6 @@ public class ProfileJobsTest {
         ActivityController<VoiceRecordActivity> page = start(VoiceRecordActivity.class);
         TextView time = page.get().findViewById(R.id.tvTipTime);
         page.get().findViewById(R.id.imgPlay).performClick();
-        String recording = RecordAudioManager.getInstance(FileUtil.getAppRecordDir(page.get()).toString()).getCurrentFilePath();
-        // the microphone's sound (the host's recorder writes no file)
-        Files.write(Paths.get(recording), "#!AMR\n voice".getBytes(StandardCharsets.US_ASCII));
         waitFor(() -> "2s".contentEquals(time.getText()));
 
         MeJobsTest.pause();

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +65,6 @@ public class CourseDetailRouteTest {
     /** S7: on a course page the catalog tab lays out its lesson rows; tapping the second one makes it the lesson the page plays: the player gets its file, its address from the play-info service, and plays it. */
     @Test
     public void tappingALessonInTheCatalogPlaysIt() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         CourseFlows.signIn();
         RouterStudy.navigateCourseDetailPage("3001", 100, true);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -93,7 +91,6 @@ public class CourseDetailRouteTest {
     /** S8: leaving a course page while a lesson plays hands the player to a floating window over the next screen; its bottom bar opens the course again with the same player and lesson. */
     @Test
     public void leavingAPlayingLessonFloatsItsPlayerAndTheBarReturnsToTheCourse() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         CourseFlows.signIn();
         RouterMain.navigateMainScreen(false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.BackendServer;
 
@@ -45,8 +44,6 @@ final class VideoScreens {
         }
         ContextVipHelper.fetchVipLimit();
         waitFor(ContextVipHelper::isAvailable);
-        // The player stand-in hands on to MediaPlayer, whose shadow is told each clip's length.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(32_000, 0));
     }
 
     /** Signs in by SMS code as the user of this phone (the code the stand-in sent), as the login screen's code tab does. */
