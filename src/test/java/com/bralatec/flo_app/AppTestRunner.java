@@ -135,5 +135,35 @@ public class AppTestRunner extends RobolectricTestRunner {
             }
             assertTrue(met);
         }
+
+        /**
+         * A person's pause before the next tap: the app's tap guards (up to a second) read the wall clock or the main
+         * looper's, so both move on past them, with the app's requests answered meanwhile.
+         */
+        public static void pause() {
+            long wall = System.currentTimeMillis() + 1100, looper = android.os.SystemClock.uptimeMillis() + 1100;
+            waitFor(() -> System.currentTimeMillis() > wall && android.os.SystemClock.uptimeMillis() > looper);
+        }
+    }
+
+    /** Loaded in the sandbox: signs in by password as the login screen does. */
+    public static final class SignIn {
+        /** Waits until the app holds that user (an earlier sign-in may have left another), then passes over the screens it started. */
+        public static org.robolectric.shadows.ShadowApplication as(String phone, String password, String userId) {
+            com.bralatec.lib_base.net.TokenProvider.getTokenProvider().clearAll(); // as the app does on logout
+            new com.bralatec.module_login.vm.CommonLoginViewModel().passwordLogin(null, phone, password, "86");
+            MainLooper.waitFor(() -> !android.text.TextUtils.isEmpty(com.bralatec.lib_base.net.TokenProvider.getTokenProvider().getToken())
+                    && com.bralatec.lib_base.base.UserManager.getInstance().isUserLogged()
+                    && userId.equals(com.bralatec.lib_base.helper.UserProfileUtils.getUserIdString()));
+            org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+            while (app.getNextStartedActivity() != null) {
+            }
+            return app;
+        }
+
+        /** As the seeded user 1001 (Lily). */
+        public static org.robolectric.shadows.ShadowApplication asLily() {
+            return as("13800000001", "123456", "1001");
+        }
     }
 }

@@ -4,7 +4,6 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,14 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_chatmate.ui.activity.ChatmateDriftCityActivity;
 import com.bralatec.module_chatmate.ui.activity.ChatmateFindMateFilterActivity;
 import com.bralatec.module_chatmate.ui.activity.ChatmateFinderActivityV2;
 import com.bralatec.module_chatmate.ui.activity.ChatmateMoreGroupActivity;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_search.SearchTest;
 import com.hyphenate.easeim.R;
 
@@ -34,18 +31,9 @@ import org.robolectric.shadows.ShadowApplication;
 @RunWith(AppTestRunner.class)
 public class ChatmateTest {
 
-    private static ShadowApplication signIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
-        return app;
-    }
-
     @Test
     public void finderDealsOtherUsersAndASkipIsNotDealtAgain() {
-        ShadowApplication app = signIn();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         // As the read & write page's chat-mate entry does.
         RouteCenter.navigate("/chatmate/find");
         Intent started = app.getNextStartedActivity();
@@ -68,7 +56,7 @@ public class ChatmateTest {
 
     @Test
     public void moreGroupsStartedAsTheSystemWouldListsGroups() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), ChatmateMoreGroupActivity.class.getName());
         ActivityController<ChatmateMoreGroupActivity> screen = Robolectric.buildActivity(ChatmateMoreGroupActivity.class, intent).setup();
         waitFor(() -> SearchTest.shown(screen.get().getWindow().getDecorView(), "English Corner") != null);
@@ -78,7 +66,7 @@ public class ChatmateTest {
 
     @Test
     public void driftCityListsTheBackendsCitiesAndThePickShowsOnTheFilter() {
-        ShadowApplication app = signIn();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         app.grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         ActivityController<ChatmateFindMateFilterActivity> filter = Robolectric.buildActivity(ChatmateFindMateFilterActivity.class).setup();
         TextView drift = filter.get().findViewById(R.id.chatmateLinLocationDrift);

@@ -3,7 +3,6 @@ package com.bralatec.module_dynamic;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,29 +17,18 @@ import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_login.ui.activity.ViewPagerActivity;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_my.activity.MyPublishActivity;
 import com.bralatec.module_publish.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 /** Moment lists: my moments from the Me slot (Y20) and a user's moments and likes (D4). */
 @RunWith(AppTestRunner.class)
 public class MomentsTest {
-
-    private static ShadowApplication signIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
-        return app;
-    }
 
     /** The summaries the list shows, in order. */
     static String summaries(RecyclerView list) {
@@ -54,7 +42,7 @@ public class MomentsTest {
 
     @Test
     public void meSlotPublishOpensMyMomentsFromTheBackend() {
-        ShadowApplication app = signIn();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
 
         // As the Me slot's "publish" entry does.
         RouteCenter.navigate("/user/publish");
@@ -71,7 +59,7 @@ public class MomentsTest {
 
     @Test
     public void aMomentsPictureInMyMomentsOpensTheViewerAtIt() {
-        ShadowApplication app = signIn();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/user/publish");
         ActivityController<MyPublishActivity> screen = Robolectric.buildActivity(MyPublishActivity.class, app.getNextStartedActivity()).setup();
         RecyclerView list = screen.get().findViewById(R.id.recyclerView);
@@ -92,7 +80,7 @@ public class MomentsTest {
 
     @Test
     public void userMomentsListsTheirMomentsAndALikeShowsInMyLikes() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
         host.setup();

@@ -84,7 +84,7 @@ public class AllFriendsRouteTest {
      */
     @Test
     public void recommendedUsersAndTheAddressBookWithAnSmsInvite() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         app.grantPermissions(Manifest.permission.READ_CONTACTS);
 
         RouteCenter.navigate(RuntimeEnvironment.getApplication(), "/message/chat-user/more", null);

@@ -39,7 +39,7 @@ public class GptTest {
 
     @Test
     public void aGptNotesSourceOpensTheTutorWhoseAnswerIsStreamedIn() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         // Me -> notes, as the "notes" entry of the Me page starts it.
         ActivityController<UserNotesListActivity> notes = Robolectric.buildActivity(UserNotesListActivity.class,
                 UserNotesListActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
@@ -71,7 +71,7 @@ public class GptTest {
 
     @Test
     public void theTutorsOpenButtonShowsTheMembershipCardsWhoseOrderStaysUnpaid() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         ActivityController<GptConversationActivity> gpt = Robolectric.buildActivity(GptConversationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GptConversationActivity.class)).setup();
         gpt.get().findViewById(R.id.tvOpenGpt).performClick();
@@ -98,7 +98,7 @@ public class GptTest {
 
     @Test
     public void aSampleQuestionPickedFromTheRepoIsAskedInTheConversation() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         ActivityController<GptConversationActivity> gpt = Robolectric.buildActivity(GptConversationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GptConversationActivity.class)).setup();
         waitFor(() -> gpt.get().findViewById(R.id.tvActionMore) != null);

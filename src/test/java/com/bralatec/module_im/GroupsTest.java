@@ -43,7 +43,7 @@ public class GroupsTest {
 
     @Test
     public void englishCornerShowsTheJoinRequestsMyGroupsAndTheRecommendedGroups() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/message/english_corner"); // as the messages slot's shortcut does
         Intent started = app.getNextStartedActivity();
         assertEquals(EnglishCornerActivity.class.getName(), started.getComponent().getClassName());
@@ -62,7 +62,7 @@ public class GroupsTest {
 
     @Test
     public void aGroupMadeFromTheEnglishCornerWithAPickedFanOpensItsChat() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/message/english_corner");
         ActivityController<EnglishCornerActivity> corner = Robolectric.buildActivity(EnglishCornerActivity.class, SignIn.next(app, EnglishCornerActivity.class)).setup();
         idle();
@@ -101,7 +101,7 @@ public class GroupsTest {
 
     @Test
     public void theOwnerEditsTheAnnouncementFromTheGroupChatsDetail() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         // The group chat as a group push or the conversation list opens it, then its top bar's detail button.
         Postcard route = ARouter.getInstance().build("/message/chat-page").withString("key_conversation_id", "g9002").withInt("key_chat_type", 2);
         LogisticsCenter.completion(route);

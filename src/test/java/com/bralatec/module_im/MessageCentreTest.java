@@ -28,7 +28,7 @@ public class MessageCentreTest {
 
     @Test
     public void messagePageOpensOnTheNamedTabWithTheBackendsRecords() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
 
         // As the push handler does for an "@me" push.
         RouterMessage.INSTANCE.navigateMessagePage(RouterMessage.MESSAGE_PAGE_TYPE_AT);

@@ -46,7 +46,7 @@ public class MessagesTabTest {
 
     @Test
     public void messagesSlotListsTheWaitingConversationsByTheirUsersAndGroupsNames() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = startMainOnMessagesSlot(app);
         RecyclerView list = conversationList(main.get());
         waitFor(() -> names(list).contains("Tom") && names(list).contains("Anna") && names(list).contains("English Corner")
@@ -61,7 +61,7 @@ public class MessagesTabTest {
 
     @Test
     public void tappingAConversationOpensTheChatWhereATextIsSent() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = startMainOnMessagesSlot(app);
         RecyclerView list = conversationList(main.get());
         // Tom's row, scrolled into sight if the list is longer than the screen
@@ -90,7 +90,7 @@ public class MessagesTabTest {
 
     @Test
     public void chatSettingsPinTheConversationAndBlockTheUser() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         waitFor(() -> EMClient.getInstance().isLoggedIn() && EMClient.getInstance().chatManager().getConversation("im1002") != null);
         // The chat with Tom as its callers open it, then its top bar's settings.
         Postcard route = ARouter.getInstance().build("/message/chat-page").withString("key_conversation_id", "im1002").withInt("key_chat_type", 1);

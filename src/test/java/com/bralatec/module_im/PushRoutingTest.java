@@ -28,7 +28,7 @@ public class PushRoutingTest {
 
     @Test
     public void aCommentPushTappedWhileTheAppRunsOpensTheMessageCentresCommentPage() {
-        ShadowApplication app = SignIn.asLily();
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouterMain.navigateMainScreen(false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup();
         idle();
@@ -53,7 +53,7 @@ public class PushRoutingTest {
 
     @Test
     public void theConferenceInviteOpensWhenTheSystemStartsItAndBackCancels() {
-        SignIn.asLily();
+        AppTestRunner.SignIn.asLily();
         Intent invite = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.hyphenate.easeim.callkit.ConferenceInviteActivity");
         assertEquals(ConferenceInviteActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(invite, 0).activityInfo.name);

@@ -1,5 +1,6 @@
 package com.bralatec.module_login;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_login.SignInJobsTest.started;
 import static org.junit.Assert.assertEquals;
@@ -14,13 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.widget.CommonConfirmLayout;
 import com.bralatec.module_login.ui.activity.FeedbackActivity;
 import com.bralatec.module_login.ui.activity.ReportActivity;
 import com.bralatec.module_login.ui.activity.ViewPagerActivity;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_my.activity.AppSettingsActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -50,10 +49,7 @@ public class FeedbackReportTest {
 
     @Before
     public void signedIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        AppTestRunner.SignIn.asLily();
     }
 
     @Test
@@ -112,11 +108,6 @@ public class FeedbackReportTest {
         pause();
         ((CommonConfirmLayout) report.findViewById(R.id.commonLayoutConfirm)).getClickableView().performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void pause() {
-        long end = System.currentTimeMillis() + 800;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** A picture file as the picker hands it back. */

@@ -1,5 +1,6 @@
 package com.bralatec.module_my;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +70,7 @@ public class AccountJobsTest {
 
     @Test
     public void settingsRowsOpenTheirScreensAndLogoutSignsOut() {
-        signIn("13800000001", null);
+        signIn("13800000001");
         AppSettingsActivity settings = settings();
         Object[][] rows = {{R.id.accountAndSafe, UserAccountActivity.class}, {R.id.privacySetting, PrivacySettingActivity.class},
                 {R.id.notification, SettingNotificationActivityV2.class}, {R.id.youthMode, YouthModeActivity.class},
@@ -88,7 +89,7 @@ public class AccountJobsTest {
 
     @Test
     public void wechatIsBoundThenUnbound() {
-        signIn("13800000001", null);
+        signIn("13800000001");
         System.setProperty("stub.social.uid", "wx-931");
         UserAccountActivity account = screen(UserAccountActivity.class, () -> settings().findViewById(R.id.accountAndSafe).performClick());
         LayoutTipsContentView wechat = account.findViewById(R.id.wechat);
@@ -107,7 +108,7 @@ public class AccountJobsTest {
 
     @Test
     public void phoneNumberIsChangedAfterBothCodes() {
-        String id = signIn("13900000031", null);
+        String id = signIn("13900000031");
         UserAccountActivity account = screen(UserAccountActivity.class, () -> settings().findViewById(R.id.accountAndSafe).performClick());
         account.findViewById(R.id.phone).performClick();
         confirm(account);
@@ -129,12 +130,12 @@ public class AccountJobsTest {
         // signed out to the login screen; the new number signs in to the same account
         started(LoginThreadLoginActivity.class);
         assertFalse(UserManager.getInstance().isUserLogged());
-        assertEquals(id, signIn("13900000032", null));
+        assertEquals(id, signIn("13900000032"));
     }
 
     @Test
     public void passwordIsSetAfterTheCodeAndSignsIn() {
-        signIn("13900000033", null);
+        String id = signIn("13900000033");
         UserAccountActivity account = screen(UserAccountActivity.class, () -> settings().findViewById(R.id.accountAndSafe).performClick());
         account.findViewById(R.id.password).performClick();
         PasswordSettingVerifyActivity verify = screen(PasswordSettingVerifyActivity.class, null);
@@ -154,14 +155,12 @@ public class AccountJobsTest {
         waitFor(() -> "密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         UserManager.getInstance().clearAll();
-        TokenProvider.getTokenProvider().clearAll();
-        new CommonLoginViewModel().passwordLogin(null, "13900000033", "abc12345", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
+        AppTestRunner.SignIn.as("13900000033", "abc12345", id);
     }
 
     @Test
     public void accountIsDeletedAfterTermsCodeAndConfirmation() {
-        String id = signIn("13900000034", null);
+        String id = signIn("13900000034");
         UserAccountActivity account = screen(UserAccountActivity.class, () -> settings().findViewById(R.id.accountAndSafe).performClick());
         account.findViewById(R.id.accountLogout).performClick();
         confirm(account);
@@ -178,36 +177,28 @@ public class AccountJobsTest {
 
         // signed out, and the number now makes a new account
         waitFor(() -> !UserManager.getInstance().isUserLogged());
-        assertNotEquals(id, signIn("13900000034", null));
+        assertNotEquals(id, signIn("13900000034"));
     }
 
-    /** Signs in by SMS code (or password) as the login screen does; the signed-in user's id. */
-    static String signIn(String phone, String password) {
+    /** Signs in by SMS code (or by password, user 1001) as the login screen does; the signed-in user's id. */
+    static String signIn(String phone) {
         UserManager.getInstance().clearAll();
-        TokenProvider.getTokenProvider().clearAll();
-        CommonLoginViewModel login = new CommonLoginViewModel();
-        if (password != null) {
-            login.passwordLogin(null, phone, password, "86");
-        } else if (phone.equals("13800000001")) {
-            login.passwordLogin(null, phone, "123456", "86");
+        if (phone.equals("13800000001")) {
+            AppTestRunner.SignIn.asLily();
         } else {
+            TokenProvider.getTokenProvider().clearAll();
+            CommonLoginViewModel login = new CommonLoginViewModel();
             String before = BackendServer.lastCode(phone);
             login.sendVerifyCode("86", phone);
             waitFor(() -> BackendServer.lastCode(phone) != null && !BackendServer.lastCode(phone).equals(before));
             login.verifyLogin(null, "86", phone, BackendServer.lastCode(phone), new UserDeviceEntity(RuntimeEnvironment.getApplication()));
+            waitFor(() -> UserManager.getInstance().isUserLogged());
         }
-        waitFor(() -> UserManager.getInstance().isUserLogged());
         pause();
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
         return UserManager.getInstance().getUserIdString();
-    }
-
-    /** Lets a second pass (the app drops taps and screen starts that come too fast) and the app's requests finish. */
-    static void pause() {
-        long end = System.currentTimeMillis() + 800;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     static AppSettingsActivity settings() {

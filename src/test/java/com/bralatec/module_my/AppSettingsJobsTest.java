@@ -1,8 +1,8 @@
 package com.bralatec.module_my;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_my.AccountJobsTest.click;
-import static com.bralatec.module_my.AccountJobsTest.pause;
 import static com.bralatec.module_my.AccountJobsTest.screen;
 import static com.bralatec.module_my.AccountJobsTest.settings;
 import static com.bralatec.module_my.AccountJobsTest.signIn;
@@ -63,7 +63,7 @@ public class AppSettingsJobsTest {
 
     @Before
     public void signedIn() {
-        signIn("13800000001", null);
+        signIn("13800000001");
     }
 
     @Test

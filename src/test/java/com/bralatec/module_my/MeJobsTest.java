@@ -1,5 +1,6 @@
 package com.bralatec.module_my;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import com.bralatec.module_login.R;
 import com.bralatec.lib_base.store.CommonSharedPrefs;
 import com.bralatec.lib_common.widget.CommonConfirmLayout;
 import com.bralatec.module_my.activity.StudyTargetActivity;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_my.activity.AvatarActivity;
 import com.bralatec.module_my.activity.ContextVipActivity;
@@ -45,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The Me slot and the screens it opens (jobs Y1, Y4, Y19, Y23, Y24), each started as the app starts it (the
@@ -57,7 +56,7 @@ public class MeJobsTest {
     /** Y1: the Me slot shows the signed-in user's profile and studies; its coupons entry opens the coupons. */
     @Test
     public void meSlotShowsTheUserAndOpensItsEntries() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouterMain.navigateMainScreen(false);
         ActivityController<MainActivity> main = start(MainActivity.class);
         ViewGroup bar = main.get().findViewById(com.bralatec.module_main.R.id.nav_main_bottom);
@@ -77,7 +76,7 @@ public class MeJobsTest {
     /** Y7: Me's study-archive entry opens the study targets; the one picked is saved as the profile's and fills the archive. */
     @Test
     public void studyArchiveEntrySavesTheTargetPickedAsTheProfiles() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouterMain.navigateMainScreen(false);
         ActivityController<MainActivity> main = start(MainActivity.class);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { // the archive the first start sends to
@@ -104,7 +103,7 @@ public class MeJobsTest {
     /** Y19: the coupons screen lists the user's unused and expired coupons; a redeem code adds one. */
     @Test
     public void couponsListByStatusAndARedeemCodeAddsACoupon() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/user/coupons/home");
         ActivityController<CouponsActivity> screen = start(CouponsActivity.class);
         ViewPager2 pager = screen.get().findViewById(R.id.viewpager);
@@ -130,7 +129,7 @@ public class MeJobsTest {
     /** Y23: the context-VIP page picks the cheapest card; agreeing and paying makes an order, which stays unpaid (recharge picker). */
     @Test
     public void contextVipCardIsChosenAndItsOrderWaitsForPayment() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouterUserCenter.navigateContextVipPage(62);
         ActivityController<ContextVipActivity> screen = start(ContextVipActivity.class);
         TextView price = screen.get().findViewById(R.id.tvPrice);
@@ -151,7 +150,7 @@ public class MeJobsTest {
     /** Y24: the invite page shows the invitation code and poster; its details list the invited friends. */
     @Test
     public void invitePageShowsTheCodeAndItsDetailsTheInvitedFriends() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/user/fission");
         ActivityController<FissionActivity> screen = start(FissionActivity.class);
         TextView code = screen.get().findViewById(R.id.tvCode);
@@ -171,7 +170,7 @@ public class MeJobsTest {
     /** Y4: the avatar page leads to the user's pendants; wearing another one moves the mark to it. */
     @Test
     public void avatarPageLeadsToPendantsAndWearsOne() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         Bundle args = new Bundle();
         PageArgsConstants.AvatarPageConstants.buildBundle(args, "https://images.example/avatar/1001.jpg", true, "1001");
         RouteCenter.navigate("/user/profile/avatar", args);
@@ -206,14 +205,6 @@ public class MeJobsTest {
         return -1;
     }
 
-    public static void signIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
-    }
-
     /** The activity of that type the app started (others it started meanwhile are passed over), built and shown as the host would. */
     public static <T extends Activity> ActivityController<T> start(Class<T> type) {
         Intent[] found = {null};
@@ -224,12 +215,6 @@ public class MeJobsTest {
             return found[0] != null;
         });
         return Robolectric.buildActivity(type, found[0]).setup();
-    }
-
-    /** Lets more time pass than the screens' tap debouncing (600 ms, some on the main looper's clock, some on the wall clock), so the next tap counts. */
-    public static void pause() {
-        long end = System.currentTimeMillis() + 700;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static Fragment fragment(FragmentActivity activity, ViewPager pager) {

@@ -1,7 +1,7 @@
 package com.bralatec.module_my;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
-import static com.bralatec.module_my.MeJobsTest.signIn;
 import static com.bralatec.module_my.MeJobsTest.start;
 import static com.bralatec.module_my.MeJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +36,7 @@ public class PointsJobsTest {
     /** Y21: the task centre shows the user's points and daily tasks; checking in adds the day's points once; ranking opens. */
     @Test
     public void taskCentreChecksInOnceAndOpensTheRanking() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<PointsTaskHomeSimpleActivityV2> home = Robolectric.buildActivity(PointsTaskHomeSimpleActivityV2.class,
                 PointsTaskHomeSimpleActivityV2.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
         TextView points = home.get().findViewById(R.id.tv_my_points_top);
@@ -51,7 +51,7 @@ public class PointsJobsTest {
         waitFor(() -> String.valueOf(before + 5).contentEquals(points.getText()));
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.button_action_check_in_already).getVisibility());
 
-        MeJobsTest.pause();
+        pause();
         home.get().findViewById(R.id.tv_points_ranking).performClick();
         ActivityController<PointsRankingSimpleV2Activity> ranking = start(PointsRankingSimpleV2Activity.class);
         // ranked from the points as they now stand: Lily second, with the day's points
@@ -65,7 +65,7 @@ public class PointsJobsTest {
     /** Y22: the mall's pendant page exchanges a pendant for its price in points. */
     @Test
     public void mallExchangesAPendantForPoints() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<PointsExchangerHomeActivity> mall = Robolectric.buildActivity(PointsExchangerHomeActivity.class,
                 PointsExchangerHomeActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), 1)).setup();
         TextView points = mall.get().findViewById(R.id.tv_my_points_top);
@@ -74,14 +74,14 @@ public class PointsJobsTest {
         waitFor(() -> pendant(mall.get(), "金牛座") != null);
 
         pendant(mall.get(), "金牛座").performClick();
-        MeJobsTest.pause();
+        pause();
         Fragment page = pendantPage(mall.get());
         ((CommonConfirmLayout) page.getView().findViewById(R.id.btnExchangePendant)).getClickableView().performClick();
         waitFor(() -> String.valueOf(before - 100).contentEquals(points.getText()));
         assertTrue(pendant(mall.get(), "金牛座") != null);
 
         // Y21: the points flow's spending tab lists it as spent
-        MeJobsTest.pause();
+        pause();
         mall.get().findViewById(R.id.tv_my_points_flow).performClick();
         ActivityController<PointsFlowActivity> flow = start(PointsFlowActivity.class);
         ((ViewPager) flow.get().findViewById(R.id.viewPager)).setCurrentItem(1);

@@ -1,7 +1,7 @@
 package com.bralatec.module_my;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
-import static com.bralatec.module_my.MeJobsTest.signIn;
 import static com.bralatec.module_my.MeJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,7 @@ public class ProfileJobsTest {
     /** Y2: following a user from their page's share sheet counts one more fan on their page. */
     @Test
     public void followFromTheUserPagesShareSheetReachesTheBackend() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouterUserCenter.navigateUserCenterScreen("1003");
         ActivityController<UserCenterActivity> page = start(UserCenterActivity.class);
         TextView fans = page.get().findViewById(R.id.tv_follower_num);
@@ -73,13 +73,13 @@ public class ProfileJobsTest {
     /** Y3 and Y7: the nickname and signature editors save to the profile, which the information page then shows. */
     @Test
     public void nicknameAndSignatureEditorsSaveToTheProfile() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/user/info");
         ActivityController<UserInformationSettingsActivity> info = start(UserInformationSettingsActivity.class);
         rename(info, "Lily Chen");
         waitFor(() -> "Lily Chen".equals(content(info.get().findViewById(R.id.userName))));
 
-        MeJobsTest.pause();
+        pause();
         info.get().findViewById(R.id.sign).performClick();
         info.pause();
         ActivityController<UserSignatureUpdateActivity> sign = start(UserSignatureUpdateActivity.class);
@@ -91,7 +91,7 @@ public class ProfileJobsTest {
         waitFor(() -> "Reading every day".equals(content(info.get().findViewById(R.id.sign))));
 
         // back to the stand-in's starting name and signature for the other tests
-        MeJobsTest.pause();
+        pause();
         info.get().findViewById(R.id.sign).performClick();
         info.pause();
         ActivityController<UserSignatureUpdateActivity> restore = start(UserSignatureUpdateActivity.class);
@@ -108,7 +108,7 @@ public class ProfileJobsTest {
     /** Y3: the city, job and industry pickers save their picks (home/users/locations/edit, home/user/edit), shown again when the profile reopens. */
     @Test
     public void cityJobAndIndustryPicksAreSavedToTheProfile() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/user/info");
         ActivityController<UserInformationSettingsActivity> info = start(UserInformationSettingsActivity.class);
         pick(info, R.id.city, 2); // Zhejiang, its first city
@@ -129,7 +129,7 @@ public class ProfileJobsTest {
 
     /** Taps a profile row, turns the picker's first wheel to the item and saves. */
     private static void pick(ActivityController<UserInformationSettingsActivity> info, int row, int item) {
-        MeJobsTest.pause();
+        pause();
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         info.get().findViewById(row).performClick();
         waitFor(() -> {
@@ -147,7 +147,7 @@ public class ProfileJobsTest {
      */
     @Test
     public void voiceIntroductionIsUploadedAndSavedToTheProfile() throws Exception {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RouteCenter.navigate("/user/profile/voice");
@@ -156,7 +156,7 @@ public class ProfileJobsTest {
         page.get().findViewById(R.id.imgPlay).performClick();
         waitFor(() -> "2s".contentEquals(time.getText()));
 
-        MeJobsTest.pause();
+        pause();
         page.get().findViewById(R.id.imgOk).performClick();
         waitFor(() -> page.get().isFinishing());
         UserProfileEntity me = NetDataImpl.getInstance().getUserProfile().blockingFirst().getUserEntity();
@@ -166,7 +166,7 @@ public class ProfileJobsTest {
     }
 
     private static void rename(ActivityController<UserInformationSettingsActivity> info, String name) {
-        MeJobsTest.pause();
+        pause();
         info.get().findViewById(R.id.userName).performClick();
         info.pause();
         ActivityController<UserNickNameUpdateActivity> editor = start(UserNickNameUpdateActivity.class);

@@ -1,5 +1,6 @@
 package com.bralatec.module_publish;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_gallery.ui.GalleryActivity;
 import com.bralatec.lib_lbs.ui.LbsLocationActivityV2;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.MainScreenTest;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_publish.service.UploadCheckService;
@@ -49,13 +49,9 @@ public class PublishTest {
     private ShadowApplication app;
 
     private void signIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        app = shadowOf(RuntimeEnvironment.getApplication());
+        app = AppTestRunner.SignIn.asLily();
         app.grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        while (app.getNextStartedActivity() != null) {
-        }
     }
 
     /** The publish screen as the centre button opens it; the recorder it starts at once is left unanswered. */
@@ -184,15 +180,6 @@ public class PublishTest {
             return started[0] != null;
         });
         return started[0];
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     private static void tap(android.view.View v) {

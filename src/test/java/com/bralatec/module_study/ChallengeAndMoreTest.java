@@ -1,10 +1,10 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_study.CourseFlows.fragment;
 import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
 import static com.bralatec.module_study.CourseFlows.next;
-import static com.bralatec.module_study.CourseFlows.signIn;
 import static com.bralatec.module_study.CourseFlows.waitForTexts;
 import static org.junit.Assert.assertEquals;
 
@@ -34,7 +34,7 @@ public class ChallengeAndMoreTest {
 
     /** Signed in, the Me slot shown; taps its entry of the given id. */
     private static ActivityController<MainActivity> tapMeEntry(int id) {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         View me = fragment(main.get(), MeFragmentV2.class).getView();
         waitForTexts(me, "Lily");
@@ -66,7 +66,7 @@ public class ChallengeAndMoreTest {
 
     @Test
     public void challengeRecordsListTheChallengesInProgressAndThePastOnes() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         // As a challenge notification opens it.
         com.bralatec.lib_base.route.RouteCenter.navigate("/study/challenge-records");
         ActivityController<com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity> records =
@@ -104,7 +104,7 @@ public class ChallengeAndMoreTest {
         waitFor(() -> "20.00".equals(gold.getText().toString()));
         waitForTexts(invitation.get().findViewById(R.id.flipView), "Tom", "120.00元");
         assertEquals("Lily 邀请您一起学好英语", ((TextView) invitation.get().findViewById(R.id.tvUserName)).getText().toString());
-        CourseFlows.pause();
+        pause();
         CourseFlows.tapGuarded(invitation.get().findViewById(R.id.llDetails));
 
         // home/study-challenge/invitation/logs: the friends the caller invited.
@@ -127,7 +127,7 @@ public class ChallengeAndMoreTest {
         // C6: agreed and bought, plaza/courses/orders/prepare (the package by resourcePackageId) and the order are made;
         // the wallet does not cover it, so the payment picker opens.
         shop.get().findViewById(R.id.cbAgree).performClick();
-        CourseFlows.pause();
+        pause();
         CourseFlows.tapGuarded(shop.get().findViewById(R.id.btnBuy));
         waitFor(() -> shop.get().getSupportFragmentManager()
                 .findFragmentByTag(com.bralatec.lib_common.ui.PaymentPickerPopupFragmentV2.class.getSimpleName()) != null);
@@ -181,7 +181,7 @@ public class ChallengeAndMoreTest {
 
     @Test
     public void chatMateHomeListsTheHotAndTheRecommendedChatMates() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         // As the messages tab's chat-mate recommendation opens it.
         com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/home-v3");
         ActivityController<com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3> home =
@@ -199,7 +199,7 @@ public class ChallengeAndMoreTest {
 
     @Test
     public void aChatMatesProfileLoadsAndBooksTheChatMate() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/home-v3");
         ActivityController<com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3> home =
                 Taps.next(com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3.class);
@@ -207,7 +207,7 @@ public class ChallengeAndMoreTest {
                 fragment(home.get(), com.bralatec.module_study.fragment.PopularAndRecommendedChatMatesFragment.class)
                         .requireView().findViewById(R.id.rvHotChat);
         waitForTexts(hot, "Tom");
-        Taps.pause();
+        pause();
         hot.getChildAt(0).performClick();
         // T2: the profile of the tapped chat mate (plaza/chatmates/hot's record), its home and comment tabs.
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2> profile =
@@ -216,7 +216,7 @@ public class ChallengeAndMoreTest {
         waitForTexts(page, "Tom", "Peking University", "主页", "评论", "Native speaker, happy to talk about travel and films.");
         TextView book = profile.get().findViewById(R.id.tvApply);
         assertEquals("立即预约", book.getText().toString());
-        Taps.pause();
+        pause();
         book.performClick();
         // The booking is asked for once more, then sent (plaza/chatmates/booking/add) and shown as pending.
         androidx.fragment.app.Fragment[] confirm = new androidx.fragment.app.Fragment[1];
@@ -230,13 +230,13 @@ public class ChallengeAndMoreTest {
 
     @Test
     public void aChatMateApplicationIsFilledInAndSent() throws java.io.IOException {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         // T3: the chat-mate home's apply button (no application yet) opens the terms; agreeing opens the form.
         com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/apply");
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyStartActivity> terms =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyStartActivity.class);
         terms.get().findViewById(R.id.studyIvCheck).performClick();
-        Taps.pause();
+        pause();
         ((com.bralatec.lib_common.widget.CommonConfirmLayout) terms.get().findViewById(R.id.commonLayoutConfirm)).getClickableView().performClick();
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyActivity> form =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyActivity.class);
@@ -279,7 +279,7 @@ public class ChallengeAndMoreTest {
         years.getContentView().findViewById(R.id.btn_dialog_sure).performClick();
         androidx.recyclerview.widget.RecyclerView certificates = page.findViewById(R.id.studyRvQualification);
         waitFor(() -> certificates.getChildCount() == 1);
-        Taps.pause();
+        pause();
         certificates.getChildAt(0).performClick();
         waitFor(() -> com.luck.picture.lib.config.PictureSelectionConfig.listener != null);
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(picture("degree.jpg")));
@@ -292,7 +292,7 @@ public class ChallengeAndMoreTest {
         while (app.getNextStartedActivity() != null) {
             // the pickers started above
         }
-        Taps.pause();
+        pause();
         page.findViewById(R.id.studyTvConfrim).performClick();
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationSuccessActivity> sent =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationSuccessActivity.class);
@@ -321,7 +321,7 @@ public class ChallengeAndMoreTest {
         // T4: Tom is a chat mate (audit passed); his chat-mate home's button opens his own profile.
         new com.bralatec.module_login.vm.CommonLoginViewModel().passwordLogin(null, "13800000002", "abcdef", "86");
         waitFor(() -> com.bralatec.lib_base.base.UserManager.getInstance().isUserLogged());
-        Taps.pause();
+        pause();
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null) {
         }
@@ -330,13 +330,13 @@ public class ChallengeAndMoreTest {
                 Taps.next(com.bralatec.module_study.activity.chatmate.OneForOneChatActivityV3.class);
         View page = fragment(home.get(), com.bralatec.module_study.fragment.PopularAndRecommendedChatMatesFragment.class).requireView();
         waitForTexts(page.findViewById(R.id.rvHotChat), "Tom");
-        Taps.pause();
+        pause();
         page.findViewById(R.id.tvStatus).performClick();
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2> profile =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2.class);
         View own = profile.get().findViewById(R.id.clContent);
         waitForTexts(own, "Tom", "伴读");
-        Taps.pause();
+        pause();
         profile.get().findViewById(R.id.studyIvEdit).performClick();
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateTeacherProfileEditionActivity> settings =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateTeacherProfileEditionActivity.class);
@@ -372,7 +372,7 @@ public class ChallengeAndMoreTest {
 
     @Test
     public void anUnlockedChallengeIsWithdrawnToCoins() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         // C2 withdrawal, as the challenge records' withdraw button starts it.
         ActivityController<com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2> withdraw =
                 org.robolectric.Robolectric.buildActivity(com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2.class,
@@ -382,7 +382,7 @@ public class ChallengeAndMoreTest {
         TextView amount = withdraw.get().findViewById(R.id.tv_challenge_withdraw_amount);
         waitFor(() -> amount.getText().length() > 0);
         waitForTexts(withdraw.get().findViewById(R.id.rv_challenge_withdraw_channel), "语贝", "积分");
-        Taps.pause();
+        pause();
         withdraw.get().findViewById(R.id.btn_action_withdraw).performClick();
         // POST home/study-challenge/withdraw: the request is taken and the app says so.
         waitFor(() -> withdraw.get().getSupportFragmentManager()

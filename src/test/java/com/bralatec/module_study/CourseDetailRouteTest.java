@@ -1,5 +1,6 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +66,7 @@ public class CourseDetailRouteTest {
     /** S7: on a course page the catalog tab lays out its lesson rows; tapping the second one makes it the lesson the page plays: the player gets its file, its address from the play-info service, and plays it. */
     @Test
     public void tappingALessonInTheCatalogPlaysIt() {
-        CourseFlows.signIn();
+        AppTestRunner.SignIn.asLily();
         RouterStudy.navigateCourseDetailPage("3001", 100, true);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<CourseDetailExtActivity> screen = Robolectric.buildActivity(CourseDetailExtActivity.class, started).setup();
@@ -76,7 +77,7 @@ public class CourseDetailRouteTest {
         CourseChapterListFragment catalog = CourseFlows.fragment(page, CourseChapterListFragment.class);
         RecyclerView lessons = catalog.getView().findViewById(R.id.recyclerView);
         waitFor(() -> lessons.getHeight() > 0 && lessons.findViewHolderForAdapterPosition(1) != null);
-        CourseFlows.pause();
+        pause();
         lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         CoursesChapterListAdapter rows = (CoursesChapterListAdapter) lessons.getAdapter();
@@ -91,7 +92,7 @@ public class CourseDetailRouteTest {
     /** S8: leaving a course page while a lesson plays hands the player to a floating window over the next screen; its bottom bar opens the course again with the same player and lesson. */
     @Test
     public void leavingAPlayingLessonFloatsItsPlayerAndTheBarReturnsToTheCourse() {
-        CourseFlows.signIn();
+        AppTestRunner.SignIn.asLily();
         RouterMain.navigateMainScreen(false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -103,7 +104,7 @@ public class CourseDetailRouteTest {
         CourseFlows.tapText(page.findViewById(R.id.tabLayout), "目录");
         RecyclerView lessons = CourseFlows.fragment(page, CourseChapterListFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor(() -> lessons.getHeight() > 0 && lessons.findViewHolderForAdapterPosition(1) != null);
-        CourseFlows.pause();
+        pause();
         lessons.findViewHolderForAdapterPosition(1).itemView.performClick();
         VideoView<?> player = player(page.getWindow().getDecorView());
         waitFor(() -> player.getVideoEntity() != null && "v300102".equals(player.getVideoEntity().getFileId())

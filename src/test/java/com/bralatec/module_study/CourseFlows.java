@@ -16,15 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.router.RouterMain;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,14 +29,6 @@ import java.util.List;
 /** The steps the courses tests take as a user does: sign in, open the main screen, tap, follow the screens the app starts. */
 final class CourseFlows {
     private CourseFlows() {
-    }
-
-    static void signIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
     }
 
     /** The main screen on its bottom-bar slot (3: the study slot, 4: me), as the app's main route starts it. */
@@ -207,16 +196,6 @@ final class CourseFlows {
     static void tapGuarded(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-    }
-
-    /** Lets a second pass before the next tap (the app ignores taps that come too fast after another). */
-    static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        try {
-            Thread.sleep(1100); // the app's tap guard reads the wall clock
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Scrolls a list until a row holding the view id is laid out (rows may still be arriving). */

@@ -1,11 +1,10 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_study.CourseFlows.fragment;
 import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
 import static com.bralatec.module_study.CourseFlows.next;
-import static com.bralatec.module_study.CourseFlows.pause;
-import static com.bralatec.module_study.CourseFlows.signIn;
 import static com.bralatec.module_study.CourseFlows.tapText;
 import static com.bralatec.module_study.CourseFlows.texts;
 import static com.bralatec.module_study.CourseFlows.waitForTexts;
@@ -70,10 +69,10 @@ public class CourseOrderTest {
 
     @Test
     public void coursePageLoadsItsSideDataWithoutErrors() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<CourseDetailExtActivity> page = coursePage("3002", "Business Email Writing");
         // plaza/teacher-plan/ad, home/study-challenge/task/info, home/users/coupons/available answer: no error toast
-        CourseFlows.pause();
+        pause();
         String toast = ShadowToast.getTextOfLatestToast();
         assertFalse(String.valueOf(toast), toast != null && toast.contains("no route"));
         page.pause().stop().destroy();
@@ -81,7 +80,7 @@ public class CourseOrderTest {
 
     @Test
     public void teacherHomeShowsTheTeacherAndHerCourses() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<CourseDetailExtActivity> page = coursePage("3002", "Business Email Writing");
         page.get().findViewById(R.id.clTeacherInfo).performClick();
         ActivityController<TeacherHomeActivity> teacher = next(page.get(), TeacherHomeActivity.class);
@@ -96,7 +95,7 @@ public class CourseOrderTest {
 
     @Test
     public void applyingForACourseMakesAnUnpaidOrder() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<CourseDetailExtActivity> page = coursePage("3002", "Business Email Writing");
         page.get().findViewById(R.id.tvApply).performClick();
         // plaza/courses/orders/prepare: the course, its price and the wallet
@@ -122,7 +121,7 @@ public class CourseOrderTest {
     /** S23: the oral camp's page (opened as the system would: its report entry, level-test origin 2, is deprecated and passed by no caller) buys the courses its H5 page names through the page's bridge: the order is prepared and the order page opens on them. */
     @Test
     public void oralCampBuysTheCoursesItsPageNames() throws Exception {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<OralCampWebActivity> camp = Robolectric.buildActivity(OralCampWebActivity.class,
                 OralCampWebActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
         WebView web = camp.get().findViewById(R.id.webView);
@@ -137,7 +136,7 @@ public class CourseOrderTest {
 
     @Test
     public void myOrdersListsTheOrdersInTheirStates() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         View me = fragment(main.get(), com.bralatec.module_my.fragment.MeFragmentV2.class).getView();
         waitForTexts(me, "Lily");
@@ -159,7 +158,7 @@ public class CourseOrderTest {
 
     @Test
     public void orderDetailShowsAnUnpaidOrderWhosePayTimeIsOver() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         Bundle args = new Bundle();
         // as the orders list opens an unpaid order
         args.putString("arg_id", "8103");
@@ -175,7 +174,7 @@ public class CourseOrderTest {
 
     @Test
     public void aPaidOrderShowsAsPaidAndAFreeCourseOpensThePayResult() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<CourseDetailExtActivity> page = coursePage("3003", "Phonetics in 7 Days");
         page.get().findViewById(R.id.tvApply).performClick();
         ActivityController<OrderPrepareActivityV2> prepare = next(page.get(), OrderPrepareActivityV2.class);
@@ -200,7 +199,7 @@ public class CourseOrderTest {
 
     @Test
     public void aBoughtCourseOffersItsStudyGroup() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<CourseDetailExtActivity> page = coursePage("3004", "Listening Practice Daily");
         // home/community/join: the bought course's WeChat group, offered by the banner, shown by QR code
         // the banner takes its tap once the group's answer has set its title

@@ -1,11 +1,10 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_study.CourseFlows.fragment;
 import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
 import static com.bralatec.module_study.CourseFlows.next;
-import static com.bralatec.module_study.CourseFlows.pause;
-import static com.bralatec.module_study.CourseFlows.signIn;
 import static com.bralatec.module_study.CourseFlows.tapText;
 import static com.bralatec.module_study.CourseFlows.texts;
 import static com.bralatec.module_study.CourseFlows.waitForTexts;
@@ -51,7 +50,7 @@ public class MeEntriesTest {
 
     @Test
     public void studyingHistoryTabListsTheViewedCourses() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         CourseFlows.tapGuarded(me(main).findViewById(R.id.clStudying));
         ActivityController<StudyingActivity> studying = next(main.get(), StudyingActivity.class);
@@ -66,7 +65,7 @@ public class MeEntriesTest {
 
     @Test
     public void aRedeemedCouponShowsTheCoursesItCanBuy() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         CourseFlows.tapGuarded(me(main).findViewById(R.id.tvCoupons));
         ActivityController<CouponsActivity> coupons = next(main.get(), CouponsActivity.class);
@@ -88,7 +87,7 @@ public class MeEntriesTest {
 
     @Test
     public void cartShowsItsCoursesAndCouponsAndChecksOutBoth() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         CourseFlows.tapGuarded(me(main).findViewById(R.id.tvCourseCart));
         ActivityController<CourseCartActivity> cart = next(main.get(), CourseCartActivity.class);
@@ -117,7 +116,7 @@ public class MeEntriesTest {
 
     @Test
     public void vipEquityShowsTheCardsAndRights() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         me(main);
         // as the Me slot's VIP banner does
@@ -139,7 +138,7 @@ public class MeEntriesTest {
 
     @Test
     public void levelTestShowsItsFirstQuestion() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         CourseFlows.tapGuarded(me(main).findViewById(R.id.tvEnglishTest));
         ActivityController<EnglishLevelTestActivity> test = next(main.get(), EnglishLevelTestActivity.class);

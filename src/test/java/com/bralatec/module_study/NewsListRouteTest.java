@@ -1,5 +1,6 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,13 +45,13 @@ public class NewsListRouteTest {
     /** N3: my news home opens the editor; a title, a picked cover and a paragraph in both languages are published. */
     @Test
     public void anArticleWithTitleCoverAndParagraphIsPublished() throws java.io.IOException {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/study/news-list");
         ActivityController<NewsListActivity> list = Taps.next(NewsListActivity.class);
         list.get().findViewById(R.id.llPublish).performClick();
         ActivityController<com.bralatec.module_study.activity.news.UserNewsHomeActivity> mine =
                 Taps.next(com.bralatec.module_study.activity.news.UserNewsHomeActivity.class);
-        Taps.pause();
+        pause();
         mine.get().findViewById(R.id.btnPublishNews).performClick();
         ActivityController<com.bralatec.module_study.activity.news.NewsEditorActivity> editor =
                 Taps.next(com.bralatec.module_study.activity.news.NewsEditorActivity.class);
@@ -70,7 +71,7 @@ public class NewsListRouteTest {
         waitFor(() -> titleRow.findViewById(R.id.iv_news_editor_image).getVisibility() == android.view.View.VISIBLE
                 && titleRow.findViewById(R.id.pb_image_upload_loading).getVisibility() != android.view.View.VISIBLE);
 
-        Taps.pause();
+        pause();
         page.findViewById(R.id.tv_action_publish).performClick();
         waitFor(() -> "已提交，请等待审核".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         waitFor(page::isFinishing);

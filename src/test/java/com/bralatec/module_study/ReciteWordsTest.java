@@ -1,5 +1,6 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ public class ReciteWordsTest {
 
     @Test
     public void finishedTaskOffersMoreWordsAndTheDialogsChoiceRaisesTheTargetAndStartsLearning() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         // Today's task done: each of its words learned as the learning screen marks them.
         ReciteWordTaskEntity task = NetDataImpl.getInstance().getStudyTasksToday().blockingFirst();
         if (task.getTargetWordCount() > task.getFinishWordCount()) {
@@ -58,22 +59,22 @@ public class ReciteWordsTest {
         DialogFragment dialog = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag(WordStudyHomeActivityV3.class.getSimpleName());
         assertTrue(dialog instanceof WordTaskAdditionDialog);
         View ten = dialog.requireView().findViewById(R.id.layout_task_addition_10);
-        Taps.pause();
+        pause();
         ten.performClick();
-        Taps.pause();
+        pause();
         dialog.requireView().findViewById(R.id.view_action_submit).performClick();
 
         // plaza/words/tasks/add with the plan and the choice, then today's task again: words to learn, so learning starts.
         waitFor(() -> NetDataImpl.getInstance().getStudyTasksToday().blockingFirst().getTargetWordCount() == target + 10);
         ActivityController<WordLearningActivity> learning = Taps.next(WordLearningActivity.class);
-        Taps.pause();
+        pause();
         learning.pause().stop().destroy();
         home.pause().stop().destroy();
     }
 
     @Test
     public void learningTheTaskWordsOneByOneEndsOnTheFinishScreen() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/study/recite-words");
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
         TextView learn = home.get().findViewById(R.id.tv_action_learn_new);
@@ -81,7 +82,7 @@ public class ReciteWordsTest {
         if ("加量学习".equals(learn.getText().toString())) {
             learn.performClick();
             DialogFragment dialog = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag(WordStudyHomeActivityV3.class.getSimpleName());
-            Taps.pause();
+            pause();
             dialog.requireView().findViewById(R.id.view_action_submit).performClick();
         } else {
             learn.performClick();
@@ -98,7 +99,7 @@ public class ReciteWordsTest {
         // "Next" marks each word learned (plaza/words/tasks/finish); after the last one the finish screen opens.
         for (int i = 0; i < taskWords.size(); i++) {
             String shown = word.getText().toString();
-            Taps.pause();
+            pause();
             learning.get().findViewById(R.id.layoutActionNextTestItem).performClick();
             waitFor(() -> learning.get().isFinishing() || !shown.equals(word.getText().toString()));
         }
@@ -106,7 +107,7 @@ public class ReciteWordsTest {
         ActivityController<StudyWordTaskFinishActivity> finish = Taps.next(StudyWordTaskFinishActivity.class);
         TextView total = finish.get().findViewById(R.id.studyTvLearnedCount);
         waitFor(() -> String.valueOf(learned + taskWords.size()).equals(total.getText().toString()));
-        Taps.pause();
+        pause();
         finish.pause().stop().destroy();
         home.pause().stop().destroy();
     }
@@ -124,7 +125,7 @@ public class ReciteWordsTest {
         }
         RouteCenter.navigate("/study/recite-words");
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
-        Taps.pause();
+        pause();
         home.get().findViewById(R.id.btnNavStudyCalender).performClick();
         ActivityController<StudyCalendarActivity> calendar = Taps.next(StudyCalendarActivity.class);
 
@@ -137,7 +138,7 @@ public class ReciteWordsTest {
         TextView learned = calendar.get().findViewById(R.id.tvNewWordsNum);
         waitFor(() -> ("本月累计打卡 " + days + "天").equals(total.getText().toString()) && "5".equals(learned.getText().toString()));
         assertEquals("3", ((TextView) calendar.get().findViewById(R.id.tvReviewWordsNum)).getText().toString());
-        Taps.pause();
+        pause();
         calendar.get().findViewById(R.id.btnShare).performClick();
 
         // The poster's first page: the most recent records, newest first (plaza/words/calendar/recent/record).

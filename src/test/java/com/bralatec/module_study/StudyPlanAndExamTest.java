@@ -1,11 +1,11 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_study.CourseFlows.fragment;
 import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
 import static com.bralatec.module_study.CourseFlows.next;
 import static com.bralatec.module_study.CourseFlows.scrollTo;
-import static com.bralatec.module_study.CourseFlows.signIn;
 import static com.bralatec.module_study.CourseFlows.tapText;
 import static com.bralatec.module_study.CourseFlows.texts;
 import static com.bralatec.module_study.CourseFlows.view;
@@ -55,7 +55,7 @@ public class StudyPlanAndExamTest {
 
     @Test
     public void quickStudyShowsThePackageForTheUsersTarget() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         scrollTo(rv, R.id.ivFastStudy);
@@ -71,7 +71,7 @@ public class StudyPlanAndExamTest {
 
     @Test
     public void aStudyTargetOpensItsPlanAndThePhoneticsGuideItsSounds() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         scrollTo(rv, R.id.ivStudyPlanGuide);
@@ -85,14 +85,14 @@ public class StudyPlanAndExamTest {
         // home/study-plan/info for target 11: its stages' courses
         // home/study-plan/orders/cal: the unbought course's price
         waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English", "(99语贝)");
-        CourseFlows.pause();
+        pause();
         plan.get().findViewById(R.id.cbAgree).performClick();
         plan.get().findViewById(R.id.btnUnlock).performClick();
         // plaza/study-plan/courses/orders: the plan's unbought course is ordered; the wallet (0 coins) cannot pay it, so the recharge picker opens
         dialogRoot(plan.get(), "99语贝");
         plan.pause().stop().destroy();
 
-        CourseFlows.pause();
+        pause();
         targets.get().findViewById(R.id.btnStudyPhonetic).performClick();
         ActivityController<BeginnerStarterActivity> starter = next(targets.get(), BeginnerStarterActivity.class);
         starter.get().findViewById(R.id.btn_phonetic_i).performClick();
@@ -106,7 +106,7 @@ public class StudyPlanAndExamTest {
 
     @Test
     public void refundFeeCoursesLeadToTheExamAndTheScholarships() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         View me = fragment(main.get(), MeFragmentV2.class).getView();
         waitForTexts(me, "Lily");
@@ -124,7 +124,7 @@ public class StudyPlanAndExamTest {
         waitForTexts(exam.get().getWindow().getDecorView(), "1/2", "Please send me the report before the meeting.", "A.报告");
         exam.pause().stop().destroy();
 
-        CourseFlows.pause();
+        pause();
         // the studying page's top bar offers the scholarships
         tapText(studying.get().findViewById(R.id.widgetTopBar), "奖学金");
         ActivityController<RefundFeeScholarshipActivity> scholarships = next(studying.get(), RefundFeeScholarshipActivity.class);
@@ -137,7 +137,7 @@ public class StudyPlanAndExamTest {
 
     @Test
     public void invitationCoursesOpenAsTheSystemStartsThem() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitationCourseActivity.class);
         ActivityController<InvitationCourseActivity> screen = Robolectric.buildActivity(InvitationCourseActivity.class, intent).setup();
         // home/study-plan/invitation-code-course
@@ -161,7 +161,7 @@ public class StudyPlanAndExamTest {
 
     @Test
     public void theStudyRoomCoursePickerListsCoursesByCategoryAndAddsOne() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         // as the study room's course cart opens it
         RouterStudy.INSTANCE.navigateCoursePickerPage("801");
         Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,12 +1,12 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_study.CourseFlows.count;
 import static com.bralatec.module_study.CourseFlows.fragment;
 import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
 import static com.bralatec.module_study.CourseFlows.next;
 import static com.bralatec.module_study.CourseFlows.scrollTo;
-import static com.bralatec.module_study.CourseFlows.signIn;
 import static com.bralatec.module_study.CourseFlows.tapText;
 import static com.bralatec.module_study.CourseFlows.texts;
 import static com.bralatec.module_study.CourseFlows.view;
@@ -58,7 +58,7 @@ public class StudyTabTest {
 
     @Test
     public void studySlotShowsItsModulesTheChallengePosterAndTheRefundFeeCourses() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         // home/study-plan/benefit: the welfare module's courses; each module row holds only its own entry.
@@ -84,13 +84,13 @@ public class StudyTabTest {
 
     @Test
     public void followMeEntriesOpenQuickStudyAndTheStudyPlanTargets() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         scrollTo(rv, R.id.ivFastStudy);
         view(rv, R.id.ivFastStudy).performClick();
         next(main.get(), QuickCustomizationActivityV2.class).pause().stop().destroy();
-        CourseFlows.pause();
+        pause();
         scrollTo(rv, R.id.ivStudyPlanGuide);
         view(rv, R.id.ivStudyPlanGuide).performClick();
         next(main.get(), StudyPlanTargetActivity.class).pause().stop().destroy();
@@ -99,7 +99,7 @@ public class StudyTabTest {
 
     @Test
     public void searchShowsHotWordsRanksSuggestionsAndFoundCourses() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         modules(main);
         CourseFlows.tapGuarded(main.get().findViewById(R.id.ivActionSearch));
@@ -122,7 +122,7 @@ public class StudyTabTest {
 
     @Test
     public void aCategoryOpensItsSubcategoriesWithTheirCourses() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         scrollTo(rv, R.id.ivMore);
@@ -139,7 +139,7 @@ public class StudyTabTest {
 
     @Test
     public void majorQuickStudyListsItsCategoriesCourses() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         scrollTo(rv, R.id.btnMajorQuickMore);
@@ -156,7 +156,7 @@ public class StudyTabTest {
 
     @Test
     public void dailyWelfareListsTheBenefitCourses() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         waitFor(() -> view(rv, R.id.btnWelfareMore) != null);
@@ -177,7 +177,7 @@ public class StudyTabTest {
     /** S10: a study target saved from the tab's archive button, the tab shows its free module, whose "more" lists the free courses by study target. */
     @Test
     public void freeCoursesListTheFreeCoursesByStudyTarget() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         RecyclerView rv = modules(main);
         while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -199,7 +199,7 @@ public class StudyTabTest {
         });
         rv.scrollToPosition(at[0]);
         waitFor(() -> count(rv, R.id.btnFreeMore) == 1);
-        CourseFlows.pause();
+        pause();
         view(rv, R.id.btnFreeMore).performClick();
         ActivityController<FreeCoursesActivityV2> free = next(main.get(), FreeCoursesActivityV2.class);
         View root = free.get().getWindow().getDecorView();

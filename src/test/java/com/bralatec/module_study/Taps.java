@@ -10,26 +10,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bralatec.lib_base.base.UserManager;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 /** What the tests of this package do as a person would: sign in, open what the app started, touch a view. */
 final class Taps {
     private Taps() {
-    }
-
-    static void signIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
     }
 
     /**
@@ -49,16 +36,6 @@ final class Taps {
         });
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().visible();
-    }
-
-    /** A person's pause before the next tap (the app drops taps that come within its debounce time). */
-    static void pause() {
-        try {
-            Thread.sleep(700);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
     }
 
     /** A finger's tap at the middle of the view, dispatched from its window's root as the system does. */

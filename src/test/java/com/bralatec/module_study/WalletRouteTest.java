@@ -32,7 +32,7 @@ public class WalletRouteTest {
 
     @Test
     public void walletRouteShowsTheBalanceAndCoinProductsFromTheBackend() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         // As MeFragmentV2's wallet button does.
         RouterStudy.navigateWalletHome(17);
 
@@ -49,7 +49,7 @@ public class WalletRouteTest {
 
     @Test
     public void touchingRechargeOpensThePaymentPickerAndItsButtonMakesAnUnpaidOrder() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<UserWalletActivity> screen = Robolectric.buildActivity(UserWalletActivity.class).setup().visible();
         RecyclerView products = screen.get().findViewById(R.id.recyclerView_coin_market);
         waitFor(() -> products.getChildCount() == 3);
@@ -75,7 +75,7 @@ public class WalletRouteTest {
 
     @Test
     public void billFromTheWalletTopBarListsTheWalletRecordsByMonth() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<UserWalletActivity> wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().visible();
         wallet.get().findViewById(com.bralatec.lib_common.R.id.tv_right_top_bar).performClick();
 

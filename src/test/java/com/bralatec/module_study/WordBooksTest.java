@@ -1,5 +1,6 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,11 +36,11 @@ public class WordBooksTest {
 
     @Test
     public void planSettingsSetTheDailyCountAndThePlanListSwitchesPlans() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/study/recite-words");
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
         waitFor(() -> ((TextView) home.get().findViewById(R.id.tvName)).getText().length() > 0);
-        Taps.pause();
+        pause();
         home.get().findViewById(R.id.tvChange).performClick();
 
         // Plan settings (its status card comes from the included layout): 15 words a day, confirmed (plaza/words/plans/edit).
@@ -54,12 +55,12 @@ public class WordBooksTest {
         // The plan list: the other plan, confirmed, becomes today's (plaza/words/plans/change).
         ((androidx.viewpager2.widget.ViewPager2) settings.get().findViewById(R.id.viewpager)).setCurrentItem(1, false);
         waitFor(() -> bookList(settings) != null && bookList(settings).getChildCount() == 2);
-        Taps.pause();
+        pause();
         bookList(settings).getChildAt(1).performClick();
         Fragment list = settings.get().getSupportFragmentManager().findFragmentByTag("f1");
         waitFor(() -> list.getChildFragmentManager().findFragmentByTag("confirmDialog") != null);
         DialogFragment confirm = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("confirmDialog");
-        Taps.pause();
+        pause();
         confirm.requireView().findViewById(com.bralatec.lib_common.R.id.llConfirm).performClick();
         waitFor(() -> "日常口语词汇".equals(NetDataImpl.getInstance().getStudyTasksToday().blockingFirst().getPlan().getBook().getName()));
         ActivityController<WordStudyHomeActivityV3> switched = Taps.next(WordStudyHomeActivityV3.class);
@@ -68,14 +69,14 @@ public class WordBooksTest {
 
         // Back to the first plan, as the other tests of the words part expect it.
         NetDataImpl.getInstance().switchWordStudyPlan("701").blockingFirst();
-        Taps.pause();
+        pause();
         switched.pause().stop().destroy();
         home.pause().stop().destroy();
     }
 
     @Test
     public void keyWordBookPickedFromAHomeVideoRowShowsItsKeyWords() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = CourseFlows.mainScreenOnSlot(0);
         View home = CourseFlows.fragment(main.get(), HomeFragmentV3.class).getView();
         // the home feed's video row offers a key-word book while none is chosen
@@ -84,7 +85,7 @@ public class WordBooksTest {
         ActivityController<WordBookSettingsActivity> books = CourseFlows.next(main.get(), WordBookSettingsActivity.class);
         waitFor(() -> bookList(books) != null && bookList(books).getChildCount() == 2);
         assertEquals("四级核心词汇", ((TextView) bookList(books).getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        Taps.pause();
+        pause();
         bookList(books).getChildAt(0).performClick();
         // plaza/book/select, then the picker closes and the home reloads plaza/facade/index: the row shows its key words
         waitFor(() -> books.get().isFinishing());

@@ -1,5 +1,6 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,10 +45,10 @@ public class WordLookupTest {
 
     @Test
     public void searchedWordShowsItsMeaningAndOpensItsDetail() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/study/recite-words");
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
-        Taps.pause();
+        pause();
         home.get().findViewById(R.id.viewActionSearch).performClick();
         ActivityController<SearchWordActivity> search = Taps.next(SearchWordActivity.class);
         ((EditText) search.get().findViewById(R.id.etSearch)).setText("aban");
@@ -56,7 +57,7 @@ public class WordLookupTest {
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("abandon", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
         assertEquals("v. 放弃；抛弃", ((TextView) rows.getChildAt(0).findViewById(R.id.tvMeans)).getText().toString());
-        Taps.pause();
+        pause();
         rows.getChildAt(0).performClick();
 
         // plaza/words/info by the suggestion's id.
@@ -65,7 +66,7 @@ public class WordLookupTest {
         waitFor(() -> means.getText().length() > 0 && means.isShown());
         assertEquals("abandon", ((TextView) detail.get().findViewById(R.id.studyTvWord)).getText().toString());
         assertTrue(texts(detail.get().findViewById(R.id.studyRvSentence)).contains("They had to abandon the car in the snow."));
-        Taps.pause();
+        pause();
         detail.pause().stop().destroy();
         search.pause().stop().destroy();
         home.pause().stop().destroy();
@@ -73,7 +74,7 @@ public class WordLookupTest {
 
     @Test
     public void wordTappedInANewsArticleShowsItsPopup() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         Bundle args = new Bundle();
         args.putString("arg_id", "7002");
         RouteCenter.navigate("/study/news-details", args);
@@ -99,16 +100,16 @@ public class WordLookupTest {
         TextView means = popup.requireView().findViewById(R.id.studyTvMeans);
         waitFor(() -> means.getText().length() > 0);
         assertEquals("n. 能力；才能", means.getText().toString());
-        Taps.pause();
+        pause();
         news.pause().stop().destroy();
     }
 
     @Test
     public void myWordsListLikedWordsAndLearnedWords() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/study/recite-words");
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
-        Taps.pause();
+        pause();
         home.get().findViewById(R.id.clBook).performClick();
         ActivityController<WordCollectionActivity> words = Taps.next(WordCollectionActivity.class);
         // plaza/words/likes: user 1001's two liked words; plaza/words/finish: the words learned so far.
@@ -116,7 +117,7 @@ public class WordLookupTest {
         assertTrue(texts(words.get().getWindow().getDecorView()).contains("ability"));
         ((androidx.viewpager2.widget.ViewPager2) words.get().findViewById(R.id.viewpager)).setCurrentItem(1, false);
         waitFor(() -> texts(words.get().getWindow().getDecorView()).contains("absolute"));
-        Taps.pause();
+        pause();
         words.pause().stop().destroy();
         home.pause().stop().destroy();
     }

@@ -1,5 +1,6 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class WordTestsTest {
         View games = home.get().findViewById(R.id.layout_word_games_container);
         TextView listeningCount = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) games).getChildAt(0)).getChildAt(2);
         waitFor(() -> listeningCount.getText().toString().matches("\\d+/3") && ((TextView) home.get().findViewById(R.id.tvName)).getText().length() > 0);
-        Taps.pause();
+        pause();
         home.get().findViewById(R.id.tv_action_review).performClick();
 
         ActivityController<StudyWordListeningAndMeaningPickerTestActivity> test = Taps.next(StudyWordListeningAndMeaningPickerTestActivity.class);
@@ -53,12 +54,12 @@ public class WordTestsTest {
         waitFor(() -> word.getText().length() > 0);
         // Pick the first candidate of each question (plaza/words/review/exam/answer), then go on; after the last, the results.
         for (int i = 0; i < 3 && !test.get().isFinishing(); i++) {
-            Taps.pause();
+            pause();
             test.get().findViewById(R.id.tv_test_answer_can_a).performClick();
             waitFor(() -> test.get().findViewById(R.id.layout_bottom_action_bar).getVisibility() == View.VISIBLE);
-            Taps.pause();
+            pause();
             test.get().findViewById(R.id.layout_action_view_next).performClick();
-            Taps.pause();
+            pause();
         }
         waitFor(() -> test.get().isFinishing());
 
@@ -68,10 +69,10 @@ public class WordTestsTest {
         // plaza/words/review/exam/info: three questions, one picked right (the first candidate is right only for the first word).
         assertEquals("完成 3道练习题", finished.getText().toString());
         assertEquals("2", ((TextView) results.get().findViewById(R.id.tvWrongNum)).getText().toString());
-        Taps.pause();
+        pause();
         results.get().findViewById(R.id.btnShare).performClick();
         ActivityController<WordTestShareActivity> share = Taps.next(WordTestShareActivity.class);
-        Taps.pause();
+        pause();
         share.pause().stop().destroy();
         results.pause().stop().destroy();
         home.pause().stop().destroy();
@@ -80,33 +81,33 @@ public class WordTestsTest {
 
     @Test
     public void wrongQuestionInTheWordPickerTestIsReported() {
-        Taps.signIn();
+        AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/study/recite-words");
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
         android.view.ViewGroup games = home.get().findViewById(R.id.layout_word_games_container);
         TextView pickerCount = (TextView) ((android.view.ViewGroup) games.getChildAt(1)).getChildAt(2);
         waitFor(() -> pickerCount.getText().toString().matches("\\d+/3") && ((TextView) home.get().findViewById(R.id.tvName)).getText().length() > 0);
-        Taps.pause();
+        pause();
         games.getChildAt(1).performClick();
 
         ActivityController<StudyWordPickerTestActivity> test = Taps.next(StudyWordPickerTestActivity.class);
         TextView sentence = test.get().findViewById(R.id.tv_sentence_en);
         waitFor(() -> sentence.getText().length() > 0);
         // The report button shows once the question is answered.
-        Taps.pause();
+        pause();
         test.get().findViewById(R.id.tv_test_answer_can_a).performClick();
         waitFor(() -> test.get().findViewById(R.id.layout_report_error).getVisibility() == View.VISIBLE);
-        Taps.pause();
+        pause();
         test.get().findViewById(R.id.layout_report_error).performClick();
 
         ActivityController<WordErrorReportActivity> report = Taps.next(WordErrorReportActivity.class);
         ((TextView) report.get().findViewById(R.id.tv_input_text)).setText("The Chinese sentence does not match");
-        Taps.pause();
+        pause();
         // plaza/word/feedback, then the screen closes.
         ((CommonConfirmLayout) report.get().findViewById(R.id.commonLayoutConfirm)).getClickableView().performClick();
         waitFor(() -> report.get().isFinishing());
         assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        Taps.pause();
+        pause();
         report.pause().stop().destroy();
         test.pause().stop().destroy();
         home.pause().stop().destroy();

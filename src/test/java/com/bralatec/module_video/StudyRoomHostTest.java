@@ -1,5 +1,6 @@
 package com.bralatec.module_video;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -154,19 +155,9 @@ public class StudyRoomHostTest {
         return shelf;
     }
 
-    private static long lastShelfTap;
-
     /** Taps a button of a shelf row once the shelf's guard against double taps (one second of the clock) lets it through. */
     private static void tapOnRow(RecyclerView shelf, int row, int button) {
-        long wait = lastShelfTap + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        pause();
         shelf.findViewHolderForAdapterPosition(row).itemView.findViewById(button).performClick();
-        lastShelfTap = System.currentTimeMillis();
     }
 }

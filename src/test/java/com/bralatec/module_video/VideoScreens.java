@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.bean.app.UserDeviceEntity;
 import com.bralatec.lib_common.utils.ContextVipHelper;
@@ -38,10 +39,7 @@ final class VideoScreens {
 
     /** Signs in as user 1001 and fetches the free viewing time, as the main screen does when it opens; every clip can play. */
     static void signIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        while (app().getNextStartedActivity() != null) {
-        }
+        AppTestRunner.SignIn.asLily();
         ContextVipHelper.fetchVipLimit();
         waitFor(ContextVipHelper::isAvailable);
     }

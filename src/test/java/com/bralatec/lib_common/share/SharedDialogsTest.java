@@ -1,7 +1,6 @@
 package com.bralatec.lib_common.share;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
-import static com.bralatec.module_my.MeJobsTest.signIn;
 import static com.bralatec.module_my.MeJobsTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +53,7 @@ public class SharedDialogsTest {
     /** G1: the share sheet's in-app side lists the user's friends and the groups they joined. */
     @Test
     public void shareSheetListsFriendsAndJoinedGroups() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouterUserCenter.navigateUserCenterScreen("1003");
         ActivityController<UserCenterActivity> page = start(UserCenterActivity.class);
         page.get().findViewById(com.bralatec.module_login.R.id.imgShare).performClick();
@@ -77,7 +76,7 @@ public class SharedDialogsTest {
     /** G2: a shared link (scheme bralatec) reaches the splash screen, which opens what it names while the app runs. */
     @Test
     public void sharedLinkOpensTheUserItNames() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         RouterMain.navigateMainScreen(false);
         ActivityController<MainActivity> main = start(MainActivity.class);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bralatec://share?type=user&id=1003"));
@@ -97,7 +96,7 @@ public class SharedDialogsTest {
     /** G8: the container screen, started as the system would, hosts the fragment its route names (here the Me slot). */
     @Test
     public void containerHostsTheRoutedFragment() {
-        signIn();
+        AppTestRunner.SignIn.asLily();
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), ContainerActivity.class.getName())
                 .putExtra(ContainerActivity.FRAGMENT_PATH, "/user/me");
         ActivityController<ContainerActivity> container = Robolectric.buildActivity(ContainerActivity.class, intent).setup();

@@ -1,5 +1,6 @@
 package com.bralatec.lib_base.common.notes2;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.common.notes2.db.NotesDraftDatabaseHelper;
 import com.bralatec.lib_base.common.notes2.ui.NotesEditorActivityV2;
 import com.bralatec.lib_base.common.notes2.ui.NotesShareActivity;
 import com.bralatec.lib_base.common.notes2.ui.UserNotesListActivity;
 import com.bralatec.lib_common.R;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,10 +42,7 @@ public class NotesJobsTest {
 
     @Before
     public void signedIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        AppTestRunner.SignIn.asLily();
     }
 
     @Test
@@ -154,11 +150,5 @@ public class NotesJobsTest {
             }
         }
         return null;
-    }
-
-    /** Past the screens' guards against taps in quick succession. */
-    private static void pause() {
-        long end = System.currentTimeMillis() + 700;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 }

@@ -1,5 +1,6 @@
 package com.bralatec.lib_common.ui.comment;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,13 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MyViewPager2;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.bean.comment.CommentEntity;
 import com.bralatec.lib_common.R;
 import com.bralatec.lib_common.common.adapter.CommentOneAdapter;
 import com.bralatec.lib_common.router.RouterVideo;
 import com.bralatec.lib_common.utils.ContextVipHelper;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_video.ui.drama.DramaDetailActivity;
 
 import org.junit.Before;
@@ -49,10 +48,7 @@ public class CommentJobsTest {
 
     @Before
     public void onTheDramasComments() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
+        AppTestRunner.SignIn.asLily();
         ContextVipHelper.fetchVipLimit();
         waitFor(ContextVipHelper::isAvailable);
 
@@ -150,11 +146,5 @@ public class CommentJobsTest {
             }
         }
         return null;
-    }
-
-    /** Past the comments' guard against a second input opened in quick succession. */
-    private static void pause() {
-        long end = System.currentTimeMillis() + 800;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 }
