@@ -132,7 +132,7 @@ public class MeEntriesTest {
         pause(); // the page drops a second tap within 600 ms
         vip.get().findViewById(R.id.btnPay).performClick();
         // home/orders/vip-card/add: the first card's order is made unpaid; the wallet (0 coins) cannot pay it, so the recharge picker opens
-        waitForTexts(waitForDialogView(vip.get(), R.id.tvRechargeCoin), "30语贝");
+        waitForTexts(waitForDialogView(vip.get(), R.id.tvRechargeCoin), "300语贝");
         vip.pause().stop().destroy();
         main.pause().stop().destroy();
     }
