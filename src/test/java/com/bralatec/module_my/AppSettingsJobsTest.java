@@ -6,6 +6,7 @@ import static com.bralatec.module_my.AccountJobsTest.pause;
 import static com.bralatec.module_my.AccountJobsTest.screen;
 import static com.bralatec.module_my.AccountJobsTest.settings;
 import static com.bralatec.module_my.AccountJobsTest.signIn;
+import static com.bralatec.module_my.AccountJobsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import com.bralatec.lib_common.widget.LabelsView;
 import com.bralatec.lib_common.widget.VerificationCodeView;
 import com.bralatec.module_login.R;
 import com.bralatec.module_login.ui.activity.UserLabelsUpdateActivity;
+import com.bralatec.module_main.MainScreenTest;
 import com.bralatec.module_my.activity.AboutActivity;
 import com.bralatec.module_my.activity.AppSettingsActivity;
 import com.bralatec.module_my.activity.BlackListActivity;
@@ -38,8 +40,10 @@ import com.bralatec.module_my.activity.SettingNotificationActivityV2;
 import com.bralatec.module_my.activity.SettingRecommendationActivity;
 import com.bralatec.module_my.activity.UserInformationSettingsActivity;
 import com.bralatec.module_my.activity.youth.YouthModeActivity;
+import com.bralatec.module_my.activity.youth.YouthModeAlertActivity;
 import com.bralatec.module_my.activity.youth.YouthModeCloseActivity;
 import com.bralatec.module_my.activity.youth.YouthModeOpenActivity;
+import com.bralatec.module_my.base.youth.YouthConstant;
 import com.bralatec.module_my.view.LayoutTipsContentView;
 
 import org.junit.Before;
@@ -161,6 +165,32 @@ public class AppSettingsJobsTest {
         close.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "青少年模式关闭成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> "青少年模式未开启".equals(title.getText().toString()));
+    }
+
+    /**
+     * M9: youth mode turned on here, the main screen's next start asks for it in its start-up work and starts the
+     * youth-mode timer, which opens the prompt once the allowance of use has run out. The timer measures wall-clock
+     * time (System.currentTimeMillis, which Robolectric leaves real in the app's classes), so the allowance is cut to
+     * 3 s here: its ticks come while the main looper runs.
+     */
+    @Test
+    public void youthModeOnOpensThePromptOnTheNextStartOnceTheAllowanceIsUsed() {
+        AppSettingsActivity hub = settings();
+        YouthModeActivity youth = screen(YouthModeActivity.class, () -> hub.findViewById(R.id.youthMode).performClick());
+        YouthModeOpenActivity open = screen(YouthModeOpenActivity.class, () -> click(youth, R.id.commonLayoutConfirm));
+        ((VerificationCodeView) open.findViewById(R.id.verificationCodeView)).getEditText().setText("1234");
+        ((VerificationCodeView) open.findViewById(R.id.verificationCodeViewConfirm)).getEditText().setText("1234");
+        open.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "青少年模式开启成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        long allowance = YouthConstant.MAX_TIME_DURATION;
+        YouthConstant.MAX_TIME_DURATION = 3000;
+        try {
+            MainScreenTest.startPastTheStudyArchive();
+            started(YouthModeAlertActivity.class); // the prompt screen, at /user/youth/alert-dialog
+        } finally {
+            YouthConstant.MAX_TIME_DURATION = allowance;
+        }
     }
 
     @Test
