@@ -156,11 +156,12 @@ public class ProfileJobsTest {
         page.get().findViewById(R.id.imgPlay).performClick();
         waitFor(() -> "2s".contentEquals(time.getText()));
 
-        pause();
+        pause(); // the recording goes on while the finger rests: its length is what the page shows when it is saved
+        int shown = Integer.parseInt(time.getText().toString().replace("s", ""));
         page.get().findViewById(R.id.imgOk).performClick();
         waitFor(() -> page.get().isFinishing());
         UserProfileEntity me = NetDataImpl.getInstance().getUserProfile().blockingFirst().getUserEntity();
-        assertEquals(2, me.getVoiceDuration());
+        assertEquals(shown, me.getVoiceDuration());
         assertTrue(me.getVoice(), me.getVoice().endsWith(".aac"));
         page.pause().stop().destroy();
     }
