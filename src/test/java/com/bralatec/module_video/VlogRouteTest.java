@@ -117,6 +117,7 @@ public class VlogRouteTest {
             friends[0] = f == null || f.getView() == null ? null : f.getView().findViewById(com.bralatec.lib_common.R.id.recyclerView);
             return friends[0] != null && friends[0].findViewHolderForAdapterPosition(0) != null;
         });
+        waitFor(() -> com.hyphenate.chat.EMClient.getInstance().isLoggedIn()); // the share goes through the chat service, signed in after the app
         friends[0].findViewHolderForAdapterPosition(0).itemView.findViewById(com.bralatec.lib_common.R.id.ivInvite).performClick();
         // sent in the chat, then kept as a share record (plaza/share-record/add): the vlog counts one share
         waitFor(() -> "1".contentEquals(((TextView) feed.getViewByPosition(0, R.id.tv_share_num)).getText()));
