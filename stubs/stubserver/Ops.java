@@ -1094,7 +1094,7 @@ final class Ops {
      */
     private JsonElement certified(Call c, String coll) {
         JsonObject r = byKey(c, coll);
-        if (!visibleTo(c, r) || !Boolean.TRUE.equals(r.has("_passed") && r.get("_passed").getAsBoolean())) {
+        if (!visibleTo(c, r) || !(r.has("_passed") && r.get("_passed").getAsBoolean())) {
             throw new Fail(400, "实名认证未通过");
         }
         return null;
