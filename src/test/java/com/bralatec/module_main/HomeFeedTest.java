@@ -3,17 +3,14 @@ package com.bralatec.module_main;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.bean.dynamic.HomeDataWrapperEntity;
 import com.bralatec.lib_common.router.RouterMain;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_main.ui.adapter.HomeAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,7 +19,6 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -35,11 +31,7 @@ public class HomeFeedTest {
 
     @Test
     public void homeSlotShowsTheFacadeItemsAndBannerAndLoadsTheNextPage() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouterMain.navigateMainScreen(false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup();
         MainActivity activity = main.get();

@@ -22,11 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.gallery.GalleryItem;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.utils.ContextVipHelper;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.module_im.vm.UserFriendsViewModel;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.lib_gallery.ui.GalleryActivity;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_main.widget.ProgressView;
@@ -170,11 +168,7 @@ public class HomeJobsTest {
     }
 
     public static ActivityController<MainActivity> startSignedIn() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouterMain.navigateMainScreen(false);
         return Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup();
     }

@@ -24,7 +24,6 @@ import com.bralatec.lib_base.store.CommonSharedPrefs;
 import com.bralatec.lib_common.map.util.MapConfig;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.widget.CommonConfirmLayout;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.HomeFragmentV3;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_im.ui.UserMessagesFragment;
@@ -46,8 +45,7 @@ public class MainScreenTest {
 
     @Test
     public void signedInTheMainRouteStartsTheMainScreenOnTheHomeSlot() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = startMainScreen();
         ViewPager pager = main.get().findViewById(R.id.vp_main_main);
         assertEquals(0, pager.getCurrentItem());
@@ -57,8 +55,7 @@ public class MainScreenTest {
 
     @Test
     public void signedInTheBottomBarSwitchesSlotsAndTheCentreButtonOpensPublishing() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = startMainScreen();
         ViewPager pager = main.get().findViewById(R.id.vp_main_main);
         Class<?>[] slots = {UserMessagesFragment.class, null, StudyFragmentV6.class, MeFragmentV2.class};
@@ -80,8 +77,7 @@ public class MainScreenTest {
     /** The first switch out of the home slot reminds a user without VIP of the courses in their cart (seeded); cancel closes it. */
     @Test
     public void theFirstSwitchRemindsOfTheCartsCoursesAndCancelClosesIt() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
+        AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = startMainScreen();
         waitFor(() -> hasCartCourse(main.get())); // the cart, loaded as the screen starts
         tab(main.get(), 1).performClick();
@@ -136,8 +132,7 @@ public class MainScreenTest {
      */
     public static ActivityController<MainActivity> startPastTheStudyArchive() {
         if (!UserManager.getInstance().isUserLogged()) {
-            new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-            waitFor(() -> UserManager.getInstance().isUserLogged());
+            AppTestRunner.SignIn.asLily();
         }
         ActivityController<MainActivity> first = startMainScreen();
         if (!CommonSharedPrefs.isFullUserArchives()) { // (an earlier test of this JVM may have saved it: the store outlives a test)

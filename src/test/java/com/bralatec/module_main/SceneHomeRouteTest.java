@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.router.RouterMain;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.HomeFragmentV2;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_search.activity.SearchMainActivity;
@@ -20,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -30,11 +27,7 @@ public class SceneHomeRouteTest {
 
     @Test
     public void sceneHomeOpensOnTheSquareTabAndItsSearchIconOpensSearch() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
 
         // As HomeFragmentV3's square button does.
         RouterMain.INSTANCE.navigateSceneHomeForTab(false, 16);

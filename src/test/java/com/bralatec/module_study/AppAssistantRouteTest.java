@@ -3,7 +3,6 @@ package com.bralatec.module_study;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -14,10 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterStudy;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_study.activity.qa.AppAssistantHomeActivity;
 import com.bralatec.module_study.adapter.AssistantConversationAdapter;
@@ -28,7 +25,6 @@ import com.bralatec.module_study.adapter.ConversationItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -45,11 +41,7 @@ public class AppAssistantRouteTest {
     @Test
     public void assistantRouteShowsTheQuestionsAndAnswersATappedOne() {
         // Signed in as Lily: the question bubble carries the user's avatar.
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouterStudy.navigateAppAssistantScreen(1);
 
         Intent started = app.getNextStartedActivity();
@@ -73,11 +65,7 @@ public class AppAssistantRouteTest {
 
     @Test
     public void theMainScreensFloatingAssistantOpensTheAssistant() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouterMain.navigateMainScreen(false);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup();
         View assistant = main.get().findViewById(com.bralatec.lib_base.R.id.iv_assistant_image);
