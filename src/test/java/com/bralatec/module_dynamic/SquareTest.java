@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
@@ -19,6 +22,8 @@ import com.bralatec.lib_common.router.RouterDynamic;
 import com.bralatec.module_dynamic.ui.MomentDetailActivity;
 import com.bralatec.module_dynamic.ui.topic.TopicActivity;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
+import com.bralatec.module_main.MainScreenTest;
+import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_publish.R;
 import com.bralatec.module_search.SearchTest;
 
@@ -28,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The square (D1), a moment's page with its like, comments and rewards (D2), topic and place pages (D3). */
+/** The square (D1) and its same-city channel, a moment's page with its like, comments and rewards (D2), topic and place pages (D3). */
 @RunWith(AppTestRunner.class)
 public class SquareTest {
 
@@ -46,6 +51,34 @@ public class SquareTest {
         waitFor(() -> SearchTest.shown(host.get().getWindow().getDecorView(), "Who wants to practise speaking this weekend?") != null
                 && SearchTest.shown(host.get().getWindow().getDecorView(), "Finished my first English movie without subtitles!") != null);
         host.pause().stop().destroy();
+    }
+
+    @Test
+    public void sameCityChannelListsTheMomentsOfTheCityLocated() {
+        // The device's position; the map provider is the one the backend's app settings name, which the main screen
+        // applies past the study archive.
+        System.setProperty("stub.location.lat", "31.2304");
+        System.setProperty("stub.location.lng", "121.4737");
+        System.setProperty("stub.location.city", "Shanghai");
+        ActivityController<MainActivity> main = MainScreenTest.startPastTheStudyArchive();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        Fragment square = (Fragment) RouteCenter.navigate("/dynamic/square");
+        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, square).commitNow();
+
+        AppTestRunner.MainLooper.pause();
+        ((TabLayout) host.get().findViewById(R.id.tabLayout)).getTabAt(2).view.performClick();
+        // Shanghai's two moments: the park's first, Raffles City's below it.
+        waitFor(() -> {
+            RecyclerView city = host.get().findViewById(com.hyphenate.easeim.R.id.chatmate_moment_city_remainder_recycle);
+            return city != null && city.getAdapter().getItemCount() == 2
+                    && SearchTest.shown(city, "Our speaking club met at the park today.") != null;
+        });
+        host.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     private static Intent next() {
