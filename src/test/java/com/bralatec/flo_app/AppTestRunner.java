@@ -146,6 +146,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
     }
 
+    /** Loaded in the sandbox: the device's position, which the location stand-in reports (People's Square, Shanghai). */
+    public static final class DeviceLocation {
+        public static void inShanghai() {
+            System.setProperty("stub.location.lat", "31.2304");
+            System.setProperty("stub.location.lng", "121.4737");
+            System.setProperty("stub.location.city", "Shanghai");
+        }
+    }
+
     /** Loaded in the sandbox: signs in by password as the login screen does. */
     public static final class SignIn {
         /** Waits until the app holds that user (an earlier sign-in may have left another), then passes over the screens it started. */

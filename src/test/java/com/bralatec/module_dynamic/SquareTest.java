@@ -16,12 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.router.RouterDynamic;
 import com.bralatec.module_dynamic.ui.MomentDetailActivity;
 import com.bralatec.module_dynamic.ui.topic.TopicActivity;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_main.MainScreenTest;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_publish.R;
@@ -39,15 +37,8 @@ public class SquareTest {
 
     @Test
     public void squareOpensOnTheTimelineOfMoments() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-
-        // As the scene home's square tab builds it.
-        Fragment square = (Fragment) RouteCenter.navigate("/dynamic/square");
-        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, square).commitNow();
+        AppTestRunner.SignIn.asLily();
+        ActivityController<AppCompatActivity> host = openSquare();
         waitFor(() -> SearchTest.shown(host.get().getWindow().getDecorView(), "Who wants to practise speaking this weekend?") != null
                 && SearchTest.shown(host.get().getWindow().getDecorView(), "Finished my first English movie without subtitles!") != null);
         host.pause().stop().destroy();
@@ -57,17 +48,11 @@ public class SquareTest {
     public void sameCityChannelListsTheMomentsOfTheCityLocated() {
         // The device's position; the map provider is the one the backend's app settings name, which the main screen
         // applies past the study archive.
-        System.setProperty("stub.location.lat", "31.2304");
-        System.setProperty("stub.location.lng", "121.4737");
-        System.setProperty("stub.location.city", "Shanghai");
+        AppTestRunner.DeviceLocation.inShanghai();
         ActivityController<MainActivity> main = MainScreenTest.startPastTheStudyArchive();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        host.setup();
-        Fragment square = (Fragment) RouteCenter.navigate("/dynamic/square");
-        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, square).commitNow();
+        ActivityController<AppCompatActivity> host = openSquare();
 
         AppTestRunner.MainLooper.pause();
         ((TabLayout) host.get().findViewById(R.id.tabLayout)).getTabAt(2).view.performClick();
@@ -81,6 +66,16 @@ public class SquareTest {
         main.pause().stop().destroy();
     }
 
+    /** The square, as the scene home's square tab builds it. */
+    private static ActivityController<AppCompatActivity> openSquare() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        Fragment square = (Fragment) RouteCenter.navigate("/dynamic/square");
+        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, square).commitNow();
+        return host;
+    }
+
     private static Intent next() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return started;
@@ -88,10 +83,7 @@ public class SquareTest {
 
     @Test
     public void momentPageShowsCommentsAndRewardsAndTakesALike() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        while (next() != null) {
-        }
+        AppTestRunner.SignIn.asLily();
         // As a moment row's tap does.
         RouterDynamic.navigateDynamicDetailScreen("4002");
         Intent started = next();
@@ -110,10 +102,7 @@ public class SquareTest {
 
     @Test
     public void topicAndPlacePagesListTheirMoments() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        while (next() != null) {
-        }
+        AppTestRunner.SignIn.asLily();
         // As a moment's topic label does, then its place.
         RouteCenter.getPostcard("/dynamic/topic").withString("topic_id", "6001").withString("address_name", "SpeakingClub").navigation();
         ActivityController<TopicActivity> topic = Robolectric.buildActivity(TopicActivity.class, next()).setup();

@@ -4,7 +4,6 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -17,14 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_im.ui.activity.AllFriendsActivity;
 import com.bralatec.module_im.ui.activity.ContactFriendsActivity;
 import com.bralatec.module_im.ui.activity.FriendsRecommendationActivity;
 import com.bralatec.module_im.vm.UserFriendsViewModel;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.hyphenate.easeim.R;
 
 import org.junit.Test;
@@ -44,11 +41,7 @@ public class AllFriendsRouteTest {
 
     @Test
     public void allFriendsRouteShowsTheFollowedUsersFromTheBackend() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         // Lily follows Tom (1002) in the backend.
         UserFriendsViewModel users = new UserFriendsViewModel();
         AtomicBoolean followed = new AtomicBoolean();

@@ -2,22 +2,18 @@ package com.bralatec.module_my;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.router.RouterUserCenter;
 import com.bralatec.module_login.R;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_my.activity.UserCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -27,11 +23,7 @@ public class UserCenterRouteTest {
 
     @Test
     public void userCenterRouteShowsTheUserFromTheBackend() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
 
         // As an avatar click does: another user's id (Tom in the backend's users).
         RouterUserCenter.navigateUserCenterScreen("1002");

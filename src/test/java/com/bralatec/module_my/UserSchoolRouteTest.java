@@ -14,13 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.Injection;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.bean.user.UserSocialInfoEntity;
 import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.widget.WidgetTopBar;
 import com.bralatec.module_login.R;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_my.activity.SchoolPickerActivity;
 import com.bralatec.module_my.activity.UserSchoolActivity;
 import com.bralatec.module_my.adapter.MatchSchoolAdapter;
@@ -29,7 +27,6 @@ import com.bralatec.module_my.view.LayoutTipsContentView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
@@ -43,11 +40,7 @@ public class UserSchoolRouteTest {
 
     @Test
     public void schoolRouteSavesThePickedSchoolToTheProfile() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
 
         // As the profile screen and the points tasks call it: the user's social info (none yet).
         Bundle args = new Bundle();

@@ -2,7 +2,6 @@ package com.bralatec.module_publish;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.route.RouteCenter;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_publish.adapter.PublishDraftAdapter;
 import com.bralatec.module_publish.bean.PublishBean;
 import com.bralatec.module_publish.db.PublishDbUtil;
@@ -33,11 +31,7 @@ public class PublishDraftRouteTest {
 
     @Test
     public void draftRouteShowsTheSignedInUsersDrafts() throws InterruptedException {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
 
         // A text draft saved as the publish screen saves one (off the main thread, as Room requires).
         PublishBean draft = new PublishBean();

@@ -133,9 +133,7 @@ public class PublishTest {
     public void locationPickerListsNearbyPlacesAndThePickShowsOnThePost() {
         // The device's position; the map provider is the one the backend's app settings name, which the main screen
         // applies past the study archive (D7).
-        System.setProperty("stub.location.lat", "31.2304");
-        System.setProperty("stub.location.lng", "121.4737");
-        System.setProperty("stub.location.city", "Shanghai");
+        AppTestRunner.DeviceLocation.inShanghai();
         ActivityController<MainActivity> main = MainScreenTest.startPastTheStudyArchive();
         app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");

@@ -2,7 +2,6 @@ package com.bralatec.module_search;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,16 +11,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.route.RouteCenter;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_search.activity.SearchMainActivity;
 import com.bralatec.module_search.activity.TopRankingListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -32,11 +28,7 @@ public class SearchTest {
     private ShadowApplication app;
 
     private ActivityController<SearchMainActivity> openSearch() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        app = AppTestRunner.SignIn.asLily();
         // As the home feed's search icon does.
         RouteCenter.navigate("/search/home");
         Intent started = app.getNextStartedActivity();

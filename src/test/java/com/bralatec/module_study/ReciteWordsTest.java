@@ -116,9 +116,7 @@ public class ReciteWordsTest {
     public void studyCalendarShowsTheMonthsStudyDaysAndTodayAndItsPosterTheRecentRecords() {
         // Past the study archive the main screen applies the app settings' map provider, which locates the device
         // at once from the location stand-in.
-        System.setProperty("stub.location.lat", "31.2304");
-        System.setProperty("stub.location.lng", "121.4737");
-        System.setProperty("stub.location.city", "Shanghai");
+        AppTestRunner.DeviceLocation.inShanghai();
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         ActivityController<com.bralatec.module_main.ui.MainActivity> main = com.bralatec.module_main.MainScreenTest.startPastTheStudyArchive();
         while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -2,7 +2,6 @@ package com.bralatec.module_study;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -14,9 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.route.RouteCenter;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_study.activity.course.StudyingActivity;
 import com.bralatec.module_study.data.CommonItems;
 import com.bralatec.module_study.fragment.MyStudyingCoursesFragment;
@@ -25,7 +22,6 @@ import com.bralatec.lib_common.widget.rv.MultiTypeAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -40,11 +36,7 @@ public class StudyingRouteTest {
 
     @Test
     public void studyingRouteShowsTheStudyingCoursesFromTheBackend() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
 
         RouteCenter.navigate("/study/studying");
 

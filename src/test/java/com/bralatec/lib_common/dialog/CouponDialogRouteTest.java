@@ -3,7 +3,6 @@ package com.bralatec.lib_common.dialog;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,19 +10,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.bralatec.flo_app.AppTestRunner;
-import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.R;
 import com.bralatec.lib_common.common.CouponDialogHelper;
 import com.bralatec.lib_common.dialog.coupon.CouponCommonDialog;
 import com.bralatec.lib_common.router.RouterStudy;
-import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.bralatec.module_my.activity.CouponsActivity;
 import com.bralatec.module_study.activity.payment.UserWalletActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -37,11 +33,7 @@ public class CouponDialogRouteTest {
 
     @Test
     public void couponMessageShowsItsDialogWhichLeadsToTheCoupons() {
-        new CommonLoginViewModel().passwordLogin(null, "13800000001", "123456", "86");
-        waitFor(() -> UserManager.getInstance().isUserLogged());
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-        }
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouterStudy.navigateWalletHome(17);
         ActivityController<UserWalletActivity> screen =
                 Robolectric.buildActivity(UserWalletActivity.class, app.getNextStartedActivity()).setup();
