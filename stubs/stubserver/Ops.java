@@ -171,7 +171,7 @@ final class Ops {
                 case "mineOne": return mineOne(c, coll);
                 case "mineMark": return mineMark(c, coll);
                 case "addressBook": return addressBook(c, coll);
-                case "one": return one(c, coll);
+                case "shareCard": return shareCard(c);
                 case "booking": return booking(c, coll);
                 case "certified": return certified(c, coll);
                 case "roomGoods": return roomGoods(c, coll);
@@ -2011,10 +2011,23 @@ final class Ops {
         return out;
     }
 
-    /** The first record the request's fields match (as a list filters), as one object. */
-    private JsonElement one(Call c, String coll) {
-        for (JsonObject r : store.list(coll)) if (matches(c, r)) return out(coll, r, c);
-        throw new Fail(404, "记录不存在");
+    /**
+     * The share card (url, title, description, cover) of the record the request names (subject, subjectId): option
+     * SUBJECT=COLLECTION:TITLE:DESCRIPTION:COVER names the collection holding that subject's records (A|B: either)
+     * and the record's fields the card takes.
+     */
+    private JsonElement shareCard(Call c) {
+        String subject = String.valueOf(c.param("subject")), id = c.param("subjectId");
+        String[] f = c.route.opt(subject, "-:::").split(":", -1);
+        JsonObject r = null;
+        for (String coll : f[0].split("\\|")) if (r == null && !coll.equals("-")) r = store.find(coll, "id", id);
+        if (r == null) throw new Fail(404, "记录不存在");
+        JsonObject card = new JsonObject();
+        card.addProperty("url", "{stub}/share/" + subject.toLowerCase(Locale.ROOT) + "/" + id);
+        card.addProperty("title", Store.str(r, f[1]));
+        card.addProperty("description", Store.str(r, f[2]));
+        card.addProperty("cover", Store.str(r, f[3]));
+        return card;
     }
 
     /** The caller books the chat mate the request names (chatmateId): a pending booking (bookingStatus 0) carrying the chat mate and the caller, as the bookings list shows it; the answer is its id. */

@@ -21,11 +21,13 @@ import com.bralatec.lib_common.payment.dialog.CommonRewardDialog;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.share.dialog.ShareDialogFragment;
 import com.bralatec.lib_common.share.fragment.ShareFriendOrGroupFragment;
+import com.bralatec.lib_common.share.fragment.ShareThirdFragment;
 import com.bralatec.lib_common.ui.comment.CommonCommentFragment;
 import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
 import com.bralatec.lib_player.util.URLUtil;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_vlog.adapter.VideoItemAdapter;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,32 @@ public class VlogRouteTest {
         waitFor(() -> com.hyphenate.chat.EMClient.getInstance().isLoggedIn()); // the share goes through the chat service, signed in after the app
         friends[0].findViewHolderForAdapterPosition(0).itemView.findViewById(com.bralatec.lib_common.R.id.ivInvite).performClick();
         // sent in the chat, then kept as a share record (plaza/share-record/add): the vlog counts one share
+        waitFor(() -> "1".contentEquals(((TextView) feed.getViewByPosition(0, R.id.tv_share_num)).getText()));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVlogSharedToWeChatGoesOutWithItsShareCard() {
+        RouterMain.navigateSceneHomeForTab(false, 13);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        SceneHomeActivity page = screen.get();
+        VideoItemAdapter feed = (VideoItemAdapter) ((MyViewPager2) waitShown(page, R.id.vp2_vlog_video)).getAdapter();
+        waitFor(() -> feed.getViewByPosition(0, R.id.iv_video_share) != null);
+        String vlog = feed.getData().get(0).id();
+        feed.getViewByPosition(0, R.id.iv_video_share).performClick();
+
+        RecyclerView[] platforms = new RecyclerView[1];
+        waitFor(() -> {
+            ShareThirdFragment f = find(page.getSupportFragmentManager(), ShareThirdFragment.class);
+            platforms[0] = f == null || f.getView() == null ? null : f.getView().findViewById(com.bralatec.lib_common.R.id.rv_plat_form);
+            return platforms[0] != null && platforms[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        int before = ShareAction.sharedSoFar().size();
+        platforms[0].findViewHolderForAdapterPosition(0).itemView.performClick(); // 微信好友
+        // the link is the share card the stand-in forms from the vlog's moment (plaza/share/content), and the share is counted
+        waitFor(() -> ShareAction.sharedSoFar().size() > before);
+        String shared = ShareAction.sharedSoFar().get(before);
+        assertTrue(shared, shared.contains("platform=WEIXIN") && shared.contains("/share/moment/" + vlog + ","));
         waitFor(() -> "1".contentEquals(((TextView) feed.getViewByPosition(0, R.id.tv_share_num)).getText()));
         screen.pause().stop().destroy();
     }
