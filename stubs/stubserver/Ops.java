@@ -296,6 +296,7 @@ final class Ops {
         if (c.user != null && c.route.opt.containsKey("mine")) r.addProperty("userId", c.userId());
         String author = c.route.opt("author", null);
         if (author != null && c.user != null) r.add(author, publicUser(c.user));
+        if (coll.equals("comments")) replyUser(r);
         store.list(coll).add(0, r);
         countComment(r, 1);
         return out(coll, r, c);
@@ -442,6 +443,14 @@ final class Ops {
         String parent = Store.str(r, "parentId");
         JsonObject p = parent == null ? null : store.find("comments", "id", parent);
         if (p != null) Store.bump(p, "replyCount", delta);
+    }
+
+    /** A reply names the user it answers (replyUser): the one of replyUserId, else the author of the comment it is under. */
+    private void replyUser(JsonObject r) {
+        JsonObject parent = store.find("comments", "id", Store.str(r, "parentId"));
+        String to = r.has("replyUserId") ? Store.str(r, "replyUserId") : parent == null ? null : Store.str(parent, "user.id");
+        JsonObject u = store.find("users", "id", to);
+        if (u != null) r.add("replyUser", publicUser(u));
     }
 
     private JsonElement follow(Call c, boolean on) {

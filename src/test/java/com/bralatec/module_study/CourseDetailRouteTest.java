@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_study.activity.course.CourseDetailExtActivity;
 import com.bralatec.module_study.fragment.CourseChapterListFragment;
+import com.bralatec.module_study.fragment.CourseCommentFragmentV2;
 import com.bralatec.module_study.adapter.CoursesChapterListAdapter;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,6 +134,48 @@ public class CourseDetailRouteTest {
         assertEquals("Ordering food Read a menu and order a meal.", title.getText().toString());
         again.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    /**
+     * G3 on a course: on a course Lily has bought, 回复 on Tom's comment posts her reply; it shows under his comment
+     * and names him, and the course opened again lists it among the comment's replies (home/comments/add,
+     * plaza/comments/replies).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xxhdpi")
+    public void aReplyToACourseCommentShowsUnderIt() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<CourseDetailExtActivity> screen = openComments("3004");
+        CourseCommentFragmentV2 comments = CourseFlows.fragment(screen.get(), CourseCommentFragmentV2.class);
+        RecyclerView list = comments.getView().findViewById(R.id.rvDramaComment);
+        waitFor(() -> CourseFlows.view(list, R.id.iv_comment_item_reply) != null);
+        pause();
+        CourseFlows.view(list, R.id.iv_comment_item_reply).performClick();
+        DialogFragment[] input = {null};
+        waitFor(() -> (input[0] = (DialogFragment) comments.getChildFragmentManager().findFragmentByTag("InputDialog")) != null
+                && input[0].getView() != null);
+        ((EditText) input[0].getView().findViewById(R.id.ed_comment_content)).setText("Same here, on the bus.");
+        input[0].getView().findViewById(R.id.tv_comment_post).performClick();
+        waitFor(() -> CourseFlows.findText(list, "Same here, on the bus.") != null);
+        assertEquals("Tom", ((TextView) CourseFlows.view(list, R.id.iv_comment_child_item_target_name)).getText().toString());
+        screen.pause().stop().destroy();
+
+        ActivityController<CourseDetailExtActivity> again = openComments("3004");
+        RecyclerView reloaded = CourseFlows.fragment(again.get(), CourseCommentFragmentV2.class).getView().findViewById(R.id.rvDramaComment);
+        waitFor(() -> CourseFlows.view(reloaded, R.id.tv_comment_look_more) != null);
+        CourseFlows.view(reloaded, R.id.tv_comment_look_more).performClick();
+        waitFor(() -> CourseFlows.findText(reloaded, "Same here, on the bus.") != null);
+        again.pause().stop().destroy();
+    }
+
+    /** The course's page from the app's course route, on its 评论 tab. */
+    private static ActivityController<CourseDetailExtActivity> openComments(String courseId) {
+        RouterStudy.navigateCourseDetailPage(courseId, 100, true);
+        ActivityController<CourseDetailExtActivity> screen = Robolectric.buildActivity(CourseDetailExtActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> CourseFlows.findText(screen.get().findViewById(R.id.tabLayout), "评论") != null);
+        CourseFlows.tapText(screen.get().findViewById(R.id.tabLayout), "评论");
+        return screen;
     }
 
     /** The page's player in the shown view tree. */
