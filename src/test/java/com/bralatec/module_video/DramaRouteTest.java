@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MyViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bralatec.lib_base.view.SlidingScaleTabLayout;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterVideo;
 import com.bralatec.flo_app.AppTestRunner;
@@ -107,6 +109,35 @@ public class DramaRouteTest {
         RecyclerView comments = page.findViewById(R.id.rv_comment_list);
         waitFor(() -> comments.getAdapter().getItemCount() >= 1 && comments.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Very useful, thanks!", text(comments, 0, R.id.iv_comment_item_content_en));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void wordsPageTabsAreReadableAndTappingOneSwitchesItsPage() {
+        RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
+        ActivityController<DramaDetailActivity> screen = startNext(DramaDetailActivity.class);
+        DramaDetailActivity page = screen.get();
+        waitFor(() -> page.findViewById(R.id.vp2_drama_detail) != null);
+        ((MyViewPager2) page.findViewById(R.id.vp2_drama_detail)).setCurrentItem(2, false);
+
+        // The key words page's own tabs 重点单词 / 重点短语 / 收藏台词, laid out and drawn darker than the white page.
+        SlidingScaleTabLayout tabs = waitShown(page, R.id.tabTitle);
+        waitFor(() -> tabs.getTabCount() == 3 && tabs.getTitleView(1).getWidth() > 0);
+        TextView phrases = tabs.getTitleView(1);
+        assertEquals("重点短语", phrases.getText().toString());
+        assertTrue(phrases.getHeight() > 0 && Color.luminance(phrases.getCurrentTextColor()) < 0.5f);
+
+        // A tap on 重点短语 scrolls its pager (a frame on a device runs the scroll) to the drama's key phrases
+        // (plaza/books/medias/terms).
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        View pager = ((View) tabs.getParent()).findViewById(R.id.viewPager);
+        waitFor(() -> {
+            pager.computeScroll();
+            RecyclerView shownList = shown(page, R.id.recycler_view);
+            return shownList != null && shownList.findViewHolderForAdapterPosition(0) != null
+                    && shownList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_phrase_phrase) != null;
+        });
+        assertEquals("can I get", text(shown(page, R.id.recycler_view), 0, R.id.tv_phrase_phrase));
         screen.pause().stop().destroy();
     }
 
