@@ -123,6 +123,21 @@ public class DramaRouteTest {
     }
 
     @Test
+    public void filmCollectionTabListsTheCollectedFilms() {
+        ActivityController<VideoCollectionActivity> screen = Robolectric.buildActivity(VideoCollectionActivity.class,
+                VideoCollectionActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication(), 1)).setup();
+        // The 电影收藏 tab: films whose lines the user liked (plaza/likes/lines/video, subject FILM).
+        ((TabLayout) screen.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        RecyclerView films = waitShown(screen.get(), R.id.rv_film);
+        waitFor(() -> films.getAdapter().getItemCount() == 2 && films.findViewHolderForAdapterPosition(1) != null);
+        // Names of 12 characters or more are cut (FilmUiHelper).
+        assertEquals("The Long Roa...", text(films, 0, R.id.tv_video_watch_film_item_name));
+        assertEquals("City Lights ...", text(films, 1, R.id.tv_video_watch_film_item_name));
+        assertEquals("导演：J. Smith", text(films, 0, R.id.tv_video_watch_film_item_director));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void dramaCollectionAndMoreEpisodesListTheGather() {
         // The drama page's "more" opens the episodes of its gather.
         RouterVideo.navigateDramaDetailScreen("5001", 0, 0);

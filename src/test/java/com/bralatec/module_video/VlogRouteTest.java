@@ -6,6 +6,7 @@ import static com.bralatec.module_video.VideoScreens.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MyViewPager2;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.data.pojo.VlogVideoItemEntity;
 import com.bralatec.lib_common.payment.dialog.CommonRewardDialog;
@@ -26,6 +28,9 @@ import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
 import com.bralatec.lib_player.util.URLUtil;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_vlog.adapter.VideoItemAdapter;
+import com.bralatec.module_vlog.adapter.VlogItemAdapterV2;
+import com.bralatec.module_vlog.ui.VlogPlayerActivityV2;
+import com.bralatec.module_vlog.ui.VlogPlayerFragmentV2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +126,22 @@ public class VlogRouteTest {
         friends[0].findViewHolderForAdapterPosition(0).itemView.findViewById(com.bralatec.lib_common.R.id.ivInvite).performClick();
         // sent in the chat, then kept as a share record (plaza/share-record/add): the vlog counts one share
         waitFor(() -> "1".contentEquals(((TextView) feed.getViewByPosition(0, R.id.tv_share_num)).getText()));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVlogOpenedByItsRouteShowsItsPlayer() {
+        // As a shared link of a video moment does (ShareH5EntryHelper).
+        Bundle args = new Bundle();
+        args.putString("vlog_id", "4101");
+        args.putString("vlog_video_entry_type", "share");
+        ARouter.getInstance().build("/video/vlogs").with(args).navigation();
+        ActivityController<VlogPlayerActivityV2> screen = startNext(VlogPlayerActivityV2.class);
+        // The vlog fetched by its id goes to the player fragment in the screen's container.
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_video_play_root) instanceof VlogPlayerFragmentV2);
+        MyViewPager2 pager = waitShown(screen.get(), R.id.vp2_vlog_video);
+        waitFor(() -> pager.getAdapter().getItemCount() == 1);
+        assertEquals("4101", ((VlogItemAdapterV2) pager.getAdapter()).getItem(0).id());
         screen.pause().stop().destroy();
     }
 
