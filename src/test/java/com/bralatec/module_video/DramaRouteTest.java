@@ -117,7 +117,10 @@ public class DramaRouteTest {
         RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
         ActivityController<DramaDetailActivity> screen = startNext(DramaDetailActivity.class);
         DramaDetailActivity page = screen.get();
-        waitFor(() -> page.findViewById(R.id.vp2_drama_detail) != null);
+        // The words page once the page's pager holds it (its pages come with the drama).
+        waitFor(() -> page.findViewById(R.id.vp2_drama_detail) != null
+                && ((MyViewPager2) page.findViewById(R.id.vp2_drama_detail)).getAdapter() != null
+                && ((MyViewPager2) page.findViewById(R.id.vp2_drama_detail)).getAdapter().getItemCount() > 2);
         ((MyViewPager2) page.findViewById(R.id.vp2_drama_detail)).setCurrentItem(2, false);
 
         // The key words page's own tabs 重点单词 / 重点短语 / 收藏台词, laid out and drawn darker than the white page.
