@@ -52,12 +52,13 @@ public class ImShareHelper extends BaseShareHelper {
     ShareCallback callback;
 
     /**
-     * The callback is stored after the send is started; it stays in the field and is also used by
-     * later calls through the overload without a callback.
+     * The callback is stored before the send is started, so a send that succeeds at once still reports
+     * to it; it stays in the field and is also used by later calls through the overload without a
+     * callback.
      */
     public void shareContentViaIm(Object object, int channelType, String conversationId, ShareCallback callback) {
-        shareContentViaImInternal(object, channelType, conversationId);
         this.callback = callback;
+        shareContentViaImInternal(object, channelType, conversationId);
     }
 
     public void shareContentViaIm(Object object, int channelType, String conversationId) {
