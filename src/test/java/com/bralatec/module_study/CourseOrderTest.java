@@ -205,7 +205,10 @@ public class CourseOrderTest {
         // the banner takes its tap once the group's answer has set its title
         waitForTexts(page.get().getWindow().getDecorView(), "Join the study group");
         pause();
-        page.get().findViewById(R.id.viewForJoin).performClick();
+        View join = page.get().findViewById(R.id.viewForJoin);
+        // the tap target spans the whole bar
+        assertTrue(join.getHeight() > 1 && join.getHeight() == ((View) join.getParent()).getHeight());
+        join.performClick();
         waitFor(() -> shownDialogText(page.get(), "Listening Practice study group")
                 && shownDialogText(page.get(), "Scan to join the course's WeChat group"));
         page.pause().stop().destroy();

@@ -170,8 +170,11 @@ public class StudyPlanAndExamTest {
         View root = picker.get().getWindow().getDecorView();
         // plaza/courses/categories as tabs; plaza/courses/category: the first category's courses
         waitForTexts(root, "Speaking", "Writing", "Everyday Spoken English");
-        RecyclerView list = (RecyclerView) view(root, R.id.rv_list);
-        list.getChildAt(0).performClick();
+        // the second category by its tab: its page lists its courses; a course is picked there
+        tapText(view(root, R.id.tabTitle), "Writing");
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) view(root, R.id.viewPager)).getCurrentItem() == 1);
+        waitForTexts(root, "Business Email Writing");
+        tapText(root, "Business Email Writing");
         // film/room/study/goods/add: the picker closes once the course is added
         waitFor(() -> picker.get().isFinishing());
         picker.pause().stop().destroy();
