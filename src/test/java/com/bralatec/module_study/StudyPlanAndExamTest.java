@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_my.fragment.MeFragmentV2;
@@ -29,6 +30,7 @@ import com.bralatec.module_study.activity.plan.MyStudyTargetActivityV4;
 import com.bralatec.module_study.activity.plan.StudyPlanTargetActivity;
 import com.bralatec.module_study.activity.quick.QuickCustomizationActivityV2;
 import com.bralatec.module_study.activity.scholarship.RefundFeeScholarshipActivity;
+import com.bralatec.module_study.activity.scholarship.ScholarshipWithdrawActivity;
 import com.bralatec.module_study.activity.test.CourseExamActivity;
 import com.bralatec.module_study.activity.video.AdPlayerActivity;
 import com.bralatec.module_study.fragment.FamousTeacherFragment;
@@ -133,6 +135,28 @@ public class StudyPlanAndExamTest {
         scholarships.pause().stop().destroy();
         studying.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aScholarshipIsWithdrawnByItsLabelledButton() {
+        AppTestRunner.SignIn.asLily();
+        // as the studying page's 奖学金 opens the scholarships
+        RouteCenter.navigate("/study/refund_fee_scholarship");
+        Intent started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<RefundFeeScholarshipActivity> scholarships = Robolectric.buildActivity(RefundFeeScholarshipActivity.class, started).setup();
+        View list = scholarships.get().findViewById(R.id.rv_scholarship);
+        // home/scholarship/courses/withdraw: Listening Practice Daily (¥59) can be withdrawn
+        waitForTexts(list, "申请提现");
+        tapText(list, "申请提现");
+        ActivityController<ScholarshipWithdrawActivity> withdraw = next(scholarships.get(), ScholarshipWithdrawActivity.class);
+        View page = withdraw.get().getWindow().getDecorView();
+        waitForTexts(page, "可提现金额", "59", "语贝");
+        pause();
+        tapText(page, "立即提现");
+        // POST home/study-challenge/withdraw with the scholarship and the coins channel: the request is taken
+        dialogRoot(withdraw.get(), "已提交");
+        withdraw.pause().stop().destroy();
+        scholarships.pause().stop().destroy();
     }
 
     @Test
