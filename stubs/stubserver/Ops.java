@@ -106,7 +106,8 @@ final class Ops {
                 case "editMe": return editMe(c);
                 case "rank": return rank(c, coll);
                 case "order": return order(c, coll);
-                case "pay": return out(coll, byKey(c, coll), c);
+                case "pay": return pay(c, coll);
+                case "payWay": return payWay(c, coll);
                 case "check": return check(c, coll);
                 case "among": return among(c, coll);
                 case "groupMembers": return groupMembers(c, coll);
@@ -698,7 +699,7 @@ final class Ops {
 
     // ---- orders --------------------------------------------------------------------------------
 
-    /** A new order, always unpaid (status 1) until a test calls {@link BackendServer#markPaid}. */
+    /** A new order, unpaid (status 1): the wallet pays it if it costs nothing, else it stays so until a test calls {@link BackendServer#markPaid}. */
     private JsonElement order(Call c, String coll) {
         JsonObject r = new JsonObject();
         merge(c, r);
@@ -742,6 +743,30 @@ final class Ops {
         }
         store.list(coll).add(0, r);
         return out(coll, r, c);
+    }
+
+    /** The wallet pays an order: one that costs no coins is paid; one with a price stays unpaid, and the answer says so (the app's code 7005). */
+    private JsonElement pay(Call c, String coll) {
+        JsonObject r = byKey(c, coll);
+        String coin = Store.str(r, "coin");
+        if (coin == null || Double.parseDouble(coin) != 0) throw new Fail(7005, "语贝不足");
+        r.addProperty("status", 2);
+        r.addProperty("payTime", System.currentTimeMillis());
+        return out(coll, r, c);
+    }
+
+    /** The channel chosen for an order, recorded on it, answered with what the app hands that channel's pay app, formed
+     *  from the order: payWay 1 WeChat (wechat.prepayid), 2 Alipay (alipay.orderStr). The pay apps complete no payment. */
+    private JsonElement payWay(Call c, String coll) {
+        JsonObject r = edit(c, coll).getAsJsonObject(), answer = new JsonObject(), params = new JsonObject();
+        if ("1".equals(c.param("payWay"))) {
+            params.addProperty("prepayid", "wx" + Store.str(r, "id"));
+            answer.add("wechat", params);
+        } else if ("2".equals(c.param("payWay"))) {
+            params.addProperty("orderStr", "out_trade_no=" + Store.str(r, "id") + "&total_amount=" + Store.str(r, "pricePayable"));
+            answer.add("alipay", params);
+        }
+        return answer;
     }
 
     boolean markPaid(String orderId) {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** A course's page, its teacher and buying it (jobs S6, S14, S16, S18–S20). Orders stay unpaid unless the test marks one paid. */
+/** A course's page, its teacher and buying it (jobs S6, S14, S16, S18–S20). Orders with a price stay unpaid unless the test marks one paid. */
 @RunWith(AppTestRunner.class)
 public class CourseOrderTest {
 
@@ -189,12 +189,58 @@ public class CourseOrderTest {
         prepare.pause().stop().destroy();
         page.pause().stop().destroy();
 
-        // The stand-in pays nothing itself: a test marks the seeded unpaid order paid.
+        // The stand-in takes no payment for a priced order: a test marks the seeded unpaid order paid.
         assertTrue(BackendServer.markPaid("8103"));
         ActivityController<MyCourseOrdersActivity> orders = myOrders();
         tapText(orders.get().findViewById(R.id.tabLayout), "已支付");
         waitFor(() -> orderNames(orders.get()).contains("Business Email Writing"));
         orders.pause().stop().destroy();
+    }
+
+    /** S20: the wallet pays a free course's order, so after 支付成功 the orders page lists it paid. */
+    @Test
+    public void aFreeCoursePaidFromTheWalletIsListedPaid() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<CourseDetailExtActivity> page = coursePage("3003", "Phonetics in 7 Days");
+        page.get().findViewById(R.id.tvApply).performClick();
+        ActivityController<OrderPrepareActivityV2> prepare = next(page.get(), OrderPrepareActivityV2.class);
+        waitFor(() -> texts(prepare.get().getWindow().getDecorView()).contains("Phonetics in 7 Days"));
+        pause();
+        prepare.get().findViewById(R.id.cbAgree).performClick();
+        prepare.get().findViewById(R.id.btnPay).performClick();
+        ActivityController<CoursesPayResultActivityV2> result = next(prepare.get(), CoursesPayResultActivityV2.class);
+        assertEquals(View.VISIBLE, result.get().findViewById(R.id.tv_pay_success).getVisibility());
+        result.get().findViewById(R.id.tv_view_order).performClick();
+        ActivityController<MyCourseOrdersActivity> orders = next(result.get(), MyCourseOrdersActivity.class);
+        tapText(orders.get().findViewById(R.id.tabLayout), "已支付");
+        waitFor(() -> orderNames(orders.get()).contains("Phonetics in 7 Days"));
+        orders.pause().stop().destroy();
+        result.pause().stop().destroy();
+        prepare.pause().stop().destroy();
+        page.pause().stop().destroy();
+    }
+
+    /** S19: an unpaid order's 支付 with an empty wallet recharges through WeChat; the pay app completes no payment, so the page says so and the order stays unpaid. */
+    @Test
+    public void anUnpaidOrderPaidThroughWechatStaysUnpaid() {
+        AppTestRunner.SignIn.asLily();
+        Bundle args = new Bundle();
+        args.putString("arg_id", "8104");
+        args.putInt("arg_action", 201);
+        RouteCenter.navigate("/study/order/detail", args);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup();
+        waitForTexts(detail.get().getWindow().getDecorView(), "Everyday Spoken English", "待支付");
+        pause();
+        detail.get().findViewById(R.id.tvPayOrder).performClick();
+        // the recharge sheet (WeChat ticked): home/orders/wallet/add, then pay-way/change answers WeChat's prepay id
+        waitFor(() -> shownDialogText(detail.get(), "立即充值"));
+        com.bralatec.lib_common.ui.PaymentPickerPopupFragmentV2 sheet = (com.bralatec.lib_common.ui.PaymentPickerPopupFragmentV2)
+                detail.get().getSupportFragmentManager().findFragmentByTag("PaymentPickerPopupFragmentV2");
+        sheet.requireView().findViewById(com.bralatec.lib_common.R.id.btnRecharge).performClick();
+        waitFor(() -> "支付未完成，请重新发起支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, com.bralatec.lib_base.data.source.impl.NetDataImpl.getInstance().getCourseOrderDetail("8104").blockingFirst().getOrderStatus());
+        detail.pause().stop().destroy();
     }
 
     @Test

@@ -64,9 +64,9 @@ public class WalletRouteTest {
         waitFor(() -> pay.getHeight() > 0);
         Taps.touch(pay);
 
-        // home/orders/wallet/add, then pay-way/change: no payment provider answers here, so the order stays unpaid.
+        // home/orders/wallet/add, then pay-way/change hands WeChat its prepay id: the pay app completes no payment, so the order stays unpaid.
         waitFor(() -> ReflectionHelpers.getField(screen.get(), "mRechargeOrderId") != null
-                && "网络不给力，请检查网络连接".equals(ShadowToast.getTextOfLatestToast()));
+                && "支付未完成，请重新发起支付".equals(ShadowToast.getTextOfLatestToast()));
         String orderId = ReflectionHelpers.getField(screen.get(), "mRechargeOrderId");
         assertEquals(1, NetDataImpl.getInstance().courseOrderWalletPayConfirm(orderId, 1).blockingFirst().getOrderStatus());
         assertEquals("0.00", ((TextView) screen.get().findViewById(R.id.tv_user_coin)).getText().toString());

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,6 +212,29 @@ public class VlogRouteTest {
         picker.requireView().findViewById(R.id.tvGotoReward).performClick();
         waitFor(() -> find(page.getSupportFragmentManager(), PaymentPickerPopupFragment.class) != null);
         assertTrue(!picker.isAdded() || !picker.isVisible());
+        screen.pause().stop().destroy();
+    }
+
+    /** V13: a reward paid through WeChat reaches the pay app (pay-way/change answers its prepay id), which completes no payment: the app says so. */
+    @Test
+    public void rewardPaidThroughWechatShowsThePaymentNotCompleted() {
+        RouterMain.navigateSceneHomeForTab(false, 13);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        SceneHomeActivity page = screen.get();
+        MyViewPager2 pager = waitShown(page, R.id.vp2_vlog_video);
+        VideoItemAdapter feed = (VideoItemAdapter) pager.getAdapter();
+        waitFor(() -> feed.getViewByPosition(0, R.id.ivVideoReward) != null);
+        feed.getViewByPosition(0, R.id.ivVideoReward).performClick();
+        waitFor(() -> find(page.getSupportFragmentManager(), CommonRewardDialog.class) != null);
+        CommonRewardDialog picker = find(page.getSupportFragmentManager(), CommonRewardDialog.class);
+        RecyclerView goods = picker.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> goods.getAdapter().getItemCount() == 3 && goods.findViewHolderForAdapterPosition(1) != null);
+        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.requireView().findViewById(R.id.tvGotoReward).performClick();
+        waitFor(() -> find(page.getSupportFragmentManager(), PaymentPickerPopupFragment.class) != null);
+        // 立即支付 with WeChat (ticked): home/orders/wallet/add, pay-way/change, then the pay app's answer
+        find(page.getSupportFragmentManager(), PaymentPickerPopupFragment.class).requireView().findViewById(R.id.llContent).performClick();
+        waitFor(() -> "支付未完成，请重新发起支付".equals(ShadowToast.getTextOfLatestToast()));
         screen.pause().stop().destroy();
     }
 }
