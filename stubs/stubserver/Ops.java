@@ -1089,7 +1089,7 @@ final class Ops {
         r.addProperty("pricePayable", String.format(Locale.ROOT, "%.2f", total));
         r.addProperty("pricePaid", pay); // the price less the coupon, as the order screens read it
         r.addProperty("priceDiscount", String.format(Locale.ROOT, "%.2f", discount));
-        r.addProperty("coin", pay);
+        r.addProperty("coin", String.format(Locale.ROOT, "%.2f", (total - discount) * 10)); // ten coins to the yuan (the app's RechargeHelper)
         JsonObject o = out(coll, r, c);
         o.add("wallet", Store.visible(store.object("wallet")));
         return o;

@@ -101,12 +101,12 @@ public class CourseOrderTest {
         // plaza/courses/orders/prepare: the course, its price and the wallet
         ActivityController<OrderPrepareActivityV2> prepare = next(page.get(), OrderPrepareActivityV2.class);
         View root = prepare.get().getWindow().getDecorView();
-        waitForTexts(root, "Business Email Writing", "(149语贝)");
+        waitForTexts(root, "Business Email Writing", "(1490语贝)");
         pause();
         prepare.get().findViewById(R.id.cbAgree).performClick();
         prepare.get().findViewById(R.id.btnPay).performClick();
         // plaza/courses/orders: the order is made; the wallet (0 coins) cannot pay it, so the recharge picker opens
-        waitFor(() -> shownDialogText(prepare.get(), "149语贝"));
+        waitFor(() -> shownDialogText(prepare.get(), "1490语贝"));
         prepare.pause().stop().destroy();
         page.pause().stop().destroy();
 
@@ -129,7 +129,7 @@ public class CourseOrderTest {
         bridge.getClass().getMethod("callApp", String.class, String.class).invoke(bridge, "oral-camp",
                 "{\"method\": \"oral-camp-buy\", \"args\": {\"course_ids\": [\"3002\"]}}");
         ActivityController<OrderPrepareActivityV2> prepare = next(camp.get(), OrderPrepareActivityV2.class);
-        waitForTexts(prepare.get().getWindow().getDecorView(), "Business Email Writing", "(149语贝)");
+        waitForTexts(prepare.get().getWindow().getDecorView(), "Business Email Writing", "(1490语贝)");
         prepare.pause().stop().destroy();
         camp.pause().stop().destroy();
     }

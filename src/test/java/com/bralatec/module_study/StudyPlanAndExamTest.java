@@ -84,12 +84,12 @@ public class StudyPlanAndExamTest {
         ActivityController<MyStudyTargetActivityV4> plan = next(targets.get(), MyStudyTargetActivityV4.class);
         // home/study-plan/info for target 11: its stages' courses
         // home/study-plan/orders/cal: the unbought course's price
-        waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English", "(99语贝)");
+        waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English", "(990语贝)");
         pause();
         plan.get().findViewById(R.id.cbAgree).performClick();
         plan.get().findViewById(R.id.btnUnlock).performClick();
         // plaza/study-plan/courses/orders: the plan's unbought course is ordered; the wallet (0 coins) cannot pay it, so the recharge picker opens
-        dialogRoot(plan.get(), "99语贝");
+        dialogRoot(plan.get(), "990语贝");
         plan.pause().stop().destroy();
 
         pause();
