@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_common.router.RouterStudy;
+import com.bralatec.lib_common.widget.CommonConfirmLayout;
 import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_my.activity.StudyTargetActivity;
 import com.bralatec.module_my.fragment.MeFragmentV2;
 import com.bralatec.module_study.activity.beginner.BeginnerStarterActivity;
 import com.bralatec.module_study.activity.beginner.PhoneticStudyingActivity;
@@ -28,6 +30,7 @@ import com.bralatec.module_study.activity.course.StudyingActivity;
 import com.bralatec.module_study.activity.plan.MyStudyTargetActivityV4;
 import com.bralatec.module_study.activity.plan.StudyPlanTargetActivity;
 import com.bralatec.module_study.activity.quick.QuickCustomizationActivityV2;
+import com.bralatec.module_study.activity.quick.QuickStudyPreOrderActivityV2;
 import com.bralatec.module_study.activity.scholarship.RefundFeeScholarshipActivity;
 import com.bralatec.module_study.activity.test.CourseExamActivity;
 import com.bralatec.module_study.activity.video.AdPlayerActivity;
@@ -65,6 +68,39 @@ public class StudyPlanAndExamTest {
         waitForTexts(quick.get().getWindow().getDecorView(), "小对话");
         RecyclerView courses = quick.get().findViewById(R.id.rvCourse);
         waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 2);
+        quick.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** S17: the study target the archive saves (a first-level one, 日常口语) has its package, and Study goes on to the pre-order page. */
+    @Test
+    public void quickStudyOfTheArchivesTargetGoesOnToThePreOrder() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        main.get().findViewById(R.id.ivActionStudyTarget).performClick();
+        ActivityController<StudyTargetActivity> archive = next(main.get(), StudyTargetActivity.class);
+        RecyclerView targets = archive.get().findViewById(com.bralatec.module_login.R.id.rvTarget);
+        waitFor(() -> targets.getChildCount() > 0);
+        targets.getChildAt(0).performClick();
+        ((CommonConfirmLayout) archive.get().findViewById(com.bralatec.module_login.R.id.btnOpen)).getClickableView().performClick();
+        waitFor(() -> archive.get().isFinishing());
+        archive.pause().stop().destroy();
+
+        scrollTo(rv, R.id.ivFastStudy);
+        pause();
+        view(rv, R.id.ivFastStudy).performClick();
+        ActivityController<QuickCustomizationActivityV2> quick = next(main.get(), QuickCustomizationActivityV2.class);
+        // plaza/quick-study/index/v3 for target 1: its courses
+        waitForTexts(quick.get().getWindow().getDecorView(), "日常口语", "Everyday Spoken English");
+        pause();
+        quick.get().findViewById(R.id.btnStudy).performClick();
+        ActivityController<QuickStudyPreOrderActivityV2> order = next(quick.get(), QuickStudyPreOrderActivityV2.class);
+        // plaza/courses/orders/prepare: the unbought course's price, ten coins to the yuan
+        waitForTexts(order.get().getWindow().getDecorView(), "Everyday Spoken English", "(990语贝)");
+        order.pause().stop().destroy();
         quick.pause().stop().destroy();
         main.pause().stop().destroy();
     }
