@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * others=COLL       lists (and compose) leave out the caller's own record of COLL
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
  * also=COLL         the room ops also find the room the request names (and the caller's room) in COLL
- * from=COLL         the collection a redeem code is looked up in
+ * from=COLL         the collection a redeem code is looked up in; the object holding a free course's daily limit
  * price=F, coins    an order sums its items' field F (default price); flag coins: its coin is the items' "coin" (语贝, ten to the yuan)
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
  *                   (FIELD ending in "[]": embedded as a list, else as one record); a profile edit stores
@@ -133,6 +133,8 @@ final class Ops {
                 case "values": return values(c, coll);
                 case "topic": return topic(c, coll);
                 case "prepare": return prepare(c, coll);
+                case "freeTake": return freeTake(c, coll);
+                case "freeCount": return freeCount(c, coll);
                 case "redeem": return redeem(c, coll);
                 case "own": return Store.visible(own(c, coll));
                 case "signIn": return signIn(c, coll);
@@ -1093,6 +1095,59 @@ final class Ops {
         JsonObject o = out(coll, r, c);
         o.add("wallet", Store.visible(store.object("wallet")));
         return o;
+    }
+
+    /**
+     * A free course taken (courseId), at most the day's limit (maxFreeCourseCount of object from=OBJ) a caller: the take
+     * is kept in coll; the course becomes the caller's (apply, as the studying lists read it) and is taken (freeStatus 1)
+     * in courses and in the copies the free lists hold (also=COLL,...). Answers the course as the free lists hold it.
+     */
+    private JsonElement freeTake(Call c, String coll) {
+        JsonObject course = store.find("courses", "id", c.param("courseId"));
+        if (course == null) throw new Fail(404, "课程不存在");
+        JsonObject count = freeCount(c, coll);
+        if (count.get("freeCourseCount").getAsInt() >= count.get("maxFreeCourseCount").getAsInt()) throw new Fail(400, "今日领取次数已用完");
+        JsonObject take = new JsonObject();
+        take.addProperty("id", store.newId());
+        take.addProperty("userId", c.userId());
+        take.addProperty("courseId", Store.str(course, "id"));
+        take.addProperty("createTime", System.currentTimeMillis());
+        store.list(coll).add(take);
+        course.addProperty("apply", true);
+        course.addProperty("freeStatus", 1);
+        JsonObject answer = Store.visible(course);
+        List<JsonObject> copies = new ArrayList<>();
+        for (String l : c.route.opt("also", "").split(",")) {
+            if (!l.isEmpty()) for (JsonObject r : store.list(l)) copies(r, Store.str(course, "id"), copies);
+        }
+        for (JsonObject copy : copies) {
+            copy.addProperty("freeStatus", 1);
+            answer = Store.visible(copy);
+        }
+        return answer;
+    }
+
+    /** The caller's free courses taken today (records of coll), with the day's limit of object from=OBJ. */
+    private JsonObject freeCount(Call c, String coll) {
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int n = 0;
+        for (JsonObject t : store.list(coll)) {
+            if (c.userId() != null && c.userId().equals(Store.str(t, "userId")) && t.get("createTime").getAsLong() >= today) n++;
+        }
+        JsonObject o = Store.visible(store.object(c.route.opt("from", "")));
+        o.addProperty("freeCourseCount", n);
+        return o;
+    }
+
+    /** Adds the objects in e (at any depth) that carry freeStatus and the id given to found. */
+    private static void copies(JsonElement e, String id, List<JsonObject> found) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) copies(x, id, found);
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("freeStatus") && id.equals(Store.str(o, "id"))) found.add(o);
+            for (Map.Entry<String, JsonElement> f : o.entrySet()) copies(f.getValue(), id, found);
+        }
     }
 
     // ---- words, news, challenge, part-time, chat mates, study rooms, wallet ------------------------

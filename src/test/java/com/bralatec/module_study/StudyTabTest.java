@@ -22,19 +22,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.study.CourseEntity;
 import com.bralatec.module_study.adapter.CourseAdapter;
+import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.lib_common.dialog.ConfirmDialogEx;
 import com.bralatec.lib_common.widget.CommonConfirmLayout;
+import com.bralatec.lib_common.widget.rv.MultiTypeAdapter;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_my.activity.StudyTargetActivity;
 import com.bralatec.module_study.activity.course.CourseClassifyActivityV4;
 import com.bralatec.module_study.activity.course.DailyWelfareActivity;
 import com.bralatec.module_study.activity.course.FreeCoursesActivity;
 import com.bralatec.module_study.activity.course.FreeCoursesActivityV2;
+import com.bralatec.module_study.activity.course.StudyingActivity;
 import com.bralatec.module_study.activity.major.MajorQuickCategoryActivityV3;
 import com.bralatec.module_study.activity.plan.StudyPlanTargetActivity;
 import com.bralatec.module_study.activity.quick.QuickCustomizationActivityV2;
 import com.bralatec.module_study.activity.search.CourseSearchActivity;
+import com.bralatec.module_study.data.CommonItems;
 import com.bralatec.module_study.fragment.FamousTeacherFragment;
 import com.bralatec.module_study.fragment.HomeFreeTuitionFragment;
+import com.bralatec.module_study.fragment.MyStudyingCoursesFragment;
 import com.bralatec.module_study.fragment.StudyChallengeMainFragment;
 
 import org.junit.Test;
@@ -208,5 +214,29 @@ public class StudyTabTest {
                 "Everyday Spoken English", "¥0", "去领取");
         free.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    /** S10: a free course taken from the free-course list (去领取, 确定) is the user's: the day's count reads 1 of 3, and 学习中 lists it. */
+    @Test
+    public void aFreeCourseTakenIsTheUsersStudyingCourse() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<FreeCoursesActivityV2> free = Robolectric.buildActivity(FreeCoursesActivityV2.class,
+                FreeCoursesActivityV2.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
+        View root = free.get().getWindow().getDecorView();
+        CourseFlows.waitForTexts(root, "Everyday Spoken English", "去领取");
+        tapText(root, "去领取");
+        tapText(fragment(free.get(), ConfirmDialogEx.class).getView(), "确定");
+        // plaza/course-free/add, then plaza/course-free/count: the course is taken, one of the day's three
+        CourseFlows.waitForTexts(root, "（1/3）");
+        CourseFlows.waitForTexts(fragment(free.get(), ConfirmDialogEx.class).getView(), "恭喜您获得免费课程");
+
+        // plaza/courses/index: the studying page lists the taken course
+        RouteCenter.navigate("/study/studying");
+        ActivityController<StudyingActivity> studying = next(free.get(), StudyingActivity.class);
+        RecyclerView list = fragment(studying.get(), MyStudyingCoursesFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && ((MultiTypeAdapter) list.getAdapter()).getItems().stream().anyMatch(item ->
+                item instanceof CommonItems.StudyingCourseItem && "Everyday Spoken English".equals(((CommonItems.StudyingCourseItem) item).getCourseItem().getName())));
+        studying.pause().stop().destroy();
+        free.pause().stop().destroy();
     }
 }
