@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.router.RouterStudy;
+import com.bralatec.lib_common.widget.CommonConfirmLayout;
 import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_my.activity.StudyTargetActivity;
 import com.bralatec.module_my.fragment.MeFragmentV2;
 import com.bralatec.module_study.activity.beginner.BeginnerStarterActivity;
 import com.bralatec.module_study.activity.beginner.PhoneticStudyingActivity;
@@ -29,6 +31,7 @@ import com.bralatec.module_study.activity.course.StudyingActivity;
 import com.bralatec.module_study.activity.plan.MyStudyTargetActivityV4;
 import com.bralatec.module_study.activity.plan.StudyPlanTargetActivity;
 import com.bralatec.module_study.activity.quick.QuickCustomizationActivityV2;
+import com.bralatec.module_study.activity.quick.QuickStudyPreOrderActivityV2;
 import com.bralatec.module_study.activity.scholarship.RefundFeeScholarshipActivity;
 import com.bralatec.module_study.activity.scholarship.ScholarshipWithdrawActivity;
 import com.bralatec.module_study.activity.test.CourseExamActivity;
@@ -71,6 +74,39 @@ public class StudyPlanAndExamTest {
         main.pause().stop().destroy();
     }
 
+    /** S17: the study target the archive saves (a first-level one, 日常口语) has its package, and Study goes on to the pre-order page. */
+    @Test
+    public void quickStudyOfTheArchivesTargetGoesOnToThePreOrder() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<MainActivity> main = mainScreenOnSlot(3);
+        RecyclerView rv = modules(main);
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        main.get().findViewById(R.id.ivActionStudyTarget).performClick();
+        ActivityController<StudyTargetActivity> archive = next(main.get(), StudyTargetActivity.class);
+        RecyclerView targets = archive.get().findViewById(com.bralatec.module_login.R.id.rvTarget);
+        waitFor(() -> targets.getChildCount() > 0);
+        targets.getChildAt(0).performClick();
+        ((CommonConfirmLayout) archive.get().findViewById(com.bralatec.module_login.R.id.btnOpen)).getClickableView().performClick();
+        waitFor(() -> archive.get().isFinishing());
+        archive.pause().stop().destroy();
+
+        scrollTo(rv, R.id.ivFastStudy);
+        pause();
+        view(rv, R.id.ivFastStudy).performClick();
+        ActivityController<QuickCustomizationActivityV2> quick = next(main.get(), QuickCustomizationActivityV2.class);
+        // plaza/quick-study/index/v3 for target 1: its courses
+        waitForTexts(quick.get().getWindow().getDecorView(), "日常口语", "Everyday Spoken English");
+        pause();
+        quick.get().findViewById(R.id.btnStudy).performClick();
+        ActivityController<QuickStudyPreOrderActivityV2> order = next(quick.get(), QuickStudyPreOrderActivityV2.class);
+        // plaza/courses/orders/prepare: the unbought course's price, ten coins to the yuan
+        waitForTexts(order.get().getWindow().getDecorView(), "Everyday Spoken English", "(990语贝)");
+        order.pause().stop().destroy();
+        quick.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
     @Test
     public void aStudyTargetOpensItsPlanAndThePhoneticsGuideItsSounds() {
         AppTestRunner.SignIn.asLily();
@@ -86,12 +122,12 @@ public class StudyPlanAndExamTest {
         ActivityController<MyStudyTargetActivityV4> plan = next(targets.get(), MyStudyTargetActivityV4.class);
         // home/study-plan/info for target 11: its stages' courses
         // home/study-plan/orders/cal: the unbought course's price
-        waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English", "(99语贝)");
+        waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English", "(990语贝)");
         pause();
         plan.get().findViewById(R.id.cbAgree).performClick();
         plan.get().findViewById(R.id.btnUnlock).performClick();
         // plaza/study-plan/courses/orders: the plan's unbought course is ordered; the wallet (0 coins) cannot pay it, so the recharge picker opens
-        dialogRoot(plan.get(), "99语贝");
+        dialogRoot(plan.get(), "990语贝");
         plan.pause().stop().destroy();
 
         pause();
