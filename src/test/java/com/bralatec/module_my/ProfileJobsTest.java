@@ -166,6 +166,23 @@ public class ProfileJobsTest {
         page.pause().stop().destroy();
     }
 
+    /** Y5: the voice page shows its title and tip as sentences; none of its texts is the name of a text. */
+    @Test
+    public void voicePageShowsItsTexts() {
+        AppTestRunner.SignIn.asLily();
+        RouteCenter.navigate("/user/profile/voice");
+        ActivityController<VoiceRecordActivity> page = start(VoiceRecordActivity.class);
+        TextView title = page.get().findViewById(R.id.tvTitle);
+        TextView tip = page.get().findViewById(R.id.tvTipTime);
+        assertEquals("用声音交朋友", title.getText().toString());
+        assertEquals("录一段语音介绍自己，最长60秒", tip.getText().toString());
+        for (TextView t : new TextView[]{title, tip, page.get().findViewById(R.id.tvRecordStatus), page.get().findViewById(R.id.tvCancel)}) {
+            String asName = t.getText().toString().toLowerCase().replace(' ', '_');
+            assertEquals(t.getText().toString(), 0, page.get().getResources().getIdentifier(asName, "string", page.get().getPackageName()));
+        }
+        page.pause().stop().destroy();
+    }
+
     private static void rename(ActivityController<UserInformationSettingsActivity> info, String name) {
         pause();
         info.get().findViewById(R.id.userName).performClick();
