@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,7 +60,7 @@ public class MomentsTest {
     }
 
     @Test
-    public void aMomentsPictureInMyMomentsOpensTheViewerAtIt() {
+    public void aMomentsPictureInMyMomentsOpensTheViewerShowingIt() {
         ShadowApplication app = AppTestRunner.SignIn.asLily();
         RouteCenter.navigate("/user/publish");
         ActivityController<MyPublishActivity> screen = Robolectric.buildActivity(MyPublishActivity.class, app.getNextStartedActivity()).setup();
@@ -73,8 +75,14 @@ public class MomentsTest {
 
         Intent viewer = app.getNextStartedActivity();
         assertEquals(ViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals("[https://images.example/moment/4003-1.jpg]", String.valueOf(viewer.getStringArrayListExtra("image_urls")));
+        assertEquals("[" + System.getProperty("flo.base_url") + "files/picture.png]", String.valueOf(viewer.getStringArrayListExtra("image_urls")));
         assertEquals(0, viewer.getIntExtra("image_position", -1));
+        // the viewer shows the picture the stand-in serves
+        ActivityController<ViewPagerActivity> pager = Robolectric.buildActivity(ViewPagerActivity.class, viewer).setup();
+        ViewGroup pages = pager.get().findViewById(com.bralatec.module_login.R.id.viewPager);
+        waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+        assertTrue(((ImageView) pages.getChildAt(0)).getDrawable().getIntrinsicWidth() > 0);
+        pager.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
 

@@ -46,7 +46,7 @@ import stubserver.BackendServer;
 @RunWith(AppTestRunner.class)
 public class StartChainTest {
     /** The launch page in the backend stand-in's app settings (stubs/stubserver/data/app_settings.json). */
-    private static final String LAUNCH_PAGE = "https://images.example/launch/page.jpg";
+    private static final String LAUNCH_PAGE = System.getProperty("flo.base_url") + "files/picture.png";
 
     @Before
     public void signedOut() {
