@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** Main screen (job M1): the app's main route starts MainActivity on its home slot, and its bottom bar switches slots; a guest tapping a slot that needs login is sent to login. */
@@ -122,6 +124,24 @@ public class MainScreenTest {
     public void theStudyArchiveSavedLetsTheNextStartRunItsStartUpWork() {
         ActivityController<MainActivity> main = startPastTheStudyArchive();
         assertFalse(MapConfig.isGaodeMap());
+        main.pause().stop().destroy();
+    }
+
+    /**
+     * G4: the start-up work's newer gift (after the promotion and the zero-course coupon, each closed) takes its coupon
+     * with 立即领取 (home/users/coupon/get, type 7): the app says so and the gift closes.
+     */
+    @Test
+    public void theNewerGiftsGetButtonTakesItsCouponAndClosesTheGift() {
+        ActivityController<MainActivity> main = startPastTheStudyArchive();
+        FragmentManager fm = main.get().getSupportFragmentManager();
+        fm.findFragmentByTag("PromotionDialog").getView().findViewById(com.bralatec.lib_common.R.id.btnCancel).performClick();
+        waitFor(() -> fm.findFragmentByTag("CouponDialog") != null && fm.findFragmentByTag("CouponDialog").getView() != null);
+        fm.findFragmentByTag("CouponDialog").getView().findViewById(com.bralatec.lib_common.R.id.btnCancel).performClick();
+        waitFor(() -> fm.findFragmentByTag("GiftDialog") != null && fm.findFragmentByTag("GiftDialog").getView() != null);
+        fm.findFragmentByTag("GiftDialog").getView().findViewById(com.bralatec.lib_common.R.id.btn_get_coupon).performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> fm.findFragmentByTag("GiftDialog") == null);
         main.pause().stop().destroy();
     }
 
