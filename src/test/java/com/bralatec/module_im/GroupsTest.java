@@ -75,7 +75,10 @@ public class GroupsTest {
             return row(users, "Anna") != null;
         });
         row(users, "Anna").findViewById(R.id.item_layout).performClick();
-        ((WidgetTopBar) pick.get().findViewById(R.id.topbar)).getRightTextView().performClick();
+        TextView next = ((WidgetTopBar) pick.get().findViewById(R.id.topbar)).getRightTextView();
+        assertEquals(View.VISIBLE, next.getVisibility()); // the picker's title bar shows its Next
+        assertEquals("Next", next.getText().toString());
+        next.performClick();
 
         ActivityController<ChatGroupStepEditAndConfirmActivityV2> name = Robolectric.buildActivity(ChatGroupStepEditAndConfirmActivityV2.class, SignIn.next(app, ChatGroupStepEditAndConfirmActivityV2.class)).setup();
         ((EditText) name.get().findViewById(R.id.edit_text_group_name)).setText("Weekend Speakers");
