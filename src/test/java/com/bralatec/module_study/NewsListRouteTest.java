@@ -77,6 +77,25 @@ public class NewsListRouteTest {
         waitFor(page::isFinishing);
     }
 
+    /** N3: my news home shows the user's counts (news, views, earnings); its back control closes it. */
+    @Test
+    public void myNewsHomeShowsTheUsersCountsAndItsBackControlClosesIt() {
+        AppTestRunner.SignIn.asLily();
+        RouteCenter.navigate("/study/news-list");
+        ActivityController<NewsListActivity> list = Taps.next(NewsListActivity.class);
+        list.get().findViewById(R.id.llPublish).performClick();
+        ActivityController<com.bralatec.module_study.activity.news.UserNewsHomeActivity> mine =
+                Taps.next(com.bralatec.module_study.activity.news.UserNewsHomeActivity.class);
+        // plaza/users/news/index: Lily's one news item, seen 30 times, nothing earned yet.
+        TextView published = mine.get().findViewById(R.id.tvPublishCount);
+        waitFor(() -> "1".equals(published.getText().toString()));
+        assertEquals("30", ((TextView) mine.get().findViewById(R.id.tvViewCount)).getText().toString());
+        assertEquals("0", ((TextView) mine.get().findViewById(R.id.tvEarnCount)).getText().toString());
+        pause();
+        mine.get().findViewById(R.id.btnNavBack).performClick();
+        waitFor(mine.get()::isFinishing);
+    }
+
     /** A picture file as the picker hands it back. */
     private static com.luck.picture.lib.entity.LocalMedia cover() throws java.io.IOException {
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
