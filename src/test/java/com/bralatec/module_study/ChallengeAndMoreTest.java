@@ -7,6 +7,7 @@ import static com.bralatec.module_study.CourseFlows.mainScreenOnSlot;
 import static com.bralatec.module_study.CourseFlows.next;
 import static com.bralatec.module_study.CourseFlows.waitForTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -111,6 +112,31 @@ public class ChallengeAndMoreTest {
         ActivityController<InvitationDetailsActivity> details = next(invitation.get(), InvitationDetailsActivity.class);
         waitForTexts(details.get().getWindow().getDecorView(), "Tom", "Anna");
         details.pause().stop().destroy();
+        invitation.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** C5: the invitation poster is shared on the share sheet, whose title 分享到 stands clear above the channels. */
+    @Test
+    public void invitationPosterIsSharedOnTheShareSheetWithItsTitleClear() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.ivInvitation);
+        ActivityController<UserInvitationActivity> invitation = next(main.get(), UserInvitationActivity.class).visible();
+        TextView gold = invitation.get().findViewById(R.id.tvChallengeGold);
+        waitFor(() -> "20.00".equals(gold.getText().toString()));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        CourseFlows.tapGuarded(invitation.get().findViewById(R.id.btnShare));
+
+        androidx.fragment.app.DialogFragment[] sheet = {null};
+        waitFor(() -> (sheet[0] = (androidx.fragment.app.DialogFragment) invitation.get().getSupportFragmentManager()
+                .findFragmentByTag("ShareDialogFragment")) != null && sheet[0].getView() != null);
+        pause();
+        TextView title = sheet[0].getView().findViewById(com.bralatec.lib_common.R.id.tvShareTitle);
+        View channels = sheet[0].getView().findViewById(com.bralatec.lib_common.R.id.viewPager);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("分享到", title.getText().toString());
+        assertTrue("channels at " + channels.getTop() + " under the title ending at " + title.getBottom(),
+                title.getBottom() > 0 && channels.getTop() >= title.getBottom());
         invitation.pause().stop().destroy();
         main.pause().stop().destroy();
     }
