@@ -300,6 +300,7 @@ final class Ops {
         String author = c.route.opt("author", null);
         if (author != null && c.user != null) r.add(author, publicUser(c.user));
         if (coll.equals("comments")) replyUser(r);
+        if (coll.equals("moments")) pictures(r);
         store.list(coll).add(0, r);
         countComment(r, 1);
         return out(coll, r, c);
@@ -454,6 +455,23 @@ final class Ops {
         String to = r.has("replyUserId") ? Store.str(r, "replyUserId") : parent == null ? null : Store.str(parent, "user.id");
         JsonObject u = store.find("users", "id", to);
         if (u != null) r.add("replyUser", publicUser(u));
+    }
+
+    /** A picture moment's pictures (medium), one for each uploaded key it names (cosUrls); the first is the cover's size. */
+    private static void pictures(JsonObject r) {
+        if (!"IMAGE".equals(Store.str(r, "type")) || !r.has("cosUrls")) return;
+        JsonArray medium = new JsonArray();
+        for (JsonElement key : r.getAsJsonArray("cosUrls")) {
+            JsonObject m = new JsonObject();
+            m.add("uri", key);
+            m.addProperty("contentType", "IMAGE");
+            m.add("cover", key);
+            String width = medium.size() == 0 ? Store.str(r, "coverWidth") : null, height = medium.size() == 0 ? Store.str(r, "coverHeight") : null;
+            m.addProperty("width", width == null ? 0 : (int) Double.parseDouble(width));
+            m.addProperty("height", height == null ? 0 : (int) Double.parseDouble(height));
+            medium.add(m);
+        }
+        r.add("medium", medium);
     }
 
     private JsonElement follow(Call c, boolean on) {

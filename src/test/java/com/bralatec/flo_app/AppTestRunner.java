@@ -31,6 +31,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     static {
         System.setProperty("flo.base_url", BACKEND.baseUrl());
+        System.setProperty("flo.media_url", BACKEND.baseUrl()); // uploads are served back by their keys (temp/...)
         System.setProperty("flo.net_check_host", "localhost");
         System.setProperty("flo.translate_url", BACKEND.baseUrl() + "api/trans/vip/translate");
         System.setProperty("flo.play_info_url", BACKEND.baseUrl() + "getplayinfo/v4?appId=%s&fileId=%s");

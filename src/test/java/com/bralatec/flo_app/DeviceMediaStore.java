@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,6 +52,10 @@ public final class DeviceMediaStore extends ContentProvider {
     /** Loaded in the sandbox: puts the store and its files on the device. */
     public static void install() throws IOException {
         DeviceMediaStore store = org.robolectric.Robolectric.buildContentProvider(DeviceMediaStore.class).create(MediaStore.AUTHORITY).get();
+        // The external storage is a folder named as a phone's (/storage/emulated/0), its public folders within it.
+        java.nio.file.Path storage = Files.createDirectories(org.robolectric.RuntimeEnvironment.getTempDirectory().getBasePath().resolve("storage/emulated/0"));
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         File root = Environment.getExternalStorageDirectory();
         long now = System.currentTimeMillis() / 1000;
         store.images.add(picture(new File(root, "DCIM/Camera/IMG_0001.jpg"), 1, now - 60, new Color(0x4A90E2)));

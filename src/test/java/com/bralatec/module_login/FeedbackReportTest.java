@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +71,8 @@ public class FeedbackReportTest {
         feedback.findViewById(R.id.llAdd).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
         shadowOf(feedback).receiveResult(picker.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picture("shot.jpg")))));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(
+                        picked(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_0001.jpg"))))));
         ViewGroup pictures = feedback.findViewById(R.id.llView);
         waitFor(() -> pictures.getChildCount() == 2); // the uploaded picture before the add button
 
@@ -77,6 +80,8 @@ public class FeedbackReportTest {
         pictures.getChildAt(0).performClick();
         ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, started(ViewPagerActivity.class)).setup().get();
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.txtTitle)).getText().toString());
+        ViewGroup pages = viewer.findViewById(R.id.viewPager);
+        waitFor(() -> pages.getChildCount() == 1 && ((ImageView) pages.getChildAt(0)).getDrawable() != null); // the picture, not a failed load
 
         pause();
         submit.getClickableView().performClick();
@@ -114,6 +119,12 @@ public class FeedbackReportTest {
     private static LocalMedia picture(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        return picked(file);
+    }
+
+    /** A file of the device as the picker hands it back. */
+    private static LocalMedia picked(File file) {
+        String name = file.getName();
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
         media.setRealPath(file.getAbsolutePath());

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,6 +41,12 @@ import com.bralatec.module_my.activity.fission.FissionActivity;
 import com.bralatec.module_my.activity.fission.FissionDetailsActivity;
 import com.bralatec.module_my.activity.points.UserPendantActivity;
 import com.bralatec.module_my.fragment.MeFragmentV2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,6 +200,29 @@ public class MeJobsTest {
         button.performClick();
         waitFor(() -> worn(list) == wornBefore);
         pendants.pause().stop().destroy();
+        avatar.pause().stop().destroy();
+    }
+
+    /** Y4: a new avatar picked on the avatar page is uploaded, kept in the profile and shown from where it was uploaded. */
+    @Test
+    public void aNewAvatarIsUploadedAndShown() {
+        AppTestRunner.SignIn.asLily();
+        Bundle args = new Bundle();
+        PageArgsConstants.AvatarPageConstants.buildBundle(args, "", true, "1001");
+        RouteCenter.navigate("/user/profile/avatar", args);
+        ActivityController<AvatarActivity> avatar = start(AvatarActivity.class);
+        avatar.get().findViewById(R.id.tvChange).performClick();
+        // The picker hands back the device's first picture, cropped and compressed.
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_0001.jpg").getAbsolutePath());
+        picked.setCompressed(true);
+        picked.setCompressPath(picked.getPath());
+        picked.setMimeType("image/jpeg");
+        shadowOf(avatar.get()).receiveResult(shadowOf(avatar.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        ImageView image = avatar.get().findViewById(R.id.ivAvatar);
+        waitFor(() -> String.valueOf(UserManager.getInstance().getUserProfile().avatar).contains("temp/")
+                && image.getDrawable() instanceof BitmapDrawable);
         avatar.pause().stop().destroy();
     }
 

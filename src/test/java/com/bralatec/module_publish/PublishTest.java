@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,8 @@ import com.bralatec.lib_gallery.ui.GalleryActivity;
 import com.bralatec.lib_lbs.ui.LbsLocationActivityV2;
 import com.bralatec.module_main.MainScreenTest;
 import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_my.MeJobsTest;
+import com.bralatec.module_my.activity.MyPublishActivity;
 import com.bralatec.module_publish.service.UploadCheckService;
 import com.bralatec.module_publish.ui.PublishActivityV2;
 import com.bralatec.module_search.SearchTest;
@@ -94,6 +98,14 @@ public class PublishTest {
             }
             return false;
         });
+        // My moments show it first, with its picture as the upload keeps it.
+        RouteCenter.navigate("/user/publish");
+        ActivityController<MyPublishActivity> mine = MeJobsTest.start(MyPublishActivity.class);
+        RecyclerView list = mine.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0
+                && "Picnic photos from the speaking club".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_summary)).getText())
+                && ((ImageView) list.getChildAt(0).findViewById(R.id.search_item_image_left)).getDrawable() instanceof BitmapDrawable);
+        mine.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
 

@@ -43,6 +43,25 @@ public class NetworkConstants {
         return System.getProperty(PLAY_INFO_URL_PROPERTY, DEFAULT_PLAY_INFO_URL);
     }
 
+    public static final String MEDIA_URL_PROPERTY = "flo.media_url";
+
+    public static final String DEFAULT_MEDIA_URL = "https://media-storage.example/";
+
+    /**
+     * The media storage's address, put in front of a stored file's key (UrlUtils.fixUrl), a setting like
+     * the base URL (the system property "flo.media_url"), read on every call; ends with '/'.
+     */
+    public static String getMediaUrl() {
+        String url = System.getProperty(MEDIA_URL_PROPERTY, DEFAULT_MEDIA_URL);
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    /** The media storage's address without its scheme, as the app strips it in either scheme. */
+    public static String getMediaHost() {
+        String url = getMediaUrl();
+        return url.substring(url.indexOf("://") + 3);
+    }
+
     public static class TencentCosConstants {
 
         /**

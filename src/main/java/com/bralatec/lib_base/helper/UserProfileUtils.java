@@ -2,6 +2,7 @@ package com.bralatec.lib_base.helper;
 
 import com.tencent.cos.xml.utils.StringUtils;
 import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.constant.NetworkConstants;
 import com.bralatec.lib_base.net.TokenProvider;
 import com.bralatec.lib_base.util.UrlUtils;
 
@@ -33,9 +34,9 @@ public class UserProfileUtils {
         if (avatar == null) {
             return "";
         } else  if(avatar.startsWith("https")){
-            avatar=avatar.replace("https://media-storage.example/", "");
+            avatar=avatar.replace("https://" + NetworkConstants.getMediaHost(), "");
         }else if(avatar.startsWith("http")){
-            avatar=avatar.replace("http://media-storage.example/", "");
+            avatar=avatar.replace("http://" + NetworkConstants.getMediaHost(), "");
         }
         return avatar;
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.bralatec.lib_base.constant.NetworkConstants;
 
 public class UrlUtils {
 
@@ -60,7 +61,7 @@ public class UrlUtils {
         // media host prefix.
         if (!avatar.startsWith("http")) {
             // TODO: 如果是图片，应该根据类型
-            avatar = "https://media-storage.example/" + removeSlash(avatar);
+            avatar = NetworkConstants.getMediaUrl() + removeSlash(avatar);
         }
         // Resizing applies only to .jpg, .jpeg and .png endings, and the match is case-sensitive.
         // A width of 0 or less falls back to the screen width.
@@ -125,10 +126,11 @@ public class UrlUtils {
 
         // This undoes the host prefix that fixUrl adds, for both http and https. Other URLs, null
         // and "" are returned as they are.
-        return avatar.startsWith("http://media-storage.example/")
-                ? avatar.substring("http://media-storage.example/".length())
-                : avatar.startsWith("https://media-storage.example/")
-                ? avatar.substring("https://media-storage.example/".length())
+        String host = NetworkConstants.getMediaHost();
+        return avatar.startsWith("http://" + host)
+                ? avatar.substring(("http://" + host).length())
+                : avatar.startsWith("https://" + host)
+                ? avatar.substring(("https://" + host).length())
                 : avatar;
     }
 
