@@ -1787,9 +1787,17 @@ final class Ops {
 
     /**
      * An object with whole collections added under fields (option lists=FIELD:COLL,...), and with times
-     * counted from now (option due=FIELD:SECONDS, e.g. an exam's end).
+     * counted from now (option due=FIELD:SECONDS, e.g. an exam's end); option per=COLL: the caller's record
+     * of COLL (field userId) sets its fields on the answer (the caller's own state, e.g. a passed real-name check).
      */
     private JsonObject withLists(Call c, JsonObject o) {
+        String per = c.route.opt("per", null);
+        JsonObject own = per == null ? null : store.find(per, "userId", c.userId());
+        if (own != null) {
+            for (Map.Entry<String, JsonElement> e : Store.visible(own).entrySet()) {
+                if (!e.getKey().equals("id") && !e.getKey().equals("userId")) o.add(e.getKey(), e.getValue());
+            }
+        }
         pairs(c.route.opt("due", "")).forEach((field, secs) ->
                 o.addProperty(field, System.currentTimeMillis() + Long.parseLong(secs) * 1000));
         pairs(c.route.opt("lists", "")).forEach((field, coll) -> {

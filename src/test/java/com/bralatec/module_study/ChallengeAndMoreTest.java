@@ -35,9 +35,19 @@ public class ChallengeAndMoreTest {
     /** Signed in, the Me slot shown; taps its entry of the given id. */
     private static ActivityController<MainActivity> tapMeEntry(int id) {
         AppTestRunner.SignIn.asLily();
+        return tapMeEntry(id, "Lily");
+    }
+
+    /** As Tom (his challenge shop, a challenge in progress, his real-name check passed), the Me slot's entry of the given id. */
+    private static ActivityController<MainActivity> tapMeEntryAsTom(int id) {
+        AppTestRunner.SignIn.as("13800000002", "abcdef", "1002");
+        return tapMeEntry(id, "Tom");
+    }
+
+    private static ActivityController<MainActivity> tapMeEntry(int id, String name) {
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         View me = fragment(main.get(), MeFragmentV2.class).getView();
-        waitForTexts(me, "Lily");
+        waitForTexts(me, name);
         CourseFlows.tapGuarded(me.findViewById(id));
         return main;
     }
@@ -60,6 +70,32 @@ public class ChallengeAndMoreTest {
             poster.draw(screen);
             return open.getVisibility() == View.VISIBLE;
         });
+        // The open button shows the challenge package (recourse-package/info) in its bottom dialog, rights with their texts.
+        pause();
+        CourseFlows.tapGuarded(open);
+        View purchase = fragment(challenge.get(), com.bralatec.module_study.fragment.ChallengePackagePurchaseFragment.class).requireView();
+        waitForTexts(purchase, "Study shop package", "¥99.00", "权益二", "好友在你的小店购课，每单可得20%佣金");
+        challenge.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void challengeOfAUserWithAnOpenChallengeListsItAndItsSummaryOpensTheRecords() {
+        ActivityController<MainActivity> main = tapMeEntryAsTom(R.id.ivMakeMoney);
+        ActivityController<com.bralatec.module_study.activity.challenge.StudyChallengeActivity> challenge =
+                next(main.get(), com.bralatec.module_study.activity.challenge.StudyChallengeActivity.class);
+        // C2: Tom has his shop (store/info), so the list: his totals and the challenge in progress (home/study-challenge/index).
+        androidx.recyclerview.widget.RecyclerView list = fragment(challenge.get(),
+                com.bralatec.module_study.fragment.StudyChallengeMainFragment.class).requireView().findViewById(R.id.recyclerView);
+        waitForTexts(list, "80.00元", "40.00元", "邀请好友加速解锁");
+        pause();
+        CourseFlows.tapText(list, "查看挑战记录");
+        // His real-name check passed (the rules' certifyVerify), so his records open.
+        ActivityController<com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity> records =
+                next(challenge.get(), com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity.class);
+        waitForTexts(fragment(records.get(), com.bralatec.module_study.fragment.ChallengeRecordFragment.class)
+                .requireView().findViewById(R.id.recyclerView), "50.00");
+        records.pause().stop().destroy();
         challenge.pause().stop().destroy();
         main.pause().stop().destroy();
     }
@@ -124,6 +160,8 @@ public class ChallengeAndMoreTest {
         // home/study-challenge/recourse-package/info: the package, its price and rights; /store/rank: the sellers.
         waitForTexts(shop.get().getWindow().getDecorView(), "Study shop package", "¥99.00", "128人已购买");
         waitForTexts(shop.get().findViewById(R.id.flipView), "Tom", "360.00元");
+        // C6: each right shows its text (the rights' desc).
+        waitForTexts(shop.get().findViewById(R.id.rvInterests), "权益二", "好友在你的小店购课，每单可得20%佣金", "权益三", "专属学习小店，开店即可分享赚钱");
         // C6: agreed and bought, plaza/courses/orders/prepare (the package by resourcePackageId) and the order are made;
         // the wallet does not cover it, so the payment picker opens.
         shop.get().findViewById(R.id.cbAgree).performClick();
@@ -133,6 +171,16 @@ public class ChallengeAndMoreTest {
                 .findFragmentByTag(com.bralatec.lib_common.ui.PaymentPickerPopupFragmentV2.class.getSimpleName()) != null);
         shop.pause().stop().destroy();
         myShop.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void shopOfAUserWithOneShowsItsSalesCommissionAndRanking() {
+        ActivityController<MainActivity> main = tapMeEntryAsTom(R.id.ivShop);
+        // home/study-challenge/store/info: Tom's shop; /store/rank: the sellers.
+        ActivityController<MyShopActivity> shop = next(main.get(), MyShopActivity.class);
+        waitForTexts(shop.get().findViewById(R.id.smartRefreshLayoutParent), "Tom 的小店", "360.00元", "36.00元", "Anna", "240.00元");
+        shop.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 
@@ -368,6 +416,39 @@ public class ChallengeAndMoreTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aWithdrawalChannelIsBoundToTheAlipayAccountOnTheDevice() {
+        System.setProperty("stub.alipay.uid", "2088000000001001");
+        try {
+            AppTestRunner.SignIn.asLily();
+            ActivityController<com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2> withdraw =
+                    org.robolectric.Robolectric.buildActivity(com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2.class,
+                            new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                                    com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2.class)).setup().visible();
+            androidx.recyclerview.widget.RecyclerView channels = withdraw.get().findViewById(R.id.rv_challenge_withdraw_channel);
+            waitForTexts(channels, "支付宝", "（未绑定）");
+            pause();
+            CourseFlows.tapText(channels, "支付宝");
+            androidx.fragment.app.Fragment[] ask = new androidx.fragment.app.Fragment[1];
+            waitFor(() -> (ask[0] = withdraw.get().getSupportFragmentManager()
+                    .findFragmentByTag(com.bralatec.lib_common.dialog.ConfirmDialog.class.getSimpleName())) != null && ask[0].getView() != null);
+            ask[0].requireView().findViewById(R.id.llConfirm).performClick();
+            // C2: POST home/users/accounts/authorize, the Alipay SDK's auth code, POST .../bind: the channel reads bound.
+            waitFor(() -> {
+                for (int i = 0; i < channels.getChildCount(); i++) {
+                    View row = channels.getChildAt(i);
+                    if ("支付宝".contentEquals(((TextView) row.findViewById(R.id.tv_challenge_withdraw_channel_name)).getText())) {
+                        return "（已绑定）".contentEquals(((TextView) row.findViewById(R.id.tv_challenge_withdraw_channel_bound_hint)).getText());
+                    }
+                }
+                return false;
+            });
+            withdraw.pause().stop().destroy();
+        } finally {
+            System.clearProperty("stub.alipay.uid");
+        }
     }
 
     @Test

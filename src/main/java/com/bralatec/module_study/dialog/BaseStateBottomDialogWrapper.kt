@@ -105,7 +105,7 @@ open class BaseStateBottomDialogWrapper  : BottomSheetDialogFragment() {
         val fragment: Fragment = BaseFragmentCore.instantiateFragment(subFragmentClazz, bundle)
         // Goes through the child fragment manager, so the child's lifecycle is bound to this
         // dialog.
-        FragmentUtils.replace(childFragmentManager, fragment, com.bralatec.module_study.R.id.fl_content_container, )
+        FragmentUtils.replace(childFragmentManager, fragment, com.bralatec.module_study.R.id.flContentContainer, )
     }
 
     companion object {

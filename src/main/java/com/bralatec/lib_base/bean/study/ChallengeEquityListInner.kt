@@ -9,5 +9,7 @@ class ChallengeEquityListInner : Serializable {
 
     var name: String? = null
 
+    var desc: String? = null
+
     var gained: Boolean = false
 }

@@ -16,9 +16,12 @@ import com.bralatec.lib_common.payment.interfaces.OnPayResultListener;
  * Alipay payment and authorization, in the form the screens call it: a direct callback, or an
  * observer registered before the call.
  * <p>
- * This build carries no Alipay SDK, so no payment or authorization can take place: every request
- * is answered at once as not done, with Alipay's "cancelled by the user" status 6001. Callers then
- * show their "payment not finished" message and confirm nothing.
+ * This build carries no Alipay SDK, so no payment can take place: every payment is answered at once
+ * as not done, with Alipay's "cancelled by the user" status 6001. Callers then show their "payment
+ * not finished" message and confirm nothing. An authorization is answered as Alipay answers it for
+ * the Alipay account signed in on the device (system property stub.alipay.uid, as the social-login
+ * stand-in's stub.social.uid): status 9000 with an auth code and that account's user id; with no
+ * account it is answered as not done (6001).
  */
 public class AliPayTools {
 
@@ -49,10 +52,17 @@ public class AliPayTools {
      * listener and the login observers get the result.
      */
     public void login(Activity activity, String authInfo, AliLoginResultListener listener) {
-        AliAuthResult result = new AliAuthResult(String.valueOf(STATUS_CANCELLED), "授权未完成");
-        setValue(mLoginResult, new Tuple2<>(false, result));
+        String uid = System.getProperty("stub.alipay.uid", "");
+        boolean done = authInfo != null && !authInfo.isEmpty() && !uid.isEmpty();
+        AliAuthResult result = new AliAuthResult(String.valueOf(done ? STATUS_SUCCESS : STATUS_CANCELLED), done ? "" : "授权未完成");
+        if (done) {
+            result.setResultCode("200");
+            result.setAuthCode("auth-" + uid);
+            result.setUserId(uid);
+        }
+        setValue(mLoginResult, new Tuple2<>(done, result));
         if (listener != null) {
-            listener.onLoginCallback(false, result);
+            listener.onLoginCallback(done, result);
         }
     }
 

@@ -3881,7 +3881,7 @@ class NetDataImpl private constructor() : NetDataSource {
                         id = innerEquity.name,
                         title = innerEquity.name,
                         gained = innerEquity.gained
-                    )
+                    ).apply { desc = innerEquity.desc }
                 }?: arrayListOf()
             )
         }
