@@ -17,10 +17,10 @@ public class LayoutItemChallengeFinishRecordBindingImpl extends LayoutItemChalle
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ivChallengeRecordChangedAmount, 1);
-        sViewsWithIds.put(R.id.ivChallengeRecordMark, 2);
-        sViewsWithIds.put(R.id.ivChallengeRecordName, 3);
-        sViewsWithIds.put(R.id.ivChallengeRecordTime, 4);
+        sViewsWithIds.put(R.id.iv_challenge_record_changed_amount, 1);
+        sViewsWithIds.put(R.id.iv_challenge_record_mark, 2);
+        sViewsWithIds.put(R.id.iv_challenge_record_name, 3);
+        sViewsWithIds.put(R.id.iv_challenge_record_time, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
