@@ -232,7 +232,9 @@ public class VlogRouteTest {
         goods.findViewHolderForAdapterPosition(1).itemView.performClick();
         picker.requireView().findViewById(R.id.tvGotoReward).performClick();
         waitFor(() -> find(page.getSupportFragmentManager(), PaymentPickerPopupFragment.class) != null);
-        // 立即支付 with WeChat (ticked): home/orders/wallet/add, pay-way/change, then the pay app's answer
+        // 立即支付 with WeChat (ticked): home/orders/wallet/add, pay-way/change, then the pay app's answer.
+        // Its tap guard shares the reward icon's (600 ms of wall clock), so a person's pause comes first.
+        AppTestRunner.MainLooper.pause();
         find(page.getSupportFragmentManager(), PaymentPickerPopupFragment.class).requireView().findViewById(R.id.llContent).performClick();
         waitFor(() -> "支付未完成，请重新发起支付".equals(ShadowToast.getTextOfLatestToast()));
         screen.pause().stop().destroy();
