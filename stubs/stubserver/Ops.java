@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * set=F:V,...       fields an add/edit writes (V true/false/number/text; F may be internal "_x")
  * rename=A:B,...    request field A is record field B (stored as B; a list filter on B); A:B|C stores it as both
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
+ * has=F|G...        a list shows only records holding one of these fields (not null, not an empty list)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * keyword=PARAM     the request field holding a list's search text (default keyword)
  * firstPage=N       the number the app gives a list's first page (default 0)
@@ -219,6 +220,9 @@ final class Ops {
 
     /** Request fields that the record also has must be equal; "keyword" must occur in its text. */
     private boolean matches(Call c, JsonObject r) {
+        String has = c.route.opt("has", null);
+        if (has != null && java.util.Arrays.stream(has.split("\\|")).map(r::get)
+                .noneMatch(e -> e != null && !e.isJsonNull() && !(e.isJsonArray() && e.getAsJsonArray().size() == 0))) return false;
         for (Map.Entry<String, String> w : pairs(c.route.opt("where", "")).entrySet()) {
             String have = Store.str(r, w.getKey());
             if (!w.getValue().equals(have == null ? "" : have)) return false;

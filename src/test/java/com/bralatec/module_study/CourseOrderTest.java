@@ -220,7 +220,7 @@ public class CourseOrderTest {
         page.pause().stop().destroy();
     }
 
-    /** S19: an unpaid order's 支付 with an empty wallet recharges through WeChat; the pay app completes no payment, so the page says so and the order stays unpaid. */
+    /** S19, S20: an unpaid order's 支付 with an empty wallet recharges through WeChat; the pay app completes no payment, so the page says so and the order stays unpaid; 我的订单 lists no recharge. */
     @Test
     public void anUnpaidOrderPaidThroughWechatStaysUnpaid() {
         AppTestRunner.SignIn.asLily();
@@ -240,6 +240,10 @@ public class CourseOrderTest {
         sheet.requireView().findViewById(com.bralatec.lib_common.R.id.btnRecharge).performClick();
         waitFor(() -> "支付未完成，请重新发起支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, com.bralatec.lib_base.data.source.impl.NetDataImpl.getInstance().getCourseOrderDetail("8104").blockingFirst().getOrderStatus());
+        // the recharge order (home/orders/wallet/add) holds no course: the list's rows are the four course orders
+        ActivityController<MyCourseOrdersActivity> orders = myOrders();
+        waitFor(() -> orderNames(orders.get()).size() == 4);
+        orders.pause().stop().destroy();
         detail.pause().stop().destroy();
     }
 
