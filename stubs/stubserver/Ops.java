@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * rename=A:B,...    request field A is record field B (stored as B; a list filter on B); A:B|C stores it as both
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
  * has=F|G...        a list shows only records holding one of these fields (not null, not an empty list)
+ * update=COLL:PARAM:F:V  an add also sets F to V on the record of COLL that request field PARAM names (if given)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * keyword=PARAM     the request field holding a list's search text (default keyword)
  * firstPage=N       the number the app gives a list's first page (default 0)
@@ -305,6 +306,9 @@ final class Ops {
         if (author != null && c.user != null) r.add(author, publicUser(c.user));
         if (coll.equals("comments")) replyUser(r);
         if (coll.equals("moments")) pictures(r);
+        String[] up = c.route.opt("update", "").split(":");
+        JsonObject named = up.length == 4 ? store.find(up[0], "id", c.param(up[1])) : null;
+        if (named != null) named.add(up[2], literal(up[3]));
         store.list(coll).add(0, r);
         countComment(r, 1);
         return out(coll, r, c);

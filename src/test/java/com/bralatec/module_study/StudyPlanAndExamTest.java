@@ -193,6 +193,14 @@ public class StudyPlanAndExamTest {
         dialogRoot(withdraw.get(), "已提交");
         withdraw.pause().stop().destroy();
         scholarships.pause().stop().destroy();
+        // opened again, the withdrawn scholarship is under review and offers no second withdrawal
+        RouteCenter.navigate("/study/refund_fee_scholarship");
+        ActivityController<RefundFeeScholarshipActivity> again = Robolectric.buildActivity(RefundFeeScholarshipActivity.class,
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View rows = again.get().findViewById(R.id.rv_scholarship);
+        waitForTexts(rows, "审核中");
+        assertTrue(!texts(rows).contains("申请提现"));
+        again.pause().stop().destroy();
     }
 
     @Test
