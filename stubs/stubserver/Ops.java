@@ -26,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * rename=A:B,...    request field A is record field B (stored as B; a list filter on B); A:B|C stores it as both
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
  * has=F|G...        a list shows only records holding one of these fields (not null, not an empty list)
+ * users=FIELD       a detail answers first a matching record that lists the caller under FIELD (else one without it)
  * update=COLL:PARAM:F:V  an add also sets F to V on the record of COLL that request field PARAM names (if given)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * keyword=PARAM     the request field holding a list's search text (default keyword)
@@ -87,6 +88,7 @@ final class Ops {
                 case "edit": return edit(c, coll);
                 case "delete": return delete(c, coll);
                 case "count": return count(c, coll);
+                case "popped": return popped(c, coll);
                 case "like": return like(c, true);
                 case "unlike": return like(c, false);
                 case "liked": return liked(c);
@@ -263,7 +265,14 @@ final class Ops {
             return r;
         }
         String[] by = keyOption(c);
-        JsonObject r = store.find(coll, by[1], c.param(by[0]));
+        String users = c.route.opt("users", null);
+        JsonObject r = null;
+        for (JsonObject x : users == null ? List.<JsonObject>of() : store.list(coll)) { // the caller's own record first, else one for all
+            boolean match = String.valueOf(c.param(by[0])).equals(Store.str(x, by[1]));
+            if (match && Store.strings(x.get(users)).contains(c.userId())) { r = x; break; }
+            if (match && r == null && !x.has(users)) r = x;
+        }
+        if (users == null) r = store.find(coll, by[1], c.param(by[0]));
         if (r == null && !by[1].equals("id")) r = store.find(coll, "id", c.param(by[0]));
         if (r == null) throw new Fail(404, "记录不存在");
         return r;
@@ -343,6 +352,14 @@ final class Ops {
     private JsonElement count(Call c, String coll) {
         Store.bump(byKey(c, coll), c.route.opt("field", "viewCount"), 1);
         return null;
+    }
+
+    /** A group's dialog was shown (request stationId): one more pop; at its total pops (totalPopTimes) the group pops no more (popStatus 0). */
+    private JsonElement popped(Call c, String coll) {
+        JsonObject r = byKey(c, coll);
+        Store.bump(r, "popTimes", 1);
+        if (r.get("popTimes").getAsInt() >= r.get("totalPopTimes").getAsInt()) r.addProperty("popStatus", 0);
+        return new JsonPrimitive(Store.str(r, "popTimes"));
     }
 
     /** Copies request fields into a record, then the route's set= fields. */

@@ -264,6 +264,19 @@ public class CourseOrderTest {
         page.pause().stop().destroy();
     }
 
+    /** S30: Tom's group of the bought course is an app group he has not joined: leaving its page offers the group once. */
+    @Test
+    public void leavingABoughtCourseOffersItsAppGroup() {
+        AppTestRunner.SignIn.as("13800000002", "abcdef", "1002");
+        ActivityController<CourseDetailExtActivity> page = coursePage("3004", "Listening Practice Daily");
+        waitForTexts(page.get().getWindow().getDecorView(), "Learn with classmates in the app");
+        page.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        // StudyCoursePackageDialog with the group's texts; the page stays until the next back
+        waitFor(() -> shownDialogText(page.get(), "Business English study group") && shownDialogText(page.get(), "立即进群"));
+        assertFalse(page.get().isFinishing());
+        page.pause().stop().destroy();
+    }
+
     private static ActivityController<MyCourseOrdersActivity> myOrders() {
         RouteCenter.navigate("/study/course/orders");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
