@@ -25,6 +25,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * set=F:V,...       fields an add/edit writes (V true/false/number/text; F may be internal "_x")
  * rename=A:B,...    request field A is record field B (stored as B; a list filter on B); A:B|C stores it as both
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
+ * has=F|G...        a list shows only records holding one of these fields (not null, not an empty list)
+ * users=FIELD       a detail answers first a matching record that lists the caller under FIELD (else one without it)
+ * update=COLL:PARAM:F:V  an add also sets F to V on the record of COLL that request field PARAM names (if given)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * keyword=PARAM     the request field holding a list's search text (default keyword)
  * firstPage=N       the number the app gives a list's first page (default 0)
@@ -85,6 +88,7 @@ final class Ops {
                 case "edit": return edit(c, coll);
                 case "delete": return delete(c, coll);
                 case "count": return count(c, coll);
+                case "popped": return popped(c, coll);
                 case "like": return like(c, true);
                 case "unlike": return like(c, false);
                 case "liked": return liked(c);
@@ -219,6 +223,9 @@ final class Ops {
 
     /** Request fields that the record also has must be equal; "keyword" must occur in its text. */
     private boolean matches(Call c, JsonObject r) {
+        String has = c.route.opt("has", null);
+        if (has != null && java.util.Arrays.stream(has.split("\\|")).map(r::get)
+                .noneMatch(e -> e != null && !e.isJsonNull() && !(e.isJsonArray() && e.getAsJsonArray().size() == 0))) return false;
         for (Map.Entry<String, String> w : pairs(c.route.opt("where", "")).entrySet()) {
             String have = Store.str(r, w.getKey());
             if (!w.getValue().equals(have == null ? "" : have)) return false;
@@ -258,7 +265,14 @@ final class Ops {
             return r;
         }
         String[] by = keyOption(c);
-        JsonObject r = store.find(coll, by[1], c.param(by[0]));
+        String users = c.route.opt("users", null);
+        JsonObject r = null;
+        for (JsonObject x : users == null ? List.<JsonObject>of() : store.list(coll)) { // the caller's own record first, else one for all
+            boolean match = String.valueOf(c.param(by[0])).equals(Store.str(x, by[1]));
+            if (match && Store.strings(x.get(users)).contains(c.userId())) { r = x; break; }
+            if (match && r == null && !x.has(users)) r = x;
+        }
+        if (users == null) r = store.find(coll, by[1], c.param(by[0]));
         if (r == null && !by[1].equals("id")) r = store.find(coll, "id", c.param(by[0]));
         if (r == null) throw new Fail(404, "记录不存在");
         return r;
@@ -301,6 +315,9 @@ final class Ops {
         if (author != null && c.user != null) r.add(author, publicUser(c.user));
         if (coll.equals("comments")) replyUser(r);
         if (coll.equals("moments")) pictures(r);
+        String[] up = c.route.opt("update", "").split(":");
+        JsonObject named = up.length == 4 ? store.find(up[0], "id", c.param(up[1])) : null;
+        if (named != null) named.add(up[2], literal(up[3]));
         store.list(coll).add(0, r);
         countComment(r, 1);
         return out(coll, r, c);
@@ -335,6 +352,14 @@ final class Ops {
     private JsonElement count(Call c, String coll) {
         Store.bump(byKey(c, coll), c.route.opt("field", "viewCount"), 1);
         return null;
+    }
+
+    /** A group's dialog was shown (request stationId): one more pop; at its total pops (totalPopTimes) the group pops no more (popStatus 0). */
+    private JsonElement popped(Call c, String coll) {
+        JsonObject r = byKey(c, coll);
+        Store.bump(r, "popTimes", 1);
+        if (r.get("popTimes").getAsInt() >= r.get("totalPopTimes").getAsInt()) r.addProperty("popStatus", 0);
+        return new JsonPrimitive(Store.str(r, "popTimes"));
     }
 
     /** Copies request fields into a record, then the route's set= fields. */
