@@ -23,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * mine[=FIELD]      records belong to the caller (field "userId", or FIELD for lists): lists show only theirs, adds set it
  * author=FIELD      an added record gets the caller's public profile under FIELD
  * set=F:V,...       fields an add/edit writes (V true/false/number/text; F may be internal "_x")
- * rename=A:B,...    request field A is record field B (stored as B; a list filter on B); A:B|C stores it as both
+ * rename=A:B,...    request field A is record field B (stored as B; a list filter on B, which a record whose B is
+ *                   a list passes for each of its values); A:B|C stores it as both
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
  * keyword=PARAM     the request field holding a list's search text (default keyword)
@@ -233,7 +234,7 @@ final class Ops {
             String v = e.getValue().getAsString();
             if (v.isEmpty() || (k.equals(any[0]) && v.equals(any[1]))) continue;
             String have = Store.str(r, rename.getOrDefault(k, k));
-            if (have == null ? rename.containsKey(k) : !have.equals(v)) return false;
+            if (have == null ? rename.containsKey(k) && !Store.strings(Store.get(r, rename.get(k))).contains(v) : !have.equals(v)) return false;
         }
         String kw = c.param(keyword);
         return kw == null || kw.isBlank() || r.toString().toLowerCase(Locale.ROOT).contains(kw.toLowerCase(Locale.ROOT));

@@ -123,6 +123,24 @@ public class ChallengeAndMoreTest {
     }
 
     @Test
+    public void pastChallengesListTheUnlockedOneWithItsUnlockRecords() {
+        AppTestRunner.SignIn.as("13800000002", "abcdef", "1002");
+        com.bralatec.lib_base.route.RouteCenter.navigate("/study/challenge-records");
+        ActivityController<com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity> records =
+                Taps.next(com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity.class);
+        fragment(records.get(), com.bralatec.module_study.fragment.ChallengeRecordFragment.class);
+        ((androidx.viewpager.widget.ViewPager) records.get().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        // C2: Tom's unlocked challenge (to withdraw) is also a past one; its unlock records (home/study-challenge/unlock).
+        View past = fragment(records.get(), com.bralatec.module_study.fragment.ChallengeRecordFragment.class).requireView();
+        waitForTexts(past.findViewById(R.id.recyclerView), "挑战完成", "30.00");
+        pause();
+        CourseFlows.tapText(past.findViewById(R.id.recyclerView), "解锁记录");
+        waitForTexts(fragment(records.get(), com.bralatec.module_study.fragment.ChallengeFinishRecordFragment.class).requireView(),
+                "购买课程", "+20.00", "新手任务", "+10.00");
+        records.pause().stop().destroy();
+    }
+
+    @Test
     public void collegeListsItsCategoriesWithTheirArticles() {
         ActivityController<MainActivity> main = tapMeEntry(R.id.tvCollege);
         ActivityController<ChallengeCollegeActivity> college = next(main.get(), ChallengeCollegeActivity.class);
