@@ -219,11 +219,19 @@ public class ChallengeAndMoreTest {
     }
 
     @Test
-    public void shopOfAUserWithOneShowsItsSalesCommissionAndRanking() {
+    public void shopOfAUserWithOneShowsItsSalesCommissionRankingAndCommissionRecords() {
         ActivityController<MainActivity> main = tapMeEntryAsTom(R.id.ivShop);
         // home/study-challenge/store/info: Tom's shop; /store/rank: the sellers.
         ActivityController<MyShopActivity> shop = next(main.get(), MyShopActivity.class);
         waitForTexts(shop.get().findViewById(R.id.smartRefreshLayoutParent), "Tom 的小店", "360.00元", "36.00元", "Anna", "240.00元");
+        pause();
+        // C6: 佣金记录, his commission to withdraw and his commissions (home/study-challenge/store/commission).
+        ((com.bralatec.lib_common.widget.WidgetTopBar) shop.get().findViewById(R.id.widgetTopBar)).getRightTextView().performClick();
+        ActivityController<com.bralatec.module_study.activity.challenge.ChallengeCommissionRecordActivity> commissions =
+                next(shop.get(), com.bralatec.module_study.activity.challenge.ChallengeCommissionRecordActivity.class);
+        assertEquals("36.00元", ((TextView) commissions.get().findViewById(R.id.tvCommission)).getText().toString());
+        waitForTexts(commissions.get().findViewById(R.id.rvRecord), "Business Email Writing", "14.90");
+        commissions.pause().stop().destroy();
         shop.pause().stop().destroy();
         main.pause().stop().destroy();
     }
