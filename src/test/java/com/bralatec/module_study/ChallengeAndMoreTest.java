@@ -123,6 +123,24 @@ public class ChallengeAndMoreTest {
     }
 
     @Test
+    public void pastChallengesListTheUnlockedOneWithItsUnlockRecords() {
+        AppTestRunner.SignIn.as("13800000002", "abcdef", "1002");
+        com.bralatec.lib_base.route.RouteCenter.navigate("/study/challenge-records");
+        ActivityController<com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity> records =
+                Taps.next(com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity.class);
+        fragment(records.get(), com.bralatec.module_study.fragment.ChallengeRecordFragment.class);
+        ((androidx.viewpager.widget.ViewPager) records.get().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        // C2: Tom's unlocked challenge (to withdraw) is also a past one; its unlock records (home/study-challenge/unlock).
+        View past = fragment(records.get(), com.bralatec.module_study.fragment.ChallengeRecordFragment.class).requireView();
+        waitForTexts(past.findViewById(R.id.recyclerView), "挑战完成", "30.00");
+        pause();
+        CourseFlows.tapText(past.findViewById(R.id.recyclerView), "解锁记录");
+        waitForTexts(fragment(records.get(), com.bralatec.module_study.fragment.ChallengeFinishRecordFragment.class).requireView(),
+                "购买课程", "+20.00", "新手任务", "+10.00");
+        records.pause().stop().destroy();
+    }
+
+    @Test
     public void collegeListsItsCategoriesWithTheirArticles() {
         ActivityController<MainActivity> main = tapMeEntry(R.id.tvCollege);
         ActivityController<ChallengeCollegeActivity> college = next(main.get(), ChallengeCollegeActivity.class);
@@ -201,11 +219,19 @@ public class ChallengeAndMoreTest {
     }
 
     @Test
-    public void shopOfAUserWithOneShowsItsSalesCommissionAndRanking() {
+    public void shopOfAUserWithOneShowsItsSalesCommissionRankingAndCommissionRecords() {
         ActivityController<MainActivity> main = tapMeEntryAsTom(R.id.ivShop);
         // home/study-challenge/store/info: Tom's shop; /store/rank: the sellers.
         ActivityController<MyShopActivity> shop = next(main.get(), MyShopActivity.class);
         waitForTexts(shop.get().findViewById(R.id.smartRefreshLayoutParent), "Tom 的小店", "360.00元", "36.00元", "Anna", "240.00元");
+        pause();
+        // C6: 佣金记录, his commission to withdraw and his commissions (home/study-challenge/store/commission).
+        ((com.bralatec.lib_common.widget.WidgetTopBar) shop.get().findViewById(R.id.widgetTopBar)).getRightTextView().performClick();
+        ActivityController<com.bralatec.module_study.activity.challenge.ChallengeCommissionRecordActivity> commissions =
+                next(shop.get(), com.bralatec.module_study.activity.challenge.ChallengeCommissionRecordActivity.class);
+        assertEquals("36.00元", ((TextView) commissions.get().findViewById(R.id.tvCommission)).getText().toString());
+        waitForTexts(commissions.get().findViewById(R.id.rvRecord), "Business Email Writing", "14.90");
+        commissions.pause().stop().destroy();
         shop.pause().stop().destroy();
         main.pause().stop().destroy();
     }
