@@ -188,6 +188,10 @@ public class ChallengeAndMoreTest {
         waitForTexts(shop.get().findViewById(R.id.flipView), "Tom", "360.00元");
         // C6: each right shows its text (the rights' desc).
         waitForTexts(shop.get().findViewById(R.id.rvInterests), "权益二", "好友在你的小店购课，每单可得20%佣金", "权益三", "专属学习小店，开店即可分享赚钱");
+        // C6: the agreement line reads 服务协议 and 活动规则; the rules open in the web page.
+        waitForTexts(shop.get().getWindow().getDecorView(), "我已阅读并同意", "《服务协议》", "《活动规则》");
+        CourseFlows.tapText(shop.get().getWindow().getDecorView(), "《活动规则》");
+        next(shop.get(), com.bralatec.module_main.ui.WebViewX5Activity.class).pause().stop().destroy();
         // C6: agreed and bought, plaza/courses/orders/prepare (the package by resourcePackageId) and the order are made;
         // the wallet does not cover it, so the payment picker opens.
         shop.get().findViewById(R.id.cbAgree).performClick();
