@@ -374,6 +374,7 @@ public class ChallengeAndMoreTest {
         page.findViewById(R.id.studyTvConfrim).performClick();
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationSuccessActivity> sent =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationSuccessActivity.class);
+        waitForTexts(sent.get().getWindow().getDecorView(), "伴读申请", "申请已提交，请耐心等待审核");
         sent.pause().stop().destroy();
         picker.pause().stop().destroy();
         form.pause().stop().destroy();
