@@ -73,6 +73,8 @@ public class ChallengeAndMoreTest {
         });
         // The open button shows the challenge package (recourse-package/info) in its bottom dialog, rights with their texts.
         pause();
+        // C1: the open button reads 立即开启, the word laid over it.
+        assertEquals(open.getWidth(), CourseFlows.findText(home.requireView(), "立即开启").getWidth());
         CourseFlows.tapGuarded(open);
         View purchase = fragment(challenge.get(), com.bralatec.module_study.fragment.ChallengePackagePurchaseFragment.class).requireView();
         waitForTexts(purchase, "Study shop package", "¥99.00", "权益二", "好友在你的小店购课，每单可得20%佣金");
