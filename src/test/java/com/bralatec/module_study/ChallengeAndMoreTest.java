@@ -73,6 +73,8 @@ public class ChallengeAndMoreTest {
         });
         // The open button shows the challenge package (recourse-package/info) in its bottom dialog, rights with their texts.
         pause();
+        // C1: the open button reads 立即开启, the word laid over it.
+        assertEquals(open.getWidth(), CourseFlows.findText(home.requireView(), "立即开启").getWidth());
         CourseFlows.tapGuarded(open);
         View purchase = fragment(challenge.get(), com.bralatec.module_study.fragment.ChallengePackagePurchaseFragment.class).requireView();
         waitForTexts(purchase, "Study shop package", "¥99.00", "权益二", "好友在你的小店购课，每单可得20%佣金");
@@ -206,6 +208,10 @@ public class ChallengeAndMoreTest {
         waitForTexts(shop.get().findViewById(R.id.flipView), "Tom", "360.00元");
         // C6: each right shows its text (the rights' desc).
         waitForTexts(shop.get().findViewById(R.id.rvInterests), "权益二", "好友在你的小店购课，每单可得20%佣金", "权益三", "专属学习小店，开店即可分享赚钱");
+        // C6: the agreement line reads 服务协议 and 活动规则; the rules open in the web page.
+        waitForTexts(shop.get().getWindow().getDecorView(), "我已阅读并同意", "《服务协议》", "《活动规则》");
+        CourseFlows.tapText(shop.get().getWindow().getDecorView(), "《活动规则》");
+        next(shop.get(), com.bralatec.module_main.ui.WebViewX5Activity.class).pause().stop().destroy();
         // C6: agreed and bought, plaza/courses/orders/prepare (the package by resourcePackageId) and the order are made;
         // the wallet does not cover it, so the payment picker opens.
         shop.get().findViewById(R.id.cbAgree).performClick();
@@ -396,6 +402,7 @@ public class ChallengeAndMoreTest {
         page.findViewById(R.id.studyTvConfrim).performClick();
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationSuccessActivity> sent =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationSuccessActivity.class);
+        waitForTexts(sent.get().getWindow().getDecorView(), "伴读申请", "申请已提交，请耐心等待审核");
         sent.pause().stop().destroy();
         picker.pause().stop().destroy();
         form.pause().stop().destroy();
