@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -17,7 +20,9 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.module_login.vm.CommonLoginViewModel;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMStubInbox;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeim.R;
 import com.hyphenate.easeui.helper.BaseChatConversationLoaderHelper;
@@ -66,6 +71,51 @@ public class ImChatActivityTest {
         assertTrue(BaseChatConversationLoaderHelper.getLocalConversations().stream()
                 .anyMatch(w -> "im1002".equals(w.getInfo().conversationId())));
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void sharedDramaAndMomentCardsAreBubblesOnTheirSides() {
+        AppTestRunner.SignIn.asLily();
+        waitFor(() -> EMClient.getInstance().isLoggedIn());
+        // A drama card Lily sends Anna (as a share to a friend does) and a moment card Anna sends her.
+        EMMessage drama = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+        drama.addBody(new EMCustomMessageBody("DT:snippetMsg"));
+        drama.setTo("im1003");
+        drama.setAttribute("snippet", "{\"id\":\"5001\",\"name\":\"Daily Talk\",\"snippetStatistic\":{\"likeCount\":2}}");
+        EMClient.getInstance().chatManager().sendMessage(drama);
+        EMMessage moment = EMMessage.createReceiveMessage(EMMessage.Type.CUSTOM);
+        moment.addBody(new EMCustomMessageBody("DT:momentMsg"));
+        moment.setFrom("im1003");
+        moment.setAttribute("moment", "{\"id\":\"4002\",\"summary\":\"Who wants to practise?\",\"mediaType\":\"TEXT\"}");
+        EMStubInbox.deliver(moment);
+
+        Postcard route = ARouter.getInstance().build("/message/chat-page")
+                .withString("key_conversation_id", "im1003").withInt("key_chat_type", 1);
+        LogisticsCenter.completion(route);
+        ActivityController<ImChatActivity> screen = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras())).setup();
+        ViewGroup list = screen.get().findViewById(R.id.message_list);
+        waitFor(() -> bubble(list, "Daily Talk") != null && bubble(list, "Who wants to practise?") != null);
+        // Each card's texts sit in its bubble: the sent one on the right, the received one on the left.
+        int[] sent = new int[2], received = new int[2];
+        bubble(list, "Daily Talk").getLocationInWindow(sent);
+        bubble(list, "Who wants to practise?").getLocationInWindow(received);
+        assertTrue(sent[0] > received[0] && sent[0] > list.getWidth() / 4);
+        screen.pause().stop().destroy();
+    }
+
+    /** The bubble holding the text view that shows text, or null. */
+    private static View bubble(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+                if (p.getId() == R.id.bubble) return p;
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View b = bubble(((ViewGroup) v).getChildAt(i), text);
+            if (b != null) return b;
+        }
+        return null;
     }
 
     private static void idle() {
