@@ -145,6 +145,7 @@ final class Ops {
                 case "exchange": return exchange(c, coll);
                 case "allFriends": return allFriends(c);
                 case "increase": return increase(c, coll);
+                case "subPoints": return subPoints(c, coll);
                 case "taskWords": return taskWords(c, coll);
                 case "wordLearned": return wordLearned(c, coll);
                 case "examAnswer": return examAnswer(c, coll);
@@ -1214,6 +1215,24 @@ final class Ops {
         if (v == null || !v.matches("-?\\d+")) throw new Fail(400, "参数错误");
         Store.bump(store.object(coll), f[0], Integer.parseInt(v));
         return new JsonPrimitive("ok");
+    }
+
+    /**
+     * Uses up the caller's count of a subject (option subjects=SUBJECT:FIELD,...): the object's counts as the caller
+     * has them (option per=COLL, see withLists) go down by the request's points in the caller's record of COLL, not
+     * below 0 (-1: unlimited); the answer is the caller's counts.
+     */
+    private JsonElement subPoints(Call c, String coll) {
+        JsonObject o = withLists(c, Store.visible(store.object(coll)));
+        String field = pairs(c.route.opt("subjects", "")).get(c.param("subject"));
+        String points = c.param("points");
+        if (field == null || points == null || !points.matches("\\d+")) throw new Fail(400, "参数错误");
+        int left = intField(o, field);
+        if (left != -1) {
+            o.addProperty(field, Math.max(0, left - Integer.parseInt(points)));
+            own(c, c.route.opt("per", null)).add(field, o.get(field));
+        }
+        return o;
     }
 
     /** The caller's learned words (records of coll "word_finish", one per user and word). */

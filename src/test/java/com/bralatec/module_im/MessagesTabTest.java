@@ -84,6 +84,8 @@ public class MessagesTabTest {
                     && "See you at 8!".equals(((EMTextMessageBody) last.getBody()).getMessage());
         });
         assertEquals(EMConversation.EMConversationType.Chat, EMClient.getInstance().chatManager().getConversation("im1002").getType());
+        // the send used up one of her chats: the remaining count goes down
+        waitFor(() -> "剩余发送条数: 9".contentEquals(((android.widget.TextView) chat.get().findViewById(R.id.tv_vip_restrict_message_count)).getText()));
         chat.pause().stop().destroy();
         main.pause().stop().destroy();
     }

@@ -1813,8 +1813,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
         }
 
         if (type != null) {
-            ContextVipHelper.subPoints(type, "", 1);
-            updateVipLayout();
+            ContextVipHelper.subPoints(type, "", 1, entity -> updateVipLayout());
         }
     }
 

@@ -95,11 +95,12 @@ object ContextVipHelper {
 
     /**
      * Uses up points of subject (CHAT, CHAT_GROUP, CHAT_MATE, NEWS ...) and stores the limits the
-     * server returns.
+     * server returns; the callback, if any, runs on the main thread once they are stored.
      */
     @JvmStatic
-    fun subPoints(subject: String, subjectId: String, points: Int) {
-        request(Injection.getDataRepository().subPoints(subject, subjectId, points), null)
+    @JvmOverloads
+    fun subPoints(subject: String, subjectId: String, points: Int, callback: OnVipLimitCallback? = null) {
+        request(Injection.getDataRepository().subPoints(subject, subjectId, points), callback)
     }
 
     /**
