@@ -1,5 +1,6 @@
 package com.bralatec.module_video;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static com.bralatec.module_video.VideoScreens.app;
 import static com.bralatec.module_video.VideoScreens.shown;
@@ -14,7 +15,11 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MyViewPager2;
@@ -23,6 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bralatec.lib_base.view.SlidingScaleTabLayout;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterVideo;
+import com.bralatec.lib_common.ui.comment.CommonCommentFragment;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_main.ui.SceneHomeActivity;
@@ -109,6 +115,34 @@ public class DramaRouteTest {
         RecyclerView comments = page.findViewById(R.id.rv_comment_list);
         waitFor(() -> comments.getAdapter().getItemCount() >= 1 && comments.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Very useful, thanks!", text(comments, 0, R.id.iv_comment_item_content_en));
+        screen.pause().stop().destroy();
+    }
+
+    /** G3: a reply to Tom's comment on a drama names him after 回复. */
+    @Test
+    public void aReplyOnADramaCommentNamesWhomItAnswers() {
+        RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
+        ActivityController<DramaDetailActivity> screen = startNext(DramaDetailActivity.class);
+        DramaDetailActivity page = screen.get();
+        MyViewPager2 pages = page.findViewById(R.id.vp2_drama_detail);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 3);
+        pages.setCurrentItem(3, false);
+        Fragment[] comments = {null};
+        waitFor(() -> (comments[0] = page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommonCommentFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        RecyclerView list = comments[0].getView().findViewById(R.id.rv_comment_list);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        pause();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_comment_item_reply).performClick();
+        DialogFragment[] input = {null};
+        waitFor(() -> (input[0] = (DialogFragment) comments[0].getChildFragmentManager().findFragmentByTag("InputDialog")) != null
+                && input[0].getView() != null);
+        ((EditText) input[0].getView().findViewById(R.id.ed_comment_content)).setText("Thanks for the tip");
+        input[0].getView().findViewById(R.id.tv_comment_post).performClick();
+        RecyclerView replies = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_child_comment);
+        waitFor(() -> replies.getChildCount() == 1);
+        TextView to = replies.getChildAt(0).findViewById(R.id.iv_comment_child_item_target_name);
+        assertTrue(to.isShown() && "Tom".contentEquals(to.getText()));
         screen.pause().stop().destroy();
     }
 
