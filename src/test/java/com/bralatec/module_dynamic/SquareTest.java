@@ -3,9 +3,11 @@ package com.bralatec.module_dynamic;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import com.bralatec.flo_app.AppTestRunner;
@@ -41,6 +44,21 @@ public class SquareTest {
         ActivityController<AppCompatActivity> host = openSquare();
         waitFor(() -> SearchTest.shown(host.get().getWindow().getDecorView(), "Who wants to practise speaking this weekend?") != null
                 && SearchTest.shown(host.get().getWindow().getDecorView(), "Finished my first English movie without subtitles!") != null);
+        host.pause().stop().destroy();
+    }
+
+    /** D1: after a switch, the channel left behind keeps a colour the bar does not have. */
+    @Test
+    public void aChannelLeftBehindStaysReadableOnTheBar() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<AppCompatActivity> host = openSquare();
+        TabLayout bar = host.get().findViewById(R.id.tabLayout);
+        bar.getTabAt(1).view.performClick();
+        TextView left = bar.getTabAt(0).getCustomView().findViewById(R.id.tvTab);
+        // the bar fills its own background colour; without one it shows the white page
+        int under = bar.getBackground() instanceof MaterialShapeDrawable
+                ? ((MaterialShapeDrawable) bar.getBackground()).getFillColor().getDefaultColor() : Color.WHITE;
+        assertNotEquals(under, left.getCurrentTextColor());
         host.pause().stop().destroy();
     }
 
