@@ -6,7 +6,9 @@ import static com.bralatec.module_my.MeJobsTest.start;
 import static com.bralatec.module_my.MeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_common.widget.CommonConfirmLayout;
 import com.bralatec.module_login.R;
+import com.bralatec.module_my.activity.VoiceRecordActivity;
 import com.bralatec.module_my.activity.points.PointsAvatarExchangerSimpleFragment;
 import com.bralatec.module_my.activity.points.PointsExchangerHomeActivity;
 import com.bralatec.module_my.activity.points.PointsFlowActivity;
@@ -59,6 +62,27 @@ public class PointsJobsTest {
         waitFor(() -> String.valueOf(before + 5).contentEquals(second.getText()));
         assertEquals("Lily", text(ranking.get().getWindow().getDecorView(), R.id.tv_user_name_2));
         ranking.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /** Y5: the voice task of 新手任务 opens the voice page once. */
+    @Test
+    public void voiceTaskOpensTheVoicePageOnce() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<PointsTaskHomeSimpleActivityV2> home = Robolectric.buildActivity(PointsTaskHomeSimpleActivityV2.class,
+                PointsTaskHomeSimpleActivityV2.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
+        ((ViewPager) home.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        waitFor(() -> tasks(home.get()) != null && tasks(home.get()).getChildCount() > 0
+                && "录制语音介绍".equals(text(tasks(home.get()).getChildAt(0), R.id.tv_points_task_name)));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        tasks(home.get()).getChildAt(0).performClick();
+        pause();
+        int opened = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (VoiceRecordActivity.class.getName().equals(next.getComponent().getClassName())) opened++;
+        }
+        assertEquals(1, opened);
         home.pause().stop().destroy();
     }
 

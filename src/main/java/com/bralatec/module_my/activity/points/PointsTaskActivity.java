@@ -154,7 +154,7 @@ public class PointsTaskActivity extends BaseStateActivity<MyActivityPointsTaskV3
             // If this throws, navigated is still false, so the caller uses path routing instead.
             TaskRouterHelper.test();
 
-            // Set before the switch; only the default branch and case 19 clear it.
+            // Set before the switch; only the default branch clears it.
             navigated = true;
             switch (task) {
 
@@ -187,11 +187,9 @@ public class PointsTaskActivity extends BaseStateActivity<MyActivityPointsTaskV3
                     break;
                 }
 
-                // Returning false also runs path routing in navigateTargetPage.
                 case 19: {
-                    // 语音; reported as not handled so the target path is opened as well
+                    // 语音
                     RouteCenter.navigate("/user/profile/voice");
-                    navigated = false;
                     break;
                 }
                 case 10: {

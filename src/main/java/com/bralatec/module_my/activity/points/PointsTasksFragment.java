@@ -143,7 +143,7 @@ public class PointsTasksFragment extends BaseStateFragment<MyFragmentPointsTaskB
 
     /**
      * Maps a parsed task id to its screen. Returning false makes navigateTargetPage also open the
-     * task's path through ARouter. Case 19 and the default both return false. An exception also
+     * task's path through ARouter. The default returns false. An exception also
      * returns false and leaves the reload flag unchanged.
      */
     private boolean navigateTask(int taskId) {
@@ -151,11 +151,8 @@ public class PointsTasksFragment extends BaseStateFragment<MyFragmentPointsTaskB
         try {
             boolean handled = true;
             switch (taskId) {
-                // Returns false after navigating, so the caller also follows the task's target
-                // path.
                 case 19:
                     RouteCenter.navigate("/user/profile/voice");
-                    handled = false;
                     break;
                 case 222:
                     RouteCenter.navigate("/study/recite-words");
