@@ -3,6 +3,7 @@ package com.bralatec.module_study;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,8 +40,12 @@ public class NewsListRouteTest {
         // Page 0 of plaza/news, one row per news item with its title.
         waitFor(() -> titles(list).size() == 2);
         assertEquals("[Ten phrases for small talk, How to remember new words]", titles(list).toString());
-        screen.pause().stop().destroy();
+        // N1: the top bar's title, and its back control closes the list.
+        assertEquals("资讯", ((TextView) screen.get().findViewById(R.id.tv_title_top_bar)).getText().toString());
+        screen.get().findViewById(R.id.iv_left_top_bar).performClick();
+        assertTrue(screen.get().isFinishing());
     }
+
 
     /** N3: my news home opens the editor; a title, a picked cover and a paragraph in both languages are published. */
     @Test
