@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_study.activity.news.NewsListActivity;
+import com.bralatec.module_study.activity.news.UserNewsHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,18 +49,13 @@ public class NewsListRouteTest {
         assertTrue(screen.get().isFinishing());
     }
 
-
     /** N3: my news home opens the editor; a title, a picked cover and a paragraph in both languages are published. */
     @Test
     public void anArticleWithTitleCoverAndParagraphIsPublished() throws java.io.IOException {
         AppTestRunner.SignIn.asLily();
-        RouteCenter.navigate("/study/news-list");
-        ActivityController<NewsListActivity> list = Taps.next(NewsListActivity.class);
-        list.get().findViewById(R.id.llPublish).performClick();
-        ActivityController<com.bralatec.module_study.activity.news.UserNewsHomeActivity> mine =
-                Taps.next(com.bralatec.module_study.activity.news.UserNewsHomeActivity.class);
+        UserNewsHomeActivity mine = myNews();
         pause();
-        mine.get().findViewById(R.id.btnPublishNews).performClick();
+        mine.findViewById(R.id.btnPublishNews).performClick();
         ActivityController<com.bralatec.module_study.activity.news.NewsEditorActivity> editor =
                 Taps.next(com.bralatec.module_study.activity.news.NewsEditorActivity.class);
         android.app.Activity page = editor.get();
@@ -99,6 +97,43 @@ public class NewsListRouteTest {
         pause();
         mine.get().findViewById(R.id.btnNavBack).performClick();
         waitFor(mine.get()::isFinishing);
+    }
+
+    /** N3: a row of my news ends in its more control, which opens the sheet of 编辑 and 删除. */
+    @Test
+    public void myNewsRowEndsInItsMoreControlOfferingEditAndDelete() {
+        AppTestRunner.SignIn.asLily();
+        View row = rows(myNews()).getChildAt(0), more = row.findViewById(R.id.view_action_more);
+        assertTrue(more.getLeft() > row.getWidth() / 2 && more.getHeight() > 1);
+        more.performClick();
+        assertEquals("[编辑, 删除]", actionTexts().toString());
+    }
+
+    /** My news home, from the news list's entry. */
+    private static UserNewsHomeActivity myNews() {
+        RouteCenter.navigate("/study/news-list");
+        Taps.next(NewsListActivity.class).get().findViewById(R.id.llPublish).performClick();
+        return Taps.next(UserNewsHomeActivity.class).get();
+    }
+
+    /** The rows of my news home's first tab (全部), once shown (and a pause before the next tap). */
+    private static RecyclerView rows(UserNewsHomeActivity mine) {
+        ViewGroup pager = mine.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getChildCount() > 0);
+        pause();
+        return pager.getChildAt(0).findViewById(R.id.recyclerView);
+    }
+
+    /** The labels of the open action sheet's rows. */
+    private static List<String> actionTexts() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> actions.getChildCount() > 0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            texts.add(((TextView) actions.getChildAt(i).findViewById(R.id.tv_news_action_text)).getText().toString());
+        }
+        return texts;
     }
 
     /** A picture file as the picker hands it back. */
