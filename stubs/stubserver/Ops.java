@@ -34,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
  * others=COLL       lists (and compose) leave out the caller's own record of COLL
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
+ * removed           a delete answers the record it removed (default: no data)
  * also=COLL         the room ops also find the room the request names (and the caller's room) in COLL
  * from=COLL         the collection a redeem code is looked up in; the object holding a free course's daily limit
  * price=F, coins    an order sums its items' field F (default price); flag coins: its coin is the items' "coin" (语贝, ten to the yuan)
@@ -318,17 +319,17 @@ final class Ops {
         String[] by = keyOption(c);
         List<String> keys = Store.strings(c.p.get(by[0]));
         keys.addAll(Store.strings(c.p.get("ids")));
-        int removed = 0;
+        JsonObject removed = null;
         for (String k : keys) {
             JsonObject r = store.find(coll, by[1], k);
             if (r != null && visibleTo(c, r)) {
                 store.list(coll).remove(r);
                 countComment(r, -1);
-                removed++;
+                removed = r;
             }
         }
-        if (removed == 0) throw new Fail(404, "记录不存在");
-        return null;
+        if (removed == null) throw new Fail(404, "记录不存在");
+        return c.route.opt.containsKey("removed") ? out(coll, removed, c) : null;
     }
 
     /** Adds one to the record's counter field (e.g. a view count). */

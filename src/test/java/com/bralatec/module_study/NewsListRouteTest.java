@@ -109,6 +109,22 @@ public class NewsListRouteTest {
         assertEquals("[编辑, 删除]", actionTexts().toString());
     }
 
+    /** N3: 删除, confirmed, removes the news item (plaza/news/delete answers it) and its row goes. */
+    @Test
+    public void deletingMyNewsRemovesItsRow() {
+        AppTestRunner.SignIn.asLily();
+        RecyclerView rows = rows(myNews());
+        rows.getChildAt(0).findViewById(R.id.view_action_more).performClick();
+        actionTexts();
+        ((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        androidx.fragment.app.FragmentManager dialogs = androidx.fragment.app.FragmentManager.findFragment(rows).getChildFragmentManager();
+        waitFor(() -> dialogs.findFragmentByTag("ConfirmDialog") != null && dialogs.findFragmentByTag("ConfirmDialog").getView() != null);
+        dialogs.findFragmentByTag("ConfirmDialog").getView().findViewById(R.id.llConfirm).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** My news home, from the news list's entry. */
     private static UserNewsHomeActivity myNews() {
         RouteCenter.navigate("/study/news-list");
