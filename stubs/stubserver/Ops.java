@@ -34,6 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
  * others=COLL       lists (and compose) leave out the caller's own record of COLL
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
+ * sum=NAME:F[+G],... a "sum" op answers the totals of the caller's records' fields F, G (dotted), and
+ *                   their number under count=NAME
  * removed           a delete answers the record it removed (default: no data)
  * also=COLL         the room ops also find the room the request names (and the caller's room) in COLL
  * from=COLL         the collection a redeem code is looked up in; the object holding a free course's daily limit
@@ -86,6 +88,7 @@ final class Ops {
                 case "edit": return edit(c, coll);
                 case "delete": return delete(c, coll);
                 case "count": return count(c, coll);
+                case "sum": return sum(c, coll);
                 case "like": return like(c, true);
                 case "unlike": return like(c, false);
                 case "liked": return liked(c);
@@ -330,6 +333,29 @@ final class Ops {
         }
         if (removed == null) throw new Fail(404, "记录不存在");
         return c.route.opt.containsKey("removed") ? out(coll, removed, c) : null;
+    }
+
+    /** The caller's records (mine) summed up: count=NAME their number, sum=NAME:F[+G],... the totals of those fields. */
+    private JsonElement sum(Call c, String coll) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject r : store.list(coll)) if (visibleTo(c, r)) hits.add(r);
+        JsonObject o = new JsonObject();
+        o.addProperty(c.route.opt("count", "total"), hits.size());
+        pairs(c.route.opt("sum", "")).forEach((name, fields) -> {
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            boolean text = false; // a field the records hold as text is answered as text
+            for (JsonObject r : hits) {
+                for (String f : fields.split("\\+")) {
+                    JsonElement e = Store.get(r, f);
+                    if (e == null || !e.isJsonPrimitive()) continue;
+                    text |= e.getAsJsonPrimitive().isString();
+                    total = total.add(new java.math.BigDecimal(e.getAsString()));
+                }
+            }
+            if (text) o.addProperty(name, total.toPlainString());
+            else o.addProperty(name, total);
+        });
+        return o;
     }
 
     /** Adds one to the record's counter field (e.g. a view count). */

@@ -80,23 +80,18 @@ public class NewsListRouteTest {
         waitFor(page::isFinishing);
     }
 
-    /** N3: my news home shows the user's counts (news, views, earnings); its back control closes it. */
+    /** N3: my news home counts the caller's own news (Anna: one item, seen 120 times); its back control closes it. */
     @Test
     public void myNewsHomeShowsTheUsersCountsAndItsBackControlClosesIt() {
-        AppTestRunner.SignIn.asLily();
-        RouteCenter.navigate("/study/news-list");
-        ActivityController<NewsListActivity> list = Taps.next(NewsListActivity.class);
-        list.get().findViewById(R.id.llPublish).performClick();
-        ActivityController<com.bralatec.module_study.activity.news.UserNewsHomeActivity> mine =
-                Taps.next(com.bralatec.module_study.activity.news.UserNewsHomeActivity.class);
-        // plaza/users/news/index: Lily's one news item, seen 30 times, nothing earned yet.
-        TextView published = mine.get().findViewById(R.id.tvPublishCount);
-        waitFor(() -> "1".equals(published.getText().toString()));
-        assertEquals("30", ((TextView) mine.get().findViewById(R.id.tvViewCount)).getText().toString());
-        assertEquals("0", ((TextView) mine.get().findViewById(R.id.tvEarnCount)).getText().toString());
+        AppTestRunner.SignIn.as("13800000003", "qwerty", "1003");
+        UserNewsHomeActivity mine = myNews();
+        TextView views = mine.findViewById(R.id.tvViewCount);
+        waitFor(() -> "120".equals(views.getText().toString()));
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tvPublishCount)).getText().toString());
+        assertEquals("0", ((TextView) mine.findViewById(R.id.tvEarnCount)).getText().toString());
         pause();
-        mine.get().findViewById(R.id.btnNavBack).performClick();
-        waitFor(mine.get()::isFinishing);
+        mine.findViewById(R.id.btnNavBack).performClick();
+        waitFor(mine::isFinishing);
     }
 
     /** N3: a row of my news ends in its more control, which opens the sheet of 编辑 and 删除. */
