@@ -3,10 +3,13 @@ package com.bralatec.module_study;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_study.activity.news.NewsListActivity;
+import com.bralatec.module_study.activity.news.UserNewsHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,20 +43,19 @@ public class NewsListRouteTest {
         // Page 0 of plaza/news, one row per news item with its title.
         waitFor(() -> titles(list).size() == 2);
         assertEquals("[Ten phrases for small talk, How to remember new words]", titles(list).toString());
-        screen.pause().stop().destroy();
+        // N1: the top bar's title, and its back control closes the list.
+        assertEquals("资讯", ((TextView) screen.get().findViewById(R.id.tv_title_top_bar)).getText().toString());
+        screen.get().findViewById(R.id.iv_left_top_bar).performClick();
+        assertTrue(screen.get().isFinishing());
     }
 
     /** N3: my news home opens the editor; a title, a picked cover and a paragraph in both languages are published. */
     @Test
     public void anArticleWithTitleCoverAndParagraphIsPublished() throws java.io.IOException {
         AppTestRunner.SignIn.asLily();
-        RouteCenter.navigate("/study/news-list");
-        ActivityController<NewsListActivity> list = Taps.next(NewsListActivity.class);
-        list.get().findViewById(R.id.llPublish).performClick();
-        ActivityController<com.bralatec.module_study.activity.news.UserNewsHomeActivity> mine =
-                Taps.next(com.bralatec.module_study.activity.news.UserNewsHomeActivity.class);
+        UserNewsHomeActivity mine = myNews();
         pause();
-        mine.get().findViewById(R.id.btnPublishNews).performClick();
+        mine.findViewById(R.id.btnPublishNews).performClick();
         ActivityController<com.bralatec.module_study.activity.news.NewsEditorActivity> editor =
                 Taps.next(com.bralatec.module_study.activity.news.NewsEditorActivity.class);
         android.app.Activity page = editor.get();
@@ -77,23 +80,71 @@ public class NewsListRouteTest {
         waitFor(page::isFinishing);
     }
 
-    /** N3: my news home shows the user's counts (news, views, earnings); its back control closes it. */
+    /** N3: my news home counts the caller's own news (Anna: one item, seen 120 times); its back control closes it. */
     @Test
     public void myNewsHomeShowsTheUsersCountsAndItsBackControlClosesIt() {
-        AppTestRunner.SignIn.asLily();
-        RouteCenter.navigate("/study/news-list");
-        ActivityController<NewsListActivity> list = Taps.next(NewsListActivity.class);
-        list.get().findViewById(R.id.llPublish).performClick();
-        ActivityController<com.bralatec.module_study.activity.news.UserNewsHomeActivity> mine =
-                Taps.next(com.bralatec.module_study.activity.news.UserNewsHomeActivity.class);
-        // plaza/users/news/index: Lily's one news item, seen 30 times, nothing earned yet.
-        TextView published = mine.get().findViewById(R.id.tvPublishCount);
-        waitFor(() -> "1".equals(published.getText().toString()));
-        assertEquals("30", ((TextView) mine.get().findViewById(R.id.tvViewCount)).getText().toString());
-        assertEquals("0", ((TextView) mine.get().findViewById(R.id.tvEarnCount)).getText().toString());
+        AppTestRunner.SignIn.as("13800000003", "qwerty", "1003");
+        UserNewsHomeActivity mine = myNews();
+        TextView views = mine.findViewById(R.id.tvViewCount);
+        waitFor(() -> "120".equals(views.getText().toString()));
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tvPublishCount)).getText().toString());
+        assertEquals("0", ((TextView) mine.findViewById(R.id.tvEarnCount)).getText().toString());
         pause();
-        mine.get().findViewById(R.id.btnNavBack).performClick();
-        waitFor(mine.get()::isFinishing);
+        mine.findViewById(R.id.btnNavBack).performClick();
+        waitFor(mine::isFinishing);
+    }
+
+    /** N3: a row of my news ends in its more control, which opens the sheet of 编辑 and 删除. */
+    @Test
+    public void myNewsRowEndsInItsMoreControlOfferingEditAndDelete() {
+        AppTestRunner.SignIn.asLily();
+        View row = rows(myNews()).getChildAt(0), more = row.findViewById(R.id.view_action_more);
+        assertTrue(more.getLeft() > row.getWidth() / 2 && more.getHeight() > 1);
+        more.performClick();
+        assertEquals("[编辑, 删除]", actionTexts().toString());
+    }
+
+    /** N3: 删除, confirmed, removes the news item (plaza/news/delete answers it) and its row goes. */
+    @Test
+    public void deletingMyNewsRemovesItsRow() {
+        AppTestRunner.SignIn.asLily();
+        RecyclerView rows = rows(myNews());
+        rows.getChildAt(0).findViewById(R.id.view_action_more).performClick();
+        actionTexts();
+        ((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        androidx.fragment.app.FragmentManager dialogs = androidx.fragment.app.FragmentManager.findFragment(rows).getChildFragmentManager();
+        waitFor(() -> dialogs.findFragmentByTag("ConfirmDialog") != null && dialogs.findFragmentByTag("ConfirmDialog").getView() != null);
+        dialogs.findFragmentByTag("ConfirmDialog").getView().findViewById(R.id.llConfirm).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** My news home, from the news list's entry. */
+    private static UserNewsHomeActivity myNews() {
+        RouteCenter.navigate("/study/news-list");
+        Taps.next(NewsListActivity.class).get().findViewById(R.id.llPublish).performClick();
+        return Taps.next(UserNewsHomeActivity.class).get();
+    }
+
+    /** The rows of my news home's first tab (全部), once shown (and a pause before the next tap). */
+    private static RecyclerView rows(UserNewsHomeActivity mine) {
+        ViewGroup pager = mine.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView)).getChildCount() > 0);
+        pause();
+        return pager.getChildAt(0).findViewById(R.id.recyclerView);
+    }
+
+    /** The labels of the open action sheet's rows. */
+    private static List<String> actionTexts() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView actions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> actions.getChildCount() > 0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            texts.add(((TextView) actions.getChildAt(i).findViewById(R.id.tv_news_action_text)).getText().toString());
+        }
+        return texts;
     }
 
     /** A picture file as the picker hands it back. */
