@@ -104,7 +104,14 @@ public class AppTestRunner extends RobolectricTestRunner {
     public static final class SignedOut {
         public static void apply() {
             com.bralatec.lib_base.net.TokenProvider.getTokenProvider().clearAll();
+            // The app hears of the cleared user from storage later (a main-looper message and an io read); that news
+            // is let in before the test signs in, or it would come after the sign-in and blank the user for a while.
+            boolean[] heard = {false};
+            java.util.Observer listener = (o, user) -> heard[0] = true;
+            com.bralatec.lib_base.store.UserStorage.getInstance().observeUserUpdated(listener);
             com.bralatec.lib_base.base.UserManager.getInstance().clearUser();
+            MainLooper.waitFor(() -> heard[0]);
+            com.bralatec.lib_base.store.UserStorage.getInstance().removeUserObserver(listener);
         }
     }
 
