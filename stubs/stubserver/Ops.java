@@ -271,15 +271,14 @@ final class Ops {
             return r;
         }
         String[] by = keyOption(c);
-        String users = c.route.opt("users", null);
-        JsonObject r = null;
-        for (JsonObject x : users == null ? List.<JsonObject>of() : store.list(coll)) { // the caller's own record first, else one for all
-            boolean match = String.valueOf(c.param(by[0])).equals(Store.str(x, by[1]));
-            if (match && Store.strings(x.get(users)).contains(c.userId())) { r = x; break; }
-            if (match && r == null && !x.has(users)) r = x;
+        String users = c.route.opt("users", null), key = c.param(by[0]);
+        JsonObject r = users == null ? store.find(coll, by[1], key) : null;
+        if (users != null) for (JsonObject x : store.list(coll)) { // the caller's own record first, else one for all
+            if (!String.valueOf(key).equals(Store.str(x, by[1]))) continue;
+            if (Store.strings(x.get(users)).contains(c.userId())) { r = x; break; }
+            if (r == null && !x.has(users)) r = x;
         }
-        if (users == null) r = store.find(coll, by[1], c.param(by[0]));
-        if (r == null && !by[1].equals("id")) r = store.find(coll, "id", c.param(by[0]));
+        if (r == null && !by[1].equals("id")) r = store.find(coll, "id", key);
         if (r == null) throw new Fail(404, "记录不存在");
         return r;
     }
