@@ -36,6 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * nest=FIELD        an answered record also carries a copy of itself under FIELD (wrapper shapes)
  * copy=F:G,...      an answered record also carries its field F under the name G
  * children=FIELD:COLL:LINK  an answered record carries under FIELD the records of COLL whose LINK is its id
+ *                   (each as the caller sees it, e.g. a comment's replies with the caller's like flag)
  * others=COLL       lists (and compose) leave out the caller's own record of COLL
  * subject=S         the subject of a "liked" list; field=F  the counter of a "count" op
  * sum=NAME:F[+G],... a "sum" op answers the totals of the caller's records' fields F, G (dotted), and
@@ -417,8 +418,25 @@ final class Ops {
         return new JsonPrimitive(v);
     }
 
-    /** A record as the caller sees it: no internal fields, with their own like/follow flags. */
+    /** A record as the route answers it: as the caller sees it, with the route's copy, nest and children. */
     private JsonObject out(String coll, JsonObject r, Call c) {
+        JsonObject o = seen(coll, r, c);
+        String id = Store.str(r, "id");
+        pairs(c.route.opt("copy", "")).forEach((f, g) -> { if (o.has(f)) o.add(g, o.get(f).deepCopy()); });
+        String nest = c.route.opt("nest", null);
+        if (nest != null) o.add(nest, o.deepCopy()); // for wrapper shapes like {"film": {...}}
+        String children = c.route.opt("children", null);
+        if (children != null) { // e.g. a category with its questions, a comment with its replies
+            String[] ch = children.split(":");
+            JsonArray kids = new JsonArray();
+            for (JsonObject k : store.list(ch[1])) if (id.equals(Store.str(k, ch[2]))) kids.add(seen(ch[1], k, c));
+            o.add(ch[0], kids);
+        }
+        return o;
+    }
+
+    /** A record as the caller sees it: no internal fields, with their own like/follow flags. */
+    private JsonObject seen(String coll, JsonObject r, Call c) {
         JsonObject o = Store.visible(r);
         String id = Store.str(r, "id");
         for (Map.Entry<String, JsonElement> e : subjects.entrySet()) {
@@ -443,16 +461,6 @@ final class Ops {
                 if (u != null) shown.add(publicUser(u));
             }
             o.add("members", shown);
-        }
-        pairs(c.route.opt("copy", "")).forEach((f, g) -> { if (o.has(f)) o.add(g, o.get(f).deepCopy()); });
-        String nest = c.route.opt("nest", null);
-        if (nest != null) o.add(nest, o.deepCopy()); // for wrapper shapes like {"film": {...}}
-        String children = c.route.opt("children", null);
-        if (children != null) { // e.g. a category with its questions
-            String[] ch = children.split(":");
-            JsonArray kids = new JsonArray();
-            for (JsonObject k : store.list(ch[1])) if (id.equals(Store.str(k, ch[2]))) kids.add(Store.visible(k));
-            o.add(ch[0], kids);
         }
         return o;
     }

@@ -98,7 +98,7 @@ public class GroupsTest {
         pick.pause().stop().destroy();
 
         RecyclerView recommended = corner.get().findViewById(R.id.imGroupFindRecyclerview);
-        waitFor(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 4);
+        waitFor(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 5);
         corner.pause().stop().destroy();
     }
 

@@ -149,7 +149,7 @@ public class CourseOrderTest {
         for (Object order : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             states.add(((com.bralatec.lib_base.bean.study.OrderDetailEntity) order).getOrderStatus());
         }
-        // 1 unpaid (8104, payable until 2100), 2 paid, 3 cancelled or past its pay time (8103): each row shows its state and actions
+        // 1 unpaid (8104 and 8103, payable until 2100), 2 paid, 3 cancelled (8102): each row shows its state and actions
         assertEquals("[1, 2, 3]", states.toString());
         waitForTexts(list, "待支付", "取消订单");
         orders.pause().stop().destroy();
@@ -157,7 +157,7 @@ public class CourseOrderTest {
     }
 
     @Test
-    public void orderDetailShowsAnUnpaidOrderWhosePayTimeIsOver() {
+    public void orderDetailShowsAnUnpaidOrderLessItsCoupon() {
         AppTestRunner.SignIn.asLily();
         Bundle args = new Bundle();
         // as the orders list opens an unpaid order
@@ -167,8 +167,8 @@ public class CourseOrderTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup();
         View root = detail.get().getWindow().getDecorView();
-        // plaza/courses/orders?orderId=8103: the course, the price less the coupon; its pay time is over
-        waitForTexts(root, "Business Email Writing", "SN1703000000000103");
+        // plaza/courses/orders?orderId=8103: the course, the price less the coupon; still payable
+        waitForTexts(root, "Business Email Writing", "SN1703000000000103", "待支付");
         detail.pause().stop().destroy();
     }
 
@@ -272,7 +272,7 @@ public class CourseOrderTest {
         waitForTexts(page.get().getWindow().getDecorView(), "Learn with classmates in the app");
         page.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         // StudyCoursePackageDialog with the group's texts; the page stays until the next back
-        waitFor(() -> shownDialogText(page.get(), "Business English study group") && shownDialogText(page.get(), "立即进群"));
+        waitFor(() -> shownDialogText(page.get(), "Listening Practice study group") && shownDialogText(page.get(), "立即进群"));
         assertFalse(page.get().isFinishing());
         page.pause().stop().destroy();
     }

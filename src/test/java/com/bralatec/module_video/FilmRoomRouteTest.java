@@ -102,11 +102,13 @@ public class FilmRoomRouteTest {
         // plaza/films/info: the director and the stars.
         RecyclerView cast = page.findViewById(R.id.rv_video_film_actors);
         waitFor(() -> cast.getAdapter() != null && cast.getAdapter().getItemCount() == 3);
-        // plaza/comments/v2 with subject FILM: the film's top-level comments, newest last as seeded.
+        // plaza/comments/v2 with subject FILM: the film's top-level comments, newest last as seeded, each followed by
+        // its first reply (Tom's to Anna).
         RecyclerView comments = page.findViewById(R.id.rv_video_film_comments);
-        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 3
                 && comments.findViewHolderForAdapterPosition(1) != null);
         assertEquals("The ending made me cry.", VideoScreens.text(comments, 0, R.id.iv_comment_item_content_en));
+        assertEquals("Me too!", VideoScreens.text(comments, 1, R.id.iv_comment_child_item_content_en));
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_video_file_comment_count)).getText().toString());
         screen.pause().stop().destroy();
     }

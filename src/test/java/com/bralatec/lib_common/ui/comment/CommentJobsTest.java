@@ -86,6 +86,13 @@ public class CommentJobsTest {
         assertTrue(loaded.like);
         assertEquals(3, loaded.getLikeCount());
         assertEquals(1, loaded.replyCount);
+        // and the reply comes back inside it (its replies), shown under it naming whom it answers
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && ((RecyclerView) row(0).findViewById(R.id.rv_child_comment)).getChildCount() == 1);
+        View reply = ((RecyclerView) row(0).findViewById(R.id.rv_child_comment)).getChildAt(0);
+        assertTrue(reply.isShown());
+        assertEquals("Thanks for the tip", ((TextView) reply.findViewById(R.id.iv_comment_child_item_content_en)).getText().toString());
+        assertEquals("Tom", ((TextView) reply.findViewById(R.id.iv_comment_child_item_target_name)).getText().toString());
     }
 
     @Test
