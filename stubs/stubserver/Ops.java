@@ -462,7 +462,7 @@ final class Ops {
     /**
      * Likes are per-user marks on records of a subject (subjects.json). The same marks serve for
      * other per-user sets, e.g. a cart: option subject=S fixes the subject, ids=P,... names the
-     * request fields holding the ids (default subjectId,subjectIds).
+     * request fields holding the ids (default subjectId,subjectIds). The answer is "OK", which list rows check.
      */
     private JsonElement like(Call c, boolean on) {
         String subject = c.route.opt("subject", c.param("subject"));
@@ -475,7 +475,7 @@ final class Ops {
             JsonObject target = s.has("collection") ? store.find(Store.str(s, "collection"), "id", id) : null;
             if (changed && target != null && s.has("likes")) Store.bump(target, Store.str(s, "likes"), on ? 1 : -1);
         }
-        return null;
+        return new JsonPrimitive("OK");
     }
 
     /** The records of a subject the caller (or the user the request's userId names) has marked (liked, put in the cart, ...). */

@@ -4,6 +4,7 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,6 +83,21 @@ public class SquareTest {
         });
         host.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    /** D2: a like from a moment's own row in the square's list counts there (the row reads the answer "OK"). */
+    @Test
+    public void aMomentsRowInTheSquareTakesALike() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<AppCompatActivity> host = openSquare();
+        waitFor(() -> SearchTest.shown(host.get().getWindow().getDecorView(), "Who wants to practise speaking this weekend?") != null);
+        RecyclerView list = host.get().findViewById(com.hyphenate.easeim.R.id.chatmate_moment_timeline_remainder_recycle);
+        assertNotNull(SearchTest.shown(list.getChildAt(1), "Who wants to practise speaking this weekend?"));
+        String before = ((TextView) list.getChildAt(1).findViewById(R.id.common_tv_video_drama_like_num)).getText().toString();
+        list.getChildAt(1).findViewById(R.id.common_ll_video_drama_like).performClick();
+        waitFor(() -> String.valueOf(Integer.parseInt(before) + 1).contentEquals(
+                ((TextView) list.getChildAt(1).findViewById(R.id.common_tv_video_drama_like_num)).getText()));
+        host.pause().stop().destroy();
     }
 
     /** The square, as the scene home's square tab builds it. */
