@@ -523,6 +523,16 @@ public class ChallengeAndMoreTest {
         waitFor(() -> amount.getText().length() > 0);
         waitForTexts(withdraw.get().findViewById(R.id.rv_challenge_withdraw_channel), "语贝", "积分");
         pause();
+        // 选择挑战金 >: the challenges under a title, with a close picture; Ok keeps the pick
+        withdraw.get().findViewById(R.id.tvSelectChallengeAmount).performClick();
+        androidx.fragment.app.Fragment[] pick = new androidx.fragment.app.Fragment[1];
+        waitFor(() -> (pick[0] = withdraw.get().getSupportFragmentManager().findFragmentByTag("SelectChallengeAmountDialog")) != null
+                && pick[0].getView() != null);
+        View sheet = pick[0].requireView();
+        assertEquals("选择挑战金", ((TextView) sheet.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(((android.widget.ImageView) sheet.findViewById(R.id.ivClose)).getDrawable() != null);
+        sheet.findViewById(R.id.btnOk).performClick();
+        pause();
         withdraw.get().findViewById(R.id.btn_action_withdraw).performClick();
         // POST home/study-challenge/withdraw: the request is taken and the app says so.
         waitFor(() -> withdraw.get().getSupportFragmentManager()

@@ -152,6 +152,11 @@ public class CourseOrderTest {
         // 1 unpaid (8104, payable until 2100), 2 paid, 3 cancelled or past its pay time (8103): each row shows its state and actions
         assertEquals("[1, 2, 3]", states.toString());
         waitForTexts(list, "待支付", "取消订单");
+        // S18: a course order's price line shows its price; the points (积分) are for type-9 orders only
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAt(i).findViewById(R.id.tvCourseOrderPrice).isShown());
+            assertFalse(list.getChildAt(i).findViewById(R.id.tvIntegral).isShown());
+        }
         orders.pause().stop().destroy();
         main.pause().stop().destroy();
     }
@@ -169,6 +174,9 @@ public class CourseOrderTest {
         View root = detail.get().getWindow().getDecorView();
         // plaza/courses/orders?orderId=8103: the course, the price less the coupon; its pay time is over
         waitForTexts(root, "Business Email Writing", "SN1703000000000103");
+        // S19: the amount is the course's price, with no 积分
+        assertTrue(root.findViewById(R.id.tvCourseOrderPrice).isShown());
+        assertFalse(root.findViewById(R.id.tvIntegral).isShown());
         detail.pause().stop().destroy();
     }
 

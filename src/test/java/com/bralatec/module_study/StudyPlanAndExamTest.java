@@ -200,6 +200,18 @@ public class StudyPlanAndExamTest {
         View rows = again.get().findViewById(R.id.rv_scholarship);
         waitForTexts(rows, "审核中");
         assertTrue(!texts(rows).contains("申请提现"));
+        // S25: 提现记录 (the top bar's right text) lists the record as one row: amount and channel on one line, time below
+        pause();
+        again.get().findViewById(com.bralatec.lib_common.R.id.tv_right_top_bar).performClick();
+        ActivityController<com.bralatec.module_study.activity.challenge.WithdrawRecordsActivity> records =
+                next(again.get(), com.bralatec.module_study.activity.challenge.WithdrawRecordsActivity.class);
+        RecyclerView recordList = records.get().findViewById(R.id.recyclerView);
+        waitForTexts(recordList, "提现59元", "提现渠道:语贝");
+        View record = recordList.getChildAt(0);
+        View amount = record.findViewById(R.id.tv_withdraw_amount), channel = record.findViewById(R.id.tv_withdraw_channel);
+        assertTrue(channel.getLeft() > amount.getRight() && channel.getTop() < amount.getBottom());
+        assertTrue(record.findViewById(R.id.tv_withdraw_time).getTop() >= amount.getBottom());
+        records.pause().stop().destroy();
         again.pause().stop().destroy();
     }
 
