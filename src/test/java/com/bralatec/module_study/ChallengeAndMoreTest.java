@@ -341,7 +341,13 @@ public class ChallengeAndMoreTest {
         com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/apply");
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyStartActivity> terms =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyStartActivity.class);
-        terms.get().findViewById(R.id.studyIvCheck).performClick();
+        // The tick and its words show, as a person sees them before tapping: unticked, of a size to hit.
+        pause();
+        android.widget.ImageView tick = terms.get().findViewById(R.id.studyIvCheck);
+        assertTrue(tick.isShown() && tick.getWidth() > 0 && tick.getHeight() > 0 && tick.getDrawable() != null);
+        TextView agree = terms.get().findViewById(R.id.studyTvAgree);
+        assertTrue(agree.isShown() && agree.getWidth() > 0 && agree.getText().length() > 0);
+        tick.performClick();
         pause();
         ((com.bralatec.lib_common.widget.CommonConfirmLayout) terms.get().findViewById(R.id.commonLayoutConfirm)).getClickableView().performClick();
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyActivity> form =
@@ -360,7 +366,12 @@ public class ChallengeAndMoreTest {
         ((TextView) page.findViewById(R.id.studyEtIDNumber)).setText("11010519491231002X");
         ((TextView) page.findViewById(R.id.studyEtIntroduce)).setText("英语专业，喜欢聊旅行和电影。");
 
-        // The school from the school picker (home/user/schools).
+        // The school from the school picker (home/user/schools); the pickers show 请选择 until chosen.
+        for (int id : new int[]{R.id.studyTvSchool, R.id.studyTvTeachYears}) {
+            TextView chooser = page.findViewById(id);
+            assertTrue(chooser.isShown() && chooser.getWidth() > 0 && chooser.getHeight() > 0);
+            assertEquals("请选择", chooser.getText().toString());
+        }
         page.findViewById(R.id.studyTvSchool).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult schoolPick = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult();
         ActivityController<com.bralatec.module_my.activity.SchoolPickerActivity> picker =
