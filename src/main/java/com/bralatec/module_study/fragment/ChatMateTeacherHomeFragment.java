@@ -561,8 +561,6 @@ public class ChatMateTeacherHomeFragment extends BaseStateFragment<StudyFragment
                     Glide.with(holder.itemView)
                             .load(UrlUtils.fixImageUrl(data.getUri()))
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
-                            .placeholder(R.drawable.shape_place_holder)
-                            .error(R.drawable.shape_place_holder)
                             .into(holder.imageView);
                 }
             });
@@ -595,8 +593,6 @@ public class ChatMateTeacherHomeFragment extends BaseStateFragment<StudyFragment
                     Glide.with(holder.itemView)
                             .load(UrlUtils.fixImageUrl(data))
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(30)))
-                            .placeholder(R.drawable.shape_place_holder)
-                            .error(R.drawable.shape_place_holder)
                             .into(holder.imageView);
                 }
             });
