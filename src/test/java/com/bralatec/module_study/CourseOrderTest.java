@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -94,9 +97,16 @@ public class CourseOrderTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void applyingForACourseMakesAnUnpaidOrder() {
         AppTestRunner.SignIn.asLily();
         ActivityController<CourseDetailExtActivity> page = coursePage("3002", "Business Email Writing");
+        // The bottom bar: the wish-list and apply buttons stand clear of 客服 (measured text, a phone's width).
+        TextView cart = page.get().findViewById(R.id.tvAddOrViewCart);
+        View buttons = page.get().findViewById(R.id.tvApplyContainer);
+        waitFor(() -> cart.getText().length() > 0 && cart.getWidth() > cart.getPaddingLeft() + cart.getPaddingRight());
+        assertTrue(buttons.getLeft() >= page.get().findViewById(R.id.tvContact).getRight());
         page.get().findViewById(R.id.tvApply).performClick();
         // plaza/courses/orders/prepare: the course, its price and the wallet
         ActivityController<OrderPrepareActivityV2> prepare = next(page.get(), OrderPrepareActivityV2.class);

@@ -212,6 +212,13 @@ public class StudyTabTest {
         // plaza/course-free/all/v2: study targets as tabs, their groups as inner tabs with the courses, free
         CourseFlows.waitForTexts(root, "Speaking", "Writing", "Daily talk", "Pronunciation",
                 "Everyday Spoken English", "¥0", "去领取");
+        // Its title bar: 免费课程 between a back and a search control a person can see; back closes the page.
+        assertTrue(texts(root).contains("免费课程"));
+        View back = free.get().findViewById(R.id.ivNavBack);
+        View search = free.get().findViewById(R.id.ivActionSearch);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0 && search.getWidth() > 0 && search.getHeight() > 0);
+        back.performClick();
+        assertTrue(free.get().isFinishing());
         free.pause().stop().destroy();
         main.pause().stop().destroy();
     }

@@ -204,6 +204,8 @@ public class VlogRouteTest {
         CommonRewardDialog picker = find(page.getSupportFragmentManager(), CommonRewardDialog.class);
         RecyclerView goods = picker.requireView().findViewById(R.id.recyclerView);
         waitFor(() -> goods.getAdapter().getItemCount() == 3 && goods.findViewHolderForAdapterPosition(1) != null);
+        // Before an amount is picked the main button already reads its word (V13).
+        assertEquals("打赏", ((TextView) picker.requireView().findViewById(R.id.tvGotoReward)).getText().toString());
         goods.findViewHolderForAdapterPosition(1).itemView.performClick();
         // 18 coins against an empty wallet: 18 short.
         String balance = ((TextView) picker.requireView().findViewById(R.id.tvUserGoldSum)).getText().toString();
