@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -143,7 +145,8 @@ public class ProfileJobsTest {
 
     /**
      * Y5 and G11: a voice introduction recorded on the voice page goes up through the COS stand-in and is saved to the
-     * profile with its length.
+     * profile with its length; the own page's voice card then opens the own-voice dialog, whose 重录 leads back to the
+     * voice page.
      */
     @Test
     public void voiceIntroductionIsUploadedAndSavedToTheProfile() throws Exception {
@@ -164,6 +167,24 @@ public class ProfileJobsTest {
         assertEquals(shown, me.getVoiceDuration());
         assertTrue(me.getVoice(), me.getVoice().endsWith(".aac"));
         page.pause().stop().destroy();
+
+        // the own page's voice card now opens the own-voice dialog: its play button and 重录 show, and 重录 opens the voice page
+        RouterUserCenter.navigateUserCenterScreen("1001");
+        ActivityController<UserCenterActivity> mine = start(UserCenterActivity.class);
+        View card = mine.get().findViewById(R.id.llVideo);
+        waitFor(card::isShown);
+        card.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ImageView play = ShadowDialog.getLatestDialog().findViewById(R.id.img_play);
+        TextView again = ShadowDialog.getLatestDialog().findViewById(R.id.tv_rerecord);
+        waitFor(() -> play.getWidth() > 0 && again.getWidth() > 0);
+        assertTrue(play.isShown() && play.getHeight() > 0 && play.getDrawable() != null);
+        assertTrue(again.isShown() && again.getHeight() > 0);
+        assertEquals("重录", again.getText().toString());
+        pause();
+        again.performClick();
+        start(VoiceRecordActivity.class).pause().stop().destroy();
+        mine.pause().stop().destroy();
     }
 
     /** Y5: the voice page shows its title and tip as sentences; none of its texts is the name of a text. */

@@ -192,6 +192,13 @@ public class PublishTest {
         return started[0];
     }
 
+    /** The recorder's text control, as a person sees it: shown, with a size and its word. */
+    private static TextView showing(TextView control) {
+        waitFor(() -> control.getWidth() > 0);
+        assertTrue(control.isShown() && control.getHeight() > 0 && control.getText().length() > 0);
+        return control;
+    }
+
     private static void tap(android.view.View v) {
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         v.performClick();
@@ -207,13 +214,13 @@ public class PublishTest {
                 Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoRecordActivity.class, recorderIntent).setup();
         android.view.View root = recorder.get().getWindow().getDecorView();
         tap(SearchTest.shown(root, "视频"));
-        tap(recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.layout_start));
+        tap(showing(recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.layout_start)));
         TextView time = recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.record_progress_time);
         waitFor(() -> "00:06".contentEquals(time.getText())); // over the recorder's 5 s least length
         pause(); // the buttons take one tap a second
         tap(recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.layout_start));
         pause();
-        tap(recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.layout_submit));
+        tap(showing(recorder.get().findViewById(com.tencent.qcloud.ugckit.R.id.layout_submit)));
 
         // The cutter opens on the recording and selects all of it.
         Intent[] started = new Intent[1];
