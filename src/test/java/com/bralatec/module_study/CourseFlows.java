@@ -3,6 +3,7 @@ package com.bralatec.module_study;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -196,6 +198,15 @@ final class CourseFlows {
     static void tapGuarded(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** Asserts that a person could see the control before tapping it: shown, with a size, and an image control with its picture. */
+    static void assertSeen(View v) {
+        assertTrue("shown", v.isShown());
+        assertTrue("size " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+        if (v instanceof ImageView) {
+            assertNotNull("picture", ((ImageView) v).getDrawable());
+        }
     }
 
     /** Scrolls a list until a row holding the view id is laid out (rows may still be arriving). */

@@ -82,6 +82,7 @@ public class StudyPlanAndExamTest {
         RecyclerView rv = modules(main);
         while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        CourseFlows.assertSeen(main.get().findViewById(R.id.ivActionStudyTarget));
         main.get().findViewById(R.id.ivActionStudyTarget).performClick();
         ActivityController<StudyTargetActivity> archive = next(main.get(), StudyTargetActivity.class);
         RecyclerView targets = archive.get().findViewById(com.bralatec.module_login.R.id.rvTarget);

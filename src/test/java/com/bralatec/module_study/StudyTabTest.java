@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,6 +109,7 @@ public class StudyTabTest {
         AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
         modules(main);
+        CourseFlows.assertSeen(main.get().findViewById(R.id.ivActionSearch));
         CourseFlows.tapGuarded(main.get().findViewById(R.id.ivActionSearch));
         ActivityController<CourseSearchActivity> search = next(main.get(), CourseSearchActivity.class);
         View root = search.get().getWindow().getDecorView();
@@ -126,7 +128,9 @@ public class StudyTabTest {
         main.pause().stop().destroy();
     }
 
+    /** On a phone's screen (the default test screen is too short to hold the page under its back-and-search bar). */
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void aCategoryOpensItsSubcategoriesWithTheirCourses() {
         AppTestRunner.SignIn.asLily();
         ActivityController<MainActivity> main = mainScreenOnSlot(3);
@@ -188,6 +192,7 @@ public class StudyTabTest {
         RecyclerView rv = modules(main);
         while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+        CourseFlows.assertSeen(main.get().findViewById(R.id.ivActionStudyTarget));
         main.get().findViewById(R.id.ivActionStudyTarget).performClick();
         ActivityController<StudyTargetActivity> archive = next(main.get(), StudyTargetActivity.class);
         RecyclerView targets = archive.get().findViewById(com.bralatec.module_login.R.id.rvTarget);
