@@ -52,6 +52,8 @@ public final class EMStubInbox {
     static void deliverOffline(String user) {
         String text = seed("im_offline_messages.json");
         if (text == null) return;
+        // pictures name the backend stand-in's files as "{stub}/files/NAME", as its answers do
+        text = text.replace("{stub}/", System.getProperty("flo.base_url", "{stub}/"));
         List<EMMessage> messages = new ArrayList<>();
         try {
             JSONArray all = new JSONArray(text);
