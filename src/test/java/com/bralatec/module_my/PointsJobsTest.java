@@ -46,7 +46,8 @@ public class PointsJobsTest {
         waitFor(() -> !"0".contentEquals(points.getText()));
         int before = Integer.parseInt(points.getText().toString());
         View checkIn = home.get().findViewById(R.id.button_action_check_in);
-        waitFor(() -> checkIn.getVisibility() == View.VISIBLE);
+        // the button shows from the start; it checks in once the check-in days have come (it then holds today's entry)
+        waitFor(() -> checkIn.getVisibility() == View.VISIBLE && checkIn.getTag() != null);
         waitFor(() -> tasks(home.get()) != null && tasks(home.get()).getChildCount() == 3);
         assertEquals("学习一节课", text(tasks(home.get()).getChildAt(0), R.id.tv_points_task_name));
 
