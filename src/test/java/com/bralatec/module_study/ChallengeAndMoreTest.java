@@ -344,7 +344,7 @@ public class ChallengeAndMoreTest {
         // The tick and its words show, as a person sees them before tapping: unticked, of a size to hit.
         pause();
         android.widget.ImageView tick = terms.get().findViewById(R.id.studyIvCheck);
-        assertTrue(tick.isShown() && tick.getWidth() > 0 && tick.getHeight() > 0 && tick.getDrawable() != null);
+        CourseFlows.assertSeen(tick);
         TextView agree = terms.get().findViewById(R.id.studyTvAgree);
         assertTrue(agree.isShown() && agree.getWidth() > 0 && agree.getText().length() > 0);
         tick.performClick();
@@ -369,7 +369,7 @@ public class ChallengeAndMoreTest {
         // The school from the school picker (home/user/schools); the pickers show 请选择 until chosen.
         for (int id : new int[]{R.id.studyTvSchool, R.id.studyTvTeachYears}) {
             TextView chooser = page.findViewById(id);
-            assertTrue(chooser.isShown() && chooser.getWidth() > 0 && chooser.getHeight() > 0);
+            CourseFlows.assertSeen(chooser);
             assertEquals("请选择", chooser.getText().toString());
         }
         page.findViewById(R.id.studyTvSchool).performClick();

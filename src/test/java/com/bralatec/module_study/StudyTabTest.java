@@ -221,7 +221,8 @@ public class StudyTabTest {
         assertTrue(texts(root).contains("免费课程"));
         View back = free.get().findViewById(R.id.ivNavBack);
         View search = free.get().findViewById(R.id.ivActionSearch);
-        assertTrue(back.getWidth() > 0 && back.getHeight() > 0 && search.getWidth() > 0 && search.getHeight() > 0);
+        CourseFlows.assertSeen(back);
+        CourseFlows.assertSeen(search);
         back.performClick();
         assertTrue(free.get().isFinishing());
         free.pause().stop().destroy();
