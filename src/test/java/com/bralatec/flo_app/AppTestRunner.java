@@ -110,6 +110,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             java.util.Observer listener = (o, user) -> heard[0] = true;
             com.bralatec.lib_base.store.UserStorage.getInstance().observeUserUpdated(listener);
             com.bralatec.lib_base.base.UserManager.getInstance().clearUser();
+            // nor a user fetch an earlier test left in flight (its answer went with that test's looper), as MainActivity's finish drops it
+            com.bralatec.lib_base.base.UserManager.getInstance().cancelAndClearFetchingUser();
             MainLooper.waitFor(() -> heard[0]);
             com.bralatec.lib_base.store.UserStorage.getInstance().removeUserObserver(listener);
         }
