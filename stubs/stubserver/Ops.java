@@ -574,7 +574,7 @@ final class Ops {
     /**
      * An object of several paged lists: option NAME=COLLECTION:SIZE_PARAM per part. Option keyWords=COLL: once a key-word
      * book is chosen (option chosen=OBJECT), each listed video or article carries that book and its key words (COLL:
-     * subject, subjectId).
+     * subject, subjectId), each with the fields a key-word row reads (keyWord).
      */
     private JsonElement compose(Call c) {
         JsonObject o = new JsonObject();
@@ -593,7 +593,7 @@ final class Ops {
                 if (book != null && !book.isEmpty() && r.has("subject")) {
                     JsonArray words = new JsonArray();
                     for (JsonObject w : store.list(keyWords)) {
-                        if (Store.str(r, "subject").equals(Store.str(w, "subject")) && Store.str(r, "id").equals(Store.str(w, "subjectId"))) words.add(out(keyWords, w, c));
+                        if (Store.str(r, "subject").equals(Store.str(w, "subject")) && Store.str(r, "id").equals(Store.str(w, "subjectId"))) words.add(keyWord(out(keyWords, w, c)));
                     }
                     r.addProperty("bookId", book);
                     r.addProperty("wordCount", words.size());
@@ -604,6 +604,17 @@ final class Ops {
             o.add(name, part);
         });
         return o;
+    }
+
+    /** A key word as a feed item carries it (name, pos, tranCn, usphone), from the word's head and first translation. */
+    private static JsonObject keyWord(JsonObject w) {
+        JsonElement trans = Store.get(w, "content.word.content.trans");
+        JsonObject first = trans != null && trans.isJsonArray() && trans.getAsJsonArray().size() > 0 ? trans.getAsJsonArray().get(0).getAsJsonObject() : new JsonObject();
+        w.addProperty("name", Store.str(w, "headWord"));
+        w.addProperty("pos", Store.str(first, "pos"));
+        w.addProperty("tranCn", Store.str(first, "tranCn"));
+        w.addProperty("usphone", Store.str(w, "content.word.content.usphone"));
+        return w;
     }
 
     // ---- sign-in -----------------------------------------------------------------------------

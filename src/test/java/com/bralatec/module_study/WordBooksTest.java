@@ -91,6 +91,8 @@ public class WordBooksTest {
         waitFor(() -> books.get().isFinishing());
         books.pause().stop().destroy();
         CourseFlows.waitForTexts(home, "重点单词(2)");
+        // each key-word row names its word and translation (media_words: latte, size of snippet 5001)
+        CourseFlows.waitForTexts(home, "latte", "拿铁咖啡", "size", "尺寸；杯型");
         main.pause().stop().destroy();
     }
 
