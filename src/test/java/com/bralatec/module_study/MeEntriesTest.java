@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -126,6 +127,10 @@ public class MeEntriesTest {
         // home/vip-card/rights: the cards on sale, the sales count and broadcasts
         waitForTexts(root, "限期推广:¥198", "已有140人快速学成英语，现在开始一起进步吧～");
         assertEquals(2, ((RecyclerView) vip.get().findViewById(R.id.rvVipCard)).getAdapter().getItemCount());
+        // the rights picture (rights: the stand-in's picture address)
+        ImageView equity = vip.get().findViewById(R.id.ivEquity);
+        waitFor(() -> equity.getDrawable() != null);
+        CourseFlows.assertSeen(equity);
         pause();
         vip.get().findViewById(R.id.cbAgree).performClick();
         pause(); // the page drops a second tap within 600 ms

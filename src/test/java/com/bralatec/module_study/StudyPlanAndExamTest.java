@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,6 +125,12 @@ public class StudyPlanAndExamTest {
         // home/study-plan/info for target 11: its stages' courses
         // home/study-plan/orders/cal: the unbought course's price
         waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English", "(990语贝)");
+        // the 课程包介绍 tab shows the plan's packageIntro picture
+        tapText(plan.get().getWindow().getDecorView(), "课程包介绍");
+        waitFor(() -> view(plan.get().getWindow().getDecorView(), R.id.ivPackageIntro) instanceof ImageView
+                && ((ImageView) view(plan.get().getWindow().getDecorView(), R.id.ivPackageIntro)).getDrawable() != null);
+        CourseFlows.assertSeen(view(plan.get().getWindow().getDecorView(), R.id.ivPackageIntro));
+        ((com.google.android.material.tabs.TabLayout) plan.get().findViewById(R.id.tabLayout)).getTabAt(0).view.performClick();
         pause();
         plan.get().findViewById(R.id.cbAgree).performClick();
         plan.get().findViewById(R.id.btnUnlock).performClick();
