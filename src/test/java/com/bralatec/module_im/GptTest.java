@@ -84,6 +84,14 @@ public class GptTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
         member.get().findViewById(R.id.cbAgree).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // 明细 lifts the price sheet: a card titled 价格明细, each label at the left and its price at the right.
+        member.get().findViewById(R.id.bntDetailed).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(700, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TextView total = member.get().findViewById(R.id.tvTotalPrice);
+        View sheet = (View) total.getParent().getParent();
+        assertTrue(sheet.getTranslationY() < 0 && sheet.getBackground() != null);
+        assertTrue(texts(sheet).containsAll(List.of("价格明细", "Monthly", "优惠券", "合计", "¥19.9")));
+        assertTrue(total.getLeft() > sheet.getWidth() / 2);
         member.get().findViewById(R.id.btnPay).performClick();
         // The wallet holds no coins, so the order (made on the backend, unpaid) opens the payment picker.
         waitFor(() -> member.get().getSupportFragmentManager()
@@ -127,6 +135,16 @@ public class GptTest {
         if (conversation.getChildCount() == 0) return "";
         TextView t = conversation.getChildAt(conversation.getChildCount() - 1).findViewById(R.id.tv_msg_content);
         return t == null ? "" : t.getText().toString().trim();
+    }
+
+    /** The texts of the text views under root. */
+    private static List<String> texts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        if (root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) root).getChildAt(i)));
+        }
+        return out;
     }
 
     /** The view of that id under root (a popup's root answers findViewById only for its own content's id). */
