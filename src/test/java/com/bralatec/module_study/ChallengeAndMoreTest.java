@@ -167,6 +167,13 @@ public class ChallengeAndMoreTest {
         // home/study-challenge/invitation/logs: the friends the caller invited.
         ActivityController<InvitationDetailsActivity> details = next(invitation.get(), InvitationDetailsActivity.class);
         waitForTexts(details.get().getWindow().getDecorView(), "Tom", "Anna");
+        // the top bar with its title stands above the tabs and the list; each row is laid out: the name beside the avatar
+        pause();
+        View topBar = details.get().findViewById(R.id.widgetTopBar);
+        waitForTexts(topBar, "邀请明细");
+        assertTrue(topBar.getBottom() > 0 && topBar.getBottom() <= details.get().findViewById(R.id.tabLayout).getTop());
+        View rows = details.get().findViewById(R.id.viewpager);
+        CourseFlows.assertBeside(CourseFlows.view(rows, R.id.ivAvatar), CourseFlows.view(rows, R.id.tvName));
         details.pause().stop().destroy();
         invitation.pause().stop().destroy();
         main.pause().stop().destroy();

@@ -209,6 +209,16 @@ final class CourseFlows {
         }
     }
 
+    /** Asserts that a row's view stands beside another: to its right, starting above its bottom (a laid-out row, not a bare column that stacks each view under the last). */
+    static void assertBeside(View left, View right) {
+        int[] l = new int[2];
+        int[] r = new int[2];
+        left.getLocationInWindow(l);
+        right.getLocationInWindow(r);
+        assertTrue("right of x " + (l[0] + left.getWidth()) + ": x " + r[0], r[0] >= l[0] + left.getWidth());
+        assertTrue("beside y " + l[1] + ".." + (l[1] + left.getHeight()) + ": y " + r[1], r[1] < l[1] + left.getHeight());
+    }
+
     /** Scrolls a list until a row holding the view id is laid out (rows may still be arriving). */
     static void scrollTo(RecyclerView list, int id) {
         waitFor(() -> {

@@ -80,6 +80,10 @@ public class MeEntriesTest {
         View root = courses.get().getWindow().getDecorView();
         // plaza/coupon/course
         waitForTexts(root, "Everyday Spoken English");
+        // each course row is laid out: its name beside its cover, for two rows or more
+        pause();
+        assertTrue(CourseFlows.count(root, R.id.tvName) >= 2);
+        CourseFlows.assertBeside(CourseFlows.view(root, R.id.ivImage), CourseFlows.view(root, R.id.tvName));
         courses.pause().stop().destroy();
         coupons.pause().stop().destroy();
         main.pause().stop().destroy();

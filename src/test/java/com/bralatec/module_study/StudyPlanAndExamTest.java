@@ -125,6 +125,10 @@ public class StudyPlanAndExamTest {
         // home/study-plan/orders/cal: the unbought course's price
         waitForTexts(plan.get().getWindow().getDecorView(), "课程包", "Everyday Spoken English", "(990语贝)");
         pause();
+        // the package's course rows are laid out: the name beside the cover, for two rows or more
+        View packageCourses = fragment(plan.get(), com.bralatec.module_study.fragment.StudyPlanPackageCourseFragment.class).getView();
+        assertTrue(CourseFlows.count(packageCourses, R.id.tvName) >= 2);
+        CourseFlows.assertBeside(view(packageCourses, R.id.ivImage), view(packageCourses, R.id.tvName));
         plan.get().findViewById(R.id.cbAgree).performClick();
         plan.get().findViewById(R.id.btnUnlock).performClick();
         // plaza/study-plan/courses/orders: the plan's unbought course is ordered; the wallet (0 coins) cannot pay it, so the recharge picker opens
