@@ -132,6 +132,10 @@ public class StudyPlanAndExamTest {
         CourseFlows.assertSeen(view(plan.get().getWindow().getDecorView(), R.id.ivPackageIntro));
         ((com.google.android.material.tabs.TabLayout) plan.get().findViewById(R.id.tabLayout)).getTabAt(0).view.performClick();
         pause();
+        // the package's course rows are laid out: the name beside the cover, for two rows or more
+        View packageCourses = fragment(plan.get(), com.bralatec.module_study.fragment.StudyPlanPackageCourseFragment.class).getView();
+        assertTrue(CourseFlows.count(packageCourses, R.id.tvName) >= 2);
+        CourseFlows.assertBeside(view(packageCourses, R.id.ivImage), view(packageCourses, R.id.tvName));
         plan.get().findViewById(R.id.cbAgree).performClick();
         plan.get().findViewById(R.id.btnUnlock).performClick();
         // plaza/study-plan/courses/orders: the plan's unbought course is ordered; the wallet (0 coins) cannot pay it, so the recharge picker opens
