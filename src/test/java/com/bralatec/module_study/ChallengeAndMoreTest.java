@@ -347,6 +347,13 @@ public class ChallengeAndMoreTest {
         CourseFlows.assertSeen(tick);
         TextView agree = terms.get().findViewById(R.id.studyTvAgree);
         assertTrue(agree.isShown() && agree.getWidth() > 0 && agree.getText().length() > 0);
+        // 确定申请 unticked: a tip asks for the tick.
+        ((com.bralatec.lib_common.widget.CommonConfirmLayout) terms.get().findViewById(R.id.commonLayoutConfirm)).getClickableView().performClick();
+        pause();
+        android.widget.PopupWindow tip = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitForTexts(tip.getContentView(), "请先阅读并勾选同意协议");
+        CourseFlows.assertSeen(tip.getContentView());
+        tip.dismiss();
         tick.performClick();
         pause();
         ((com.bralatec.lib_common.widget.CommonConfirmLayout) terms.get().findViewById(R.id.commonLayoutConfirm)).getClickableView().performClick();
