@@ -3,7 +3,10 @@ package com.bralatec.module_study;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,7 +80,11 @@ public class WalletRouteTest {
     public void billFromTheWalletTopBarListsTheWalletRecordsByMonth() {
         AppTestRunner.SignIn.asLily();
         ActivityController<UserWalletActivity> wallet = Robolectric.buildActivity(UserWalletActivity.class).setup().visible();
-        wallet.get().findViewById(com.bralatec.lib_common.R.id.tv_right_top_bar).performClick();
+        TextView billButton = wallet.get().findViewById(com.bralatec.lib_common.R.id.tv_right_top_bar);
+        // 账单 can be read: the top bar's white shows through its box, or the box's colour stands apart from the text's.
+        int box = ((ColorDrawable) billButton.getBackground()).getColor();
+        assertTrue(Color.alpha(box) == 0 || Math.abs(Color.luminance(box) - Color.luminance(billButton.getCurrentTextColor())) > 0.5f);
+        billButton.performClick();
 
         ActivityController<UserBillFlowActivity> bill = Taps.next(UserBillFlowActivity.class);
         RecyclerView rows = bill.get().findViewById(R.id.recyclerView_bill);
