@@ -16,6 +16,7 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.module_main.ui.MainActivity;
+import com.bralatec.module_study.activity.course.FullscreenPlayerActivity;
 import com.bralatec.module_study.activity.qa.AppAssistantHomeActivity;
 import com.bralatec.module_study.adapter.AssistantConversationAdapter;
 import com.bralatec.module_study.adapter.AssistantLeftStyleConversationItem;
@@ -83,6 +84,20 @@ public class AppAssistantRouteTest {
         ActivityController<AppAssistantHomeActivity> screen = Robolectric.buildActivity(AppAssistantHomeActivity.class, started).setup();
         RecyclerView conversation = screen.get().findViewById(R.id.recyclerView);
         waitFor(() -> messages(conversation).contains("Hi, I am your study assistant. Ask me anything about the app."));
+
+        // 观看APP介绍视频 opens the player, whose close shows on the page and closes it.
+        screen.get().findViewById(R.id.layout_app_introduce).performClick();
+        Intent video = app.getNextStartedActivity();
+        assertEquals(FullscreenPlayerActivity.class.getName(), video.getComponent().getClassName());
+        ActivityController<FullscreenPlayerActivity> player = Robolectric.buildActivity(FullscreenPlayerActivity.class, video).setup().visible();
+        View close = player.get().findViewById(R.id.btnClose);
+        CourseFlows.assertSeen(close);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        assertTrue("on the page", at[1] + close.getHeight() <= close.getRootView().getHeight());
+        close.performClick();
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
         screen.pause().stop().destroy();
         main.pause().stop().destroy();
     }
