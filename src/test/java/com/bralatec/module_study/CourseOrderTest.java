@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -220,7 +221,11 @@ public class CourseOrderTest {
     public void aFreeCoursePaidFromTheWalletIsListedPaid() {
         AppTestRunner.SignIn.asLily();
         ActivityController<CourseDetailExtActivity> page = coursePage("3003", "Phonetics in 7 Days");
-        page.get().findViewById(R.id.tvApply).performClick();
+        // 立即报名 on a course neither bought nor in the cart (its corners rounded by the page) keeps the widget's red under its white text
+        View apply = page.get().findViewById(R.id.tvApply);
+        CourseFlows.assertSeen(apply);
+        assertEquals(0xFFFF4A4A, ((GradientDrawable) apply.getBackground().getCurrent()).getColor().getDefaultColor());
+        apply.performClick();
         ActivityController<OrderPrepareActivityV2> prepare = next(page.get(), OrderPrepareActivityV2.class);
         waitFor(() -> texts(prepare.get().getWindow().getDecorView()).contains("Phonetics in 7 Days"));
         pause();
