@@ -2,6 +2,8 @@ package com.bralatec.module_study;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -50,6 +52,21 @@ public class StudyingRouteTest {
         // plaza/courses/index: the courses the backend marks as applied.
         assertEquals("[Listening Practice Daily]", studyingCourses(list).toString());
         waitFor(() -> texts(list).contains("Listening Practice Daily"));
+        // The course row is laid out: the cover beside the name, and one of Expand / Fold (the row starts folded).
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(R.id.tv_course_name);
+            if (name != null && "Listening Practice Daily".equals(((TextView) name).getText().toString())) {
+                row = list.getChildAt(i);
+            }
+        }
+        int[] cover = new int[2];
+        int[] name = new int[2];
+        row.findViewById(R.id.iv_course_cover).getLocationOnScreen(cover);
+        row.findViewById(R.id.tv_course_name).getLocationOnScreen(name);
+        assertTrue(name[0] >= cover[0] + row.findViewById(R.id.iv_course_cover).getWidth());
+        assertTrue(row.findViewById(R.id.btnExpand).isShown());
+        assertFalse(row.findViewById(R.id.btnFold).isShown());
         screen.pause().stop().destroy();
     }
 
