@@ -1402,7 +1402,11 @@ final class Ops {
         return r;
     }
 
-    /** A word test's results: its questions, right and wrong counts, the wrongly answered words and the caller's month rank. */
+    /**
+     * A word test's results: its questions, right and wrong counts, the wrongly answered words and the caller's month rank;
+     * with option levels=COLL (the level test) also the level of COLL the share of right answers reaches: of n levels
+     * (by "level"), the k-th for a share above (k-1)/n.
+     */
     private JsonElement examInfo(Call c, String coll) {
         String exam = c.param("examId");
         int count = 0, right = 0, wrong = 0;
@@ -1433,6 +1437,13 @@ final class Ops {
         String city = c.param("city");
         if (city != null) rank.addProperty("location", city);
         r.add("monthRank", rank);
+        String levels = c.route.opt("levels", null);
+        if (levels != null) {
+            List<JsonObject> all = new ArrayList<>(store.list(levels));
+            all.sort((a, b) -> Integer.compare(intField(a, "level"), intField(b, "level")));
+            int k = Math.max(1, (right * all.size() + count - 1) / count);
+            if (!all.isEmpty()) r.add("languageLevel", Store.visible(all.get(k - 1)));
+        }
         return r;
     }
 

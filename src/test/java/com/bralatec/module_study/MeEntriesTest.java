@@ -32,13 +32,17 @@ import com.bralatec.module_study.activity.course.StudyingActivity;
 import com.bralatec.module_study.activity.member.VipMemberEquityActivity;
 import com.bralatec.module_study.activity.order.OrderPrepareActivityV2;
 import com.bralatec.module_study.activity.test.EnglishLevelTestActivity;
+import com.bralatec.module_study.activity.test.EnglishTestReportActivity;
+import com.bralatec.module_study.activity.test.OralTranslationTestFragment;
+import com.bralatec.module_study.activity.test.WordMeaningPickerTestFragment;
+import com.bralatec.module_study.activity.test.WordReadingTestFragment;
 import com.bralatec.module_study.fragment.CourseHistoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 
-/** The Me slot's study entries (jobs S9, S13, S15, S21, S27): studying history, coupons, the cart, VIP equity and buying a card, the level test. */
+/** The Me slot's study entries (jobs S9, S13, S15, S21, S27): studying history, coupons, the cart, VIP equity and buying a card, the level test and its report. */
 @RunWith(AppTestRunner.class)
 public class MeEntriesTest {
 
@@ -137,15 +141,35 @@ public class MeEntriesTest {
     }
 
     @Test
-    public void levelTestShowsItsFirstQuestion() {
-        AppTestRunner.SignIn.asLily();
+    public void levelTestIsAnsweredAndReportsTheLevelReached() {
+        AppTestRunner.SignIn.asLily().grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
         CourseFlows.tapGuarded(me(main).findViewById(R.id.tvEnglishTest));
         ActivityController<EnglishLevelTestActivity> test = next(main.get(), EnglishLevelTestActivity.class);
         View root = test.get().getWindow().getDecorView();
         // plaza/words/review/exam/questions: the first (word meaning) question with its choices
         waitForTexts(root, "colleague", "同事");
-        test.pause().stop().destroy();
+        // a wrong pick, sent by 下一题; the two spoken answers are scored by the speech engine (60 or more is right)
+        View pick = fragment(test.get(), WordMeaningPickerTestFragment.class).getView();
+        tapText(pick, "大学");
+        CourseFlows.tapGuarded(CourseFlows.view(pick, R.id.tv_action_view_next));
+        waitForTexts(root, "2/3");
+        View reading = fragment(test.get(), WordReadingTestFragment.class).getView();
+        CourseFlows.tapGuarded(CourseFlows.view(reading, R.id.layout_action_record_voice));
+        CourseFlows.tapGuarded(CourseFlows.view(reading, R.id.layout_action_record_voice));
+        waitForTexts(reading, "分");
+        CourseFlows.tapGuarded(CourseFlows.view(reading, R.id.tv_action_view_next));
+        waitForTexts(root, "3/3");
+        View oral = fragment(test.get(), OralTranslationTestFragment.class).getView();
+        CourseFlows.tapGuarded(CourseFlows.view(oral, R.id.layout_action_record_voice));
+        CourseFlows.tapGuarded(CourseFlows.view(oral, R.id.layout_action_record_voice));
+        waitForTexts(oral, "分");
+        CourseFlows.tapGuarded(CourseFlows.view(oral, R.id.tv_action_view_next));
+        // 提交测试 opens the report: plaza/words/level/exam/info counts 2 of the 3 answers right, the second of 3 levels
+        ActivityController<EnglishTestReportActivity> report = next(test.get(), EnglishTestReportActivity.class);
+        waitForTexts(report.get().getWindow().getDecorView(), "Intermediate水平", "朕知道了");
+        CourseFlows.assertSeen(report.get().findViewById(R.id.btnLook));
+        report.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 
