@@ -3,6 +3,7 @@ package com.bralatec.lib_common.ui.comment;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,10 @@ public class CommentJobsTest {
         assertTrue(reply.isShown());
         assertEquals("Thanks for the tip", ((TextView) reply.findViewById(R.id.iv_comment_child_item_content_en)).getText().toString());
         assertEquals("Tom", ((TextView) reply.findViewById(R.id.iv_comment_child_item_target_name)).getText().toString());
+        // the reply's 收起 (iv_comment_child_item_recovery) is one these comments never show: their footer folds the replies
+        TextView fold = reply.findViewById(R.id.iv_comment_child_item_recovery);
+        assertEquals("收起", fold.getText().toString());
+        assertFalse(fold.isShown());
     }
 
     @Test
