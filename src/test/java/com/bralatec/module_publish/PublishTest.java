@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.EditText;
@@ -73,6 +74,8 @@ public class PublishTest {
         PublishActivityV2 publish = screen.get();
         // No text yet: the app keeps the submit button off.
         assertFalse(publish.findViewById(R.id.publish_submit).isEnabled());
+        // and it looks off (grey), pink once on
+        assertEquals(0xFFCCCCCC, ((GradientDrawable) publish.findViewById(R.id.publish_submit).getBackground().getCurrent()).getColor().getDefaultColor());
 
         // The recorder hands back a photo taken with the camera (no duration, as for any picture).
         Intent recorder = shadowOf(publish).getNextStartedActivityForResult().intent;
@@ -87,6 +90,7 @@ public class PublishTest {
 
         ((EditText) publish.findViewById(R.id.publish_edit)).setText("Picnic photos from the speaking club");
         assertTrue(publish.findViewById(R.id.publish_submit).isEnabled());
+        assertEquals(0xFFFF7385, ((GradientDrawable) publish.findViewById(R.id.publish_submit).getBackground().getCurrent()).getColor().getDefaultColor());
         publish.findViewById(R.id.publish_submit).performClick();
 
         // The upload service runs as the system starts it, and the moment reaches the backend.
