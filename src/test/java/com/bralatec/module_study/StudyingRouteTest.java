@@ -60,11 +60,7 @@ public class StudyingRouteTest {
                 row = list.getChildAt(i);
             }
         }
-        int[] cover = new int[2];
-        int[] name = new int[2];
-        row.findViewById(R.id.iv_course_cover).getLocationOnScreen(cover);
-        row.findViewById(R.id.tv_course_name).getLocationOnScreen(name);
-        assertTrue(name[0] >= cover[0] + row.findViewById(R.id.iv_course_cover).getWidth());
+        CourseFlows.assertBeside(row.findViewById(R.id.iv_course_cover), row.findViewById(R.id.tv_course_name));
         assertTrue(row.findViewById(R.id.btnExpand).isShown());
         assertFalse(row.findViewById(R.id.btnFold).isShown());
         screen.pause().stop().destroy();
