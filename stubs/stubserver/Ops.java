@@ -27,6 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *                   a list passes for each of its values); A:B|C stores it as both
  * where=F:V,...     a list shows only records whose F is V (an empty V: F absent or empty)
  * has=F|G...        a list shows only records holding one of these fields (not null, not an empty list)
+ * when=P:V:F:W;...  a list asked with request field P at V shows only records whose F is W (as where=; W ">N": above N)
+ * sort=P:D          a list is sorted by the number in the record field request field P names, descending if request field D is DESC
  * users=FIELD       a detail answers first a matching record that lists the caller under FIELD (else one without it)
  * update=COLL:PARAM:F:V  an add also sets F to V on the record of COLL that request field PARAM names (if given)
  * ignore=P,...      request fields that never filter a list; any=P:V a value that matches all
@@ -203,6 +205,10 @@ final class Ops {
         for (JsonObject r : store.list(coll)) {
             if (visibleTo(c, r) && matches(c, r) && notCaller(c, coll, r)) hits.add(r);
         }
+        String[] sort = c.route.opt("sort", "-:-").split(":");
+        String by = c.param(sort[0]);
+        if (by != null) hits.sort((a, b) -> ("DESC".equals(c.param(sort[1])) ? -1 : 1)
+                * Double.compare(Double.parseDouble(Store.str(a, by)), Double.parseDouble(Store.str(b, by))));
         return answer(c, coll, hits);
     }
 
@@ -236,6 +242,13 @@ final class Ops {
         for (Map.Entry<String, String> w : pairs(c.route.opt("where", "")).entrySet()) {
             String have = Store.str(r, w.getKey());
             if (!w.getValue().equals(have == null ? "" : have)) return false;
+        }
+        for (String w : c.route.opt("when", "").split(";")) {
+            String[] t = w.split(":", 4);
+            if (t.length < 4 || !t[1].equals(c.param(t[0]))) continue;
+            String have = Store.str(r, t[2]);
+            if (t[3].startsWith(">") ? have == null || Double.parseDouble(have) <= Double.parseDouble(t[3].substring(1))
+                    : !t[3].equals(have == null ? "" : have)) return false;
         }
         List<String> ignore = Store.strings(new JsonPrimitive(c.route.opt("ignore", "")));
         Map<String, String> rename = pairs(c.route.opt("rename", ""));

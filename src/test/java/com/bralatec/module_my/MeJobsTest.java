@@ -169,7 +169,7 @@ public class MeJobsTest {
         screen.get().findViewById(R.id.llDetails).performClick();
         ActivityController<FissionDetailsActivity> details = start(FissionDetailsActivity.class);
         RecyclerView users = details.get().findViewById(R.id.rvUsers);
-        waitFor(() -> users.getChildCount() == 2);
+        waitFor(() -> users.getChildCount() == 3);
         assertEquals("Tom", text(users.getChildAt(0), R.id.tvName));
         details.pause().stop().destroy();
         screen.pause().stop().destroy();

@@ -174,6 +174,14 @@ public class ChallengeAndMoreTest {
         assertTrue(topBar.getBottom() > 0 && topBar.getBottom() <= details.get().findViewById(R.id.tabLayout).getTop());
         View rows = details.get().findViewById(R.id.viewpager);
         CourseFlows.assertBeside(CourseFlows.view(rows, R.id.ivAvatar), CourseFlows.view(rows, R.id.tvName));
+        // 全部 lists the newest first (sortProperty createTime, DESC); 未登录 (status 1) only the friend who has not logged in
+        assertEquals("Jack", ((TextView) CourseFlows.view(rows, R.id.tvName)).getText().toString());
+        CourseFlows.tapText(details.get().findViewById(R.id.tabLayout), "未登录");
+        waitFor(() -> details.get().getSupportFragmentManager().findFragmentByTag("f1") != null
+                && details.get().getSupportFragmentManager().findFragmentByTag("f1").getView() != null);
+        View notLoggedIn = details.get().getSupportFragmentManager().findFragmentByTag("f1").getView();
+        waitForTexts(notLoggedIn, "Jack");
+        assertTrue(!CourseFlows.texts(notLoggedIn).contains("Tom"));
         details.pause().stop().destroy();
         invitation.pause().stop().destroy();
         main.pause().stop().destroy();
