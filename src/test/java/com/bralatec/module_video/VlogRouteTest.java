@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import com.bralatec.lib_common.share.fragment.ShareThirdFragment;
 import com.bralatec.lib_common.ui.comment.CommonCommentFragment;
 import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
 import com.bralatec.lib_player.util.URLUtil;
+import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_vlog.adapter.VideoItemAdapter;
 import com.bralatec.module_vlog.adapter.VlogItemAdapterV2;
@@ -191,13 +195,26 @@ public class VlogRouteTest {
 
     @Test
     public void rewardFromTheVlogPlayerMakesAnOrderAndAsksForARechargeWhenCoinsAreShort() {
+        // Come from the main screen, so the scene home shows the floating assistant.
+        RouterMain.navigateMainScreen(false);
+        ActivityController<MainActivity> main = startNext(MainActivity.class);
+        while (VideoScreens.app().getNextStartedActivity() != null) {
+        }
         RouterMain.navigateSceneHomeForTab(false, 13);
         ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
         SceneHomeActivity page = screen.get();
         MyViewPager2 pager = waitShown(page, R.id.vp2_vlog_video);
         VideoItemAdapter feed = (VideoItemAdapter) pager.getAdapter();
         waitFor(() -> feed.getViewByPosition(0, R.id.ivVideoReward) != null);
-        feed.getViewByPosition(0, R.id.ivVideoReward).performClick();
+        assertTrue(page.findViewById(com.bralatec.lib_base.R.id.iv_assistant_image).isShown());
+        // A finger's tap at the button's middle, through the window (V13: the assistant lay over it).
+        View reward = feed.getViewByPosition(0, R.id.ivVideoReward);
+        int[] xy = new int[2];
+        reward.getLocationInWindow(xy);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            reward.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, xy[0] + reward.getWidth() / 2f, xy[1] + reward.getHeight() / 2f, 0));
+        }
 
         // The reward picker: the reward goods (home/wallet/goods of type 2) beside the wallet (home/user/wallet).
         waitFor(() -> find(page.getSupportFragmentManager(), CommonRewardDialog.class) != null);
@@ -215,6 +232,7 @@ public class VlogRouteTest {
         waitFor(() -> find(page.getSupportFragmentManager(), PaymentPickerPopupFragment.class) != null);
         assertTrue(!picker.isAdded() || !picker.isVisible());
         screen.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     /** V13: a reward paid through WeChat reaches the pay app (pay-way/change answers its prepay id), which completes no payment: the app says so. */
