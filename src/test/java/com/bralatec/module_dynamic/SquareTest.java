@@ -142,6 +142,7 @@ public class SquareTest {
         ActivityController<TopicActivity> topic = Robolectric.buildActivity(TopicActivity.class, next()).setup();
         waitFor(() -> SearchTest.shown(topic.get().getWindow().getDecorView(), "Our speaking club met at the park today.") != null);
         assertEquals("#SpeakingClub", ((TextView) topic.get().findViewById(R.id.tv_topic_name)).getText().toString());
+        assertEquals(View.GONE, topic.get().findViewById(R.id.ivDel).getVisibility()); // no delete mark over a row's 关注 (D2)
         topic.pause().stop().destroy();
 
         RouteCenter.getPostcard("/dynamic/topic").withString("address_name", "People's Park").navigation();
