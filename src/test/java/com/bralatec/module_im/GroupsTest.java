@@ -2,6 +2,7 @@ package com.bralatec.module_im;
 
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,6 +82,7 @@ public class GroupsTest {
         next.performClick();
 
         ActivityController<ChatGroupStepEditAndConfirmActivityV2> name = Robolectric.buildActivity(ChatGroupStepEditAndConfirmActivityV2.class, SignIn.next(app, ChatGroupStepEditAndConfirmActivityV2.class)).setup();
+        assertNotNull(name.get().findViewById(R.id.imageView_select_open).getBackground()); // 公开群 marked, as a group made now is open
         ((EditText) name.get().findViewById(R.id.edit_text_group_name)).setText("Weekend Speakers");
         name.get().findViewById(R.id.tvGroupEditOk).performClick();
         Intent chat = SignIn.next(app, ImChatActivity.class);
