@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,6 +58,16 @@ public class ProfileJobsTest {
         page.get().findViewById(R.id.imgShare).performClick();
         waitFor(() -> text(dialogView(page.get().getSupportFragmentManager()), "关注") != null);
         clickable(text(dialogView(page.get().getSupportFragmentManager()), "关注")).performClick();
+        // Anna follows Lily back: the greeting pop-up shows a seen ✕, and 发送 opens the chat with the greeting
+        waitFor(() -> dialogView(page.get().getSupportFragmentManager()) != null
+                && dialogView(page.get().getSupportFragmentManager()).findViewById(R.id.send) != null
+                && dialogView(page.get().getSupportFragmentManager()).findViewById(R.id.send).getHeight() > 0);
+        ImageView close = dialogView(page.get().getSupportFragmentManager()).findViewById(R.id.close);
+        assertTrue(close.getWidth() > 0 && close.getDrawable() != null);
+        dialogView(page.get().getSupportFragmentManager()).findViewById(R.id.send).performClick();
+        Intent[] chat = {null};
+        waitFor(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && chat[0].hasExtra("key_greeting"));
+        assertEquals("Hi, I'm Anna. Nice to meet you!", chat[0].getStringExtra("key_greeting"));
         waitFor(() -> dialogView(page.get().getSupportFragmentManager()) == null);
         page.pause().stop().destroy();
 
