@@ -173,6 +173,8 @@ public class MeEntriesTest {
         CourseFlows.tapGuarded(CourseFlows.view(oral, R.id.layout_action_record_voice));
         CourseFlows.tapGuarded(CourseFlows.view(oral, R.id.layout_action_record_voice));
         waitForTexts(oral, "分");
+        // the scored answer shows its sentence and the control that plays it
+        CourseFlows.assertSeen(CourseFlows.view(oral, R.id.iv_action_play_sentence_voice));
         CourseFlows.tapGuarded(CourseFlows.view(oral, R.id.tv_action_view_next));
         // 提交测试 opens the report: plaza/words/level/exam/info counts 2 of the 3 answers right, the second of 3 levels
         ActivityController<EnglishTestReportActivity> report = next(test.get(), EnglishTestReportActivity.class);
