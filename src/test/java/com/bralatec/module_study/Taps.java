@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** What the tests of this package do as a person would: sign in, open what the app started, touch a view. */
-final class Taps {
+public final class Taps {
     private Taps() {
     }
 
@@ -39,7 +39,7 @@ final class Taps {
     }
 
     /** A finger's tap at the middle of the view, dispatched from its window's root as the system does. */
-    static void touch(View v) {
+    public static void touch(View v) {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
         float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;

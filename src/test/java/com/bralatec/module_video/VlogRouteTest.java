@@ -7,9 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +29,7 @@ import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
 import com.bralatec.lib_player.util.URLUtil;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_main.ui.SceneHomeActivity;
+import com.bralatec.module_study.Taps;
 import com.bralatec.module_vlog.adapter.VideoItemAdapter;
 import com.bralatec.module_vlog.adapter.VlogItemAdapterV2;
 import com.bralatec.module_vlog.ui.VlogPlayerActivityV2;
@@ -208,13 +206,7 @@ public class VlogRouteTest {
         waitFor(() -> feed.getViewByPosition(0, R.id.ivVideoReward) != null);
         assertTrue(page.findViewById(com.bralatec.lib_base.R.id.iv_assistant_image).isShown());
         // A finger's tap at the button's middle, through the window (V13: the assistant lay over it).
-        View reward = feed.getViewByPosition(0, R.id.ivVideoReward);
-        int[] xy = new int[2];
-        reward.getLocationInWindow(xy);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            reward.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, xy[0] + reward.getWidth() / 2f, xy[1] + reward.getHeight() / 2f, 0));
-        }
+        Taps.touch(feed.getViewByPosition(0, R.id.ivVideoReward));
 
         // The reward picker: the reward goods (home/wallet/goods of type 2) beside the wallet (home/user/wallet).
         waitFor(() -> find(page.getSupportFragmentManager(), CommonRewardDialog.class) != null);
