@@ -22,6 +22,7 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.widget.WordTextView;
 import com.bralatec.module_study.activity.news.NewsDetailsActivity;
+import com.bralatec.module_study.activity.news.NewsShareActivity;
 import com.bralatec.module_study.activity.word.SearchWordActivity;
 import com.bralatec.module_study.activity.word.StudyWordDetailActivityV2;
 import com.bralatec.module_study.activity.word.WordCollectionActivity;
@@ -100,7 +101,21 @@ public class WordLookupTest {
         TextView means = popup.requireView().findViewById(R.id.studyTvMeans);
         waitFor(() -> means.getText().length() > 0);
         assertEquals("n. 能力；才能", means.getText().toString());
+        popup.dismiss();
         pause();
+
+        // N2: the top bar shows its share and notes images; a finger on share opens the share page, on notes the
+        // notes editor.
+        View share = news.get().findViewById(R.id.iv_right_top_bar), notes = news.get().findViewById(R.id.iv_right_two);
+        CourseFlows.assertSeen(share);
+        assertTrue("notes shown", notes.isShown() && notes.getWidth() > 0 && notes.getBackground() != null);
+        Taps.touch(share);
+        android.content.Intent started = shadowOf(news.get()).getNextStartedActivity();
+        assertTrue("share page started", started != null
+                && NewsShareActivity.class.getName().equals(started.getComponent().getClassName()));
+        pause();
+        Taps.touch(notes);
+        waitFor(() -> news.get().getSupportFragmentManager().findFragmentByTag("NotesEditorDialog") != null);
         news.pause().stop().destroy();
     }
 
