@@ -120,6 +120,58 @@ public class NewsListRouteTest {
         assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** N3: a draft kept on leaving the editor is listed in 草稿箱, its row with a seen delete mark that deletes it, and the page's back is seen. */
+    @Test
+    public void aKeptDraftIsListedWithASeenDeleteMarkAndTheDraftsPageASeenBack() throws java.io.IOException {
+        AppTestRunner.SignIn.asLily();
+        UserNewsHomeActivity mine = myNews();
+        pause();
+        mine.findViewById(R.id.btnPublishNews).performClick();
+        androidx.fragment.app.FragmentActivity page =
+                Taps.next(com.bralatec.module_study.activity.news.NewsEditorActivity.class).get();
+        waitFor(() -> page.findViewById(R.id.et_new_edit_title) != null && page.findViewById(R.id.et_new_edit_content_en) != null);
+        ((TextView) page.findViewById(R.id.et_new_edit_title)).setText("学英语的三个习惯");
+        ((TextView) page.findViewById(R.id.et_new_edit_content_en)).setText("Read, listen and speak every day.");
+        View titleRow = page.findViewById(R.id.layout_news_editor_image);
+        titleRow.findViewById(R.id.layout_image_pick_view).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(cover()))));
+        waitFor(() -> titleRow.findViewById(R.id.iv_news_editor_image).getVisibility() == View.VISIBLE
+                && titleRow.findViewById(R.id.pb_image_upload_loading).getVisibility() != View.VISIBLE);
+        pause();
+
+        // Back asks 是否保存草稿？; OK keeps the draft and my news home offers 草稿箱.
+        page.onBackPressed();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null
+                && page.getSupportFragmentManager().findFragmentByTag("ConfirmDialog").getView() != null);
+        page.getSupportFragmentManager().findFragmentByTag("ConfirmDialog").getView().findViewById(R.id.llConfirm).performClick();
+        waitFor(page::isFinishing);
+        assertEquals("保存草稿成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        View draftsEntry = mine.findViewById(R.id.layoutUserNewsDraft);
+        waitFor(draftsEntry::isShown);
+        pause();
+        draftsEntry.performClick();
+        ActivityController<com.bralatec.module_study.activity.news.NewsDraftsActivity> drafts =
+                Taps.next(com.bralatec.module_study.activity.news.NewsDraftsActivity.class);
+        RecyclerView rows = drafts.get().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1);
+        pause();
+
+        // The row's delete mark and the page's back are seen; a finger on the mark, confirmed, deletes the draft.
+        View delete = rows.getChildAt(0).findViewById(R.id.view_action_delete), back = drafts.get().findViewById(R.id.iv_title_bar_nav_back);
+        CourseFlows.assertSeen(delete);
+        CourseFlows.assertSeen(back);
+        Taps.touch(delete);
+        androidx.fragment.app.FragmentManager dialogs = drafts.get().getSupportFragmentManager();
+        waitFor(() -> dialogs.findFragmentByTag("ConfirmDialog") != null && dialogs.findFragmentByTag("ConfirmDialog").getView() != null);
+        dialogs.findFragmentByTag("ConfirmDialog").getView().findViewById(R.id.llConfirm).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        pause();
+        Taps.touch(back);
+        waitFor(drafts.get()::isFinishing);
+    }
+
     /** My news home, from the news list's entry. */
     private static UserNewsHomeActivity myNews() {
         RouteCenter.navigate("/study/news-list");
