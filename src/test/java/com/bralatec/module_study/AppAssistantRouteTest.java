@@ -1,7 +1,9 @@
 package com.bralatec.module_study;
 
+import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,7 +19,9 @@ import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_study.activity.course.FullscreenPlayerActivity;
+import com.bralatec.module_study.activity.qa.AppAssistantAnswerDetailActivity;
 import com.bralatec.module_study.activity.qa.AppAssistantHomeActivity;
+import com.bralatec.module_study.activity.qa.AppAssistantRepoActivity;
 import com.bralatec.module_study.adapter.AssistantConversationAdapter;
 import com.bralatec.module_study.adapter.AssistantLeftStyleConversationItem;
 import com.bralatec.module_study.adapter.AssistantRightStyleConversationItem;
@@ -100,6 +104,83 @@ public class AppAssistantRouteTest {
         player.pause().stop().destroy();
         screen.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    /** Q1: the question search (查看更多问题 under a typed question's reply) shows only its results while searching; the answer page's back shows. */
+    @Test
+    public void questionSearchShowsOnlyItsResultsAndTheAnswerPageItsBack() {
+        AppTestRunner.SignIn.asLily();
+        RouterStudy.navigateAppAssistantScreen(1);
+        ActivityController<AppAssistantHomeActivity> screen = Taps.next(AppAssistantHomeActivity.class);
+        RecyclerView conversation = screen.get().findViewById(R.id.recyclerView);
+        waitFor(() -> messages(conversation).contains("Hi, I am your study assistant. Ask me anything about the app."));
+        pause();
+
+        // A typed question's reply offers 查看更多问题, which opens the question search.
+        ((TextView) screen.get().findViewById(R.id.et_input_message)).setText("How do I change my password?");
+        screen.get().findViewById(R.id.layout_send_msg).performClick();
+        View[] repo = new View[1];
+        waitFor(() -> {
+            conversation.scrollToPosition(conversation.getAdapter().getItemCount() - 1);
+            return (repo[0] = repoLinkUnder(conversation, "您好，您是想问：")) != null;
+        });
+        pause();
+        Taps.touch(repo[0]);
+        ActivityController<AppAssistantRepoActivity> search = Taps.next(AppAssistantRepoActivity.class);
+        AppAssistantRepoActivity page = search.get();
+        View tabs = page.findViewById(R.id.tabLayout), recommended = page.findViewById(R.id.rv_search_recommendation);
+        RecyclerView results = page.findViewById(R.id.rv_search_result);
+        TextView input = page.findViewById(R.id.et_search_view);
+        waitFor(() -> ((RecyclerView) recommended).getChildCount() > 0);
+        assertTrue(tabs.isShown() && recommended.isShown());
+
+        // Q1: while searching only the results show; a cleared search brings the tabs and recommendations back.
+        input.setText("password");
+        waitFor(() -> results.getChildCount() == 1 && results.isShown());
+        assertFalse("tabs hidden while searching", tabs.isShown());
+        assertFalse("recommendations hidden while searching", recommended.isShown());
+        input.setText("");
+        waitFor(() -> tabs.isShown());
+        assertTrue(recommended.isShown());
+        assertFalse(results.isShown());
+
+        // Q1: a result's answer page shows its back, which closes it.
+        input.setText("password");
+        waitFor(() -> results.getChildCount() == 1 && results.isShown());
+        pause();
+        results.getChildAt(0).performClick();
+        ActivityController<AppAssistantAnswerDetailActivity> answer = Taps.next(AppAssistantAnswerDetailActivity.class);
+        View back = answer.get().findViewById(R.id.iv_title_bar_nav_back);
+        CourseFlows.assertSeen(back);
+        back.performClick();
+        assertTrue(answer.get().isFinishing());
+        answer.pause().stop().destroy();
+        search.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    /** The shown 查看更多问题 link of the laid-out reply row that reads the text, or null. */
+    private static View repoLinkUnder(RecyclerView conversation, String text) {
+        String link = conversation.getContext().getString(R.string.study_assistant_repo);
+        for (int i = 0; i < conversation.getChildCount(); i++) {
+            View row = conversation.getChildAt(i);
+            if (texts(row).contains(text)) {
+                View found = textView(row, link);
+                if (found != null && found.isShown()) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The conversation's message rows (questions and answers), in order. */
