@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMCustomMessageBody;
+import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.R;
@@ -65,6 +66,8 @@ public class EaseCommonUtils {
                 return context.getString(R.string.ease_video);
             case CUSTOM:
                 return context.getString(R.string.ease_custom);
+            case LOCATION:
+                return message.getBody() instanceof EMLocationMessageBody ? ((EMLocationMessageBody) message.getBody()).getAddress() : "";
             default:
                 return "";
         }
