@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -13,6 +14,7 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,8 +40,8 @@ import javax.imageio.ImageIO;
  * The device's media store (the system's media provider, which Robolectric does not have) as the runs and tests here
  * have it: two pictures (JPEG files in DCIM/Camera) and two videos (in Movies) on the device's external storage,
  * answered for the "media" authority's image and video tables and its files table (both kinds, newest first, as the
- * picture picker reads it), and opened by their content addresses; the videos' lengths and sizes are what the device's
- * media decoder reads from them. The device's media player plays any source it is given: its own videos for their
+ * picture picker reads it), and opened by their content addresses; the videos' lengths, sizes and frames (one a second,
+ * each a shade lighter) are what the device's media decoder reads from them. The device's media player plays any source it is given: its own videos for their
  * lengths, any other (the app's streams) as a two-hour one.
  */
 public final class DeviceMediaStore extends ContentProvider {
@@ -60,8 +62,8 @@ public final class DeviceMediaStore extends ContentProvider {
         long now = System.currentTimeMillis() / 1000;
         store.images.add(picture(new File(root, "DCIM/Camera/IMG_0001.jpg"), 1, now - 60, new Color(0x4A90E2)));
         store.images.add(picture(new File(root, "DCIM/Camera/IMG_0002.jpg"), 2, now - 120, new Color(0xF5A623)));
-        store.videos.add(video(new File(root, "Movies/VID_0001.mp4"), 3, now - 30, 12_000));
-        store.videos.add(video(new File(root, "Movies/VID_0002.mp4"), 4, now - 90, 8_000));
+        store.videos.add(video(new File(root, "Movies/VID_0001.mp4"), 3, now - 30, 12_000, 0xFF2E7D32));
+        store.videos.add(video(new File(root, "Movies/VID_0002.mp4"), 4, now - 90, 8_000, 0xFF6A1B9A));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7_200_000, 0));
     }
 
@@ -79,7 +81,7 @@ public final class DeviceMediaStore extends ContentProvider {
         return row;
     }
 
-    private static Map<String, Object> video(File file, int id, long added, long durationMs) throws IOException {
+    private static Map<String, Object> video(File file, int id, long added, long durationMs, int color) throws IOException {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[4096]);
         Map<String, Object> row = row(file, id, added, "video/mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
@@ -93,8 +95,21 @@ public final class DeviceMediaStore extends ContentProvider {
                 android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
                 android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        // Its frames, one at each whole second, each a shade lighter than the one before.
+        for (long ms = 0; ms <= durationMs; ms += 1000) {
+            Bitmap frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(lighter(color, ms / (float) durationMs));
+            ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), ms * 1000, frame);
+        }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
         return row;
+    }
+
+    /** The colour moved towards white by the given part (0 to 1) of the way, at most two thirds. */
+    private static int lighter(int color, float part) {
+        float f = part * 2 / 3;
+        int r = (color >> 16) & 0xFF, g = (color >> 8) & 0xFF, b = color & 0xFF;
+        return 0xFF000000 | (int) (r + (255 - r) * f) << 16 | (int) (g + (255 - g) * f) << 8 | (int) (b + (255 - b) * f);
     }
 
     private static Map<String, Object> row(File file, int id, long added, String mime, int mediaType) {

@@ -34,6 +34,8 @@ import com.bralatec.module_my.MeJobsTest;
 import com.bralatec.module_my.activity.MyPublishActivity;
 import com.bralatec.module_publish.service.UploadCheckService;
 import com.bralatec.module_publish.ui.PublishActivityV2;
+import com.bralatec.module_publish.ui.PublishMentionActivity;
+import com.bralatec.module_publish.ui.PublishPreviewActivity;
 import com.bralatec.module_search.SearchTest;
 
 import java.io.File;
@@ -47,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Publishing a moment (D5), the gallery (D6), the location picker (D7), recording, cutting, editing, the cover and music (D8). */
+/** Publishing a moment (D5), the gallery (D6), the location pickers (D7, and a chat's), recording, cutting, editing, the cover and music (D8). */
 @RunWith(AppTestRunner.class)
 public class PublishTest {
 
@@ -87,6 +89,34 @@ public class PublishTest {
         ArrayList<GalleryItem> items = new ArrayList<>();
         items.add(photo);
         shadowOf(publish).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra(GalleryActivity.RESULT_KEY, items));
+
+        // The picture opens in the preview: its page fills the screen below the close control, showing the picture.
+        RecyclerView addons = publish.findViewById(R.id.publish_addon_list);
+        waitFor(() -> addons.getChildCount() == 2); // the picture, then the add button
+        addons.getChildAt(0).performClick();
+        ActivityController<PublishPreviewActivity> preview = Robolectric.buildActivity(PublishPreviewActivity.class, started(PublishPreviewActivity.class)).setup();
+        android.view.View pager = preview.get().findViewById(R.id.publish_preview_pager);
+        android.view.View close = preview.get().findViewById(com.bralatec.lib_common.R.id.iv_left_top_bar);
+        waitFor(() -> pager.getHeight() > preview.get().getWindow().getDecorView().getHeight() / 2
+                && ((ImageView) ((android.view.ViewGroup) ((android.view.ViewGroup) pager).getChildAt(0)).getChildAt(0)).getDrawable() != null);
+        assertTrue(close.isShown() && close.getHeight() > 0);
+        close.performClick();
+        assertTrue(preview.get().isFinishing());
+        preview.pause().stop().destroy();
+
+        // @ lists the friends; a friend's @TA puts the name in the text.
+        publish.findViewById(R.id.publish_at_people).performClick();
+        Intent mention = startedForResult(publish, PublishMentionActivity.class);
+        ActivityController<PublishMentionActivity> friends = Robolectric.buildActivity(PublishMentionActivity.class, mention).setup();
+        RecyclerView friendList = friends.get().findViewById(R.id.recyclerView);
+        waitFor(() -> friendList.getChildCount() == 2 && SearchTest.shown(friendList, "Tom") != null);
+        android.view.View tom = SearchTest.shown(friendList, "Tom");
+        while (tom.getParent() != friendList) tom = (android.view.View) tom.getParent();
+        tom.findViewById(R.id.rlAt).performClick();
+        assertTrue(friends.get().isFinishing());
+        shadowOf(publish).receiveResult(mention, shadowOf(friends.get()).getResultCode(), shadowOf(friends.get()).getResultIntent());
+        assertEquals("@Tom", ((EditText) publish.findViewById(R.id.publish_edit)).getText().toString());
+        friends.pause().stop().destroy();
 
         ((EditText) publish.findViewById(R.id.publish_edit)).setText("Picnic photos from the speaking club");
         assertTrue(publish.findViewById(R.id.publish_submit).isEnabled());
@@ -169,6 +199,40 @@ public class PublishTest {
         waitFor(() -> "People's Park".contentEquals(((TextView) screen.get().findViewById(R.id.publish_select_location)).getText()));
         picker.pause().stop().destroy();
         screen.pause().stop().destroy();
+
+        // A chat's + -> 位置 (MapActivityV2): the bar with 发送 and the nearby places lie on the screen with the map; the
+        // picked place is sent, and its bubble in the chat reads its address.
+        waitFor(() -> com.hyphenate.chat.EMClient.getInstance().isLoggedIn());
+        com.alibaba.android.arouter.facade.Postcard route = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/message/chat-page")
+                .withString("key_conversation_id", "im1002").withInt("key_chat_type", 1);
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        ActivityController<? extends com.bralatec.im.ui.ImChatActivity> chat = Robolectric.buildActivity(
+                route.getDestination().asSubclass(com.bralatec.im.ui.ImChatActivity.class),
+                new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras())).setup();
+        chat.get().findViewById(R.id.btn_more).performClick();
+        waitFor(() -> chat.get().findViewById(R.id.extend_item_location) != null);
+        chat.get().findViewById(R.id.extend_item_location).performClick();
+        Intent mapIntent = startedForResult(chat.get(), com.bralatec.lib_lbs.ui.MapActivityV2.class);
+        ActivityController<com.bralatec.lib_lbs.ui.MapActivityV2> map = Robolectric.buildActivity(com.bralatec.lib_lbs.ui.MapActivityV2.class, mapIntent).setup();
+        RecyclerView nearby = map.get().findViewById(R.id.im_rv);
+        android.view.View send = map.get().findViewById(R.id.tv_right_top_bar);
+        waitFor(() -> SearchTest.shown(nearby, "Shanghai Museum") != null && send.isShown());
+        int screenHeight = map.get().getWindow().getDecorView().getHeight();
+        android.view.View museum = SearchTest.shown(nearby, "Shanghai Museum");
+        while (museum.getParent() != nearby) museum = (android.view.View) museum.getParent();
+        for (android.view.View seen : new android.view.View[] {send, museum}) {
+            int[] at = new int[2];
+            seen.getLocationInWindow(at);
+            assertTrue(seen + " at " + at[1], seen.getHeight() > 0 && at[1] >= 0 && at[1] + seen.getHeight() <= screenHeight);
+        }
+        museum.performClick();
+        send.performClick();
+        waitFor(() -> map.get().isFinishing());
+        shadowOf(chat.get()).receiveResult(mapIntent, shadowOf(map.get()).getResultCode(), shadowOf(map.get()).getResultIntent());
+        android.view.View messages = chat.get().findViewById(R.id.message_list);
+        waitFor(() -> SearchTest.shown(messages, "201 Renmin Avenue@Shanghai Museum") != null);
+        map.pause().stop().destroy();
+        chat.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 
@@ -181,6 +245,18 @@ public class PublishTest {
             }
             return sent.getAsBoolean() && !com.bralatec.lib_base.constant.PublishConstants.isPublishing();
         });
+    }
+
+    /** The screen the app started last of the given class. */
+    private Intent started(Class<? extends Activity> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     /** The screen the activity started for a result, of the given class. */
@@ -327,6 +403,42 @@ public class PublishTest {
             }
             return false;
         });
+
+        // The device's own video published as it is (直接发布): the cover screen lists a frame a second of it, as the
+        // device's decoder reads them, and 完成 sets the picked frame as the cover on the publish page.
+        while (app.getNextStartedActivity() != null) {
+        }
+        ActivityController<PublishActivityV2> direct = openPublish();
+        Intent directRecorder = shadowOf(direct.get()).getNextStartedActivityForResult().intent;
+        RouteCenter.navigate("/dynamic/publish/gallery", videos);
+        ActivityController<GalleryActivity> asItIs = Robolectric.buildActivity(GalleryActivity.class, app.getNextStartedActivity()).setup();
+        RecyclerView deviceVideos = asItIs.get().findViewById(R.id.gallery_list);
+        waitFor(() -> deviceVideos.getChildCount() == 2);
+        deviceVideos.getChildAt(0).findViewById(R.id.item_image).performClick();
+        waitFor(() -> asItIs.get().findViewById(R.id.gallery_actions).isShown());
+        asItIs.get().findViewById(R.id.gallery_action_ok).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.llPublish).performClick();
+        waitFor(() -> asItIs.get().isFinishing());
+        shadowOf(direct.get()).receiveResult(directRecorder, shadowOf(asItIs.get()).getResultCode(), shadowOf(asItIs.get()).getResultIntent());
+        waitFor(() -> "发布Vlog".contentEquals(((TextView) direct.get().findViewById(R.id.publish_submit)).getText()));
+        direct.get().findViewById(R.id.clickVideoCover).performClick();
+        Intent deviceCoverIntent = startedForResult(direct.get(), com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity.class);
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity> deviceCovers =
+                Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity.class, deviceCoverIntent).setup();
+        RecyclerView deviceFrames = deviceCovers.get().findViewById(com.tencent.qcloud.ugckit.R.id.ugc_cover_list);
+        waitFor(() -> deviceFrames.getAdapter().getItemCount() == 12 && deviceFrames.getChildCount() > 2);
+        deviceFrames.getChildAt(2).performClick();
+        deviceCovers.get().findViewById(com.tencent.qcloud.ugckit.R.id.page_title_right_group).performClick();
+        waitFor(() -> deviceCovers.get().isFinishing());
+        Intent deviceCover = shadowOf(deviceCovers.get()).getResultIntent();
+        assertEquals(2, deviceCover.getIntExtra("key_video_corver_index", -1));
+        shadowOf(direct.get()).receiveResult(deviceCoverIntent, Activity.RESULT_OK, deviceCover);
+        ImageView shownCover = direct.get().findViewById(R.id.publish_video_corver);
+        waitFor(() -> shownCover.getDrawable() instanceof BitmapDrawable);
+
+        deviceCovers.pause().stop().destroy();
+        asItIs.pause().stop().destroy();
+        direct.pause().stop().destroy();
         covers.pause().stop().destroy();
         editor.pause().stop().destroy();
         cutter.pause().stop().destroy();
