@@ -3,12 +3,15 @@ package com.bralatec.module_im;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +20,17 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.im.ui.ChatBackgroundSettingActivity;
 import com.bralatec.im.ui.ChatGroupAnnouncementUpdateActivity;
 import com.bralatec.im.ui.ChatGroupDetailActivity;
 import com.bralatec.im.ui.ChatGroupStepEditAndConfirmActivityV2;
 import com.bralatec.im.ui.ChatGroupStepSelectUserActivity;
+import com.bralatec.im.ui.ChatGroupUsersActivity;
+import com.bralatec.im.ui.GroupAtMemberActivity;
 import com.bralatec.im.ui.ImChatActivity;
 import com.bralatec.lib_base.bean.im.ChatGroupEntity;
 import com.bralatec.lib_base.base.Injection;
+import com.bralatec.lib_common.dialog.ConfirmDialog;
 import com.bralatec.lib_common.widget.WidgetTopBar;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_im.ui.activity.EnglishCornerActivity;
@@ -36,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Chat groups: the English corner (I6), making a group from it (I5), a group's detail and its owner's edits (I4). */
 @RunWith(AppTestRunner.class)
@@ -58,6 +67,23 @@ public class GroupsTest {
         assertEquals("Anna", text(notices, 0, R.id.im_group_notify_tip_name));
         assertEquals("English Corner", text(mine, 0, R.id.im_group_find_name));
         assertEquals("Movie Lovers", text(mine, 1, R.id.im_group_find_name));
+
+        // Join on a private recommended group asks for a request on a card with its OK and Cancel; an empty one is
+        // refused with its message, a written one is sent and closes the card.
+        RecyclerView recommended = corner.get().findViewById(R.id.imGroupFindRecyclerview);
+        waitFor(() -> row(recommended, R.id.im_group_find_name, "Business English") != null);
+        row(recommended, R.id.im_group_find_name, "Business English").findViewById(R.id.im_group_agreement).performClick();
+        waitFor(() -> applyDialog() != null);
+        Dialog apply = applyDialog();
+        TextView ok = apply.findViewById(R.id.btnOk);
+        assertEquals("OK", ok.getText().toString());
+        assertEquals("Cancel", ((TextView) apply.findViewById(R.id.btnCancle)).getText().toString());
+        ok.performClick();
+        waitFor(() -> "需填写入群申请哦".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(apply.isShowing());
+        ((EditText) apply.findViewById(R.id.applymessage_editText)).setText("I write business emails every day.");
+        ok.performClick();
+        waitFor(() -> !apply.isShowing());
         corner.pause().stop().destroy();
     }
 
@@ -130,6 +156,46 @@ public class GroupsTest {
         ChatGroupEntity group = Injection.INSTANCE.getDataRepository().getChatGroupInfo("9002", null).blockingFirst();
         assertEquals("Two films a week.", group.getAnnouncement());
         edit.pause().stop().destroy();
+
+        // 聊天背景 opens with the offered backgrounds; the one picked and confirmed becomes the group's and the chat shows it.
+        detail.get().findViewById(R.id.item_group_tip).performClick();
+        ActivityController<ChatBackgroundSettingActivity> background = Robolectric.buildActivity(ChatBackgroundSettingActivity.class, SignIn.next(app, ChatBackgroundSettingActivity.class)).setup();
+        RecyclerView offered = background.get().findViewById(R.id.recyclerView);
+        waitFor(() -> offered.getChildCount() == 3);
+        offered.getChildAt(1).performClick();
+        ((WidgetTopBar) background.get().findViewById(R.id.title_bar)).getRightTextView().performClick();
+        waitFor(() -> background.get().isFinishing());
+        assertTrue(Injection.INSTANCE.getDataRepository().getChatGroupInfo("9002", null).blockingFirst().getBackground().endsWith("/files/picture.png"));
+        ImageView chatBackground = chat.get().findViewById(R.id.im_iv_chat_background);
+        waitFor(() -> chatBackground.getDrawable() != null);
+        background.pause().stop().destroy();
+
+        // @ typed in the group chat opens the member picker; the member picked is put in the text.
+        EditText input = chat.get().findViewById(R.id.et_sendmessage);
+        input.setText("@");
+        Intent pick = SignIn.next(app, GroupAtMemberActivity.class);
+        ActivityController<GroupAtMemberActivity> at = Robolectric.buildActivity(GroupAtMemberActivity.class, pick).setup();
+        RecyclerView members = at.get().findViewById(R.id.rv);
+        waitFor(() -> row(members, R.id.imTvNickname, "Tom") != null);
+        row(members, R.id.imTvNickname, "Tom").performClick();
+        assertTrue(at.get().isFinishing());
+        shadowOf(chat.get()).receiveResult(pick, shadowOf(at.get()).getResultCode(), shadowOf(at.get()).getResultIntent());
+        waitFor(() -> input.getText().toString().startsWith("@Tom"));
+        at.pause().stop().destroy();
+
+        // 转让群主: the dark confirm shows its words on its buttons, and its Ok hands the group to Tom.
+        detail.get().findViewById(R.id.item_group_changeforother).performClick();
+        ActivityController<ChatGroupUsersActivity> users = Robolectric.buildActivity(ChatGroupUsersActivity.class, SignIn.next(app, ChatGroupUsersActivity.class)).setup();
+        RecyclerView list = users.get().findViewById(R.id.rv_list);
+        waitFor(() -> row(list, R.id.tvName, "Tom") != null);
+        row(list, R.id.tvName, "Tom").performClick();
+        idle();
+        ConfirmDialog confirm = (ConfirmDialog) users.get().getSupportFragmentManager().findFragmentByTag("confirmDialog");
+        View confirmButton = confirm.getView().findViewById(R.id.llConfirm);
+        assertEquals("Ok", ((TextView) confirmButton.findViewById(R.id.btnConfirmCn)).getText().toString());
+        confirmButton.performClick();
+        waitFor(() -> Injection.INSTANCE.getDataRepository().getChatGroupInfo("9002", null).blockingFirst().getAdminUserId() == 1002L);
+        users.pause().stop().destroy();
         detail.pause().stop().destroy();
         chat.pause().stop().destroy();
     }
@@ -138,6 +204,22 @@ public class GroupsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(R.id.iv_username);
             if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null && text.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The shown join-request dialog (the one with the request field). */
+    private static Dialog applyDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.applymessage_editText) != null) return d;
         }
         return null;
     }

@@ -17,10 +17,10 @@ public class ActivityChatbackgroundSettingDarkBindingImpl extends ActivityChatba
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.addBackground, 1);
-        sViewsWithIds.put(R.id.backgroundImageView, 2);
+        sViewsWithIds.put(R.id.add_background, 1);
+        sViewsWithIds.put(R.id.background_image_view, 2);
         sViewsWithIds.put(R.id.recyclerView, 3);
-        sViewsWithIds.put(R.id.titleBar, 4);
+        sViewsWithIds.put(R.id.title_bar, 4);
     }
     // views
     @NonNull
