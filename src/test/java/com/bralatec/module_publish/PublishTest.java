@@ -203,6 +203,15 @@ public class PublishTest {
         return control;
     }
 
+    /** Each control of the screen, as a person sees it: shown, laid out with a size, with a picture. */
+    private static void pictured(Activity screen, int... ids) {
+        for (int id : ids) {
+            ImageView control = screen.findViewById(id);
+            waitFor(() -> control.getWidth() > 0);
+            assertTrue(control.isShown() && control.getHeight() > 0 && control.getDrawable() != null);
+        }
+    }
+
     private static void tap(android.view.View v) {
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         v.performClick();
@@ -281,6 +290,27 @@ public class PublishTest {
         Intent edit = startedForResult(cutter.get(), com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity.class);
         ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity> editor =
                 Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity.class, edit).setup();
+        // 字幕 → 识别字幕 → 编辑 (D8): the recognised-subtitle panel's 删除, 编辑 and play control, and the subtitle editor's
+        // 关闭 and OK, are seen, each a picture with a size. (Recognising the device's recording fails: decoding audio
+        // is the host's.)
+        editor.get().findViewById(com.tencent.qcloud.ugckit.R.id.tv_subtitle).performClick();
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoEffectActivity> subtitles = Robolectric.buildActivity(
+                com.tencent.qcloud.ugckit.ui.TCVideoEffectActivity.class, startedForResult(editor.get(), com.tencent.qcloud.ugckit.ui.TCVideoEffectActivity.class)).setup();
+        waitFor(() -> subtitles.get().findViewById(com.tencent.qcloud.ugckit.R.id.recognize_subtitle) != null);
+        subtitles.get().findViewById(com.tencent.qcloud.ugckit.R.id.recognize_subtitle).performClick();
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoEffectActivity> recognized = Robolectric.buildActivity(
+                com.tencent.qcloud.ugckit.ui.TCVideoEffectActivity.class, startedForResult(subtitles.get(), com.tencent.qcloud.ugckit.ui.TCVideoEffectActivity.class)).setup();
+        waitFor(() -> recognized.get().findViewById(com.tencent.qcloud.ugckit.R.id.btnEdit) != null);
+        pictured(recognized.get(), com.tencent.qcloud.ugckit.R.id.btnDelete, com.tencent.qcloud.ugckit.R.id.btnEdit, com.tencent.qcloud.ugckit.R.id.ivPlayStop);
+        recognized.get().findViewById(com.tencent.qcloud.ugckit.R.id.btnEdit).performClick();
+        Intent editing = shadowOf(recognized.get()).getNextStartedActivity();
+        assertEquals(com.tencent.qcloud.ugckit.module.effect.recognize.SubtitleEditActivity.class.getName(), editing.getComponent().getClassName());
+        ActivityController<com.tencent.qcloud.ugckit.module.effect.recognize.SubtitleEditActivity> subtitleEditor = Robolectric.buildActivity(
+                com.tencent.qcloud.ugckit.module.effect.recognize.SubtitleEditActivity.class, editing).setup();
+        pictured(subtitleEditor.get(), com.tencent.qcloud.ugckit.R.id.btnClose, com.tencent.qcloud.ugckit.R.id.btnOk);
+        subtitleEditor.pause().stop().destroy();
+        recognized.pause().stop().destroy();
+        subtitles.pause().stop().destroy();
         tap(SearchTest.shown(editor.get().getWindow().getDecorView(), "下一步"));
         waitFor(() -> editor.get().isFinishing());
         // The results go back the way the screens were opened: editor -> cutter -> gallery -> recorder -> publish.

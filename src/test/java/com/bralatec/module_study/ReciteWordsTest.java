@@ -79,6 +79,8 @@ public class ReciteWordsTest {
         ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
         TextView learn = home.get().findViewById(R.id.tv_action_learn_new);
         waitFor(() -> ((TextView) home.get().findViewById(R.id.tvName)).getText().length() > 0);
+        // The first visit's guide (word_home) shows its placeholder over the dim.
+        assertTrue(Taps.drawnInside(Taps.guidePage(home.get())));
         if ("加量学习".equals(learn.getText().toString())) {
             learn.performClick();
             DialogFragment dialog = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag(WordStudyHomeActivityV3.class.getSimpleName());
@@ -91,6 +93,8 @@ public class ReciteWordsTest {
         ActivityController<WordLearningActivity> learning = Taps.next(WordLearningActivity.class);
         TextView word = learning.get().findViewById(R.id.tv_test_word);
         waitFor(() -> word.getText().length() > 0);
+        // So does learning's first visit (word_learning).
+        assertTrue(Taps.drawnInside(Taps.guidePage(learning.get())));
         List<EnglishWordEntity> taskWords = NetDataImpl.getInstance()
                 .getStudyTaskWords(NetDataImpl.getInstance().getStudyTasksToday().blockingFirst().getId()).blockingFirst();
         assertEquals(taskWords.get(0).getHeadWord(), word.getText().toString());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,5 +48,30 @@ public final class Taps {
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The page of the first-visit guide (AppGuideHelper) the activity lays over its content, once it is there: the
+     * guide page's layout, inside its dim.
+     */
+    public static ViewGroup guidePage(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        waitFor(() -> content.getChildAt(content.getChildCount() - 1) instanceof com.app.hubert.guide.core.GuideLayout);
+        return (ViewGroup) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+    }
+
+    /** Whether something in the view shows as a person would see it: laid out with a size, and drawn (a background). */
+    public static boolean drawnInside(View v) {
+        if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getBackground() != null) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (drawnInside(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

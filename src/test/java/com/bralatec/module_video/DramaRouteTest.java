@@ -63,6 +63,10 @@ public class DramaRouteTest {
         TabLayout categories = screen.get().findViewById(R.id.tb_video_top_nav);
         waitFor(() -> categories.getTabCount() == 3);
         assertEquals("日常", ((TextView) categories.getTabAt(1).getCustomView().findViewById(R.id.tvTab)).getText().toString());
+        // The first visit's guide shows, over the dim, its copy of the first tab: 推荐 over its indicator bar.
+        ViewGroup guide = com.bralatec.module_study.Taps.guidePage(screen.get());
+        assertEquals("推荐", ((TextView) guide.findViewById(R.id.tvTab)).getText().toString());
+        assertTrue(guide.findViewById(R.id.indicator).getHeight() > 0);
 
         RecyclerView feed = screen.get().findViewById(R.id.rv_video_drama_series_item);
         // The collected-clips header, then the recommended dramas.
@@ -102,6 +106,8 @@ public class DramaRouteTest {
         RecyclerView lines = shown(page, R.id.rv_drama_lines);
         waitFor(() -> lines.getAdapter().getItemCount() == 2 && lines.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Hi, can I get a latte, please?", text(lines, 0, R.id.tv_drama_line_en));
+        // The lines' first-visit guide shows its placeholder over the dim.
+        assertTrue(com.bralatec.module_study.Taps.drawnInside(com.bralatec.module_study.Taps.guidePage(page)));
 
         // Key words (plaza/books/medias/words).
         pages.setCurrentItem(2, false);

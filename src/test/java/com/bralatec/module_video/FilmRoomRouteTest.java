@@ -78,6 +78,10 @@ public class FilmRoomRouteTest {
                     && "剧情".contentEquals(((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tvTab)).getText());
         });
         TabLayout categories = VideoScreens.shown(page, R.id.tb_video_top_nav);
+        // The first visit's guide shows, over the dim, its copy of the first tab: 推荐 over its indicator bar.
+        android.view.ViewGroup guide = com.bralatec.module_study.Taps.guidePage(page);
+        assertEquals("推荐", ((TextView) guide.findViewById(R.id.tvTab)).getText().toString());
+        assertTrue(guide.findViewById(R.id.indicator).getHeight() > 0);
 
         RecyclerView recommended = waitShown(page, R.id.rv_video_watch_film_item);
         waitFor(() -> films(recommended).size() == 2);

@@ -62,6 +62,9 @@ public class StudyRoomHostTest {
         tapOnRow(again, 0, R.id.tvExplains);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shelf().get(0).isTalk());
+        // Talking about a course brings the room's cart guide, whose placeholder member strip shows over the dim.
+        View admin = com.bralatec.module_study.Taps.guidePage(room.get()).findViewById(R.id.imIvAdmin);
+        assertTrue(admin.getHeight() > 0 && admin.getBackground() != null);
         room.pause().stop().destroy();
         studyRoomList.pause().stop().destroy();
     }
