@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,6 +32,7 @@ import com.bralatec.lib_common.router.RouterVideo;
 import com.bralatec.lib_common.ui.comment.CommonCommentFragment;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_player.player.VideoView;
+import com.bralatec.module_im.vm.UserFriendsViewModel;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_video.ui.collection.VideoCollectionActivity;
 import com.bralatec.module_video.ui.drama.DramaCollectionActivity;
@@ -45,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Dramas (jobs V1–V3): the drama feed of the scene home, a drama's page and its collection. */
 @RunWith(AppTestRunner.class)
@@ -78,7 +82,31 @@ public class DramaRouteTest {
         waitFor(() -> card.getChildAt(0) instanceof VideoView);
         first.findViewById(R.id.prepare_view).performClick();
         waitFor(() -> ((VideoView<?>) card.getChildAt(0)).isPlaying());
+
+        // 关注 on the row shows its 打招呼 (issue 58: it stood at 0x0), 24dp with its picture; a tap opens the chat with
+        // the drama's author (Anna, im1003). The row's taps pass the app's quick-tap guard only a moment apart.
+        pause();
+        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_video_drama_series_follow).performClick();
+        waitFor(() -> feed.findViewHolderForAdapterPosition(1) != null
+                && feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_video_drama_series_hi).getVisibility() == View.VISIBLE);
+        ImageView hi = feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_video_drama_series_hi);
+        waitFor(() -> hi.getWidth() > 0);
+        assertEquals(Math.round(24 * hi.getResources().getDisplayMetrics().density), hi.getWidth());
+        assertTrue(hi.getDrawable() != null);
+        while (app().getNextStartedActivity() != null) {
+        }
+        pause();
+        hi.performClick();
+        Intent[] chat = {null};
+        waitFor(() -> (chat[0] = app().getNextStartedActivity()) != null);
+        assertEquals("com.bralatec.im.ui.ImChatActivity", chat[0].getComponent().getClassName());
+        assertEquals("im1003", chat[0].getStringExtra("key_conversation_id"));
         screen.pause().stop().destroy();
+
+        // Back to the stand-in's starting state for the other tests: Lily follows no one.
+        AtomicBoolean unfollowed = new AtomicBoolean();
+        new UserFriendsViewModel().unfollowUser(false, "1003", null, result -> unfollowed.set(result.second));
+        waitFor(unfollowed::get);
     }
 
     @Test
