@@ -4,7 +4,6 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -16,17 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
-import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.lib_common.ui.PaymentPickerPopupFragment;
-import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_study.activity.payment.UserBillFlowActivity;
 import com.bralatec.module_study.activity.payment.UserWalletActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -57,20 +53,12 @@ public class WalletRouteTest {
     @Test
     public void touchingRechargeOpensThePaymentPickerAndItsButtonMakesAnUnpaidOrder() {
         AppTestRunner.SignIn.asLily();
-        // Come from the main screen, so the wallet shows the floating assistant.
-        RouterMain.navigateMainScreen(false);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
         ActivityController<UserWalletActivity> screen = Robolectric.buildActivity(UserWalletActivity.class).setup().visible();
         RecyclerView products = screen.get().findViewById(R.id.recyclerView_coin_market);
         waitFor(() -> products.getChildCount() == 3);
         products.getChildAt(1).performClick();
-        assertTrue(screen.get().findViewById(com.bralatec.lib_base.R.id.iv_assistant_image).isShown());
 
-        // A finger on the recharge button (a CommonConfirmLayout) reaches the listener the wallet set on it, not the
-        // floating assistant (issue 58: it lay over the button's middle).
+        // A finger on the recharge button (a CommonConfirmLayout) reaches the listener the wallet set on it.
         Taps.touch(screen.get().findViewById(R.id.btn_recharge));
         DialogFragment picker = (DialogFragment) screen.get().getSupportFragmentManager()
                 .findFragmentByTag(PaymentPickerPopupFragment.class.getSimpleName());
@@ -86,7 +74,6 @@ public class WalletRouteTest {
         assertEquals(1, NetDataImpl.getInstance().courseOrderWalletPayConfirm(orderId, 1).blockingFirst().getOrderStatus());
         assertEquals("0.00", ((TextView) screen.get().findViewById(R.id.tv_user_coin)).getText().toString());
         screen.pause().stop().destroy();
-        main.pause().stop().destroy();
     }
 
     @Test

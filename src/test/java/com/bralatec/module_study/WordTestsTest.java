@@ -50,10 +50,13 @@ public class WordTestsTest {
         ActivityController<StudyWordListeningAndMeaningPickerTestActivity> test = Taps.next(StudyWordListeningAndMeaningPickerTestActivity.class);
         TextView word = test.get().findViewById(R.id.tv_test_word);
         waitFor(() -> word.getText().length() > 0);
-        // Pick the first candidate of each question (plaza/words/review/exam/answer), then go on; after the last, the results.
+        // Come from the main screen, the test shows the floating assistant.
+        assertTrue(test.get().findViewById(com.bralatec.lib_base.R.id.iv_assistant_image).isShown());
+        // Pick the first candidate of each question (plaza/words/review/exam/answer) by a finger's tap at its middle
+        // (issue 58: the assistant lay over it and took the tap), then go on; after the last, the results.
         for (int i = 0; i < 3 && !test.get().isFinishing(); i++) {
             pause();
-            test.get().findViewById(R.id.tv_test_answer_can_a).performClick();
+            Taps.touch(test.get().findViewById(R.id.tv_test_answer_can_a));
             waitFor(() -> test.get().findViewById(R.id.layout_bottom_action_bar).getVisibility() == View.VISIBLE);
             pause();
             test.get().findViewById(R.id.layout_action_view_next).performClick();
