@@ -76,6 +76,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
         BackendServer.reset(); // each test starts from the backend's seeded records
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // A device starts only the activities the manifest declares (ActivityNotFoundException otherwise);
+        // Robolectric starts any unless asked to check.
+        loader.loadClass(DeclaredActivities.class.getName()).getMethod("check").invoke(null);
         Field toast = loader.loadClass("com.bralatec.lib_base.util.ToastUtil").getDeclaredField("mToast");
         toast.setAccessible(true);
         toast.set(null, null);
@@ -114,6 +117,13 @@ public class AppTestRunner extends RobolectricTestRunner {
             com.bralatec.lib_base.base.UserManager.getInstance().cancelAndClearFetchingUser();
             MainLooper.waitFor(() -> heard[0]);
             com.bralatec.lib_base.store.UserStorage.getInstance().removeUserObserver(listener);
+        }
+    }
+
+    /** Loaded in the sandbox: has startActivity refuse an activity that the manifest does not declare, as a device does. */
+    public static final class DeclaredActivities {
+        public static void check() {
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
         }
     }
 
