@@ -76,8 +76,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
         BackendServer.reset(); // each test starts from the backend's seeded records
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        // A device starts only the activities the manifest declares (ActivityNotFoundException otherwise);
-        // Robolectric starts any unless asked to check.
+        // A device starts only an activity that the app's manifest (or another installed app) declares, and throws
+        // ActivityNotFoundException otherwise; Robolectric starts any unless asked to check.
         loader.loadClass(DeclaredActivities.class.getName()).getMethod("check").invoke(null);
         Field toast = loader.loadClass("com.bralatec.lib_base.util.ToastUtil").getDeclaredField("mToast");
         toast.setAccessible(true);
@@ -120,10 +120,21 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
     }
 
-    /** Loaded in the sandbox: has startActivity refuse an activity that the manifest does not declare, as a device does. */
+    /**
+     * Loaded in the sandbox: has startActivity refuse an activity that no manifest on the device declares, as a device
+     * does; the device's own messaging app answers a message to a number (the address book's SMS invite).
+     */
     public static final class DeclaredActivities {
-        public static void check() {
-            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        public static void check() throws Exception {
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            shadowOf(app).checkActivities(true);
+            android.content.ComponentName messaging = new android.content.ComponentName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
+            org.robolectric.shadows.ShadowPackageManager packages = shadowOf(app.getPackageManager());
+            packages.addActivityIfNotPresent(messaging);
+            android.content.IntentFilter sendTo = new android.content.IntentFilter(android.content.Intent.ACTION_SENDTO);
+            sendTo.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+            sendTo.addDataScheme("smsto");
+            packages.addIntentFilterForActivity(messaging, sendTo);
         }
     }
 
