@@ -76,6 +76,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
         BackendServer.reset(); // each test starts from the backend's seeded records
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // A device starts only an activity that the app's manifest (or another installed app) declares, and throws
+        // ActivityNotFoundException otherwise; Robolectric starts any unless asked to check.
+        loader.loadClass(DeclaredActivities.class.getName()).getMethod("check").invoke(null);
         Field toast = loader.loadClass("com.bralatec.lib_base.util.ToastUtil").getDeclaredField("mToast");
         toast.setAccessible(true);
         toast.set(null, null);
@@ -114,6 +117,24 @@ public class AppTestRunner extends RobolectricTestRunner {
             com.bralatec.lib_base.base.UserManager.getInstance().cancelAndClearFetchingUser();
             MainLooper.waitFor(() -> heard[0]);
             com.bralatec.lib_base.store.UserStorage.getInstance().removeUserObserver(listener);
+        }
+    }
+
+    /**
+     * Loaded in the sandbox: has startActivity refuse an activity that no manifest on the device declares, as a device
+     * does; the device's own messaging app answers a message to a number (the address book's SMS invite).
+     */
+    public static final class DeclaredActivities {
+        public static void check() throws Exception {
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            shadowOf(app).checkActivities(true);
+            android.content.ComponentName messaging = new android.content.ComponentName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity");
+            org.robolectric.shadows.ShadowPackageManager packages = shadowOf(app.getPackageManager());
+            packages.addActivityIfNotPresent(messaging);
+            android.content.IntentFilter sendTo = new android.content.IntentFilter(android.content.Intent.ACTION_SENDTO);
+            sendTo.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+            sendTo.addDataScheme("smsto");
+            packages.addIntentFilterForActivity(messaging, sendTo);
         }
     }
 
