@@ -74,7 +74,7 @@ public class HomeJobsTest {
             }
             return chat[0] != null;
         });
-        assertEquals("Hi, I'm Tom. Nice to meet you!", chat[0].getStringExtra("key_greeting"));
+        assertEquals("Hi Tom, nice to meet you! Shall we practise English together?", chat[0].getStringExtra("key_greeting"));
         assertTrue(started.toString(), started.stream().anyMatch(s -> s.endsWith("ChatmateFinderActivityV2")));
         main.pause().stop().destroy();
 

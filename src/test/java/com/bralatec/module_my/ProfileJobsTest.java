@@ -67,7 +67,7 @@ public class ProfileJobsTest {
         dialogView(page.get().getSupportFragmentManager()).findViewById(R.id.send).performClick();
         Intent[] chat = {null};
         waitFor(() -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && chat[0].hasExtra("key_greeting"));
-        assertEquals("Hi, I'm Anna. Nice to meet you!", chat[0].getStringExtra("key_greeting"));
+        assertEquals("Hi Anna, nice to meet you! Shall we practise English together?", chat[0].getStringExtra("key_greeting"));
         waitFor(() -> dialogView(page.get().getSupportFragmentManager()) == null);
         page.pause().stop().destroy();
 
