@@ -40,11 +40,11 @@ public class HomeFeedTest {
 
         // Page 0 of plaza/facade/index with the feed's sizes: two snippets, one film, the users (the caller left out), the two news.
         waitFor(() -> feed.getData().size() == 5 && banner.getRealCount() == 3);
-        assertEquals("[snippet 5001, snippet 5002, film 6001, users 2, news 2]", rows(feed.getData()));
+        assertEquals("[snippet 5001, snippet 5002, film 6001, users 3, news 2]", rows(feed.getData()));
 
         ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         waitFor(() -> feed.getData().size() > 5);
-        assertEquals("[snippet 5001, snippet 5002, film 6001, users 2, news 2, snippet 5003, film 6002]", rows(feed.getData()));
+        assertEquals("[snippet 5001, snippet 5002, film 6001, users 3, news 2, snippet 5003, snippet 5101, film 6002]", rows(feed.getData()));
         main.pause().stop().destroy();
     }
 

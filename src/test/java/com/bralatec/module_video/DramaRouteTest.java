@@ -236,5 +236,20 @@ public class DramaRouteTest {
         assertEquals(DramaDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5002", ((com.bralatec.lib_base.data.pojo.DramaItemEntity) opened.getParcelableExtra("video_info")).getId());
         collection.pause().stop().destroy();
+
+        // V3: each hot drama the search home offers (Friends, The Crown, Sherlock) lists its episodes, which open the drama page
+        for (String name : new String[] {"Friends", "The Crown", "Sherlock"}) {
+            Bundle hot = new Bundle();
+            hot.putString("search_darama_name", name);
+            ARouter.getInstance().build("/video/drama-collections").with(hot).navigation();
+            ActivityController<DramaCollectionActivity> gathered = startNext(DramaCollectionActivity.class);
+            RecyclerView gatherEpisodes = gathered.get().findViewById(R.id.video_list_recycler_view);
+            waitFor(() -> gatherEpisodes.getAdapter().getItemCount() == 2 && gatherEpisodes.findViewHolderForAdapterPosition(0) != null);
+            gatherEpisodes.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent played = app().getNextStartedActivity();
+            assertEquals(DramaDetailActivity.class.getName(), played.getComponent().getClassName());
+            assertEquals(name, ((com.bralatec.lib_base.data.pojo.DramaItemEntity) played.getParcelableExtra("video_info")).getName());
+            gathered.pause().stop().destroy();
+        }
     }
 }
