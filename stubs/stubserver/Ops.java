@@ -50,6 +50,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * items=COLL:PARAM:FIELD  an order embeds the records named by PARAM and sums their "price"
  *                   (FIELD ending in "[]": embedded as a list, else as one record); a profile edit stores
  *                   the records named by PARAM as a list under FIELD
+ * labels=PARAM:FIELD:LIST,...  an add or profile edit keeps under FIELD the records whose ids PARAM sends, of that list
+ *                   of the labels object, or else of the collection LIST
  */
 final class Ops {
     private static final Set<String> PAGING = Set.of("page", "size", "pageSize", "keyword");
@@ -334,6 +336,7 @@ final class Ops {
         if (author != null && c.user != null) r.add(author, publicUser(c.user));
         if (coll.equals("comments")) replyUser(r);
         if (coll.equals("moments")) pictures(r);
+        labels(c, r);
         String[] up = c.route.opt("update", "").split(":");
         JsonObject named = up.length == 4 ? store.find(up[0], "id", c.param(up[1])) : null;
         if (named != null) named.add(up[2], literal(up[3]));
@@ -752,7 +755,7 @@ final class Ops {
     /**
      * Edits the caller's own profile; mobile and ids stay. Option into=FIELD: the request is written into the
      * profile's object FIELD (e.g. its location). Option labels=PARAM:FIELD:LIST,...: the ids in PARAM become the
-     * label records of that LIST of the labels object, kept under FIELD (one id: one record).
+     * label records of that LIST (see labels).
      */
     private JsonElement editMe(Call c) {
         JsonObject u = c.user;
@@ -760,15 +763,7 @@ final class Ops {
         String into = c.route.opt("into", null);
         if (into != null && !(u.get(into) instanceof JsonObject)) u.add(into, new JsonObject());
         merge(c, into == null ? u : u.getAsJsonObject(into));
-        for (String spec : c.route.opt("labels", "").split(",")) {
-            String[] l = spec.split(":");
-            if (l.length < 3 || !c.p.has(l[0])) continue;
-            JsonArray picked = new JsonArray();
-            for (JsonElement label : store.object("labels").getAsJsonArray(l[2])) {
-                if (Store.strings(c.p.get(l[0])).contains(Store.str(label.getAsJsonObject(), "id"))) picked.add(label.deepCopy());
-            }
-            u.add(l[1], c.p.get(l[0]).isJsonArray() ? picked : picked.size() > 0 ? picked.get(0) : null);
-        }
+        labels(c, u);
         u.addProperty("mobile", mobile);
         u.addProperty("userId", userId);
         String[] it = c.route.opt("items", "-:-:-").split(":"); // ids the caller picked, stored as their records
@@ -781,6 +776,26 @@ final class Ops {
             u.add(it[2], embedded);
         }
         return out("users", u, c);
+    }
+
+    /**
+     * Option labels=PARAM:FIELD:LIST,...: the ids in request field PARAM become the label records of that LIST of the
+     * labels object (or, where it has no such list, of the collection LIST), kept on r under FIELD (one id: one record).
+     */
+    private void labels(Call c, JsonObject r) {
+        for (String spec : c.route.opt("labels", "").split(",")) {
+            String[] l = spec.split(":");
+            if (l.length < 3 || !c.p.has(l[0])) continue;
+            JsonArray picked = new JsonArray();
+            JsonArray list = store.object("labels").getAsJsonArray(l[2]);
+            List<JsonElement> all = new ArrayList<>();
+            if (list != null) list.forEach(all::add);
+            else all.addAll(store.list(l[2]));
+            for (JsonElement label : all) {
+                if (Store.strings(c.p.get(l[0])).contains(Store.str(label.getAsJsonObject(), "id"))) picked.add(label.deepCopy());
+            }
+            r.add(l[1], c.p.get(l[0]).isJsonArray() ? picked : picked.size() > 0 ? picked.get(0) : null);
+        }
     }
 
     /** The records ranked by their points (option field=F), each with its rank, points and user (field userId). */

@@ -34,6 +34,7 @@ import com.bralatec.module_my.MeJobsTest;
 import com.bralatec.module_my.activity.MyPublishActivity;
 import com.bralatec.module_publish.service.UploadCheckService;
 import com.bralatec.module_publish.ui.PublishActivityV2;
+import com.bralatec.module_publish.ui.PublishTopicActivity;
 import com.bralatec.module_search.SearchTest;
 
 import java.io.File;
@@ -89,6 +90,18 @@ public class PublishTest {
         shadowOf(publish).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra(GalleryActivity.RESULT_KEY, items));
 
         ((EditText) publish.findViewById(R.id.publish_edit)).setText("Picnic photos from the speaking club");
+        // D5: two hot topics picked on the topic page come back to the post
+        publish.findViewById(R.id.publish_topic).performClick();
+        Intent topicAsked = shadowOf(publish).getNextStartedActivityForResult().intent;
+        ActivityController<PublishTopicActivity> topicScreen = Robolectric.buildActivity(PublishTopicActivity.class, topicAsked).setup();
+        RecyclerView hot = topicScreen.get().findViewById(R.id.publish_topic_hot_list);
+        waitFor(() -> hot.getChildCount() >= 2);
+        hot.getChildAt(0).performClick();
+        pause();
+        hot.getChildAt(1).performClick();
+        topicScreen.get().findViewById(R.id.publish_btn_add_label).performClick();
+        shadowOf(publish).receiveResult(topicAsked, shadowOf(topicScreen.get()).getResultCode(), shadowOf(topicScreen.get()).getResultIntent());
+        topicScreen.pause().stop().destroy();
         assertTrue(publish.findViewById(R.id.publish_submit).isEnabled());
         assertEquals(0xFFFF7385, ((GradientDrawable) publish.findViewById(R.id.publish_submit).getBackground().getCurrent()).getColor().getDefaultColor());
         publish.findViewById(R.id.publish_submit).performClick();
@@ -109,6 +122,8 @@ public class PublishTest {
         waitFor(() -> list.getChildCount() > 0
                 && "Picnic photos from the speaking club".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_summary)).getText())
                 && ((ImageView) list.getChildAt(0).findViewById(R.id.search_item_image_left)).getDrawable() instanceof BitmapDrawable);
+        // with both topics the post was published with (home/moments/add keeps the picked ids as their topics)
+        assertTrue(SearchTest.shown(list.getChildAt(0), "SpeakingClub") != null && SearchTest.shown(list.getChildAt(0), "MovieNight") != null);
         mine.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
