@@ -176,6 +176,13 @@ public class ChallengeAndMoreTest {
         CourseFlows.assertBeside(CourseFlows.view(rows, R.id.ivAvatar), CourseFlows.view(rows, R.id.tvName));
         // 全部 lists the newest first (sortProperty createTime, DESC); 未登录 (status 1) only the friend who has not logged in
         assertEquals("Jack", ((TextView) CourseFlows.view(rows, R.id.tvName)).getText().toString());
+        // Jack has never logged in, yet he is a user: his name opens his page, which shows his name
+        CourseFlows.tapGuarded(CourseFlows.view(rows, R.id.tvName));
+        ActivityController<com.bralatec.module_my.activity.UserCenterActivity> jack =
+                next(details.get(), com.bralatec.module_my.activity.UserCenterActivity.class);
+        TextView jackName = jack.get().findViewById(R.id.tvName);
+        waitFor(() -> "Jack".contentEquals(jackName.getText()));
+        jack.pause().stop().destroy();
         CourseFlows.tapText(details.get().findViewById(R.id.tabLayout), "未登录");
         waitFor(() -> details.get().getSupportFragmentManager().findFragmentByTag("f1") != null
                 && details.get().getSupportFragmentManager().findFragmentByTag("f1").getView() != null);
@@ -335,6 +342,23 @@ public class ChallengeAndMoreTest {
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2.class);
         View page = profile.get().findViewById(R.id.clContent);
         waitForTexts(page, "Tom", "Peking University", "主页", "评论", "Native speaker, happy to talk about travel and films.");
+        // S7: the home tab's banner shows his intro video, which opens the player filling the page with its back seen
+        android.widget.ImageView[] cover = {null};
+        waitFor(() -> (cover[0] = CourseFlows.view(profile.get().getWindow().getDecorView(), R.id.video)) != null
+                && cover[0].getWidth() > 0 && cover[0].isShown());
+        cover[0].performClick();
+        ActivityController<com.bralatec.module_study.activity.video.UrlVideoPlayerActivity> player =
+                next(profile.get(), com.bralatec.module_study.activity.video.UrlVideoPlayerActivity.class);
+        assertTrue(player.get().getIntent().getStringExtra("url").endsWith("/files/intro_tom.mp4"));
+        android.widget.ImageView back = player.get().findViewById(R.id.ivBack);
+        View video = player.get().findViewById(R.id.vv), content = player.get().findViewById(android.R.id.content);
+        waitFor(() -> back.getWidth() > 0 && video.getHeight() > 0);
+        assertTrue(back.isShown() && back.getHeight() > 0 && back.getDrawable() != null);
+        assertEquals(content.getWidth(), video.getWidth());
+        assertEquals(content.getHeight(), video.getHeight());
+        back.performClick();
+        assertTrue(player.get().isFinishing());
+        player.pause().stop().destroy();
         TextView book = profile.get().findViewById(R.id.tvApply);
         assertEquals("立即预约", book.getText().toString());
         pause();

@@ -24,7 +24,7 @@ public class CommonVideoPlayerActivityBindingImpl extends CommonVideoPlayerActiv
         sViewsWithIds.put(R.id.vv, 5);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
 
     public CommonVideoPlayerActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -37,7 +37,7 @@ public class CommonVideoPlayerActivityBindingImpl extends CommonVideoPlayerActiv
             , (android.widget.TextView) bindings[4]
             , (android.widget.VideoView) bindings[5]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
