@@ -42,6 +42,7 @@ import com.bralatec.module_study.fragment.CourseHistoryFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The Me slot's study entries (jobs S9, S13, S15, S21, S27): studying history, coupons, the cart, VIP equity and buying a card, the level test and its report. */
 @RunWith(AppTestRunner.class)
@@ -150,6 +151,7 @@ public class MeEntriesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp") // a phone's height: the question pages are one column, and the reading page's play-back stands at its foot
     public void levelTestIsAnsweredAndReportsTheLevelReached() {
         AppTestRunner.SignIn.asLily().grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
         ActivityController<MainActivity> main = mainScreenOnSlot(4);
@@ -167,6 +169,16 @@ public class MeEntriesTest {
         CourseFlows.tapGuarded(CourseFlows.view(reading, R.id.layout_action_record_voice));
         CourseFlows.tapGuarded(CourseFlows.view(reading, R.id.layout_action_record_voice));
         waitForTexts(reading, "分");
+        // the scored reading shows the word's play control and 播放, which plays one's own recording
+        pause();
+        CourseFlows.assertSeen(CourseFlows.view(reading, R.id.iv_word_voice));
+        View play = CourseFlows.view(reading, R.id.layout_action_play_voice);
+        CourseFlows.assertSeen(play);
+        CourseFlows.assertSeen(CourseFlows.view(reading, R.id.iv_action_play_record));
+        waitForTexts(play, "播放");
+        play.performClick();
+        waitForTexts(play, "停止");
+        pause();
         CourseFlows.tapGuarded(CourseFlows.view(reading, R.id.tv_action_view_next));
         waitForTexts(root, "3/3");
         View oral = fragment(test.get(), OralTranslationTestFragment.class).getView();

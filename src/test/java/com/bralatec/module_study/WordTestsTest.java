@@ -12,6 +12,7 @@ import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_study.activity.word.StudyWordListeningAndMeaningPickerTestActivity;
 import com.bralatec.module_study.activity.word.StudyWordPickerTestActivity;
+import com.bralatec.module_study.activity.word.StudyWordReadingTestActivity;
 import com.bralatec.module_study.activity.word.WordErrorReportActivity;
 import com.bralatec.lib_common.widget.CommonConfirmLayout;
 import com.bralatec.module_study.activity.word.WordStudyHomeActivityV3;
@@ -24,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Word tests (jobs W3, W4, W5): a review test from the recite-words home, its results and share poster, a wrong question reported. */
+/** Word tests (jobs W3, W4, W5): a review test from the recite-words home, its results and share poster, a wrong question reported, the read-aloud test's record section. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class WordTestsTest {
@@ -107,6 +108,57 @@ public class WordTestsTest {
         assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         pause();
         report.pause().stop().destroy();
+        test.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void readingTestShowsItsRecordSectionAndGoesThroughItsWordsToTheResults() {
+        // the results screen's figures wait for the device's place
+        AppTestRunner.DeviceLocation.inShanghai();
+        AppTestRunner.SignIn.asLily().grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        android.view.ViewGroup games = home.get().findViewById(R.id.layout_word_games_container);
+        // the fourth tile, 单词跟读 (type 12)
+        TextView readingCount = (TextView) ((android.view.ViewGroup) games.getChildAt(3)).getChildAt(2);
+        waitFor(() -> readingCount.getText().toString().matches("\\d+/3") && ((TextView) home.get().findViewById(R.id.tvName)).getText().length() > 0);
+        pause();
+        games.getChildAt(3).performClick();
+
+        ActivityController<StudyWordReadingTestActivity> test = Taps.next(StudyWordReadingTestActivity.class);
+        TextView word = test.get().findViewById(R.id.tv_test_word);
+        waitFor(() -> word.getText().length() > 0);
+        // The record section's boxes hold their pictures and words: 录音 first; once a reading is scored by the speech
+        // engine, 播放, 重录 and 下一题 (the bottom bar stays hidden, so its 下一题 is the only way on).
+        for (int i = 0; i < 3 && !test.get().isFinishing(); i++) {
+            pause();
+            View record = test.get().findViewById(R.id.layout_action_record_voice);
+            CourseFlows.assertSeen(record);
+            CourseFlows.assertSeen(test.get().findViewById(R.id.iv_action_record_voice));
+            CourseFlows.waitForTexts(record, "录音");
+            CourseFlows.tapGuarded(record);
+            CourseFlows.tapGuarded(record);
+            View next = test.get().findViewById(R.id.layout_action_next_test_item);
+            waitFor(() -> next.getVisibility() == View.VISIBLE);
+            CourseFlows.assertSeen(next);
+            CourseFlows.waitForTexts(next, "下一题");
+            CourseFlows.assertSeen(test.get().findViewById(R.id.layout_action_play_voice));
+            CourseFlows.waitForTexts(test.get().findViewById(R.id.layout_action_play_voice), "播放");
+            CourseFlows.assertSeen(test.get().findViewById(R.id.layout_action_record_cancel));
+            CourseFlows.waitForTexts(test.get().findViewById(R.id.layout_action_record_cancel), "重录");
+            pause();
+            CourseFlows.tapGuarded(next);
+        }
+        waitFor(() -> test.get().isFinishing());
+
+        ActivityController<WordTestResultsActivity> results = Taps.next(WordTestResultsActivity.class);
+        TextView finished = results.get().findViewById(R.id.tvFinishNumber);
+        waitFor(() -> finished.getText().length() > 0);
+        assertEquals("完成 3道练习题", finished.getText().toString());
+        pause();
+        results.pause().stop().destroy();
         test.pause().stop().destroy();
         home.pause().stop().destroy();
     }
