@@ -165,19 +165,8 @@ public class AppAssistantRouteTest {
         for (int i = 0; i < conversation.getChildCount(); i++) {
             View row = conversation.getChildAt(i);
             if (texts(row).contains(text)) {
-                View found = textView(row, link);
+                View found = CourseFlows.findText(row, link);
                 if (found != null && found.isShown()) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
             }
         }
         return null;

@@ -32,7 +32,6 @@ import com.bralatec.lib_common.router.RouterVideo;
 import com.bralatec.lib_common.ui.comment.CommonCommentFragment;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_player.player.VideoView;
-import com.bralatec.module_im.vm.UserFriendsViewModel;
 import com.bralatec.module_main.ui.SceneHomeActivity;
 import com.bralatec.module_video.ui.collection.VideoCollectionActivity;
 import com.bralatec.module_video.ui.drama.DramaCollectionActivity;
@@ -47,8 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Dramas (jobs V1–V3): the drama feed of the scene home, a drama's page and its collection. */
 @RunWith(AppTestRunner.class)
@@ -106,11 +103,6 @@ public class DramaRouteTest {
         assertEquals("com.bralatec.im.ui.ImChatActivity", chat[0].getComponent().getClassName());
         assertEquals("im1003", chat[0].getStringExtra("key_conversation_id"));
         screen.pause().stop().destroy();
-
-        // Back to the stand-in's starting state for the other tests: Lily follows no one.
-        AtomicBoolean unfollowed = new AtomicBoolean();
-        new UserFriendsViewModel().unfollowUser(false, "1003", null, result -> unfollowed.set(result.second));
-        waitFor(unfollowed::get);
     }
 
     @Test
