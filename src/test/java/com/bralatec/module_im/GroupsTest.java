@@ -99,9 +99,9 @@ public class GroupsTest {
         waitFor(() -> {
             View fans = pick.get().findViewById(R.id.imTvFollowMe);
             if (fans != null) fans.performClick(); // Anna follows Lily: she is among the fans
-            return row(users, "Anna") != null;
+            return row(users, R.id.iv_username, "Anna") != null;
         });
-        row(users, "Anna").findViewById(R.id.item_layout).performClick();
+        row(users, R.id.iv_username, "Anna").findViewById(R.id.item_layout).performClick();
         TextView next = ((WidgetTopBar) pick.get().findViewById(R.id.topbar)).getRightTextView();
         assertEquals(View.VISIBLE, next.getVisibility()); // the picker's title bar shows its Next
         assertEquals("Next", next.getText().toString());
@@ -198,14 +198,6 @@ public class GroupsTest {
         users.pause().stop().destroy();
         detail.pause().stop().destroy();
         chat.pause().stop().destroy();
-    }
-
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.iv_username);
-            if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
-        }
-        return null;
     }
 
     private static View row(RecyclerView list, int id, String text) {

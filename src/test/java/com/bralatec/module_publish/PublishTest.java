@@ -111,8 +111,7 @@ public class PublishTest {
         ActivityController<PublishMentionActivity> friends = Robolectric.buildActivity(PublishMentionActivity.class, mention).setup();
         RecyclerView friendList = friends.get().findViewById(R.id.recyclerView);
         waitFor(() -> friendList.getChildCount() == 2 && SearchTest.shown(friendList, "Tom") != null);
-        android.view.View tom = SearchTest.shown(friendList, "Tom");
-        while (tom.getParent() != friendList) tom = (android.view.View) tom.getParent();
+        android.view.View tom = friendList.findContainingItemView(SearchTest.shown(friendList, "Tom"));
         tom.findViewById(R.id.rlAt).performClick();
         assertTrue(friends.get().isFinishing());
         shadowOf(publish).receiveResult(mention, shadowOf(friends.get()).getResultCode(), shadowOf(friends.get()).getResultIntent());
@@ -233,8 +232,7 @@ public class PublishTest {
         android.view.View send = map.get().findViewById(R.id.tv_right_top_bar);
         waitFor(() -> SearchTest.shown(nearby, "Shanghai Museum") != null && send.isShown());
         int screenHeight = map.get().getWindow().getDecorView().getHeight();
-        android.view.View museum = SearchTest.shown(nearby, "Shanghai Museum");
-        while (museum.getParent() != nearby) museum = (android.view.View) museum.getParent();
+        android.view.View museum = nearby.findContainingItemView(SearchTest.shown(nearby, "Shanghai Museum"));
         for (android.view.View seen : new android.view.View[] {send, museum}) {
             int[] at = new int[2];
             seen.getLocationInWindow(at);

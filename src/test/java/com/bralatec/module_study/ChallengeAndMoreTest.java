@@ -353,7 +353,7 @@ public class ChallengeAndMoreTest {
         android.widget.ImageView back = player.get().findViewById(R.id.ivBack);
         View video = player.get().findViewById(R.id.vv), content = player.get().findViewById(android.R.id.content);
         waitFor(() -> back.getWidth() > 0 && video.getHeight() > 0);
-        assertTrue(back.isShown() && back.getHeight() > 0 && back.getDrawable() != null);
+        CourseFlows.assertSeen(back);
         assertEquals(content.getWidth(), video.getWidth());
         assertEquals(content.getHeight(), video.getHeight());
         back.performClick();

@@ -53,27 +53,9 @@ public class NewsListRouteTest {
     @Test
     public void anArticleWithTitleCoverAndParagraphIsPublished() throws java.io.IOException {
         AppTestRunner.SignIn.asLily();
-        UserNewsHomeActivity mine = myNews();
-        pause();
-        mine.findViewById(R.id.btnPublishNews).performClick();
-        ActivityController<com.bralatec.module_study.activity.news.NewsEditorActivity> editor =
-                Taps.next(com.bralatec.module_study.activity.news.NewsEditorActivity.class);
-        android.app.Activity page = editor.get();
-        waitFor(() -> page.findViewById(R.id.et_new_edit_title) != null && page.findViewById(R.id.et_new_edit_content_en) != null);
-
         // The title takes digits and Chinese characters (the editor's title filter).
-        ((TextView) page.findViewById(R.id.et_new_edit_title)).setText("每天读一篇英语新闻");
-        ((TextView) page.findViewById(R.id.et_new_edit_content_en)).setText("Words grow when you read daily.");
+        android.app.Activity page = editedArticle(myNews(), "每天读一篇英语新闻", "Words grow when you read daily.");
         ((TextView) page.findViewById(R.id.et_new_edit_content_cn)).setText("每天阅读，单词量会增长。");
-        android.view.View titleRow = page.findViewById(R.id.layout_news_editor_image);
-        titleRow.findViewById(R.id.layout_image_pick_view).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
-        shadowOf(page).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(cover()))));
-        // The cover is uploaded at once; the picker's place gives way to the picture.
-        waitFor(() -> titleRow.findViewById(R.id.iv_news_editor_image).getVisibility() == android.view.View.VISIBLE
-                && titleRow.findViewById(R.id.pb_image_upload_loading).getVisibility() != android.view.View.VISIBLE);
-
         pause();
         page.findViewById(R.id.tv_action_publish).performClick();
         waitFor(() -> "已提交，请等待审核".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -125,20 +107,7 @@ public class NewsListRouteTest {
     public void aKeptDraftIsListedWithASeenDeleteMarkAndTheDraftsPageASeenBack() throws java.io.IOException {
         AppTestRunner.SignIn.asLily();
         UserNewsHomeActivity mine = myNews();
-        pause();
-        mine.findViewById(R.id.btnPublishNews).performClick();
-        androidx.fragment.app.FragmentActivity page =
-                Taps.next(com.bralatec.module_study.activity.news.NewsEditorActivity.class).get();
-        waitFor(() -> page.findViewById(R.id.et_new_edit_title) != null && page.findViewById(R.id.et_new_edit_content_en) != null);
-        ((TextView) page.findViewById(R.id.et_new_edit_title)).setText("学英语的三个习惯");
-        ((TextView) page.findViewById(R.id.et_new_edit_content_en)).setText("Read, listen and speak every day.");
-        View titleRow = page.findViewById(R.id.layout_news_editor_image);
-        titleRow.findViewById(R.id.layout_image_pick_view).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
-        shadowOf(page).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(cover()))));
-        waitFor(() -> titleRow.findViewById(R.id.iv_news_editor_image).getVisibility() == View.VISIBLE
-                && titleRow.findViewById(R.id.pb_image_upload_loading).getVisibility() != View.VISIBLE);
+        androidx.fragment.app.FragmentActivity page = editedArticle(mine, "学英语的三个习惯", "Read, listen and speak every day.");
         pause();
 
         // Back asks 是否保存草稿？; OK keeps the draft and my news home offers 草稿箱.
@@ -170,6 +139,25 @@ public class NewsListRouteTest {
         pause();
         Taps.touch(back);
         waitFor(drafts.get()::isFinishing);
+    }
+
+    /** The news editor opened from my news home, with a title, an English paragraph and a cover uploaded at once (the picker's place gives way to the picture). */
+    private static androidx.fragment.app.FragmentActivity editedArticle(UserNewsHomeActivity mine, String title, String english) throws java.io.IOException {
+        pause();
+        mine.findViewById(R.id.btnPublishNews).performClick();
+        androidx.fragment.app.FragmentActivity page =
+                Taps.next(com.bralatec.module_study.activity.news.NewsEditorActivity.class).get();
+        waitFor(() -> page.findViewById(R.id.et_new_edit_title) != null && page.findViewById(R.id.et_new_edit_content_en) != null);
+        ((TextView) page.findViewById(R.id.et_new_edit_title)).setText(title);
+        ((TextView) page.findViewById(R.id.et_new_edit_content_en)).setText(english);
+        View titleRow = page.findViewById(R.id.layout_news_editor_image);
+        titleRow.findViewById(R.id.layout_image_pick_view).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(cover()))));
+        waitFor(() -> titleRow.findViewById(R.id.iv_news_editor_image).getVisibility() == View.VISIBLE
+                && titleRow.findViewById(R.id.pb_image_upload_loading).getVisibility() != View.VISIBLE);
+        return page;
     }
 
     /** My news home, from the news list's entry. */
