@@ -122,7 +122,8 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /**
      * Loaded in the sandbox: has startActivity refuse an activity that no manifest on the device declares, as a device
-     * does; the device's own messaging app answers a message to a number (the address book's SMS invite).
+     * does; the device's own messaging app answers a message to a number (the address book's SMS invite), and its
+     * permission screen the app's run-time permission asks.
      */
     public static final class DeclaredActivities {
         public static void check() throws Exception {
@@ -135,6 +136,11 @@ public class AppTestRunner extends RobolectricTestRunner {
             sendTo.addCategory(android.content.Intent.CATEGORY_DEFAULT);
             sendTo.addDataScheme("smsto");
             packages.addIntentFilterForActivity(messaging, sendTo);
+            android.content.ComponentName permissions = new android.content.ComponentName(app.getPackageManager().getPermissionControllerPackageName(), "GrantPermissionsActivity");
+            packages.addActivityIfNotPresent(permissions);
+            android.content.IntentFilter ask = new android.content.IntentFilter(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS);
+            ask.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+            packages.addIntentFilterForActivity(permissions, ask);
         }
     }
 
