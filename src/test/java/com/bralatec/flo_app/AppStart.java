@@ -18,20 +18,24 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command: boots the manifest's Application against the backend stand-in, launches the
- * launcher activity and follows the app's own flow (each activity the app starts is started in turn, the
- * first-run agreement is accepted, the login screen is signed in with -Dstart.phone / -Dstart.password), then
- * prints the visible screen's view tree and writes target/start-screen.png. Not part of the test run.
+ * launcher activity and follows the app's own flow (each activity the app starts is started in turn, one that
+ * finishes brings back the one below it, the first-run agreement is accepted, the login screen is signed in with
+ * -Dstart.phone / -Dstart.password), then prints the visible screen's view tree and writes target/start-screen.png.
+ * Not part of the test run.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,16 +46,15 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity current = launch(launch);
+        List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        stack.add(launch(launch));
         for (int step = 0; step < 40; step++) {
             settle();
-            StartFlow.act(current);
+            StartFlow.act(stack.get(stack.size() - 1).get());
             settle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                current = launch(next);
-            }
+            follow(app, stack);
         }
+        Activity current = stack.get(stack.size() - 1).get();
         View root = current.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -64,13 +67,38 @@ public class AppStart {
         System.out.println("=== screenshot: " + png.getAbsolutePath());
     }
 
-    static Activity launch(Intent intent) {
+    /**
+     * As the system does: an activity that finished leaves the stack, and the one below it comes back to the front;
+     * an activity the app started goes on top.
+     */
+    static void follow(Application app, List<ActivityController<? extends Activity>> stack) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                System.out.println("=== finish " + activity.getClass().getName());
+                stack.remove(i).pause().stop().destroy();
+                if (i == stack.size() && i > 0) {
+                    System.out.println("=== back to " + stack.get(i - 1).get().getClass().getName());
+                    stack.get(i - 1).resume();
+                }
+            }
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            stack.add(launch(next));
+        }
+    }
+
+    static ActivityController<? extends Activity> launch(Intent intent) {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         String name = info != null ? info.activityInfo.name : intent.getComponent().getClassName();
         try {
             Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
             System.out.println("=== start " + name);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return Robolectric.buildActivity(cls, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
