@@ -6,8 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.net.TokenProvider;
@@ -30,7 +32,9 @@ import com.bralatec.module_main.ui.MainActivity;
 import com.bralatec.module_im.ui.UserMessagesFragment;
 import com.bralatec.module_my.activity.StudyTargetActivity;
 import com.bralatec.module_my.fragment.MeFragmentV2;
+import com.bralatec.module_publish.ui.PublishActivityV2;
 import com.bralatec.module_study.fragment.StudyFragmentV6;
+import com.tencent.qcloud.ugckit.ui.TCVideoRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,13 +70,27 @@ public class MainScreenTest {
             waitFor(() -> slots[index - 1].isInstance(shown(main.get(), pager)));
         }
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // The centre button asks for the camera and the microphone on the device's permission screen; allowed there (as a
+        // person taps 允许), it opens publishing, which opens the recorder.
         tab(main.get(), 2).performClick();
-        waitFor(() -> {
-            Intent next = nextStarted(main.get());
-            return next != null && next.getComponent().getClassName().endsWith(".PublishActivityV2");
-        });
+        Intent transparent = nextStarted(main.get());
+        ActivityController<UtilsTransActivity> asking = Robolectric.buildActivity(UtilsTransActivity.class, transparent).setup();
+        idle();
+        Intent ask = shadowOf(asking.get()).getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+        String[] names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(asking.get()).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+        Intent[] publish = {null};
+        waitFor(() -> (publish[0] = nextStarted(main.get())) != null && publish[0].getComponent().getClassName().endsWith(".PublishActivityV2"));
+        ActivityController<PublishActivityV2> publishing = Robolectric.buildActivity(PublishActivityV2.class, publish[0]).setup();
+        assertEquals(TCVideoRecordActivity.class.getName(),
+                shadowOf(publishing.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertTrue(shown(main.get(), pager) instanceof MeFragmentV2);
+        publishing.pause().stop().destroy();
+        asking.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 
