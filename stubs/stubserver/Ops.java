@@ -335,7 +335,10 @@ final class Ops {
         String author = c.route.opt("author", null);
         if (author != null && c.user != null) r.add(author, publicUser(c.user));
         if (coll.equals("comments")) replyUser(r);
-        if (coll.equals("moments")) pictures(r);
+        if (coll.equals("moments")) {
+            pictures(r);
+            video(r);
+        }
         labels(c, r);
         String[] up = c.route.opt("update", "").split(":");
         JsonObject named = up.length == 4 ? store.find(up[0], "id", c.param(up[1])) : null;
@@ -549,6 +552,44 @@ final class Ops {
             medium.add(m);
         }
         r.add("medium", medium);
+    }
+
+    /**
+     * A video moment's video: the upload the video store (the VOD stand-in) holds under the id it names (cosUrls), with
+     * that upload's cover as the moment's cover, both served at {stub}/vod/; the play-info service answers its address.
+     */
+    private void video(JsonObject r) {
+        List<String> ids = Store.strings(r.get("cosUrls"));
+        if (!"VIDEO".equals(Store.str(r, "type")) || ids.isEmpty()
+                || !com.tencent.qcloud.ugckit.module.upload.TXUGCPublish.storedFile(ids.get(0) + ".mp4").isFile()) return;
+        String id = ids.get(0);
+        JsonObject video = new JsonObject();
+        video.addProperty("fileId", id);
+        if (com.tencent.qcloud.ugckit.module.upload.TXUGCPublish.storedFile(id + ".jpg").isFile()) {
+            r.addProperty("cover", "{stub}/vod/" + id + ".jpg");
+            video.add("cover", r.get("cover"));
+        }
+        video.add("coverWidth", r.get("coverWidth"));
+        video.add("coverHeight", r.get("coverHeight"));
+        video.add("width", r.get("coverWidth"));
+        video.add("height", r.get("coverHeight"));
+        video.add("duration", r.get("duration"));
+        r.add("video", video);
+        JsonObject plain = new JsonObject();
+        plain.addProperty("url", "{stub}/vod/" + id + ".mp4");
+        JsonObject streaming = new JsonObject();
+        streaming.add("plainOutput", plain);
+        JsonObject basic = new JsonObject();
+        basic.add("name", r.get("summary"));
+        JsonObject media = new JsonObject();
+        media.add("basicInfo", basic);
+        media.add("streamingInfo", streaming);
+        JsonObject playInfo = new JsonObject();
+        playInfo.addProperty("fileId", id);
+        playInfo.addProperty("code", 0);
+        playInfo.addProperty("version", 4);
+        playInfo.add("media", media);
+        store.list("play_infos").add(playInfo);
     }
 
     private JsonElement follow(Call c, boolean on) {

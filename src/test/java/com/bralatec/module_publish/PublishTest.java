@@ -301,6 +301,13 @@ public class PublishTest {
         }
     }
 
+    /** What an address answers; one that is not served fails. */
+    private static byte[] served(String address) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     private static void tap(android.view.View v) {
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         v.performClick();
@@ -353,7 +360,7 @@ public class PublishTest {
     }
 
     @Test
-    public void editedVideoIsPublishedWithTheCoverPicked() {
+    public void editedVideoIsPublishedWithTheCoverPicked() throws Exception {
         signIn();
         ActivityController<PublishActivityV2> screen = openPublish();
         Intent recorder = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
@@ -438,14 +445,21 @@ public class PublishTest {
         ((EditText) screen.get().findViewById(R.id.publish_edit)).setText("Our club's walk, cut and edited");
         screen.get().findViewById(R.id.publish_submit).performClick();
         String coverPath = cover.getStringExtra("coverpath");
+        com.bralatec.lib_base.bean.dynamic.SimpleMomentEntity[] published = new com.bralatec.lib_base.bean.dynamic.SimpleMomentEntity[1];
         upload(() -> {
             for (DynamicWrapperEntity m : NetDataImpl.getInstance().loadUserMoments(1, 10, UserManager.getInstance().getUserIdString()).blockingFirst()) {
                 if (m.moment != null && "Our club's walk, cut and edited".equals(m.moment.summary)) {
-                    return "VIDEO".equals(m.moment.mediaType) && coverPath.equals(m.moment.mediaCover);
+                    published[0] = m.moment;
+                    return "VIDEO".equals(m.moment.mediaType);
                 }
             }
             return false;
         });
+        // D5/D8: the row's cover and the player's video (its play-info address) are the upload's, served by the stand-in.
+        String playInfo = new String(served(String.format(com.bralatec.lib_base.constant.NetworkConstants.getPlayInfoUrl(), 1300677316, published[0].videoMedia.fileId)));
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(coverPath).toPath()), served(published[0].mediaCover))
+                && java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(edited).toPath()),
+                        served(new com.bralatec.lib_player.util.prot.PlayInfoParserV4(new org.json.JSONObject(playInfo)).getURL())));
 
         // The device's own video published as it is (直接发布): the cover screen lists a frame a second of it, as the
         // device's decoder reads them, and 完成 sets the picked frame as the cover on the publish page.

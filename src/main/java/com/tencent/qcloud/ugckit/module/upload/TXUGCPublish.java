@@ -1,6 +1,7 @@
 // Stands in for the VOD upload behind UGCKit's TXUGCPublish: the video (and cover) are stored as
 // files under a local folder (system property stub.vod.dir, default <java.io.tmpdir>/stub-vod);
-// the video id is the stored file's name and its URL the file: URL.
+// the video id is the stored file's name and its URL the file: URL. The backend stand-in finds an upload
+// by its id there (storedFile) and serves it.
 package com.tencent.qcloud.ugckit.module.upload;
 
 import android.content.Context;
@@ -51,12 +52,17 @@ public class TXUGCPublish {
         return 0;
     }
 
-    private File store(String path, String name, boolean report) throws IOException {
+    /** The local file that holds a stored video ("ID.mp4") or cover ("ID.jpg"). */
+    public static File storedFile(String name) {
         String dir = System.getProperty("stub.vod.dir", "");
         File root = dir.isEmpty() ? new File(System.getProperty("java.io.tmpdir"), "stub-vod") : new File(dir);
         root.mkdirs();
+        return new File(root, name);
+    }
+
+    private File store(String path, String name, boolean report) throws IOException {
         File src = new File(path);
-        File dst = new File(root, name);
+        File dst = storedFile(name);
         long total = src.length();
         long done = 0;
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
