@@ -1,7 +1,7 @@
 // Stand-in for Tencent UGC's TXUGCRecord (camera recorder; no camera here, so it only keeps the camera and torch state).
-// Recording counts wall-clock time per part (progress on the main thread every 100 ms); a part file and the output hold
-// the bytes of the file named by the setting stub.record.video, or nothing (its length is noted for the info reader); the
-// cover and snapshots are black pictures.
+// Recording counts wall-clock time per part (progress on the main thread every 100 ms); a part file and the output are
+// MP4 files with their length in the header, holding as media the bytes of the file named by the setting
+// stub.record.video, or nothing; the cover and snapshots are black pictures.
 // Background music is only looked up for its length.
 package com.tencent.ugc;
 
@@ -143,7 +143,7 @@ public class TXUGCRecord {
         folder.mkdirs();
         File part = new File(folder, "part_" + System.currentTimeMillis() + ".mp4");
         try {
-            writeSample(part);
+            writeSample(part, length);
         } catch (IOException e) {
             return -1;
         }
@@ -163,8 +163,7 @@ public class TXUGCRecord {
             if (videoPath == null) {
                 throw new IOException("not recording");
             }
-            writeSample(new File(videoPath));
-            TXVideoInfoReader.noteWritten(videoPath, partsManager.getDuration());
+            writeSample(new File(videoPath), partsManager.getDuration());
             if (coverPath != null) {
                 try (OutputStream out = new FileOutputStream(coverPath)) {
                     blackPicture().compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -205,14 +204,16 @@ public class TXUGCRecord {
         return Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
     }
 
-    private static void writeSample(File to) throws IOException {
+    private static void writeSample(File to, long lengthMs) throws IOException {
         File parent = to.getParentFile();
         if (parent != null) {
             parent.mkdirs();
         }
         String sample = System.getProperty("stub.record.video");
+        boolean hasSample = sample != null && new File(sample).isFile();
         try (OutputStream out = new FileOutputStream(to)) {
-            if (sample != null && new File(sample).isFile()) {
+            TXVideoInfoReader.writeHeader(out, lengthMs, hasSample ? new File(sample).length() : 0);
+            if (hasSample) {
                 try (InputStream in = new FileInputStream(sample)) {
                     byte[] buf = new byte[64 * 1024];
                     int n;

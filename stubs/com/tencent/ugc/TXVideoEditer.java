@@ -1,6 +1,6 @@
-// Stand-in for Tencent UGC's TXVideoEditer: no encoder here, so generateVideo writes the source video unchanged to the
-// output path on a worker thread (noting the cut length for the info reader) and reports progress and the result on the
-// main thread; preview calls do nothing.
+// Stand-in for Tencent UGC's TXVideoEditer: no encoder here, so generateVideo writes an MP4 file with the cut length in
+// its header and the source video's bytes as its media to the output path on a worker thread, and reports progress and
+// the result on the main thread; preview calls do nothing.
 package com.tencent.ugc;
 
 import android.content.Context;
@@ -91,11 +91,10 @@ public class TXVideoEditer {
                 result.descMsg = "no source video";
             } else {
                 try {
-                    copy(new File(source), new File(outputPath));
                     long length = cutEndMs > cutStartMs ? cutEndMs - cutStartMs
                             : TXVideoInfoReader.getInstance(null).getVideoFileInfo(source) == null ? 0
                             : TXVideoInfoReader.getInstance(null).getVideoFileInfo(source).duration;
-                    TXVideoInfoReader.noteWritten(outputPath, length);
+                    copy(new File(source), new File(outputPath), length);
                     result.retCode = TXVideoEditConstants.GENERATE_RESULT_OK;
                     result.descMsg = "ok";
                 } catch (IOException e) {
@@ -117,7 +116,7 @@ public class TXVideoEditer {
         worker.start();
     }
 
-    private void copy(File from, File to) throws IOException {
+    private void copy(File from, File to, long lengthMs) throws IOException {
         File parent = to.getParentFile();
         if (parent != null) {
             parent.mkdirs();
@@ -125,6 +124,7 @@ public class TXVideoEditer {
         long total = Math.max(1, from.length());
         long done = 0;
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            TXVideoInfoReader.writeHeader(out, lengthMs, from.length());
             byte[] buf = new byte[64 * 1024];
             int n;
             while ((n = in.read(buf)) > 0) {

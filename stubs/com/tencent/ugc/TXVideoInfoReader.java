@@ -1,20 +1,65 @@
-// Stand-in for Tencent UGC's TXVideoInfoReader: reads duration, size, bitrate and cover with android.media.MediaMetadataRetriever;
-// for a video this SDK's stand-ins wrote (a recording, a cut), whose bytes hold no length, the length they noted.
+// Stand-in for Tencent UGC's TXVideoInfoReader: reads duration, size, bitrate and cover with android.media.MediaMetadataRetriever.
+// Also the start of the MP4 file that this SDK's stand-ins write (a recording, a cut): its length in the movie header.
 package com.tencent.ugc;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class TXVideoInfoReader {
     private static TXVideoInfoReader sInstance;
 
-    /** Lengths (ms) of the videos the recorder and editor stand-ins wrote. */
-    private static final java.util.Map<String, Long> WRITTEN = new java.util.concurrent.ConcurrentHashMap<>();
+    /**
+     * Writes the start of an MP4 file: its type, a movie header with the length (ms), one 720x1280 video track's
+     * header, and the header of its media data of the given size, which the caller writes next.
+     */
+    static void writeHeader(OutputStream to, long durationMs, long mediaBytes) throws IOException {
+        DataOutputStream out = new DataOutputStream(to);
+        out.writeInt(20);
+        out.writeBytes("ftypisom");
+        out.writeInt(0x200);
+        out.writeBytes("isom");
+        out.writeInt(8 + 108 + 8 + 92);
+        out.writeBytes("moov");
+        // version 0: created, modified, time scale (ms), length, rate 1.0, volume 1.0, reserved, matrix, pre-defined, next track
+        out.writeInt(108);
+        out.writeBytes("mvhd");
+        out.write(new byte[12]);
+        out.writeInt(1000);
+        out.writeInt((int) durationMs);
+        out.writeInt(0x10000);
+        out.writeShort(0x100);
+        out.write(new byte[10]);
+        writeMatrix(out);
+        out.write(new byte[24]);
+        out.writeInt(2);
+        out.writeInt(8 + 92);
+        out.writeBytes("trak");
+        // version 0, enabled: created, modified, track 1, reserved, length, reserved, layer, group, volume, reserved, matrix, size
+        out.writeInt(92);
+        out.writeBytes("tkhd");
+        out.writeInt(1);
+        out.write(new byte[8]);
+        out.writeInt(1);
+        out.writeInt(0);
+        out.writeInt((int) durationMs);
+        out.write(new byte[16]);
+        writeMatrix(out);
+        out.writeInt(720 << 16);
+        out.writeInt(1280 << 16);
+        out.writeInt((int) (8 + mediaBytes));
+        out.writeBytes("mdat");
+        out.flush();
+    }
 
-    static void noteWritten(String path, long durationMs) {
-        WRITTEN.put(new File(path).getAbsolutePath(), durationMs);
+    private static void writeMatrix(DataOutputStream out) throws IOException {
+        for (int v : new int[] {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) {
+            out.writeInt(v);
+        }
     }
 
     private TXVideoInfoReader() {
@@ -37,9 +82,6 @@ public class TXVideoInfoReader {
             retriever.setDataSource(path);
             TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
             info.duration = parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            if (info.duration == 0) {
-                info.duration = WRITTEN.getOrDefault(new File(path).getAbsolutePath(), 0L);
-            }
             info.width = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             info.height = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             info.bitrate = (int) (parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)) / 1000);
@@ -47,14 +89,7 @@ public class TXVideoInfoReader {
             info.coverImage = retriever.getFrameAtTime(0);
             return info;
         } catch (RuntimeException e) {
-            Long written = WRITTEN.get(new File(path).getAbsolutePath());
-            if (written == null) {
-                return null;
-            }
-            TXVideoEditConstants.TXVideoInfo info = new TXVideoEditConstants.TXVideoInfo();
-            info.duration = written;
-            info.fileSize = new File(path).length();
-            return info;
+            return null;
         } finally {
             try {
                 retriever.release();

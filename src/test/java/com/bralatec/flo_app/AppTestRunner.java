@@ -41,11 +41,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
-    /** The device's parts that Robolectric's shadows lack: a recorder that writes what it records. */
+    /** The device's parts that Robolectric's shadows lack: a recorder that writes what it records, a decoder that reads what the app wrote. */
     @Override
     protected Class<?>[] getExtraShadows(FrameworkMethod method) {
         List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(method)));
         shadows.add(DeviceRecorder.class);
+        shadows.add(DeviceMediaStore.Decoder.class);
         return shadows.toArray(new Class<?>[0]);
     }
 

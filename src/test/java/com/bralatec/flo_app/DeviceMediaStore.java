@@ -41,8 +41,9 @@ import javax.imageio.ImageIO;
  * have it: two pictures (JPEG files in DCIM/Camera) and two videos (in Movies) on the device's external storage,
  * answered for the "media" authority's image and video tables and its files table (both kinds, newest first, as the
  * picture picker reads it), and opened by their content addresses; the videos' lengths, sizes and frames (one a second,
- * each a shade lighter) are what the device's media decoder reads from them. The device's media player plays any source it is given: its own videos for their
- * lengths, any other (the app's streams) as a two-hour one.
+ * each a shade lighter) are what the device's media decoder reads from them; it reads a video file that the app wrote
+ * from its MP4 headers ({@link Decoder}). The device's media player plays any source it is given: its own videos (and
+ * those the decoder has read) for their lengths, any other (the app's streams) as a two-hour one.
  */
 public final class DeviceMediaStore extends ContentProvider {
     private final List<Map<String, Object>> images = new ArrayList<>();
@@ -88,21 +89,85 @@ public final class DeviceMediaStore extends ContentProvider {
         row.put(MediaStore.MediaColumns.WIDTH, 720);
         row.put(MediaStore.MediaColumns.HEIGHT, 1280);
         row.put(MediaStore.MediaColumns.DURATION, durationMs);
-        // What the device's media decoder reads from the file.
+        decodable(file, durationMs, 720, 1280, color);
+        return row;
+    }
+
+    /** What the device's media decoder and player read from a video file: its length, size and frames. */
+    private static void decodable(File file, long durationMs, int width, int height, int color) {
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
                 android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
-                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
-                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
         // Its frames, one at each whole second, each a shade lighter than the one before.
         for (long ms = 0; ms <= durationMs; ms += 1000) {
-            Bitmap frame = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+            Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             frame.eraseColor(lighter(color, ms / (float) durationMs));
             ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), ms * 1000, frame);
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
-        return row;
+    }
+
+    /**
+     * The device's media decoder (Robolectric's answers only what was registered, and a frame only at a registered
+     * time): a video file that the app wrote is read when it is opened, its length and size from its MP4 movie and
+     * track headers, its frames drawn a shade lighter each second from blue-grey; a frame asked between frames is
+     * the nearest one (the previous or next for those options), as a decoder answers with a key frame.
+     */
+    @org.robolectric.annotation.Implements(android.media.MediaMetadataRetriever.class)
+    public static class Decoder extends ShadowMediaMetadataRetriever {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void setDataSource(String path) {
+            super.setDataSource(path);
+            long[] movie = extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION) == null ? movie(new File(path)) : null;
+            if (movie != null) decodable(new File(path), movie[0], (int) movie[1], (int) movie[2], 0xFF37474F);
+        }
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected Bitmap getFrameAtTime(long timeUs, int option) {
+            Map<DataSource, Map<Long, Bitmap>> all = org.robolectric.util.ReflectionHelpers.getStaticField(ShadowMediaMetadataRetriever.class, "frames");
+            Map<Long, Bitmap> frames = all.get(org.robolectric.util.ReflectionHelpers.getField(this, "dataSource"));
+            if (frames == null || frames.isEmpty()) return null;
+            java.util.TreeMap<Long, Bitmap> times = new java.util.TreeMap<>(frames);
+            Long before = times.floorKey(timeUs), after = times.ceilingKey(timeUs);
+            Long at = after == null || before != null && option == android.media.MediaMetadataRetriever.OPTION_PREVIOUS_SYNC ? before
+                    : before == null || option == android.media.MediaMetadataRetriever.OPTION_NEXT_SYNC || after - timeUs < timeUs - before ? after : before;
+            return super.getFrameAtTime(at, option);
+        }
+
+        /** The length (ms) in an MP4 file's movie header and the width and height in its first track header, or null. */
+        private static long[] movie(File file) {
+            if (!file.isFile()) return null;
+            try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(file, "r")) {
+                long[] movie = null;
+                while (in.getFilePointer() + 8 <= in.length()) {
+                    long start = in.getFilePointer(), size = in.readInt() & 0xFFFFFFFFL;
+                    byte[] type = new byte[4];
+                    in.readFully(type);
+                    String box = new String(type, java.nio.charset.StandardCharsets.ISO_8859_1);
+                    if (size < 8) break;
+                    if (box.equals("moov") || box.equals("trak")) continue; // its boxes follow
+                    int version = box.equals("mvhd") || box.equals("tkhd") ? in.readInt() >>> 24 : 0;
+                    if (box.equals("mvhd")) {
+                        in.skipBytes(version == 1 ? 16 : 8);
+                        long scale = in.readInt() & 0xFFFFFFFFL, length = version == 1 ? in.readLong() : in.readInt() & 0xFFFFFFFFL;
+                        movie = new long[] {length * 1000 / scale, 0, 0};
+                    } else if (box.equals("tkhd") && movie != null && movie[1] == 0) {
+                        in.skipBytes((version == 1 ? 32 : 20) + 52);
+                        movie[1] = in.readInt() >>> 16;
+                        movie[2] = in.readInt() >>> 16;
+                    }
+                    in.seek(start + size);
+                }
+                return movie;
+            } catch (IOException e) {
+                return null;
+            }
+        }
     }
 
     /** The colour moved towards white by the given part (0 to 1) of the way, at most two thirds. */

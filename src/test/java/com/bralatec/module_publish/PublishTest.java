@@ -410,16 +410,10 @@ public class PublishTest {
         Intent picked = shadowOf(gallery.get()).getResultIntent();
         String edited = ((List<GalleryItem>) picked.getSerializableExtra(GalleryActivity.RESULT_KEY)).get(0).path;
         assertTrue(edited, edited.contains("TXVideo_"));
-        // What the device's media decoder reads from the edited video: its length and a frame each second.
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(edited, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
-        for (long us : new long[] {0, 1}) {
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(edited, us, android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888));
-        }
-        for (int s = 1; s < 12; s++) {
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(edited, s * 1_000_000L, android.graphics.Bitmap.createBitmap(72, 128, android.graphics.Bitmap.Config.ARGB_8888));
-        }
         shadowOf(screen.get()).receiveResult(recorder, shadowOf(gallery.get()).getResultCode(), picked);
         waitFor(() -> "发布Vlog".contentEquals(((TextView) screen.get().findViewById(R.id.publish_submit)).getText()));
+        // The edited video's first frame, as the device's decoder reads the file the editor wrote, is its default cover.
+        waitFor(() -> ((ImageView) screen.get().findViewById(R.id.publish_video_corver)).getDrawable() instanceof BitmapDrawable);
 
         // The cover screen lists a frame a second; the fourth is picked.
         screen.get().findViewById(R.id.clickVideoCover).performClick();
@@ -464,6 +458,9 @@ public class PublishTest {
         waitFor(() -> asItIs.get().isFinishing());
         shadowOf(direct.get()).receiveResult(directRecorder, shadowOf(asItIs.get()).getResultCode(), shadowOf(asItIs.get()).getResultIntent());
         waitFor(() -> "发布Vlog".contentEquals(((TextView) direct.get().findViewById(R.id.publish_submit)).getText()));
+        // Its default cover is the frame the device's decoder answers for 1 µs: the key frame at 0.
+        ImageView shownCover = direct.get().findViewById(R.id.publish_video_corver);
+        waitFor(() -> shownCover.getDrawable() instanceof BitmapDrawable);
         direct.get().findViewById(R.id.clickVideoCover).performClick();
         Intent deviceCoverIntent = startedForResult(direct.get(), com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity.class);
         ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity> deviceCovers =
@@ -475,9 +472,9 @@ public class PublishTest {
         waitFor(() -> deviceCovers.get().isFinishing());
         Intent deviceCover = shadowOf(deviceCovers.get()).getResultIntent();
         assertEquals(2, deviceCover.getIntExtra("key_video_corver_index", -1));
+        android.graphics.drawable.Drawable defaultCover = shownCover.getDrawable();
         shadowOf(direct.get()).receiveResult(deviceCoverIntent, Activity.RESULT_OK, deviceCover);
-        ImageView shownCover = direct.get().findViewById(R.id.publish_video_corver);
-        waitFor(() -> shownCover.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> shownCover.getDrawable() instanceof BitmapDrawable && shownCover.getDrawable() != defaultCover);
 
         deviceCovers.pause().stop().destroy();
         asItIs.pause().stop().destroy();
