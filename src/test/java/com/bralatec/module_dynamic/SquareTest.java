@@ -101,7 +101,7 @@ public class SquareTest {
     }
 
     /** The square, as the scene home's square tab builds it. */
-    private static ActivityController<AppCompatActivity> openSquare() {
+    public static ActivityController<AppCompatActivity> openSquare() {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
         host.setup();

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
+import com.bralatec.lib_base.bean.dynamic.CommonMomentWrapperEntity;
 import com.bralatec.lib_base.bean.dynamic.DynamicWrapperEntity;
 import com.bralatec.lib_base.bean.gallery.GalleryItem;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
@@ -154,6 +155,15 @@ public class PublishTest {
         // with both topics the post was published with (home/moments/add keeps the picked ids as their topics)
         assertTrue(SearchTest.shown(list.getChildAt(0), "SpeakingClub") != null && SearchTest.shown(list.getChildAt(0), "MovieNight") != null);
         mine.pause().stop().destroy();
+        // D5: the square's 推荐 lists it once: the app puts the publish result at its top, the timeline holds it not in review.
+        ActivityController<androidx.appcompat.app.AppCompatActivity> square = com.bralatec.module_dynamic.SquareTest.openSquare();
+        java.util.function.ToLongFunction<String> rows = summary -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) square.get()
+                .findViewById(com.hyphenate.easeim.R.id.chatmate_moment_timeline_remainder_recycle)).getAdapter()).getData().stream()
+                .filter(m -> ((CommonMomentWrapperEntity) m).moment != null && summary.equals(((CommonMomentWrapperEntity) m).moment.getSummary())).count();
+        waitFor(() -> square.get().findViewById(com.hyphenate.easeim.R.id.chatmate_moment_timeline_remainder_recycle) != null
+                && rows.applyAsLong("Who wants to practise speaking this weekend?") == 1);
+        assertEquals(1, rows.applyAsLong("Picnic photos from the speaking club"));
+        square.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
 
@@ -212,6 +222,19 @@ public class PublishTest {
         assertTrue(picker.get().isFinishing());
         waitFor(() -> "People's Park".contentEquals(((TextView) screen.get().findViewById(R.id.publish_select_location)).getText()));
         picker.pause().stop().destroy();
+        // D5: the moment published with it shows the place on its row in my moments.
+        ((EditText) screen.get().findViewById(R.id.publish_edit)).setText("An afternoon at the park");
+        while (app.getNextStartedService() != null) {
+        }
+        screen.get().findViewById(R.id.publish_submit).performClick();
+        upload(() -> NetDataImpl.getInstance().loadUserMoments(1, 10, UserManager.getInstance().getUserIdString()).blockingFirst()
+                .stream().anyMatch(m -> m.moment != null && "An afternoon at the park".equals(m.moment.summary)));
+        RouteCenter.navigate("/user/publish");
+        ActivityController<MyPublishActivity> mine = MeJobsTest.start(MyPublishActivity.class);
+        RecyclerView list = mine.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0 && SearchTest.shown(list.getChildAt(0), "An afternoon at the park") != null);
+        assertTrue(SearchTest.shown(list.getChildAt(0), "People's Park") != null);
+        mine.pause().stop().destroy();
         screen.pause().stop().destroy();
 
         // A chat's + -> 位置 (MapActivityV2): the bar with 发送 and the nearby places lie on the screen with the map; the
@@ -347,6 +370,19 @@ public class PublishTest {
                 Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCMusicSelectActivity.class, music).setup();
         waitFor(() -> SearchTest.shown(picker.get().getWindow().getDecorView(), "电影原声") != null
                 && SearchTest.shown(picker.get().getWindow().getDecorView(), "Afternoon Coffee") != null);
+        // D8: a tap on a track fetches its file and plays it; 使用 hands the file to the recorder.
+        java.util.function.Supplier<android.view.View> track = () -> {
+            android.view.View v = SearchTest.shown(picker.get().getWindow().getDecorView(), "Afternoon Coffee");
+            while (v.getId() != com.tencent.qcloud.ugckit.R.id.panelContent) v = (android.view.View) v.getParent();
+            return v;
+        };
+        track.get().performClick();
+        waitFor(() -> track.get().findViewById(com.tencent.qcloud.ugckit.R.id.panelUse).isShown());
+        pause(); // the rows take one tap a second
+        track.get().findViewById(com.tencent.qcloud.ugckit.R.id.panelUse).performClick();
+        assertTrue(picker.get().isFinishing());
+        shadowOf(recorder.get()).receiveResult(music, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        assertTrue(new File(com.tencent.qcloud.ugckit.module.record.RecordMusicManager.getInstance().getMusicInfo().path).length() > 0);
         picker.pause().stop().destroy();
         recorder.pause().stop().destroy();
         screen.pause().stop().destroy();
