@@ -346,6 +346,13 @@ public class ChallengeAndMoreTest {
         android.widget.ImageView[] cover = {null};
         waitFor(() -> (cover[0] = CourseFlows.view(profile.get().getWindow().getDecorView(), R.id.video)) != null
                 && cover[0].getWidth() > 0 && cover[0].isShown());
+        // T2/S7: the intro text and the video banner each stand under their header, its picture beside its words
+        View decor = profile.get().getWindow().getDecorView();
+        View personal = CourseFlows.view(decor, R.id.studyIvPersonalIntroduce), videoHeader = CourseFlows.view(decor, R.id.studyIvVideoIntroduce);
+        CourseFlows.assertSeen(personal);
+        CourseFlows.assertSeen(videoHeader);
+        CourseFlows.assertBeside(personal, CourseFlows.findText(decor, "个人介绍"));
+        CourseFlows.assertBeside(videoHeader, CourseFlows.findText(decor, "视频介绍"));
         cover[0].performClick();
         ActivityController<com.bralatec.module_study.activity.video.UrlVideoPlayerActivity> player =
                 next(profile.get(), com.bralatec.module_study.activity.video.UrlVideoPlayerActivity.class);

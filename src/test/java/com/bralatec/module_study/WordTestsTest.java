@@ -141,10 +141,23 @@ public class WordTestsTest {
             CourseFlows.assertSeen(record);
             CourseFlows.assertSeen(test.get().findViewById(R.id.iv_action_record_voice));
             CourseFlows.waitForTexts(record, "录音");
+            // W3: the first word is read badly (the speech engine's 30, 24分 after the app's scale): the line under
+            // the score says so in words
+            if (i == 0) {
+                System.setProperty("stub.chivox.score", "30");
+            }
             CourseFlows.tapGuarded(record);
             CourseFlows.tapGuarded(record);
             View next = test.get().findViewById(R.id.layout_action_next_test_item);
             waitFor(() -> next.getVisibility() == View.VISIBLE);
+            if (i == 0) {
+                TextView score = test.get().findViewById(R.id.tv_reading_test_score_or_scoring);
+                waitFor(() -> "24分".equals(score.getText().toString()));
+                System.clearProperty("stub.chivox.score");
+                TextView alert = test.get().findViewById(R.id.tv_reading_test_score_alert);
+                CourseFlows.assertSeen(alert);
+                assertEquals("没有听清，请重新录音", alert.getText().toString());
+            }
             CourseFlows.assertSeen(next);
             CourseFlows.waitForTexts(next, "下一题");
             CourseFlows.assertSeen(test.get().findViewById(R.id.layout_action_play_voice));
