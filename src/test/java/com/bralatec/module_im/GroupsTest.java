@@ -34,6 +34,7 @@ import com.bralatec.lib_common.dialog.ConfirmDialog;
 import com.bralatec.lib_common.widget.WidgetTopBar;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_im.ui.activity.EnglishCornerActivity;
+import com.bralatec.module_search.SearchTest;
 import com.hyphenate.easeim.R;
 
 import org.junit.Test;
@@ -120,6 +121,22 @@ public class GroupsTest {
         }
         assertEquals(2, made.getMemberNum());
         assertEquals(made.getHuanXinGroupId(), chat.getStringExtra("key_conversation_id"));
+
+        // Its owner's 群成员 list (as the detail's 群成员 opens it): a long press on Anna's row opens the sheet with
+        // 移出 and 取消 in words; 移出 and the confirm's Ok take her out of the group.
+        ChatGroupUsersActivity.actionStart(corner.get(), made.getHuanXinGroupId(), made.getId(), ChatGroupUsersActivity.TYPE_GROUP_ADMIN);
+        ActivityController<ChatGroupUsersActivity> members = Robolectric.buildActivity(ChatGroupUsersActivity.class, SignIn.next(app, ChatGroupUsersActivity.class)).setup();
+        RecyclerView list = members.get().findViewById(R.id.rv_list);
+        waitFor(() -> row(list, R.id.tvName, "Anna") != null);
+        row(list, R.id.tvName, "Anna").performLongClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(SearchTest.shown(sheet, "取消"));
+        SearchTest.shown(sheet, "移出").performClick();
+        idle();
+        ((ConfirmDialog) members.get().getSupportFragmentManager().findFragmentByTag("confirmDialog")).getView().findViewById(R.id.llConfirm).performClick();
+        String madeId = made.getId();
+        waitFor(() -> Injection.INSTANCE.getDataRepository().getChatGroupInfo(madeId, null).blockingFirst().getMemberNum() == 1);
+        members.pause().stop().destroy();
         // gone again, for the other tests
         Injection.INSTANCE.getDataRepository().dismissChatGroup(made.getId(), 1001L).blockingFirst();
         name.pause().stop().destroy();

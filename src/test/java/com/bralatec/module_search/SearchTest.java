@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.route.RouteCenter;
@@ -70,6 +73,26 @@ public class SearchTest {
         View root = screen.get().getWindow().getDecorView();
         waitFor(() -> shown(root, "Our speaking club met at the park today.") != null);
         waitFor(() -> shown(root, "Who wants to practise") == null);
+
+        // "English" typed, and its suggestion "Spoken English" tapped: 综合 lists the group English Corner, and so does
+        // the 英语角 tab, row by row.
+        box.setText("English");
+        waitFor(() -> {
+            for (int i = 0; i < suggestions.getChildCount(); i++) {
+                if (shown(suggestions.getChildAt(i), "Spoken English") != null) {
+                    suggestions.getChildAt(i).findViewById(R.id.search_keyword_item_parent).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+        waitFor(() -> shown(root, "English Corner") != null && shown(root, "English Corner").getGlobalVisibleRect(new Rect()));
+        ((ViewPager) screen.get().findViewById(R.id.search_viewpager)).setCurrentItem(7);
+        waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView groups = screen.get().findViewById(R.id.search_group_recyclerview);
+            return groups != null && groups.getChildCount() > 0 && shown(groups.getChildAt(0), "English Corner") != null
+                    && shown(groups.getChildAt(0), "Chat") != null;
+        });
         screen.pause().stop().destroy();
     }
 
