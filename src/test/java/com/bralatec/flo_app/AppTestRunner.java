@@ -91,6 +91,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         Field antiShake = loader.loadClass("com.bralatec.lib_base.util.AntiShakeHelper").getDeclaredField("mInstance");
         antiShake.setAccessible(true);
         antiShake.set(null, null);
+        // So is the process lifecycle (a singleton the app's file provider attaches to each test's Application): its
+        // counts of started activities and its sent stop are the previous test's, and with them it never moves on to
+        // STARTED again, so what the app observes with it (a posted note's answer) is never delivered.
+        Class<?> process = loader.loadClass("androidx.lifecycle.ProcessLifecycleOwner");
+        Field owner = process.getDeclaredField("sInstance");
+        owner.setAccessible(true);
+        for (String name : new String[] {"mStartedCounter", "mResumedCounter", "mPauseSent", "mStopSent"}) {
+            Field f = process.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(owner.get(null), name.endsWith("Sent") ? (Object) true : (Object) 0);
+        }
         // A device creates the manifest's providers as the app starts (androidx.startup runs the app's initializers
         // there; the file provider hands the Application to the utility library, whose top-activity tracking the
         // screens navigate by); Robolectric creates them only when asked.

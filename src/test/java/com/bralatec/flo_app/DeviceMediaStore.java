@@ -2,6 +2,7 @@ package com.bralatec.flo_app;
 
 import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -40,7 +41,8 @@ import javax.imageio.ImageIO;
  * The device's media store (the system's media provider, which Robolectric does not have) as the runs and tests here
  * have it: two pictures (JPEG files in DCIM/Camera) and two videos (in Movies) on the device's external storage,
  * answered for the "media" authority's image and video tables and its files table (both kinds, newest first, as the
- * picture picker reads it), and opened by their content addresses; the videos' lengths, sizes and frames (one a second,
+ * picture picker reads it), and opened by their content addresses; a picture an app saves to the album is added (its
+ * row, and its file written through its address); the videos' lengths, sizes and frames (one a second,
  * each a shade lighter) are what the device's media decoder reads from them. The device's media player plays any source it is given: its own videos for their
  * lengths, any other (the app's streams) as a two-hour one.
  */
@@ -141,10 +143,12 @@ public final class DeviceMediaStore extends ContentProvider {
                 a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER) + (limit == null ? "" : " limit " + limit));
     }
 
-    /** The rows of the table the uri names (images, video or files), newest first, with the columns asked for, one page if asked. */
+    /** The rows of the table the uri names (images, video or files; one row by its address ".../ID"), newest first, with the columns asked for, one page if asked. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        List<Map<String, Object>> rows = uri.getPathSegments().contains("video") ? videos
+        // It keeps no thumbnails: a reader of the thumbnails tables (an image loader) opens the picture itself.
+        List<Map<String, Object>> rows = uri.getPathSegments().contains("thumbnails") ? new ArrayList<>()
+                : uri.getPathSegments().contains("video") ? videos
                 : uri.getPathSegments().contains("images") ? images : uri.getPathSegments().contains("file") ? files() : new ArrayList<>();
         Map<String, Set<String>> wanted = new HashMap<>();
         Matcher term = TERM.matcher(selection == null ? "" : selection);
@@ -153,6 +157,8 @@ public final class DeviceMediaStore extends ContentProvider {
                 wanted.computeIfAbsent(term.group(1), k -> new HashSet<>()).add(selectionArgs[i]);
             }
         }
+        String id = uri.getLastPathSegment();
+        boolean one = id != null && id.matches("\\d+");
         String[] columns = projection != null ? projection : rows.isEmpty() ? new String[0] : rows.get(0).keySet().toArray(new String[0]);
         MatrixCursor cursor = new MatrixCursor(columns);
         Matcher page = PAGE.matcher(sortOrder == null ? "" : sortOrder);
@@ -160,6 +166,7 @@ public final class DeviceMediaStore extends ContentProvider {
         int skip = paged && page.group(2) != null ? Integer.parseInt(page.group(2)) : 0;
         int room = paged ? Integer.parseInt(page.group(1)) : Integer.MAX_VALUE;
         for (Map<String, Object> row : rows) {
+            if (one && !id.equals(String.valueOf(row.get(MediaStore.MediaColumns._ID)))) continue;
             if (wanted.entrySet().stream().anyMatch(w -> !w.getValue().contains(String.valueOf(row.get(w.getKey()))))) continue;
             if (skip-- > 0) continue;
             if (room-- <= 0) break;
@@ -180,12 +187,16 @@ public final class DeviceMediaStore extends ContentProvider {
     /** A picture's or video's file, by its content address (".../ID"). */
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        Map<String, Object> row = byAddress(uri);
+        if (row == null) throw new FileNotFoundException(uri.toString());
+        return ParcelFileDescriptor.open(new File((String) row.get(MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    private Map<String, Object> byAddress(Uri uri) {
         for (Map<String, Object> row : files()) {
-            if (uri.getLastPathSegment().equals(String.valueOf(row.get(MediaStore.MediaColumns._ID)))) {
-                return ParcelFileDescriptor.open(new File((String) row.get(MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.MODE_READ_ONLY);
-            }
+            if (uri.getLastPathSegment().equals(String.valueOf(row.get(MediaStore.MediaColumns._ID)))) return row;
         }
-        throw new FileNotFoundException(uri.toString());
+        return null;
     }
 
     @Override
@@ -193,9 +204,34 @@ public final class DeviceMediaStore extends ContentProvider {
         return null;
     }
 
+    /**
+     * A picture or video an app adds (as one saved to the album): a row with its name and type, its file in the folder
+     * its relative path names; the app writes the file through the address given back (an output stream to it).
+     */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        boolean video = uri.getPathSegments().contains("video");
+        if (!video && !uri.getPathSegments().contains("images")) return null;
+        int id = files().stream().mapToInt(r -> (int) r.get(MediaStore.MediaColumns._ID)).max().orElse(0) + 1;
+        String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        File file = new File(new File(Environment.getExternalStorageDirectory(), folder != null ? folder
+                : video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES), name != null ? name : String.valueOf(id));
+        file.getParentFile().mkdirs();
+        Map<String, Object> row = row(file, id, System.currentTimeMillis() / 1000, values.getAsString(MediaStore.MediaColumns.MIME_TYPE),
+                video ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO : MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        (video ? videos : images).add(0, row);
+        Uri address = ContentUris.withAppendedId(uri, id);
+        update(address, values, null, null);
+        // Written as a stream straight to the file (a file descriptor's close needs java.io opened to Robolectric).
+        org.robolectric.Shadows.shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(address, () -> {
+            try {
+                return new java.io.FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return address;
     }
 
     @Override
@@ -203,8 +239,13 @@ public final class DeviceMediaStore extends ContentProvider {
         return 0;
     }
 
+    /** A row's columns set (as an app clears IS_PENDING once its file is written), its size read again from its file. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        Map<String, Object> row = byAddress(uri);
+        if (row == null) return 0;
+        for (String key : values.keySet()) row.put(key, values.get(key));
+        row.put(MediaStore.MediaColumns.SIZE, new File((String) row.get(MediaStore.MediaColumns.DATA)).length());
+        return 1;
     }
 }

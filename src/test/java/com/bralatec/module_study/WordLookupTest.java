@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.common.notes2.data.NotesManager;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.widget.WordTextView;
 import com.bralatec.module_study.activity.news.NewsDetailsActivity;
@@ -31,12 +34,18 @@ import com.bralatec.module_study.dialog.WordDialogV2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Looking words up (jobs W8, W9, W10): search and detail, the popup of a tapped word, my liked and learned words. */
 @RunWith(AppTestRunner.class)
@@ -74,7 +83,7 @@ public class WordLookupTest {
     }
 
     @Test
-    public void wordTappedInANewsArticleShowsItsPopup() {
+    public void wordTappedInANewsArticleShowsItsPopup() throws Exception {
         AppTestRunner.SignIn.asLily();
         Bundle args = new Bundle();
         args.putString("arg_id", "7002");
@@ -113,9 +122,38 @@ public class WordLookupTest {
         android.content.Intent started = shadowOf(news.get()).getNextStartedActivity();
         assertTrue("share page started", started != null
                 && NewsShareActivity.class.getName().equals(started.getComponent().getClassName()));
+        // The share page's poster is a card holding the article; 保存 draws it into a picture in the device's album.
+        ActivityController<NewsShareActivity> sharePage = Robolectric.buildActivity(NewsShareActivity.class, started).setup().visible();
+        View poster = sharePage.get().findViewById(R.id.clPoster), save = sharePage.get().findViewById(R.id.btnSave);
+        RecyclerView article = sharePage.get().findViewById(R.id.rvNewsDetails);
+        waitFor(() -> article.getAdapter() != null && article.getChildCount() == article.getAdapter().getItemCount());
+        assertTrue("article in the poster", poster.findViewById(R.id.rvNewsDetails) == article);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        pause();
+        CourseFlows.assertSeen(save);
+        CourseFlows.tapGuarded(save);
+        waitFor(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        try (Cursor album = sharePage.get().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertTrue(album.moveToFirst());
+            assertEquals(poster.getHeight(), ImageIO.read(new File(album.getString(0))).getHeight());
+        }
+        sharePage.pause().stop().destroy();
         pause();
         Taps.touch(notes);
         waitFor(() -> news.get().getSupportFragmentManager().findFragmentByTag("NotesEditorDialog") != null);
+        // The notes editor shows 退出 and 保存; a note written and saved is posted and the editor closes.
+        View editor = ((DialogFragment) news.get().getSupportFragmentManager().findFragmentByTag("NotesEditorDialog")).requireView();
+        TextView exitNotes = editor.findViewById(R.id.tv_action_exit), saveNotes = editor.findViewById(R.id.tv_action_save);
+        CourseFlows.assertSeen(exitNotes);
+        CourseFlows.assertSeen(saveNotes);
+        assertEquals("退出 保存", exitNotes.getText() + " " + saveNotes.getText());
+        ((TextView) editor.findViewById(R.id.rt_editor)).setText("Spaced repetition helps me remember.");
+        pause();
+        Taps.touch(saveNotes);
+        waitFor(() -> news.get().getSupportFragmentManager().findFragmentByTag("NotesEditorDialog") == null
+                && !android.text.TextUtils.isEmpty(NotesManager.getInstance().getSubjectNotes("7002").getId()));
+        assertTrue(NotesManager.getInstance().getSubjectNotes("7002").getContent().contains("Spaced repetition"));
         news.pause().stop().destroy();
     }
 
