@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_base.bean.dynamic.CommonMomentWrapperEntity;
-import com.bralatec.lib_base.bean.dynamic.DynamicWrapperEntity;
+import com.bralatec.lib_base.bean.dynamic.SimpleMomentEntity;
 import com.bralatec.lib_base.bean.gallery.GalleryItem;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
@@ -137,14 +137,7 @@ public class PublishTest {
         publish.findViewById(R.id.publish_submit).performClick();
 
         // The upload service runs as the system starts it, and the moment reaches the backend.
-        upload(() -> {
-            for (DynamicWrapperEntity m : NetDataImpl.getInstance().loadUserMoments(1, 10, UserManager.getInstance().getUserIdString()).blockingFirst()) {
-                if (m.moment != null && "Picnic photos from the speaking club".equals(m.moment.summary)) {
-                    return "IMAGE".equals(m.moment.mediaType);
-                }
-            }
-            return false;
-        });
+        assertEquals("IMAGE", published("Picnic photos from the speaking club").mediaType);
         // My moments show it first, with its picture as the upload keeps it.
         RouteCenter.navigate("/user/publish");
         ActivityController<MyPublishActivity> mine = MeJobsTest.start(MyPublishActivity.class);
@@ -227,8 +220,7 @@ public class PublishTest {
         while (app.getNextStartedService() != null) {
         }
         screen.get().findViewById(R.id.publish_submit).performClick();
-        upload(() -> NetDataImpl.getInstance().loadUserMoments(1, 10, UserManager.getInstance().getUserIdString()).blockingFirst()
-                .stream().anyMatch(m -> m.moment != null && "An afternoon at the park".equals(m.moment.summary)));
+        published("An afternoon at the park");
         RouteCenter.navigate("/user/publish");
         ActivityController<MyPublishActivity> mine = MeJobsTest.start(MyPublishActivity.class);
         RecyclerView list = mine.get().findViewById(R.id.recyclerView);
@@ -273,14 +265,19 @@ public class PublishTest {
     }
 
     /** Runs the upload service each time the app starts it (as the system would) until the moment is sent and the service is told it is done. */
-    private void upload(java.util.function.BooleanSupplier sent) {
+    /** My moment with that text, once the upload service (run as the system starts it) has sent it to the backend. */
+    private SimpleMomentEntity published(String summary) {
+        SimpleMomentEntity[] sent = new SimpleMomentEntity[1];
         waitFor(() -> {
             for (Intent i = app.getNextStartedService(); i != null; i = app.getNextStartedService()) {
                 assertEquals(UploadCheckService.class.getName(), i.getComponent().getClassName());
                 Robolectric.buildService(UploadCheckService.class, i).create().startCommand(0, 1);
             }
-            return sent.getAsBoolean() && !com.bralatec.lib_base.constant.PublishConstants.isPublishing();
+            sent[0] = NetDataImpl.getInstance().loadUserMoments(1, 10, UserManager.getInstance().getUserIdString()).blockingFirst()
+                    .stream().map(m -> m.moment).filter(m -> m != null && summary.equals(m.summary)).findFirst().orElse(null);
+            return sent[0] != null && !com.bralatec.lib_base.constant.PublishConstants.isPublishing();
         });
+        return sent[0];
     }
 
     /** The screen the app started last of the given class. */
@@ -475,19 +472,11 @@ public class PublishTest {
         ((EditText) screen.get().findViewById(R.id.publish_edit)).setText("Our club's walk, cut and edited");
         screen.get().findViewById(R.id.publish_submit).performClick();
         String coverPath = cover.getStringExtra("coverpath");
-        com.bralatec.lib_base.bean.dynamic.SimpleMomentEntity[] published = new com.bralatec.lib_base.bean.dynamic.SimpleMomentEntity[1];
-        upload(() -> {
-            for (DynamicWrapperEntity m : NetDataImpl.getInstance().loadUserMoments(1, 10, UserManager.getInstance().getUserIdString()).blockingFirst()) {
-                if (m.moment != null && "Our club's walk, cut and edited".equals(m.moment.summary)) {
-                    published[0] = m.moment;
-                    return "VIDEO".equals(m.moment.mediaType);
-                }
-            }
-            return false;
-        });
+        SimpleMomentEntity published = published("Our club's walk, cut and edited");
+        assertEquals("VIDEO", published.mediaType);
         // D5/D8: the row's cover and the player's video (its play-info address) are the upload's, served by the stand-in.
-        String playInfo = new String(served(String.format(com.bralatec.lib_base.constant.NetworkConstants.getPlayInfoUrl(), 1300677316, published[0].videoMedia.fileId)));
-        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(coverPath).toPath()), served(published[0].mediaCover))
+        String playInfo = new String(served(String.format(com.bralatec.lib_base.constant.NetworkConstants.getPlayInfoUrl(), 1300677316, published.videoMedia.fileId)));
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(coverPath).toPath()), served(published.mediaCover))
                 && java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(edited).toPath()),
                         served(new com.bralatec.lib_player.util.prot.PlayInfoParserV4(new org.json.JSONObject(playInfo)).getURL())));
 
