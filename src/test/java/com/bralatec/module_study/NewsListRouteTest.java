@@ -125,6 +125,7 @@ public class NewsListRouteTest {
                 Taps.next(com.bralatec.module_study.activity.news.NewsDraftsActivity.class);
         RecyclerView rows = drafts.get().findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 1);
+        waitFor(() -> ((android.widget.ImageView) rows.getChildAt(0).findViewById(R.id.iv_news_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         pause();
 
         // The row's delete mark and the page's back are seen; a finger on the mark, confirmed, deletes the draft.
@@ -157,6 +158,7 @@ public class NewsListRouteTest {
                 com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(cover()))));
         waitFor(() -> titleRow.findViewById(R.id.iv_news_editor_image).getVisibility() == View.VISIBLE
                 && titleRow.findViewById(R.id.pb_image_upload_loading).getVisibility() != View.VISIBLE);
+        waitFor(() -> ((android.widget.ImageView) titleRow.findViewById(R.id.iv_news_editor_image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         return page;
     }
 
@@ -187,15 +189,14 @@ public class NewsListRouteTest {
         return texts;
     }
 
-    /** A picture file as the picker hands it back. */
+    /** The device's first picture as the picker hands it back. */
     private static com.luck.picture.lib.entity.LocalMedia cover() throws java.io.IOException {
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
-        java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_0001.jpg");
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(file.getAbsolutePath());
         media.setRealPath(file.getAbsolutePath());
         media.setMimeType("image/jpeg");
-        media.setFileName("cover.jpg");
+        media.setFileName(file.getName());
         media.setId(1);
         return media;
     }

@@ -163,7 +163,7 @@ fun ImageView.load(
 
     // Timeout is in milliseconds, so 5000 is five seconds.
     val builder = Glide.with(context)
-        .load(MyImageGlideUrl(url)).timeout(5000)
+        .load(if (isLocalUrl) url else MyImageGlideUrl(url)).timeout(5000)
         .apply {
             if (listener != null) {
                 addListener(listener)

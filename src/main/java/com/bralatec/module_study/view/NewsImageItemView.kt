@@ -96,7 +96,7 @@ class NewsImageItemView @JvmOverloads constructor(
             R.mipmap.common_video_placeholder,
             true,
             false,
-            isLocalPath
+            isLocalUrl = isLocalPath
         )
     }
 

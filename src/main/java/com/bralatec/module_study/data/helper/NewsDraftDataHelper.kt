@@ -308,9 +308,9 @@ class NewsDraftDataHelper {
             // A non-empty local cover path wins over the remote URL. The two loads differ only in
             // the last flag.
             if (item.data.coverPath?.isNotEmpty() == true){
-                img.load(item.data.coverPath, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, true, false, true)
+                img.load(item.data.coverPath, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, true, false, isLocalUrl = true)
             }else{
-                img.load(item.data.coverUrl, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, true, false, false)
+                img.load(item.data.coverUrl, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, true, false, isLocalUrl = false)
             }
         }
 
