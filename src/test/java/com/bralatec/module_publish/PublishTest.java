@@ -365,6 +365,12 @@ public class PublishTest {
         waitFor(() -> SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取") != null);
         String selected = ((TextView) SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取")).getText().toString();
         assertTrue(selected, selected.matches("已选取[6-9]\\.\\ds"));
+        // D8: it can be read on its page: the first colour behind it (the window's white when none) stands apart from the text's.
+        TextView length = (TextView) SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取");
+        android.view.View behind = length;
+        while (behind != null && !(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = behind.getParent() instanceof android.view.View ? (android.view.View) behind.getParent() : null;
+        int page = behind == null ? android.graphics.Color.WHITE : ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor();
+        assertTrue(Math.abs(android.graphics.Color.luminance(page) - android.graphics.Color.luminance(length.getCurrentTextColor())) > 0.5f);
         cutter.pause().stop().destroy();
 
         // The recorder's music button lists the backend's categories and music (music under its English name here).
