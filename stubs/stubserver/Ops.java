@@ -2110,7 +2110,7 @@ final class Ops {
         return answer(c, coll, hits);
     }
 
-    /** The caller joins the group; leaving, the request's userId (kick-out) or else the caller leaves. */
+    /** The caller joins the group (answer "OK"); leaving, the request's userId (kick-out) or else the caller leaves. */
     private JsonElement groupJoin(Call c, String coll, boolean join) {
         JsonObject g = byKey(c, coll);
         String who = !join && c.param("userId") != null ? c.param("userId") : c.userId();
@@ -2118,7 +2118,7 @@ final class Ops {
         if (join && !ids.contains(who)) ids.add(who);
         if (!join) ids.remove(who);
         setList(g, "_members", ids);
-        return null;
+        return join ? new JsonPrimitive("OK") : null;
     }
 
     /** Mutes (cancel=false) or unmutes the request's userId in the group. */
@@ -2165,7 +2165,7 @@ final class Ops {
         return out(coll, g, c);
     }
 
-    /** A request to join a private group: a notice for its owner (userId), with the group and the caller. */
+    /** A request to join a private group: a notice for its owner (userId), with the group and the caller; the answer is "OK". */
     private JsonElement groupApply(Call c, String coll) {
         JsonObject g = byKey(c, coll);
         JsonObject a = new JsonObject();
@@ -2177,7 +2177,7 @@ final class Ops {
         a.addProperty("status", "PENDING");
         a.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
         store.list("chat_group_applies").add(0, a);
-        return null;
+        return new JsonPrimitive("OK");
     }
 
     /** The group owner answers a join request (status AGREE or REJECT); agreed, the applicant joins the group. */

@@ -85,6 +85,13 @@ public class GroupsTest {
         ((EditText) apply.findViewById(R.id.applymessage_editText)).setText("I write business emails every day.");
         ok.performClick();
         waitFor(() -> !apply.isShowing());
+
+        // A public recommended group's detail (its name tapped) joins it with its button and opens its chat.
+        row(recommended, R.id.im_group_find_name, "Travel Talk").findViewById(R.id.im_group_find_name).performClick();
+        ActivityController<ChatGroupDetailActivity> detail = Robolectric.buildActivity(ChatGroupDetailActivity.class, SignIn.next(app, ChatGroupDetailActivity.class)).setup();
+        detail.get().findViewById(R.id.tv_group_refund).performClick();
+        assertEquals("g9004", SignIn.next(app, ImChatActivity.class).getStringExtra("key_conversation_id"));
+        detail.pause().stop().destroy();
         corner.pause().stop().destroy();
     }
 
