@@ -128,6 +128,12 @@ public class GroupsTest {
         ActivityController<ChatGroupUsersActivity> members = Robolectric.buildActivity(ChatGroupUsersActivity.class, SignIn.next(app, ChatGroupUsersActivity.class)).setup();
         RecyclerView list = members.get().findViewById(R.id.rv_list);
         waitFor(() -> row(list, R.id.tvName, "Anna") != null);
+        // Its 禁言 marks her row in words, her name beside her avatar.
+        row(list, R.id.tvName, "Anna").performLongClick();
+        SearchTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "禁言").performClick();
+        waitFor(() -> row(list, R.id.tvName, "Anna").findViewById(R.id.ivjinyan).isShown());
+        View anna = row(list, R.id.tvName, "Anna"), avatar = anna.findViewById(R.id.ivAvatar), annaName = anna.findViewById(R.id.tvName);
+        assertTrue("禁言".contentEquals(((TextView) anna.findViewById(R.id.ivjinyan)).getText()) && annaName.getLeft() >= avatar.getRight() && annaName.getTop() < avatar.getBottom());
         row(list, R.id.tvName, "Anna").performLongClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(SearchTest.shown(sheet, "取消"));
