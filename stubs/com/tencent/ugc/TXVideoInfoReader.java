@@ -17,7 +17,7 @@ public class TXVideoInfoReader {
      * Writes the start of an MP4 file: its type, a movie header with the length (ms), one 720x1280 video track's
      * header, and the header of its media data of the given size, which the caller writes next.
      */
-    static void writeHeader(OutputStream to, long durationMs, long mediaBytes) throws IOException {
+    public static void writeHeader(OutputStream to, long durationMs, long mediaBytes) throws IOException {
         DataOutputStream out = new DataOutputStream(to);
         out.writeInt(20);
         out.writeBytes("ftypisom");

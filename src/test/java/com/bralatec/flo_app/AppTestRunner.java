@@ -41,12 +41,13 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
-    /** The device's parts that Robolectric's shadows lack: a recorder that writes what it records, a decoder that reads what the app wrote. */
+    /** The device's parts that Robolectric's shadows lack: a recorder that writes what it records, a decoder that reads what the app wrote, a picture decoder that reads a file descriptor on any thread. */
     @Override
     protected Class<?>[] getExtraShadows(FrameworkMethod method) {
         List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(method)));
         shadows.add(DeviceRecorder.class);
         shadows.add(DeviceMediaStore.Decoder.class);
+        shadows.add(DeviceMediaStore.PictureDecoder.class);
         return shadows.toArray(new Class<?>[0]);
     }
 

@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The device's media store (the system's media provider, which Robolectric does not have) as the runs and tests here
- * have it: two pictures (JPEG files in DCIM/Camera) and two videos (in Movies) on the device's external storage,
+ * have it: two pictures (JPEG files in DCIM/Camera) and two videos (MP4 files in Movies) on the device's external storage,
  * answered for the "media" authority's image and video tables and its files table (both kinds, newest first, as the
  * picture picker reads it), and opened by their content addresses; a picture an app saves to the album is added (its
  * row, and its file written through its address); the videos' lengths, sizes and frames (one a second,
@@ -86,7 +86,10 @@ public final class DeviceMediaStore extends ContentProvider {
 
     private static Map<String, Object> video(File file, int id, long added, long durationMs, int color) throws IOException {
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[4096]);
+        try (java.io.OutputStream out = Files.newOutputStream(file.toPath())) {
+            com.tencent.ugc.TXVideoInfoReader.writeHeader(out, durationMs, 4096);
+            out.write(new byte[4096]);
+        }
         Map<String, Object> row = row(file, id, added, "video/mp4", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         row.put(MediaStore.MediaColumns.WIDTH, 720);
         row.put(MediaStore.MediaColumns.HEIGHT, 1280);
@@ -126,6 +129,30 @@ public final class DeviceMediaStore extends ContentProvider {
             super.setDataSource(path);
             long[] movie = extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION) == null ? movie(new File(path)) : null;
             if (movie != null) decodable(new File(path), movie[0], (int) movie[1], (int) movie[2], 0xFF37474F);
+        }
+
+        /** A video opened by its descriptor (as an image loader opens one) is read as the file whose bytes it holds. */
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void setDataSource(java.io.FileDescriptor fd, long offset, long length) {
+            super.setDataSource(fd, offset, length);
+            Map<DataSource, Map<Integer, String>> known = org.robolectric.util.ReflectionHelpers.getStaticField(ShadowMediaMetadataRetriever.class, "metadata");
+            try {
+                // The descriptor stays the caller's: its channel is not closed.
+                java.nio.channels.FileChannel in = new java.io.FileInputStream(fd).getChannel();
+                java.nio.ByteBuffer bytes = java.nio.ByteBuffer.allocate((int) Math.min(length, in.size() - offset));
+                while (bytes.hasRemaining() && in.read(bytes, offset + bytes.position()) > 0) {
+                }
+                for (DataSource source : new ArrayList<>(known.keySet())) {
+                    File file = new File((String) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource"));
+                    if (file.isFile() && file.length() == bytes.capacity() && java.util.Arrays.equals(Files.readAllBytes(file.toPath()), bytes.array())) {
+                        setDataSource(file.getAbsolutePath());
+                        return;
+                    }
+                }
+            } catch (IOException e) {
+                // not a file: nothing is read from it
+            }
         }
 
         @org.robolectric.annotation.Implementation
@@ -169,6 +196,37 @@ public final class DeviceMediaStore extends ContentProvider {
             } catch (IOException e) {
                 return null;
             }
+        }
+    }
+
+    /**
+     * The device's picture decoder, as Robolectric's native one but for a picture opened by its file descriptor: that is
+     * read as a stream from the descriptor (which stays open), because the native runtime reads a descriptor only on the
+     * main thread and an image loader decodes on its own threads. A descriptor of a video decodes to no picture.
+     */
+    @org.robolectric.annotation.Implements(value = android.graphics.BitmapFactory.class, minSdk = 26, isInAndroidSdk = false, callNativeMethodsByDefault = true,
+            shadowPicker = PictureDecoder.Picker.class)
+    public static class PictureDecoder extends org.robolectric.shadows.ShadowNativeBitmapFactory {
+        /** Only with the native graphics (with the legacy ones, pictures are not decoded). */
+        public static final class Picker extends org.robolectric.shadows.GraphicsShadowPicker<Object> {
+            public Picker() {
+                super(org.robolectric.shadows.ShadowBitmapFactory.class, PictureDecoder.class);
+            }
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected static boolean nativeIsSeekable(java.io.FileDescriptor fd) {
+            try {
+                new java.io.FileInputStream(fd).getChannel().position();
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected static Bitmap nativeDecodeFileDescriptor(java.io.FileDescriptor fd, android.graphics.Rect padding, android.graphics.BitmapFactory.Options opts, long inBitmap, long colorSpace) {
+            return android.graphics.BitmapFactory.decodeStream(new java.io.FileInputStream(fd), padding, opts);
         }
     }
 

@@ -161,6 +161,7 @@ public class PublishTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // pictures decoded as on a device
     public void galleryListsTheDevicesPicturesAndVideosAndHandsBackThePick() {
         signIn();
         // As the recorder's album button opens it: pictures, then videos.
@@ -189,6 +190,11 @@ public class PublishTest {
         RecyclerView videoGrid = videoGallery.get().findViewById(R.id.gallery_list);
         waitFor(() -> videoGrid.getAdapter().getItemCount() == 2 && videoGrid.getChildCount() == 2);
         assertTrue(SearchTest.shown(videoGrid, "00:12") != null);
+        // Each with its picture: the first frame, as the device's decoder reads the video the image loader opens.
+        for (int i = 0; i < 2; i++) {
+            ImageView picture = videoGrid.getChildAt(i).findViewById(R.id.item_image);
+            waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0) >>> 24 == 0xFF);
+        }
         videoGallery.pause().stop().destroy();
     }
 
