@@ -87,6 +87,7 @@ public class GroupsTest {
         waitFor(() -> !apply.isShowing());
 
         // A public recommended group's detail (its name tapped) joins it with its button and opens its chat.
+        AppTestRunner.MainLooper.pause();
         row(recommended, R.id.im_group_find_name, "Travel Talk").findViewById(R.id.im_group_find_name).performClick();
         ActivityController<ChatGroupDetailActivity> detail = Robolectric.buildActivity(ChatGroupDetailActivity.class, SignIn.next(app, ChatGroupDetailActivity.class)).setup();
         detail.get().findViewById(R.id.tv_group_refund).performClick();
