@@ -270,7 +270,6 @@ public class PublishTest {
         main.pause().stop().destroy();
     }
 
-    /** Runs the upload service each time the app starts it (as the system would) until the moment is sent and the service is told it is done. */
     /** My moment with that text, once the upload service (run as the system starts it) has sent it to the backend. */
     private SimpleMomentEntity published(String summary) {
         SimpleMomentEntity[] sent = new SimpleMomentEntity[1];
@@ -369,10 +368,10 @@ public class PublishTest {
         ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoCutActivity> cutter =
                 Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoCutActivity.class, cut).setup();
         waitFor(() -> SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取") != null);
-        String selected = ((TextView) SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取")).getText().toString();
+        TextView length = (TextView) SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取");
+        String selected = length.getText().toString();
         assertTrue(selected, selected.matches("已选取[6-9]\\.\\ds"));
         // D8: it can be read on its page: the first colour behind it (the window's white when none) stands apart from the text's.
-        TextView length = (TextView) SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取");
         android.view.View behind = length;
         while (behind != null && !(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = behind.getParent() instanceof android.view.View ? (android.view.View) behind.getParent() : null;
         int page = behind == null ? android.graphics.Color.WHITE : ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor();

@@ -190,7 +190,7 @@ public class NewsListRouteTest {
     }
 
     /** The device's first picture as the picker hands it back. */
-    private static com.luck.picture.lib.entity.LocalMedia cover() throws java.io.IOException {
+    private static com.luck.picture.lib.entity.LocalMedia cover() {
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_0001.jpg");
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(file.getAbsolutePath());
