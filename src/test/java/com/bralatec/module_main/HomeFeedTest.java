@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,6 +47,13 @@ public class HomeFeedTest {
         ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         waitFor(() -> feed.getData().size() > 5);
         assertEquals("[snippet 5001, snippet 5002, film 6001, users 3, news 2, snippet 5003, snippet 5101, film 6002]", rows(feed.getData()));
+        // The news row's covers are the served picture as it came, not a cross-fade (issue 73).
+        RecyclerView home = activity.findViewById(R.id.rvHome);
+        waitFor(() -> {
+            home.scrollToPosition(feed.getHeaderLayoutCount() + 4);
+            RecyclerView news = home.findViewById(R.id.rvNews);
+            return news != null && news.getChildCount() == 2 && ((ImageView) news.getChildAt(0).findViewById(R.id.ivImage)).getDrawable() instanceof BitmapDrawable;
+        });
         main.pause().stop().destroy();
     }
 

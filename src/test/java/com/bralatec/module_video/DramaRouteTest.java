@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,8 @@ public class DramaRouteTest {
         assertEquals("Ordering coffee", ((TextView) collected.getChildAt(0).findViewById(R.id.tvDramaName)).getText().toString());
         View first = feed.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("A short scene at a coffee shop.", ((TextView) first.findViewById(R.id.tv_summary)).getText().toString());
+        // Its cover is the served picture as it came, not a cross-fade (issue 73).
+        waitFor(() -> ((ImageView) feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumb)).getDrawable() instanceof BitmapDrawable);
         ViewGroup card = first.findViewById(R.id.cv_video_drama_series);
         // The player is put on the first drama in full view; a tap on its cover plays it.
         waitFor(() -> card.getChildAt(0) instanceof VideoView);

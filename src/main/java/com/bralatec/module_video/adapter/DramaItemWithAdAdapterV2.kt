@@ -188,7 +188,7 @@ class DramaItemWithAdAdapterV2 : BaseProviderMultiAdapter<DramaWithAdvertiseEnti
                     R.mipmap.common_video_placeholder,
                     R.mipmap.common_video_placeholder,
                     R.mipmap.common_video_placeholder,
-                    true, true, false
+                    true, true, isLocalUrl = false
                 )
             }
 

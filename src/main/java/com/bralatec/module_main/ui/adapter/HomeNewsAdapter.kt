@@ -20,7 +20,7 @@ class HomeNewsAdapter : BaseQuickAdapter<NewsDetailEntity, BaseViewHolder>(R.lay
             R.mipmap.common_video_placeholder,
             R.mipmap.common_video_placeholder,
             R.mipmap.common_video_placeholder,
-            true, true, false
+            true, true, isLocalUrl = false
         )
         helper.setText(R.id.tvNewsTitle, item.title)
             .setText(R.id.tvTime, DateUtil.formatDate(item.publishedAt, "MM/dd"))
