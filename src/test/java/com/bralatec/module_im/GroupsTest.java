@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -178,6 +181,13 @@ public class GroupsTest {
         ActivityController<ChatGroupDetailActivity> detail = Robolectric.buildActivity(ChatGroupDetailActivity.class, SignIn.next(app, ChatGroupDetailActivity.class)).setup();
         TextView notice = detail.get().findViewById(R.id.tv_group_notice);
         waitFor(() -> "One film a week.".contentEquals(notice.getText()) && "解散群聊".contentEquals(((TextView) detail.get().findViewById(R.id.tv_group_refund)).getText()));
+        // Its member strip: Lily and Tom side by side within the screen, each name readable on what lies behind it.
+        RecyclerView strip = detail.get().findViewById(R.id.rv_im_chatgroup_members);
+        waitFor(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 2);
+        View lily = strip.getChildAt(0), tom = strip.getChildAt(1);
+        TextView lilyName = lily.findViewById(R.id.name);
+        assertTrue(tom != null && tom.getLeft() >= lily.getRight() && tom.getRight() <= strip.getWidth()
+                && "Tom".contentEquals(((TextView) tom.findViewById(R.id.name)).getText()) && contrast(lilyName) >= 3);
 
         detail.get().findViewById(R.id.item_group_notice).performClick();
         ActivityController<ChatGroupAnnouncementUpdateActivity> edit = Robolectric.buildActivity(ChatGroupAnnouncementUpdateActivity.class, SignIn.next(app, ChatGroupAnnouncementUpdateActivity.class)).setup();
@@ -245,6 +255,20 @@ public class GroupsTest {
             if (d.isShowing() && d.findViewById(R.id.applymessage_editText) != null) return d;
         }
         return null;
+    }
+
+    /** WCAG contrast ratio of a text's colour (its alpha laid on) against the first plain colour behind it. */
+    private static double contrast(TextView text) {
+        int back = Color.WHITE;
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255) {
+                back = ((ColorDrawable) v.getBackground()).getColor();
+                break;
+            }
+        }
+        int fore = ColorUtils.compositeColors(text.getCurrentTextColor(), back);
+        double a = ColorUtils.calculateLuminance(fore) + 0.05, b = ColorUtils.calculateLuminance(back) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 
     private static String text(RecyclerView list, int row, int id) {
