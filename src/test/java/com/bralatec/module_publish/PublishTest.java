@@ -333,6 +333,27 @@ public class PublishTest {
         }
     }
 
+    /** D8: the page's back mark (its title bar's first child), drawn on the page's colour (the window's white when none), stands apart from it. */
+    private static void backMarkSeen(Activity screen, int titleBar) {
+        ImageView mark = (ImageView) ((android.view.ViewGroup) screen.findViewById(titleBar)).getChildAt(0);
+        waitFor(() -> mark.getWidth() > 0);
+        android.view.View behind = mark;
+        while (behind != null && !(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = behind.getParent() instanceof android.view.View ? (android.view.View) behind.getParent() : null;
+        int page = behind == null ? android.graphics.Color.WHITE : ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(page);
+        mark.draw(new android.graphics.Canvas(drawn));
+        int apart = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (Math.abs(android.graphics.Color.luminance(drawn.getPixel(x, y)) - android.graphics.Color.luminance(page)) > 0.5f) apart++;
+            }
+        }
+        // at least a twentieth of its picture
+        int picture = mark.getDrawable().getIntrinsicWidth() * mark.getDrawable().getIntrinsicHeight();
+        assertTrue(apart + " of " + picture, mark.isShown() && apart * 20 > picture);
+    }
+
     private static void tap(android.view.View v) {
         while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
         v.performClick();
@@ -404,6 +425,7 @@ public class PublishTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the back marks drawn as on a device
     public void editedVideoIsPublishedWithTheCoverPicked() throws Exception {
         signIn();
         ActivityController<PublishActivityV2> screen = openPublish();
@@ -426,10 +448,12 @@ public class PublishTest {
         ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoCutActivity> cutter =
                 Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoCutActivity.class, cut).setup();
         waitFor(() -> SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取12.0s") != null);
+        backMarkSeen(cutter.get(), com.tencent.qcloud.ugckit.R.id.ugc_cut_title_bar);
         tap(SearchTest.shown(cutter.get().getWindow().getDecorView(), "NEXT"));
         Intent edit = startedForResult(cutter.get(), com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity.class);
         ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity> editor =
                 Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity.class, edit).setup();
+        backMarkSeen(editor.get(), com.tencent.qcloud.ugckit.R.id.ugc_edit_title_bar);
         // 字幕 → 识别字幕 → 编辑 (D8): the recognised-subtitle panel's 删除, 编辑 and play control, and the subtitle editor's
         // 关闭 and OK, are seen, each a picture with a size. (Recognising the device's recording fails: decoding audio
         // is the host's.)

@@ -1,6 +1,7 @@
 package com.tencent.qcloud.ugckit.component;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -30,7 +31,10 @@ public class TitleBarLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         mIvBack = new ImageView(context);
-        mIvBack.setImageResource(R.drawable.login_ic_back);
+        // the layout's android:src gives a page its own back mark (a light one on the dark pages)
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
+        mIvBack.setImageResource(a.getResourceId(0, R.drawable.login_ic_back));
+        a.recycle();
         mIvBack.setPadding(30, 20, 30, 20);
         addView(mIvBack, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mTvTitle = new TextView(context);
