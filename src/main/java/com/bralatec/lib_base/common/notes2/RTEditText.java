@@ -104,6 +104,9 @@ public class RTEditText extends AppCompatEditText {
             text = text.subSequence(0, maxLength);
         }
         setText(text);
+        for (RTImageSpan span : getText().getSpans(0, getText().length(), RTImageSpan.class)) {
+            span.load(this);
+        }
         mUndoRedo.getEditHistory().clear();
     }
 

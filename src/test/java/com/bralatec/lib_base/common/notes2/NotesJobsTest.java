@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.common.notes2.db.NotesDraftDatabaseHelper;
+import com.bralatec.lib_base.common.notes2.spans.RTImageSpan;
 import com.bralatec.lib_base.common.notes2.ui.NotesEditorActivityV2;
 import com.bralatec.lib_base.common.notes2.ui.NotesShareActivity;
 import com.bralatec.lib_base.common.notes2.ui.UserNotesListActivity;
 import com.bralatec.lib_common.R;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -74,6 +84,45 @@ public class NotesJobsTest {
     }
 
     @Test
+    public void aSavedNotesPictureShowsInTheListOnThePosterAndWhenOpenedAgain() {
+        UserNotesListActivity list = openList();
+        RecyclerView notes = list.findViewById(R.id.recyclerView);
+        waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 4);
+        pause();
+        list.findViewById(R.id.tv_action_add_notes).performClick();
+        NotesEditorActivityV2 editor = next(NotesEditorActivityV2.class).get();
+        ((TextView) editor.findViewById(R.id.rt_editor)).setText("A note with a picture");
+        pause();
+        editor.findViewById(R.id.view_operation_image).performClick();
+        // a device picture, picked as the picker answers
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_0001.jpg");
+        LocalMedia picture = new LocalMedia();
+        picture.setPath(file.getAbsolutePath());
+        picture.setRealPath(file.getAbsolutePath());
+        picture.setMimeType("image/jpeg");
+        picture.setFileName(file.getName());
+        picture.setId(1);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picture))));
+        pause();
+        editor.findViewById(R.id.tv_action_save).performClick();
+        waitFor(() -> "保存成功～".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the saved note holds the served picture: my notes, the poster and the note opened again each show it
+        waitFor(() -> notes.getAdapter().getItemCount() == 5 && shownPicture(notes.getChildAt(0).findViewById(R.id.tv_note_content)));
+        pause();
+        notes.getChildAt(0).findViewById(R.id.iv_action_more).performClick();
+        popupView(R.id.action_share).performClick();
+        TextView poster = next(NotesShareActivity.class).get().findViewById(R.id.tvNoteContent);
+        waitFor(() -> shownPicture(poster));
+        pause();
+        notes.getChildAt(0).performClick();
+        TextView reopened = next(NotesEditorActivityV2.class).get().findViewById(R.id.rt_editor);
+        waitFor(() -> shownPicture(reopened));
+    }
+
+    @Test
     public void unsavedChangesToANoteAreKeptAsADraft() {
         UserNotesListActivity list = openList();
         RecyclerView notes = list.findViewById(R.id.recyclerView);
@@ -111,6 +160,12 @@ public class NotesJobsTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup();
+    }
+
+    /** The text shows one picture, and it is a loaded bitmap (not the grey box of a picture with no file). */
+    private static boolean shownPicture(TextView view) {
+        RTImageSpan[] spans = ((Spanned) view.getText()).getSpans(0, view.length(), RTImageSpan.class);
+        return spans.length == 1 && spans[0].getDrawable().getCurrent() instanceof BitmapDrawable;
     }
 
     private static String noteText(RecyclerView notes, int row) {
