@@ -10,10 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -335,18 +341,18 @@ public class PublishTest {
 
     /** D8: the page's back mark (its title bar's first child), drawn on the page's colour (the window's white when none), stands apart from it. */
     private static void backMarkSeen(Activity screen, int titleBar) {
-        ImageView mark = (ImageView) ((android.view.ViewGroup) screen.findViewById(titleBar)).getChildAt(0);
+        ImageView mark = (ImageView) ((ViewGroup) screen.findViewById(titleBar)).getChildAt(0);
         waitFor(() -> mark.getWidth() > 0);
-        android.view.View behind = mark;
-        while (behind != null && !(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = behind.getParent() instanceof android.view.View ? (android.view.View) behind.getParent() : null;
-        int page = behind == null ? android.graphics.Color.WHITE : ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor();
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        View behind = mark;
+        while (behind != null && !(behind.getBackground() instanceof ColorDrawable)) behind = behind.getParent() instanceof View ? (View) behind.getParent() : null;
+        int page = behind == null ? Color.WHITE : ((ColorDrawable) behind.getBackground()).getColor();
+        Bitmap drawn = Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888);
         drawn.eraseColor(page);
-        mark.draw(new android.graphics.Canvas(drawn));
+        mark.draw(new Canvas(drawn));
         int apart = 0;
         for (int x = 0; x < drawn.getWidth(); x++) {
             for (int y = 0; y < drawn.getHeight(); y++) {
-                if (Math.abs(android.graphics.Color.luminance(drawn.getPixel(x, y)) - android.graphics.Color.luminance(page)) > 0.5f) apart++;
+                if (Math.abs(Color.luminance(drawn.getPixel(x, y)) - Color.luminance(page)) > 0.5f) apart++;
             }
         }
         // at least a twentieth of its picture
