@@ -343,9 +343,7 @@ public class PublishTest {
     private static void backMarkSeen(Activity screen, int titleBar) {
         ImageView mark = (ImageView) ((ViewGroup) screen.findViewById(titleBar)).getChildAt(0);
         waitFor(() -> mark.getWidth() > 0);
-        View behind = mark;
-        while (behind != null && !(behind.getBackground() instanceof ColorDrawable)) behind = behind.getParent() instanceof View ? (View) behind.getParent() : null;
-        int page = behind == null ? Color.WHITE : ((ColorDrawable) behind.getBackground()).getColor();
+        int page = pageColour(mark);
         Bitmap drawn = Bitmap.createBitmap(mark.getWidth(), mark.getHeight(), Bitmap.Config.ARGB_8888);
         drawn.eraseColor(page);
         mark.draw(new Canvas(drawn));
@@ -358,6 +356,13 @@ public class PublishTest {
         // at least a twentieth of its picture
         int picture = mark.getDrawable().getIntrinsicWidth() * mark.getDrawable().getIntrinsicHeight();
         assertTrue(apart + " of " + picture, mark.isShown() && apart * 20 > picture);
+    }
+
+    /** The first colour behind a view: its own or a parent's plain background, else the window's white. */
+    private static int pageColour(View view) {
+        View behind = view;
+        while (behind != null && !(behind.getBackground() instanceof ColorDrawable)) behind = behind.getParent() instanceof View ? (View) behind.getParent() : null;
+        return behind == null ? Color.WHITE : ((ColorDrawable) behind.getBackground()).getColor();
     }
 
     private static void tap(android.view.View v) {
@@ -399,9 +404,7 @@ public class PublishTest {
         String selected = length.getText().toString();
         assertTrue(selected, selected.matches("已选取[6-9]\\.\\ds"));
         // D8: it can be read on its page: the first colour behind it (the window's white when none) stands apart from the text's.
-        android.view.View behind = length;
-        while (behind != null && !(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable)) behind = behind.getParent() instanceof android.view.View ? (android.view.View) behind.getParent() : null;
-        int page = behind == null ? android.graphics.Color.WHITE : ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor();
+        int page = pageColour(length);
         assertTrue(Math.abs(android.graphics.Color.luminance(page) - android.graphics.Color.luminance(length.getCurrentTextColor())) > 0.5f);
         cutter.pause().stop().destroy();
 

@@ -41,8 +41,7 @@ class RTImageSpan(val image: RTImage) : ImageSpan(createDrawable(image), image.g
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 box.addLevel(1, 1, BitmapDrawable(view.resources, resource))
                 box.level = 1
-                val width = minOf(resource.width, ScreenUtils.getScreenWidth() / 2).coerceAtLeast(1)
-                box.setBounds(0, 0, width, resource.height * width / resource.width)
+                fit(box, resource.width, resource.height)
                 val text = view.text as? Spannable ?: return
                 val span = this@RTImageSpan
                 if (text.getSpanStart(span) >= 0) {
@@ -60,18 +59,23 @@ class RTImageSpan(val image: RTImage) : ImageSpan(createDrawable(image), image.g
         private const val DEFAULT_SIZE = 200
 
         private fun createDrawable(image: RTImage): Drawable {
-            val maxWidth = ScreenUtils.getScreenWidth() / 2
             val path = image.getFilePath(RTFormat.SPANNED)
             val bitmap = if (path != null && File(path).isFile) BitmapFactory.decodeFile(path) else null
             val drawable = if (bitmap != null) BitmapDrawable(Utils.getApp().resources, bitmap) else LevelListDrawable().apply { addLevel(0, 0, ColorDrawable(Color.LTGRAY)) }
-            var width = if (image.getWidth() > 0) image.getWidth() else bitmap?.width ?: DEFAULT_SIZE
-            var height = if (image.getHeight() > 0) image.getHeight() else bitmap?.height ?: DEFAULT_SIZE
-            if (width > maxWidth && maxWidth > 0) {
-                height = height * maxWidth / width
-                width = maxWidth
-            }
-            drawable.setBounds(0, 0, width, height)
+            val width = if (image.getWidth() > 0) image.getWidth() else bitmap?.width ?: DEFAULT_SIZE
+            val height = if (image.getHeight() > 0) image.getHeight() else bitmap?.height ?: DEFAULT_SIZE
+            fit(drawable, width, height)
             return drawable
+        }
+
+        /** Sizes the drawable to the picture's width and height, scaled down to half the screen wide at most. */
+        private fun fit(drawable: Drawable, width: Int, height: Int) {
+            val maxWidth = ScreenUtils.getScreenWidth() / 2
+            if (width > maxWidth && maxWidth > 0) {
+                drawable.setBounds(0, 0, maxWidth, height * maxWidth / width)
+            } else {
+                drawable.setBounds(0, 0, width, height)
+            }
         }
     }
 }
