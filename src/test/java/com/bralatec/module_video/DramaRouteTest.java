@@ -8,6 +8,7 @@ import static com.bralatec.module_video.VideoScreens.startNext;
 import static com.bralatec.module_video.VideoScreens.text;
 import static com.bralatec.module_video.VideoScreens.waitShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -86,6 +87,8 @@ public class DramaRouteTest {
         waitFor(() -> card.getChildAt(0) instanceof VideoView);
         first.findViewById(R.id.prepare_view).performClick();
         waitFor(() -> ((VideoView<?>) card.getChildAt(0)).isPlaying());
+        // The cover's 点击播放 hides with the cover while the row plays, off the player's a›z and full-screen marks (issue 77).
+        assertFalse(first.findViewById(R.id.view_video_prepare_start_play_hint).isShown());
 
         // 关注 on the row shows its 打招呼 (issue 58: it stood at 0x0), 24dp with its picture; a tap opens the chat with
         // the drama's author (Anna, im1003). The row's taps pass the app's quick-tap guard only a moment apart.
