@@ -201,7 +201,33 @@ public class PublishTest {
             ImageView picture = videoGrid.getChildAt(i).findViewById(R.id.item_image);
             waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0) >>> 24 == 0xFF);
         }
+        // 合成 (D8): both videos open the joiner, which lists them under a back mark seen on its black page.
+        videoGrid.getChildAt(0).findViewById(R.id.item_image).performClick();
+        videoGrid.getChildAt(1).findViewById(R.id.item_image).performClick();
+        waitFor(() -> videoGallery.get().findViewById(R.id.gallery_action_join_video).isShown());
+        videoGallery.get().findViewById(R.id.gallery_action_join_video).performClick();
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoJoinerActivity> joiner = Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoJoinerActivity.class,
+                startedForResult(videoGallery.get(), com.tencent.qcloud.ugckit.ui.TCVideoJoinerActivity.class)).setup();
+        assertTrue(SearchTest.shown(joiner.get().getWindow().getDecorView(), "VID_0001.mp4") != null
+                && SearchTest.shown(joiner.get().getWindow().getDecorView(), "VID_0002.mp4") != null);
+        backMarkSeen(joiner.get(), com.tencent.qcloud.ugckit.R.id.ugc_video_joiner_title_bar);
+        joiner.pause().stop().destroy();
         videoGallery.pause().stop().destroy();
+        // 合成视频 (D8): two pictures open the picture join page, its back mark seen the same way.
+        RouteCenter.navigate("/dynamic/publish/gallery", pictures);
+        ActivityController<GalleryActivity> pictureGallery = Robolectric.buildActivity(GalleryActivity.class, app.getNextStartedActivity()).setup();
+        RecyclerView pictureGrid = pictureGallery.get().findViewById(R.id.gallery_list);
+        waitFor(() -> pictureGrid.getChildCount() == 2);
+        pictureGrid.getChildAt(0).findViewById(R.id.item_image).performClick();
+        pictureGrid.getChildAt(1).findViewById(R.id.item_image).performClick();
+        waitFor(() -> pictureGallery.get().findViewById(R.id.gallery_action_join_image).isShown());
+        pictureGallery.get().findViewById(R.id.gallery_action_join_image).performClick();
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCPictureJoinActivity> pictureJoin = Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCPictureJoinActivity.class,
+                startedForResult(pictureGallery.get(), com.tencent.qcloud.ugckit.ui.TCPictureJoinActivity.class)).setup();
+        assertTrue(SearchTest.shown(pictureJoin.get().getWindow().getDecorView(), "共2张图片") != null);
+        backMarkSeen(pictureJoin.get(), com.tencent.qcloud.ugckit.R.id.ugc_picture_join_title_bar);
+        pictureJoin.pause().stop().destroy();
+        pictureGallery.pause().stop().destroy();
     }
 
     @Test
