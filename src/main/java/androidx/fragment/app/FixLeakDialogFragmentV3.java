@@ -96,6 +96,13 @@ public abstract class FixLeakDialogFragmentV3<V extends ViewDataBinding, VM exte
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        hideLoadingDialog();
+        loadingDialog = null;
+        super.onDestroyView();
+    }
+
     /** Called when the loading dialog closes, hidden or cancelled, with the tag it was shown for. */
     protected void onLoadingDialogDismissed(android.content.DialogInterface dialog, @Nullable Object requestTag) {
     }
