@@ -289,6 +289,9 @@ public class MyLiveData<T> extends LiveData<T> {
     /** Back to the state of a new instance: no value, and versions at their start. */
     public void reset() {
         resetValueAndVersionInternal();
+        for (Map.Entry<Observer<? super T>, ObserverWrapper> entry : mObservers) {
+            entry.getValue().mLastVersion = START_VERSION;
+        }
     }
 
     /************************************ activity ************************************/
