@@ -137,8 +137,8 @@ public class ProtectedUnPeekLiveData<T> extends MyLiveData<T> {
 
             //mObservers会通过putIfAbsent方法来保存消重观察者列表
             MyLiveData.LifecycleBoundObserver existing = (MyLiveData.LifecycleBoundObserver) callMethodPutIfAbsent(observer, wrapper);
-            // This exception is thrown inside the try and caught below, so callers never see it;
-            // it is only printed.
+            // This exception is thrown inside the try and rethrown by the catch below, so callers
+            // see it.
             if (existing != null && !existing.isAttachedTo(owner)) {
                 throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
             }
@@ -149,8 +149,10 @@ public class ProtectedUnPeekLiveData<T> extends MyLiveData<T> {
 
             owner.getLifecycle().addObserver(wrapper);
 
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
