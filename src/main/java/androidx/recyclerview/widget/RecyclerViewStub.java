@@ -27,6 +27,17 @@ public class RecyclerViewStub {
                 }
             }
         });
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View view) {
+                // item View 重新被使用，清除回收标记
+                view.setTag(R.id.arvpi__tag_item_is_recycled, false);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View view) {
+            }
+        });
     }
 
     /**
@@ -86,6 +97,7 @@ public class RecyclerViewStub {
         // Only one pooled holder of this viewType is compared, so this check is a quick filter,
         // not proof.
         RecyclerView.ViewHolder savedViewHolder = viewPool.getRecycledView(viewType);
+        if (savedViewHolder != null) viewPool.putRecycledView(savedViewHolder);
         // 已进入回收池的 item 视为不可见
         if (savedViewHolder != null && itemView == savedViewHolder.itemView) {
             return false;
@@ -94,6 +106,7 @@ public class RecyclerViewStub {
         boolean isInUse = false;
 
         // 判断 ItemView.isInUse
+        if (!(itemView.getLayoutParams() instanceof RecyclerView.LayoutParams)) return false;
         RecyclerView.LayoutParams itemLayoutParam = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         // Without RecyclerView layout params or a bound holder, the item is not managed by a
         // RecyclerView.
