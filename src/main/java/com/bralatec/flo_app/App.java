@@ -57,6 +57,11 @@ public class App extends Application {
             client.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                AMapLocation failed = new AMapLocation("");
+                failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_INIT);
+                listener.onLocaltionListener(failed);
+            }
         }
     }
 
