@@ -9,7 +9,7 @@ public class EventBusCommon {
     //点赞事件
     public static String LIKE_VIDEO = "like_video";
     //发布成功
-    public static String VIDEO_INSSUE = "like_video";
+    public static String VIDEO_INSSUE = "video_issue";
 
     public static String REFRESH_HOME_FRAGMENT = "refresh_home_fragment";
     public static String REFRESH_MINE_FRAGMENT = "refresh_mine_fragment";
