@@ -39,6 +39,7 @@ public class FindRecommendUserAdapter extends RecyclerView.Adapter<FindRecommend
     private UserFollowPresenter mPresenter;
 
     private List<UserSearchBean> mDatas = new ArrayList<>();
+    private final List<UserSearchBean> mFollowedDatas = new ArrayList<>();
     private Activity activity;
     protected int mItemLayout;
 
@@ -133,12 +134,13 @@ public class FindRecommendUserAdapter extends RecyclerView.Adapter<FindRecommend
             @Override
             public void onClick(View v) {
                 // Reads the bean's follow flag at tap time; users already followed are ignored.
-                if (bean.isFollow() == false) {
+                if (bean.isFollow() == false && !mFollowedDatas.contains(bean)) {
 
                     // Each tap builds a new presenter and replaces the one held in mPresenter.
                     mPresenter = new UserFollowPresenter(new UserFollowModel(), new UserFollowContract.View() {
                         @Override
                         public void onSuccess(BaseResponse<UserFollowBean> userFollowBean) {
+                            mFollowedDatas.add(bean);
                         }
 
                         @Override
