@@ -119,6 +119,9 @@ public class NewFindFragment extends BaseFragment<FindPresenter> implements Find
     public void onFailure(BaseResponse<List<UserSearchBean>> usersearch) {
         // The response is dereferenced here, so it must not be null.
         ToastHelper.showToast(usersearch.getMsg());
+        if (!isFirstLoad) {
+            pagecount--;
+        }
         refreshlayout.endRefreshing();
         refreshlayout.endLoadingMore();
     }
@@ -144,6 +147,7 @@ public class NewFindFragment extends BaseFragment<FindPresenter> implements Find
             etSearch="j";
         }
         isFirstLoad = true;
+        pagecount = 1;
         mPresenter.usersearch(App.context().getAccountId(),PreferenceUtil.getInstance().getString("uid"),PreferenceUtil.getInstance().getString("appid"),String.valueOf(pagecount),String.valueOf(pagesize),etSearch);
     }
 
@@ -153,12 +157,13 @@ public class NewFindFragment extends BaseFragment<FindPresenter> implements Find
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshOverlayLayout refreshLayout) {
-        if (!Check.isEmpty(etSearch)){
+        if (isMoreData && !Check.isEmpty(etSearch)){
             pagecount++;
             isFirstLoad = false;
             mPresenter.usersearch(App.context().getAccountId(),PreferenceUtil.getInstance().getString("uid"),PreferenceUtil.getInstance().getString("appid"),String.valueOf(pagecount),String.valueOf(pagesize),etSearch);
+            return true;
         }
-        return isMoreData;
+        return false;
     }
 
 
