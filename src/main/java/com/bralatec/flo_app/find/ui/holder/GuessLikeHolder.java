@@ -47,6 +47,12 @@ public class GuessLikeHolder extends BaseHolder<VideoBean> {
 
     @Override
     public void setData(@NonNull VideoBean data, int position) {
+        if (mVideoView.isPlaying()) {
+            mVideoView.pause();
+            mVideoView.stopPlayback();
+        }
+        ivVideoImg.setVisibility(android.view.View.VISIBLE);
+        ivPlay.setVisibility(android.view.View.VISIBLE);
         Glide.with(itemView.getContext()).load(data.getImageUrl()).into(ivVideoImg);
         // getAppUser() is dereferenced below, so every bound item needs a non-null user.
         VideoBean.AppUserBean appUserBean = data.getAppUser();
