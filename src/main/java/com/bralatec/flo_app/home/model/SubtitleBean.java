@@ -38,9 +38,9 @@ public class SubtitleBean implements Comparable<SubtitleBean> {
     @Override
     public int compareTo(SubtitleBean o) {
         int flag = 0;
-        if ((this.time - o.getTime()) >= (long)0) {
+        if (this.time > o.getTime()) {
             flag = 1;
-        } else {
+        } else if (this.time < o.getTime()) {
             flag = -1;
         }
         return flag;
