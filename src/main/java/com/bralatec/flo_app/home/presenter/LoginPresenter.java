@@ -27,8 +27,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     }
 
     public void requestLogin(String account, String password, String captcha) {
-        // Up to 3 retries, 2 seconds apart. After that the error is dropped, and neither
-        // loginSuccess nor loginFailure is called.
+        // Up to 3 retries, 2 seconds apart. After that the error is passed to
+        // loginFailure.
         mModel.login(account, password,captcha).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,6 +65,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     @Override
                     public void onError(Throwable e) {
+                        mRootView.loginFailure(e.getMessage());
                     }
 
                     @Override
@@ -105,6 +106,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     @Override
                     public void onError(Throwable e) {
+                        mRootView.loginFailure(e.getMessage());
                     }
 
                     @Override
@@ -144,6 +146,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
                     @Override
                     public void onError(Throwable e) {
+                        mRootView.loginFailure(e.getMessage());
                     }
 
                     @Override
