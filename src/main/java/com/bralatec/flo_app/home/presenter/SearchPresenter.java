@@ -89,6 +89,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
                     }
                     @Override
                     public void onNext(BaseResponse<SearchListBean> response) {
+                        if (response.getData() == null || response.getData().getVideo() == null) {
+                            return;
+                        }
                         //如果是第一次获取数据，或者是下拉刷新数据，则重新创建适配器。
                         if (mPage == 1) {
                             // The adapter wraps mSearchs itself, so later clear and addAll calls
@@ -99,9 +102,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
                         List<SearchListBean.VideoBean> suggest = response.getData().getVideo();
                         // A short page marks the end. With mPageSize 10, receiving 7 items means
                         // there is nothing more to load.
-                        if (suggest.size() < mPageSize) {
-                            mRootView.setHasLoadedAllItems(true);
-                        }
+                        mRootView.setHasLoadedAllItems(suggest.size() < mPageSize);
                         //存放的集合可能是加载更多的集合，所以把以前的集合清空一下
                         if (pullToRefresh) {
                             mSearchs.clear();
