@@ -145,12 +145,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
             @Override
             public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
-                // Dumps every key and value the platform returned, which shows which key names are
+                // Dumps every key the platform returned, which shows which key names are
                 // actually present.
                 StringBuilder sb = new StringBuilder();
                 Set<String> keys = map.keySet();
                 for (String key : keys) {
-                    sb.append(key).append(" : ").append(map.get(key)).append("\n");
+                    sb.append(key).append("\n");
                 }
                 Log.d(TAG, sb.toString());
 
