@@ -187,9 +187,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             public void afterEvent(int event, final int result, final Object data) {
                 // 获取短信验证码(2) 或 语音验证码(8) 的回调
                 if (event == 2 || event == 8) {
-                    // On success, interval(0, 1s).take(59).map(60 - n) shows 60 at once, then 59,
-                    // 58 and so on down to 2, one second apart. onComplete then restores the label
-                    // about 58 seconds after the first tick.
+                    // On success, interval(0, 1s).take(61).map(60 - n) shows 60 at once, then 59,
+                    // 58 and so on down to 1, one second apart. onComplete then restores the label
+                    // 60 seconds after the first tick.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                             if (result == -1) {
                                 // 倒计时点击按钮获取验证码
                                 Observable.interval(0, 1, TimeUnit.SECONDS)
-                                        .take(COUNTDOWN - 1)
+                                        .take(COUNTDOWN + 1)
                                         .map(aLong -> (COUNTDOWN - aLong))
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doOnSubscribe(disposable -> {
