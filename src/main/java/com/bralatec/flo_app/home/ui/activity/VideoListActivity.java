@@ -143,6 +143,7 @@ public class VideoListActivity extends BaseActivity<LikeVideoPresenter> implemen
         // The field is overwritten even when the lookup returns null; onPause/onResume then skip
         // the player.
         mVideoHolder = (VideoHolder) mRecyclerView.findViewHolderForLayoutPosition(position);
+        final VideoHolder holder = mVideoHolder;
         // The position must be within mDatas; get() is called before the holder check.
         VideoBean videoBean = mDatas.get(position);
         // The isPlaying check stops a page that is already playing from being reloaded when it is
@@ -153,7 +154,7 @@ public class VideoListActivity extends BaseActivity<LikeVideoPresenter> implemen
                 @Override
                 public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
                     if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        mVideoHolder.mCoverIv.setVisibility(View.INVISIBLE);
+                        holder.mCoverIv.setVisibility(View.INVISIBLE);
                     }
                     return false;
                 }
@@ -172,7 +173,7 @@ public class VideoListActivity extends BaseActivity<LikeVideoPresenter> implemen
                                 PreferenceUtil.getInstance().getString("appid"),
                                 videoBean.getId(), "1");
                     }
-                    mVideoHolder.videoView.start();
+                    holder.videoView.start();
                 }
             });
             mVideoHolder.videoView.setOnVideoProgressUpdateListener(new VideoView.OnVideoProgressListener() {
@@ -180,18 +181,18 @@ public class VideoListActivity extends BaseActivity<LikeVideoPresenter> implemen
                 public void onProgress(float progress, long currentTime) {
                     Log.d("setOnVideoProgress", "currentTime:" + currentTime);
                     // Scales progress by 100 for the bar, so 0.37 becomes 37.
-                    mVideoHolder.mProgressBar.setProgress((int)(progress * 100));
+                    holder.mProgressBar.setProgress((int)(progress * 100));
                     if (mSubtitleBeans == null || mSubtitleBeans.size() <= 0) {
                         return;
                     }
                     Log.d("setOnVideoProgress", " mSubtitleBeans:" + new Gson().toJson(mSubtitleBeans));
                     for (int i = 0; i < mSubtitleBeans.size(); i++) {
                         if (i < mSubtitleBeans.size() - 1 && currentTime > mSubtitleBeans.get(i).getTime() && currentTime < mSubtitleBeans.get(i + 1).getTime()) {
-                            mVideoHolder.mCnSubtitleTv.setText(mSubtitleBeans.get(i).getCnSubtitle());
-                            mVideoHolder.mEnSubtitleTv.setText(mSubtitleBeans.get(i).getEnSubtitle());
+                            holder.mCnSubtitleTv.setText(mSubtitleBeans.get(i).getCnSubtitle());
+                            holder.mEnSubtitleTv.setText(mSubtitleBeans.get(i).getEnSubtitle());
                         } else if (currentTime > mSubtitleBeans.get(mSubtitleBeans.size() - 1).getTime()){
-                            mVideoHolder.mCnSubtitleTv.setText(mSubtitleBeans.get(mSubtitleBeans.size() - 1).getCnSubtitle());
-                            mVideoHolder.mEnSubtitleTv.setText(mSubtitleBeans.get(mSubtitleBeans.size() - 1).getEnSubtitle());
+                            holder.mCnSubtitleTv.setText(mSubtitleBeans.get(mSubtitleBeans.size() - 1).getCnSubtitle());
+                            holder.mEnSubtitleTv.setText(mSubtitleBeans.get(mSubtitleBeans.size() - 1).getEnSubtitle());
                         }
                     }
 
@@ -199,20 +200,20 @@ public class VideoListActivity extends BaseActivity<LikeVideoPresenter> implemen
                     // value leaves visibility as it was.
                     switch (PreferenceUtil.getInstance().getInt("cn_en_status")) {
                         case 1:
-                            mVideoHolder.mCnSubtitleTv.setVisibility(View.VISIBLE);
-                            mVideoHolder.mEnSubtitleTv.setVisibility(View.VISIBLE);
+                            holder.mCnSubtitleTv.setVisibility(View.VISIBLE);
+                            holder.mEnSubtitleTv.setVisibility(View.VISIBLE);
                             break;
                         case 2:
-                            mVideoHolder.mCnSubtitleTv.setVisibility(View.INVISIBLE);
-                            mVideoHolder.mEnSubtitleTv.setVisibility(View.INVISIBLE);
+                            holder.mCnSubtitleTv.setVisibility(View.INVISIBLE);
+                            holder.mEnSubtitleTv.setVisibility(View.INVISIBLE);
                             break;
                         case 3:
-                            mVideoHolder.mCnSubtitleTv.setVisibility(View.VISIBLE);
-                            mVideoHolder.mEnSubtitleTv.setVisibility(View.INVISIBLE);
+                            holder.mCnSubtitleTv.setVisibility(View.VISIBLE);
+                            holder.mEnSubtitleTv.setVisibility(View.INVISIBLE);
                             break;
                         case 4:
-                            mVideoHolder.mCnSubtitleTv.setVisibility(View.INVISIBLE);
-                            mVideoHolder.mEnSubtitleTv.setVisibility(View.VISIBLE);
+                            holder.mCnSubtitleTv.setVisibility(View.INVISIBLE);
+                            holder.mEnSubtitleTv.setVisibility(View.VISIBLE);
                             break;
                     }
                 }
