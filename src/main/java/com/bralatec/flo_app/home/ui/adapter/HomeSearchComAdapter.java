@@ -193,18 +193,21 @@ public class HomeSearchComAdapter extends RecyclerView.Adapter<HomeSearchComAdap
                                     @Override
                                     public void onNext(BaseResponse response) {
                                         Log.d("onNext", new Gson().toJson(response));
+                                        // Views are touched only while the holder still shows this video.
+                                        int pos = holder.getAdapterPosition();
+                                        boolean bound = pos != RecyclerView.NO_POSITION && mDatas.get(pos) == data;
                                         // The model and views change only when the server reports
                                         // success. Otherwise only clickability is restored.
                                         if (response.isSuccess()) {
                                             commentsBean.setLikestatus(false);
-                                            holder.mCommentLikeIv.setImageResource(R.mipmap.icon_comment_unlike);
+                                            if (bound) holder.mCommentLikeIv.setImageResource(R.mipmap.icon_comment_unlike);
                                             // The like count is never taken below zero on unlike.
                                             if (commentsBean.getLikenum() > 0) {
                                                 commentsBean.setLikenum(commentsBean.getLikenum() - 1);
-                                                holder.mCommentLikeNumTv.setText("" + commentsBean.getLikenum());
+                                                if (bound) holder.mCommentLikeNumTv.setText("" + commentsBean.getLikenum());
                                             }
                                         }
-                                        holder.mCommentLikeIv.setClickable(true);
+                                        if (bound) holder.mCommentLikeIv.setClickable(true);
                                     }
 
                                     @Override
