@@ -42,6 +42,7 @@ import com.bralatec.flo_app.utils.StringUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +92,8 @@ public class CommentFragmentDialog extends BottomSheetDialogFragment {
      * leave the adapter showing the old one.
      */
     private List<CommentBean> mDatas = new ArrayList<>();
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static final String UUID = "uuid";
     public static final String ACCOUNT_ID = "account_id";
@@ -247,6 +250,7 @@ public class CommentFragmentDialog extends BottomSheetDialogFragment {
                 .subscribe(new Observer<BaseResponse<List<CommentBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -291,6 +295,7 @@ public class CommentFragmentDialog extends BottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
