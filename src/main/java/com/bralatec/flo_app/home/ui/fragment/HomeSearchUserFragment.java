@@ -18,6 +18,7 @@ import com.diptok.arms.base.BaseFragment;
 import com.diptok.arms.base.DefaultAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.bralatec.flo_app.R;
 import com.bralatec.flo_app.event.HomeSearchEvent;
@@ -127,6 +128,10 @@ public class HomeSearchUserFragment extends BaseFragment<HomeSearchPresenter> im
         if(StringUtil.isEmpty(mAccountId)||StringUtil.isEmpty(mUuid)){
             mAccountId="";
             mUuid="";
+        }
+        // A load-more for the previous search is finished now, so its footer does not stay stuck.
+        if(mSmartRefreshLayout.getState()==RefreshState.Loading){
+            mSmartRefreshLayout.finishLoadMore();
         }
         // The page is reset only after the fields above are set, so the reply clears the previous
         // results.
