@@ -205,7 +205,7 @@ public class VideoListFragment extends BaseFragment<RecommendVideoPresenter> imp
         mSmartRefreshLayout.finishLoadMore();
         // Marks only the new range, e.g. 10 items already present plus 10 fetched gives (10, 10).
         // The overlays are then hidden and the list is shown.
-        videoAdapter.notifyItemRangeChanged(startCount,newCount);
+        videoAdapter.notifyItemRangeInserted(startCount,newCount);
         mLoadingIv.setVisibility(View.GONE);
         mLoginRv.setVisibility(View.GONE);
         mNoDataRv.setVisibility(View.GONE);
