@@ -63,6 +63,11 @@ public class CommentHolder extends BaseHolder<CommentBean> {
     RecyclerView mCommentReplyRv;
     private String mVideoAccountId;
     /**
+     * The comment this row currently shows. A like response updates the row only while it still
+     * shows the comment the request was sent for.
+     */
+    private CommentBean mData;
+    /**
      * Circle-cropped avatar. The default header image shows while loading and also when the URL is
      * null or fails to load.
      */
@@ -81,6 +86,8 @@ public class CommentHolder extends BaseHolder<CommentBean> {
 
     @Override
     public void setData(@NonNull final CommentBean data, int position) {
+        mData = data;
+        mCommentLikeIv.setClickable(true);
         Glide.with(itemView.getContext()).load(data.getIamgeurl())
                 .apply(mRequestOptions).into(mPortraitIv);
         mUserName.setText(data.getUsername());
@@ -160,27 +167,37 @@ public class CommentHolder extends BaseHolder<CommentBean> {
                                     // success. Otherwise the row keeps its old state.
                                     if (baseResponse.isSuccess()) {
                                         data.setLikestatus(false);
-                                        mCommentLikeIv.setImageResource(R.mipmap.icon_comment_unlike);
+                                        if (mData == data) {
+                                            mCommentLikeIv.setImageResource(R.mipmap.icon_comment_unlike);
+                                        }
                                         // Keeps the count from going below zero. For example, a
                                         // count of 0 stays 0.
                                         if (data.getLikenum() > 0) {
                                             data.setLikenum(data.getLikenum() - 1);
-                                            mCommentLikeNumTv.setText(data.getLikenum() + "");
+                                            if (mData == data) {
+                                                mCommentLikeNumTv.setText(data.getLikenum() + "");
+                                            }
                                         }
                                     }
                                     // Clickability is restored on success, failure and completion
-                                    // alike.
-                                    mCommentLikeIv.setClickable(true);
+                                    // alike, while the row still shows this comment.
+                                    if (mData == data) {
+                                        mCommentLikeIv.setClickable(true);
+                                    }
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    mCommentLikeIv.setClickable(true);
+                                    if (mData == data) {
+                                        mCommentLikeIv.setClickable(true);
+                                    }
                                 }
 
                                 @Override
                                 public void onComplete() {
-                                    mCommentLikeIv.setClickable(true);
+                                    if (mData == data) {
+                                        mCommentLikeIv.setClickable(true);
+                                    }
                                 }
                             });
 
@@ -201,21 +218,29 @@ public class CommentHolder extends BaseHolder<CommentBean> {
                                     Log.d("onNext", new Gson().toJson(baseResponse));
                                     if (baseResponse.isSuccess()) {
                                         data.setLikestatus(true);
-                                        mCommentLikeIv.setImageResource(R.mipmap.icon_comment_like);
                                         data.setLikenum(data.getLikenum() + 1);
-                                        mCommentLikeNumTv.setText(data.getLikenum() + "");
+                                        if (mData == data) {
+                                            mCommentLikeIv.setImageResource(R.mipmap.icon_comment_like);
+                                            mCommentLikeNumTv.setText(data.getLikenum() + "");
+                                        }
                                     }
-                                    mCommentLikeIv.setClickable(true);
+                                    if (mData == data) {
+                                        mCommentLikeIv.setClickable(true);
+                                    }
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    mCommentLikeIv.setClickable(true);
+                                    if (mData == data) {
+                                        mCommentLikeIv.setClickable(true);
+                                    }
                                 }
 
                                 @Override
                                 public void onComplete() {
-                                    mCommentLikeIv.setClickable(true);
+                                    if (mData == data) {
+                                        mCommentLikeIv.setClickable(true);
+                                    }
                                 }
                             });
                 }
