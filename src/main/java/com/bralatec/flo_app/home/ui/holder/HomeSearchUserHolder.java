@@ -142,7 +142,8 @@ public class HomeSearchUserHolder extends BaseHolder<UserInfoBean> {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    String msg = e.getMessage() != null ? e.getMessage() : e.toString();
+                                    Toast.makeText(itemView.getContext(),msg,Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -180,7 +181,8 @@ public class HomeSearchUserHolder extends BaseHolder<UserInfoBean> {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    String msg = e.getMessage() != null ? e.getMessage() : e.toString();
+                                    Toast.makeText(itemView.getContext(),msg,Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
