@@ -331,7 +331,10 @@ public class VideoHolder extends BaseHolder<VideoBean> {
                                     @Override
                                     public void onNext(BaseResponse result) {
                                         if (result.isSuccess()) {
-                                            mLikeIv.setImageResource(R.mipmap.icon_unlike);
+                                            boolean bound = mVideoAdapter.holderMap.get(VideoHolder.this) == data;
+                                            if (bound) {
+                                                mLikeIv.setImageResource(R.mipmap.icon_unlike);
+                                            }
                                             mLikeIv.setClickable(true);
                                             // The bean itself is updated, so the next tap picks
                                             // the opposite request and a later rebind of this bean
@@ -345,7 +348,9 @@ public class VideoHolder extends BaseHolder<VideoBean> {
                                             } else {
                                                 statis.setCollectionNum(statis.getCollectionNum() - 1);
                                             }
-                                            mLikeNumTv.setText("" + statis.getCollectionNum());
+                                            if (bound) {
+                                                mLikeNumTv.setText("" + statis.getCollectionNum());
+                                            }
                                         } else {
                                             mLikeIv.setClickable(true);
                                         }
@@ -376,11 +381,16 @@ public class VideoHolder extends BaseHolder<VideoBean> {
                                     @Override
                                     public void onNext(BaseResponse result) {
                                         if (result.isSuccess()) {
-                                            mLikeIv.setImageResource(R.mipmap.icon_like);
+                                            boolean bound = mVideoAdapter.holderMap.get(VideoHolder.this) == data;
+                                            if (bound) {
+                                                mLikeIv.setImageResource(R.mipmap.icon_like);
+                                            }
                                             mLikeIv.setClickable(true);
                                             data.setCollectionstatus(true);
                                             statis.setCollectionNum(statis.getCollectionNum() + 1);
-                                            mLikeNumTv.setText("" + statis.getCollectionNum());
+                                            if (bound) {
+                                                mLikeNumTv.setText("" + statis.getCollectionNum());
+                                            }
                                         } else {
                                             mLikeIv.setClickable(true);
                                         }
