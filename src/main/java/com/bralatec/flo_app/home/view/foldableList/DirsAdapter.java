@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,6 +57,11 @@ public class DirsAdapter extends FoldableRecyclerViewAdapter<Directory, File> {
             TrigonView img_right = holder.getView(R.id.trigonView);
             ImageView img_left = holder.getView(R.id.img_left);
             final Directory directory = (Directory) getItem(position);
+            // Keep the layout's own text color and triangle visibility so recycled rows can be reset.
+            if (textView.getTag(R.id.tv_name) == null) {
+                textView.setTag(R.id.tv_name, textView.getTextColors());
+                img_right.setTag(R.id.trigonView, img_right.getVisibility());
+            }
             // The ACCOUNT row is a header with dimmed text and no left icon.
             if (directory.name.equals(FoladblelistData.ACCOUNT)) {
                 textView.setText(directory.name);
@@ -64,11 +70,14 @@ public class DirsAdapter extends FoldableRecyclerViewAdapter<Directory, File> {
             } else {
                 textView.setText(directory.name);
                 img_left.setImageResource(directory.imgLeftId);
+                textView.setTextColor((ColorStateList) textView.getTag(R.id.tv_name));
+                img_left.setVisibility(View.VISIBLE);
             }
 
             // Only rows without children navigate when tapped. Rows with children just show the
             // triangle.
             if (!directory.hasSecondary) {
+                img_right.setVisibility((Integer) img_right.getTag(R.id.trigonView));
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -76,6 +85,8 @@ public class DirsAdapter extends FoldableRecyclerViewAdapter<Directory, File> {
                     }
                 });
             } else {
+                textView.setOnClickListener(null);
+                textView.setClickable(false);
                 img_right.setVisibility(View.VISIBLE);
             }
         }
