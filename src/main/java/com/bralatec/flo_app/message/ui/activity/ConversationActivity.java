@@ -188,7 +188,7 @@ public class ConversationActivity extends BaseActivity {
     /**
      * 使用百度翻译 API
      */
-    private void postBaiduTranslation(String content) {
+    private void postBaiduTranslation(final String content) {
 
         // The request runs on the io scheduler. Results arrive on the main thread, so onNext may
         // touch views.
@@ -211,7 +211,7 @@ public class ConversationActivity extends BaseActivity {
                             TranslationBean translationBean = baseResponse.getData();
                             List<TranslationBean.TransResultBean> transResultBeans = translationBean.getTrans_result();
                             // Only the first translation result is used. An empty or null list
-                            // leaves the input as it was.
+                            // puts the original text back in the input.
                             if (transResultBeans != null && transResultBeans.size() > 0) {
                                 String dst = transResultBeans.get(0).getDst();
                                 if (!StringUtil.isEmpty(dst) && mTextMessage != null && mInputMessageEt != null) {
@@ -221,16 +221,19 @@ public class ConversationActivity extends BaseActivity {
                                     // it at 5.
                                     mInputMessageEt.setSelection(dst.length());
                                     Toast.makeText(ConversationActivity.this, getString(R.string.automatic_translation_prompt), Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
 
                             }
                         }
+                        restoreInput(content);
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e(TAG, "translation failed", e);
+                        restoreInput(content);
                     }
 
                     @Override
@@ -238,6 +241,19 @@ public class ConversationActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    private void restoreInput(String content) {
+        if (mInputMessageEt != null) {
+            mInputMessageEt.setText(content);
+            mInputMessageEt.setSelection(content.length());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIM.getInstance().setSendMessageListener(null);
+        super.onDestroy();
     }
 
 
