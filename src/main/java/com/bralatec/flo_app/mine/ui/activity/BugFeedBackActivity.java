@@ -44,6 +44,7 @@ import com.bralatec.flo_app.utils.PreferenceUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -108,6 +109,8 @@ public class BugFeedBackActivity extends BaseActivity<AccountPresenter> implemen
                 if (!Check.isEmpty(etSingn)) {
                     int length = etSingn.length();
                     tv_name_number.setText(length + "/200");
+                } else {
+                    tv_name_number.setText("0/200");
                 }
             }
 
@@ -227,8 +230,8 @@ public class BugFeedBackActivity extends BaseActivity<AccountPresenter> implemen
             if (resultCode == RESULT_OK) {
                 //获取返回的结果
                 Uri uri = data.getData();
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     Uri uri_bitmap2uri = ImageUtil.bitmap2uri(this, bitmap);
                     imagePath = uri_bitmap2uri.toString();
                     if (bitmap != null) {
@@ -237,7 +240,7 @@ public class BugFeedBackActivity extends BaseActivity<AccountPresenter> implemen
 
                         postDataUploadImage(file);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -269,6 +272,12 @@ public class BugFeedBackActivity extends BaseActivity<AccountPresenter> implemen
                 //请求失败
                 Log.i("lfq", "onFailure");
                 System.out.println("状态=" + e.getLocalizedMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastHelper.showToast("上传失败");
+                    }
+                });
             }
 
             @Override
@@ -313,7 +322,15 @@ public class BugFeedBackActivity extends BaseActivity<AccountPresenter> implemen
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastHelper.showToast("上传失败");
+                            }
+                        });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
