@@ -60,6 +60,7 @@ public class ChangePhoneActivity extends BaseActivity {
      */
     private int i = 60;
     private String mesageCode;
+    private EventHandler eventHandler;
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
@@ -102,7 +103,7 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 mesageCode = s.toString();
-                if (Check.isEmpty(mesageCode) && mesageCode.length() == 6){
+                if (Check.isEmpty(mesageCode) || mesageCode.length() != 6){
                     top_bar_view.configRightTxt("下一步", R.color.c_666666);
                     top_bar_view.configRightIsClickable(false);
                 }else {
@@ -150,9 +151,10 @@ public class ChangePhoneActivity extends BaseActivity {
                 return;
             }
         }
-        // With permissions already granted, the handler is registered but no code is requested
-        // here.
+        // With permissions already granted, the handler is registered and the first code is
+        // requested here.
         registerSDK();
+        SMSSDK.getVerificationCode("4004662", "86", oldPhone);
 
 
     }
@@ -172,7 +174,7 @@ public class ChangePhoneActivity extends BaseActivity {
         MobSDK.init(this);
         // Each SDK callback is handled on a new thread, and its toasts are posted back with
         // runOnUiThread.
-        SMSSDK.registerEventHandler(new EventHandler() {
+        eventHandler = new EventHandler() {
             @Override
             public void afterEvent(final int event, final int result, final Object data) {
                 new Thread(new Runnable() {
@@ -230,7 +232,8 @@ public class ChangePhoneActivity extends BaseActivity {
                     }
                 }).start();
             }
-        });
+        };
+        SMSSDK.registerEventHandler(eventHandler);
 
     }
 
@@ -290,6 +293,14 @@ public class ChangePhoneActivity extends BaseActivity {
 
                 }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventHandler != null) {
+            SMSSDK.unregisterEventHandler(eventHandler);
+        }
+        super.onDestroy();
     }
 
 
