@@ -72,6 +72,7 @@ import io.rong.imlib.model.UserInfo;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -258,7 +259,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //定位权限
         if (requestCode == 200){
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 App.context().startLocaion(this);
             }else{
                 ToastHelper.showToast("未开启定位权限,请手动到设置去开启权限");
@@ -315,7 +316,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
         departmentDialogBuilder.setOnDepartmentSelectedListener(new EnglishGradePickerDialog.OnDepartmentSelectedListener() {
             @Override
             public void onDepartmentSelected(String department) {
-                mPresenter.editInformation(bean.getAccountId(), bean.getName(), bean.getBirthday(), bean.getAccount(), String.valueOf(bean.getLanguageLevelChange(department)), String.valueOf(bean.getSex()), "", "", PreferenceUtil.getInstance().getString("appid"),bean.getHeadUrl(),bean.getCity(),bean.getSign(),bean.getSign(),bean.getJob());
+                mPresenter.editInformation(bean.getAccountId(), bean.getName(), bean.getBirthday(), bean.getAccount(), String.valueOf(bean.getLanguageLevelChange(department)), String.valueOf(bean.getSex()), "", "", PreferenceUtil.getInstance().getString("appid"),bean.getHeadUrl(),bean.getCity(),bean.getSchool(),bean.getSign(),bean.getJob());
             }
 
             @Override
@@ -337,7 +338,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
         jobDialogBuilder.setOnJobSelectedListener(new JobPickerDialog.OnJobSelectedListener() {
             @Override
             public void onJobSelected(String job) {
-                mPresenter.editInformation(bean.getAccountId(), bean.getName(), bean.getBirthday(), bean.getAccount(), String.valueOf(bean.getLanguageLevel()), String.valueOf(bean.getSex()), "", "", PreferenceUtil.getInstance().getString("appid"),bean.getHeadUrl(),bean.getCity(),bean.getSign(),bean.getSign(),job);
+                mPresenter.editInformation(bean.getAccountId(), bean.getName(), bean.getBirthday(), bean.getAccount(), String.valueOf(bean.getLanguageLevel()), String.valueOf(bean.getSex()), "", "", PreferenceUtil.getInstance().getString("appid"),bean.getHeadUrl(),bean.getCity(),bean.getSchool(),bean.getSign(),job);
             }
 
             @Override
@@ -368,7 +369,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
             @Override
             public void onDateSelected(int[] date) {
                 String birthday = (date[0]) + "-" + (date[1]>9?date[1]:("0"+date[1])) + "-" + (date[2]>9?date[2]:("0"+date[2]));
-                mPresenter.editInformation(bean.getAccountId(), bean.getName(), birthday, bean.getAccount(), String.valueOf(bean.getLanguageLevel()), String.valueOf(bean.getSex()), "", "", PreferenceUtil.getInstance().getString("appid"),bean.getHeadUrl(),bean.getCity(),bean.getSign(),bean.getSign(),bean.getJob());
+                mPresenter.editInformation(bean.getAccountId(), bean.getName(), birthday, bean.getAccount(), String.valueOf(bean.getLanguageLevel()), String.valueOf(bean.getSex()), "", "", PreferenceUtil.getInstance().getString("appid"),bean.getHeadUrl(),bean.getCity(),bean.getSchool(),bean.getSign(),bean.getJob());
             }
 
             @Override
@@ -421,7 +422,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
             public void onClick(View v) {
                 dialog.cancel();
                 TextView tx_sex = sexView.findViewById(sex_items[select_sex_num]);
-                mPresenter.editInformation(bean.getAccountId(), bean.getName(), bean.getBirthday(), bean.getAccount(), String.valueOf(bean.getLanguageLevel()), String.valueOf(bean.getSexChange(tx_sex.getText().toString())), "", "", PreferenceUtil.getInstance().getString("appid"),bean.getHeadUrl(),bean.getCity(),bean.getSign(),bean.getSign(),bean.getJob());
+                mPresenter.editInformation(bean.getAccountId(), bean.getName(), bean.getBirthday(), bean.getAccount(), String.valueOf(bean.getLanguageLevel()), String.valueOf(bean.getSexChange(tx_sex.getText().toString())), "", "", PreferenceUtil.getInstance().getString("appid"),bean.getHeadUrl(),bean.getCity(),bean.getSchool(),bean.getSign(),bean.getJob());
             }
         });
 
@@ -469,7 +470,14 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
              final Uri resultUri = UCrop.getOutput(data);
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                InputStream in = getContentResolver().openInputStream(resultUri);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        try { in.close(); } catch (IOException ignored) { }
+                    }
+                }
                 if(bitmap!=null){
                     new ImageuploadPresenter(new ImageuploadModel(), new ImageuploadContract.View() {
                         @Override
@@ -521,6 +529,12 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
             public void onFailure(Call call, IOException e) {
                 Log.i("lfq", "onFailure");
                 System.out.println("状态="+e.getLocalizedMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastHelper.showToast("头像上传失败");
+                    }
+                });
             }
 
             @Override
@@ -552,6 +566,8 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.body().close();
                 }
             }
         });
@@ -595,7 +611,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
     }
     private void deleteTempPhotoFile() {
         final File tempFile = new File(
-               Environment.getExternalStorageDirectory() + File.separator + "output_iamge.jpg");
+               CROPIMAGEROOT, "uCrop.jpg");
         if (tempFile.exists() && tempFile.isFile()) {
             tempFile.delete();
         }
