@@ -115,6 +115,7 @@ public class LabelActivity extends BaseActivity<AccountPresenter> implements Acc
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             //替代WebView内部的对话框
             ToastHelper.showToast(message);
+            result.confirm();
             // Returning true stops the WebView from showing its own dialog; a toast is shown
             // instead.
             return true;
