@@ -265,11 +265,11 @@ public class OtherUserInfoActivity extends BaseActivity<OtherUserInfoPresenter> 
         // E.g. videoCount 12 gives the tab title "作品 12".
         mTitles[0] = "作品 " + videoCount;
         mTitles[1] = "喜欢 " + likeNum;
+        mSlidingTabLayout.setViewPager(mViewPager, mTitles);
         for (int i = 0; i < mTitles.length; i++) {
             //设置文字阴影  参数Radius对阴影广度的大小
             mSlidingTabLayout.getTitleView(i).setShadowLayer(5, 5, 5, getResources().getColor(R.color.color_black));
         }
-        mSlidingTabLayout.setViewPager(mViewPager, mTitles);
     }
 
     @Override
@@ -358,6 +358,9 @@ public class OtherUserInfoActivity extends BaseActivity<OtherUserInfoPresenter> 
 
     @OnClick(R.id.attention_num_layout)
     void attentionClick() {
+        if (bean == null) {
+            return;
+        }
 
         Bundle bundle = new Bundle();
         bundle.putInt(POPULARITY_TYPE, ATTENTION);
@@ -370,6 +373,9 @@ public class OtherUserInfoActivity extends BaseActivity<OtherUserInfoPresenter> 
 
     @OnClick(R.id.fans_num_layout)
     void fansClick() {
+        if (bean == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt(POPULARITY_TYPE, FANS);
         bundle.putInt(LIKE_COUNT, bean.getFollowcount());
