@@ -49,6 +49,7 @@ public class PasswordBackActivity extends BaseActivity {
     TextView tv_zhaohui_getCode;
     private UserInfoBean bean;
     private String phone,mesageCode;
+    private EventHandler eh;
 
 
     @Override
@@ -86,7 +87,7 @@ public class PasswordBackActivity extends BaseActivity {
                 mesageCode = s.toString();
                 // The first branch greys the right text and makes it non-clickable. Otherwise it
                 // is blue and clickable.
-                if (Check.isEmpty(mesageCode) && mesageCode.length()==6){  //填写了位数、
+                if (mesageCode.length() != 6){  //填写了位数、
 
                     top_bar_view.configRightTxt("下一步",
                             R.color.c_666666);
@@ -143,7 +144,7 @@ public class PasswordBackActivity extends BaseActivity {
     private void registerSDK() {
         MobSDK.init(PasswordBackActivity.this);
 
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // The event, result and data travel as arg1, arg2 and obj for handleMessage to
@@ -161,6 +162,16 @@ public class PasswordBackActivity extends BaseActivity {
             }
         };
         SMSSDK.registerEventHandler(eh);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eh != null) {
+            SMSSDK.unregisterEventHandler(eh);
+            eh = null;
+        }
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @SuppressLint("HandlerLeak")
@@ -233,10 +244,15 @@ public class PasswordBackActivity extends BaseActivity {
      * Shared with the countdown thread. It is reset to 60 on the UI thread once the countdown
      * ends.
      */
-    private int countdownSeconds = 60; // 设置初始计时持续时间为60秒
+    private volatile int countdownSeconds = 60; // 设置初始计时持续时间为60秒
+    private boolean countdownRunning = false;
 
     // 重新发送倒计时
     public void adjustSMSSendConstance(final TextView textView) {
+        if (countdownRunning) {
+            return;
+        }
+        countdownRunning = true;
 
         PasswordBackActivity.this.runOnUiThread(new Runnable() {
             @Override
@@ -270,6 +286,7 @@ public class PasswordBackActivity extends BaseActivity {
                     @Override
                     public void run() {
                         countdownSeconds=60;
+                        countdownRunning = false;
                         tv_zhaohui_getCode.setText("重试");
                         tv_zhaohui_getCode.setClickable(true);
                     }
