@@ -76,6 +76,7 @@ public class WebViewActivity extends BaseActivity<AccountPresenter> implements A
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             ToastHelper.showToast(message);
+            result.confirm();
             return true;
         }
 
