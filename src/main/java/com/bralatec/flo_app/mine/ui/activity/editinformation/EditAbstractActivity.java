@@ -50,7 +50,7 @@ public class EditAbstractActivity extends BaseActivity<EditInformationPresenter>
 
         bundle = getIntent().getBundleExtra("bundle");
         bean = (EditInformationBean) bundle.getSerializable("bean");
-        sign = bean.getSign();
+        sign = bean.getSign() == null ? "" : bean.getSign();
         top_bar_view.config("个人简介");
 
         if (!Check.isEmpty(sign)) {
