@@ -151,14 +151,18 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
                                     if (Integer.valueOf(response.getCode()) == 200) {
                                         // Passes 1 to updateTitles on follow; the unfollow branch
                                         // passes -1.
-                                        activity.updateTitles(1);
-                                        holder.follow.setText("已关注");
-                                        // Flips the flag only after a successful response, so the
+                                        if (!bean.isFollow()) {
+                                            activity.updateTitles(1);
+                                        }
+                                        // Sets the flag only after a successful response, so the
                                         // row stays unchanged while the request is pending or has
                                         // failed.
-                                        bean.setFollow(!bean.isFollow());
-                                        holder.follow.setTextColor(activity.getResources().getColor(R.color.white));
-                                        holder.follow.setBackgroundColor(activity.getResources().getColor(R.color.color_99FFFFFF));
+                                        bean.setFollow(true);
+                                        if (isBoundTo(holder, bean)) {
+                                            holder.follow.setText("已关注");
+                                            holder.follow.setTextColor(activity.getResources().getColor(R.color.white));
+                                            holder.follow.setBackgroundColor(activity.getResources().getColor(R.color.color_99FFFFFF));
+                                        }
                                     } else {
                                         ToastHelper.showToast(response.getMsg());
                                     }
@@ -182,11 +186,15 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
                                 public void onSuccess(BaseResponse<UserFollowBean> response) {
 
                                     if (Integer.valueOf(response.getCode()) == 200) {
-                                        activity.updateTitles(-1);
-                                        holder.follow.setText("关注");
-                                        bean.setFollow(!bean.isFollow());
-                                        holder.follow.setTextColor(activity.getResources().getColor(R.color.color_black));
-                                        holder.follow.setBackgroundColor(activity.getResources().getColor(R.color.color_22CBE6));
+                                        if (bean.isFollow()) {
+                                            activity.updateTitles(-1);
+                                        }
+                                        bean.setFollow(false);
+                                        if (isBoundTo(holder, bean)) {
+                                            holder.follow.setText("关注");
+                                            holder.follow.setTextColor(activity.getResources().getColor(R.color.color_black));
+                                            holder.follow.setBackgroundColor(activity.getResources().getColor(R.color.color_22CBE6));
+                                        }
 
                                     } else {
                                         ToastHelper.showToast(response.getMsg());
@@ -205,6 +213,11 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
                 }
             }
         });
+    }
+
+    private boolean isBoundTo(MyViewHolder holder, UserSearchBean bean) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < mDatas.size() && mDatas.get(pos) == bean;
     }
 
     @Override
