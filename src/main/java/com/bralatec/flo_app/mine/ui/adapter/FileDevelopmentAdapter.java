@@ -52,8 +52,8 @@ public class FileDevelopmentAdapter extends RecyclerView.Adapter<FileDevelopment
     private List<VideoFileBean> selectedVideo;
 
     /**
-     * Registers on the default EventBus at construction; onDetachedFromRecyclerView is where it
-     * unregisters.
+     * Registers on the default EventBus at construction; it unregisters when the list leaves its
+     * window or in onDetachedFromRecyclerView, and registers again when the list is attached.
      */
     public FileDevelopmentAdapter(Context context, int mItemLayout) {
         EventBus.getDefault().register(this);
@@ -80,8 +80,32 @@ public class FileDevelopmentAdapter extends RecyclerView.Adapter<FileDevelopment
         }
     }
 
+    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(FileDevelopmentAdapter.this)) {
+                EventBus.getDefault().register(FileDevelopmentAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(FileDevelopmentAdapter.this);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busAttachListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
         EventBus.getDefault().unregister(this);
         super.onDetachedFromRecyclerView(recyclerView);
     }
@@ -209,7 +233,7 @@ public class FileDevelopmentAdapter extends RecyclerView.Adapter<FileDevelopment
 
         // Selection is restored from the maps on every bind, because a recycled holder's text
         // belongs to another row.
-        if (mImgs.size() > 0) {
+        if (mVideos.size() == 0 && mImgs.size() > 0) {
             if (selectedMap.containsKey(position)) {
                 holder.tv_select.setBackground(context.getResources().getDrawable(R.drawable.bg_selected_circle));
                 holder.tv_select.setText(String.valueOf(selectedMap.get(position)));
