@@ -76,6 +76,21 @@ public class GridViewAdapter extends BaseAdapter {
         // at least once.
         if (mGridView == null) {
             mGridView = (GridView) parent;
+            mGridView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!EventBus.getDefault().isRegistered(GridViewAdapter.this)) {
+                        EventBus.getDefault().register(GridViewAdapter.this);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (EventBus.getDefault().isRegistered(GridViewAdapter.this)) {
+                        EventBus.getDefault().unregister(GridViewAdapter.this);
+                    }
+                }
+            });
         }
         ViewHolder holder;
         if (convertView == null) {
