@@ -87,14 +87,15 @@ public class MineLikeAdapter extends RecyclerView.Adapter<MineLikeAdapter.MyView
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final VideoBean videoBean = mDatas.get(position);
-        // Any exception, such as missing statistics, is swallowed and the count text keeps
-        // whatever it showed before.
+        // Any exception, such as missing statistics, is swallowed and the count text is
+        // cleared.
         try {
             //点赞数
             holder.tv_like_num.setText(String.valueOf(videoBean.getStatis().getCollectionNum()));
         } catch (Exception e) {
+            holder.tv_like_num.setText("");
         }
 
         Glide.with(context)
@@ -102,12 +103,15 @@ public class MineLikeAdapter extends RecyclerView.Adapter<MineLikeAdapter.MyView
                 .into(holder.picture);
 
         // The listener is attached only if it was set before this bind, and it reports the
-        // position captured at bind time.
+        // holder's current adapter position at click time.
         if (mItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onItemClick(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onItemClick(currentPosition);
+                    }
                 }
             });
         }
