@@ -69,7 +69,7 @@ public class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.ViewHolder> {
             viewholder.tv_poi_name.setText(poiBean.getCityName() + poiBean.getAdName() + poiBean.getSnippet());
             // Visibility is restored here because a holder used for row 0 may come back with these
             // views hidden.
-            viewholder.tv_address.setVisibility(View.VISIBLE);
+            viewholder.tv_poi_name.setVisibility(View.VISIBLE);
             viewholder.tv_distance.setVisibility(View.VISIBLE);
             viewholder.tv_address.setText(poiBean.getTitle());
             // The distance is shown as a bare number followed by "m".
