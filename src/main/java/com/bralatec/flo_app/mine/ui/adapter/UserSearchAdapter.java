@@ -108,7 +108,11 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.My
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserSearchBean searchUserBean = mDatas.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                UserSearchBean searchUserBean = mDatas.get(position);
                 Intent intent = new Intent(activity, OtherUserInfoActivity.class);
                 // OtherUserInfoActivity receives the tapped user's id under the key "id".
                 intent.putExtra("id",searchUserBean.getId());
