@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -135,7 +136,12 @@ public class AttentionFragment extends BaseFragment implements AttentionContract
 
     @Override
     public void onFailure(BaseResponse<List<UserSearchBean>> bean) {
-
+        if (refreshLayout != null)
+            refreshLayout.closeHeaderOrFooter();
+        if (isLoadMore && pagecount > 1)
+            pagecount--;
+        if (getActivity() != null)
+            Toast.makeText(getActivity(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
