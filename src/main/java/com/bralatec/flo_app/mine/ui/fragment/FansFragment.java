@@ -136,7 +136,12 @@ public class FansFragment extends BaseFragment implements FansContract.View, OnR
 
     @Override
     public void onFailure(BaseResponse<List<UserSearchBean>> bean) {
-        // Only the text is set here; its visibility stays whatever the last load left.
+        // The footer is closed and a failed page is not counted. The text's visibility stays
+        // whatever the last load left.
+        if (refreshLayout != null)
+            refreshLayout.closeHeaderOrFooter();
+        if (isLoadMore)
+            pagecount--;
         tv_message.setText("你还没有任何粉丝");
     }
 
