@@ -1,5 +1,6 @@
 package com.bralatec.flo_app.mine.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -120,17 +121,23 @@ public class FileDevelopmentFragment extends BaseFragment {
             case TYPE_ATTENTION:
                 // Querying videos and decoding a thumbnail for each runs off the main thread.
                 // Views and the adapter are touched only inside runOnUiThread.
+                final Activity activity = getActivity();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        videos = FileManager.getInstance(getActivity()).getVideos();
+                        videos = FileManager.getInstance(activity).getVideos();
                         for (VideoFileBean bean : videos) {
-                            Bitmap videoThumbnail = FileManager.getInstance(getActivity()).getVideoThumbnail(bean.getId());
+                            Bitmap videoThumbnail = FileManager.getInstance(activity).getVideoThumbnail(bean.getId());
                             bean.setBitmap(videoThumbnail);
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                LoadingDialogHelper.closeLoadingDialog();
+                                // The views are unbound once the user has left the screen.
+                                if (tv_message == null) {
+                                    return;
+                                }
                                 if (videos.size() > 0) {
                                     tv_message.setVisibility(View.GONE);
                                 } else {
@@ -190,6 +197,12 @@ public class FileDevelopmentFragment extends BaseFragment {
 
     public List<VideoFileBean> getSelectedVideo() {
         return developmentAdapter.getSelectedVideo();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        myViewPager = null;
     }
 
 }
