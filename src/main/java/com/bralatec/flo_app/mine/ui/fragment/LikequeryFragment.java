@@ -125,12 +125,16 @@ public class LikequeryFragment extends BaseFragment implements UserCollectionsCo
             videoAdapter.setDatas(data);
             tv_message.setVisibility(View.INVISIBLE);
         } else {
+            videoAdapter.setDatas(null);
             tv_message.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onFailure(BaseResponse<List<VideoBean>> response) {
+        if (isLoadMore && pagecount > 1) {
+            pagecount--;
+        }
         if (refreshLayout != null) {
             refreshLayout.closeHeaderOrFooter();
         }
