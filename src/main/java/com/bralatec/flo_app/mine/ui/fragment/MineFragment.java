@@ -190,7 +190,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Use
                         }
                         break;
                     case 1:
-                        if (likeNum > videoqueryFragment.getDataSize()) {
+                        if (likeNum > likequeryFragment.getDataSize()) {
                             refreshLayout.setEnableLoadMore(true);
                         } else {
                             refreshLayout.setEnableLoadMore(false);
@@ -214,7 +214,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Use
         mFragments.add(likequeryFragment);
 
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getFragmentManager());
+        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(myPagerAdapter);
         // Must run after setAdapter; the tab layout takes its titles from mTitles here.
         mSlidingTabLayout.setViewPager(mViewPager, mTitles);
@@ -299,10 +299,10 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Use
             // array.
             mTitles[0] = "作品 " + videoCount;
             mTitles[1] = "喜欢 " + likeNum;
+            mSlidingTabLayout.setViewPager(mViewPager, mTitles);
             for (int i = 0; i < mTitles.length; i++) {
                 mSlidingTabLayout.getTitleView(i).setShadowLayer(5, 5, 5, getResources().getColor(R.color.color_black));
             }
-            mSlidingTabLayout.setViewPager(mViewPager, mTitles);
         }
     }
 
