@@ -150,7 +150,7 @@ public class VideoqueryFragment extends BaseFragment implements UserCollectionsC
                 }
             }
         } else {
-            // On first load or refresh, empty data shows tv_message and keeps whatever the adapter
+            // On first load or refresh, empty data shows tv_message and clears whatever the adapter
             // held before.
             if (response.getData() != null&&response.getData().size()>0) {
                 if (videoAdapter != null) {
@@ -158,6 +158,9 @@ public class VideoqueryFragment extends BaseFragment implements UserCollectionsC
                 }
                 tv_message.setVisibility(View.INVISIBLE);
             }else{
+                if (videoAdapter != null) {
+                    videoAdapter.setDatas(null);
+                }
                 tv_message.setVisibility(View.VISIBLE);
             }
 
@@ -166,10 +169,16 @@ public class VideoqueryFragment extends BaseFragment implements UserCollectionsC
     }
 
     /**
-     * A failed request changes nothing on screen, including the refresh indicator.
+     * A failed request leaves the list as it is, closes the refresh indicator and, after a
+     * load-more, steps the page back.
      */
     @Override
     public void onFailure(BaseResponse<List<VideoBean>> response) {
-
+        if (refreshLayout != null) {
+            refreshLayout.closeHeaderOrFooter();
+        }
+        if (isLoadMore && pagecount > 1) {
+            pagecount--;
+        }
     }
 }
