@@ -19,7 +19,9 @@ public class ImageUtil {
     public static Uri bitmap2uri(Context context, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return null;
+            }
             return Uri.fromFile(file);
         } catch (IOException e) {
             return null;

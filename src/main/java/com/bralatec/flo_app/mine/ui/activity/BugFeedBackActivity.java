@@ -233,6 +233,9 @@ public class BugFeedBackActivity extends BaseActivity<AccountPresenter> implemen
                 try (InputStream in = getContentResolver().openInputStream(uri)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     Uri uri_bitmap2uri = ImageUtil.bitmap2uri(this, bitmap);
+                    if (uri_bitmap2uri == null) {
+                        return;
+                    }
                     imagePath = uri_bitmap2uri.toString();
                     if (bitmap != null) {
                         File file = new File(imagePath.replace("file:///data/user/0/",

@@ -494,7 +494,9 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
                         }
                     });
                     Uri uri = ImageUtil.bitmap2uri(this,bitmap);
-                    postDataUploadImage(uri.toString());
+                    if (uri != null) {
+                        postDataUploadImage(uri.toString());
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
