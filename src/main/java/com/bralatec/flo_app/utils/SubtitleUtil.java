@@ -108,8 +108,8 @@ public class SubtitleUtil {
                     // 判断是否有中文
                     Matcher matcher = pattern.matcher(subtitleStr);
                     // Everything before the first character in U+4E00 to U+9FA5 becomes the
-                    // English text, and the rest the Chinese text. With no such character, both
-                    // stay empty.
+                    // English text, and the rest the Chinese text. With no such character, the
+                    // whole text becomes the English text.
                     if (matcher.find()) {
                         // 查找中文的起始位置
                         int cnIndex = subtitleStr.indexOf(matcher.group());
@@ -119,6 +119,8 @@ public class SubtitleUtil {
                         englishStr = subtitleStr.substring(0, cnIndex);
                         chineseStr = subtitleStr.substring(cnIndex, subtitleStr.length());
                         Log.d("SubtitleUtil", "englishStr:" + englishStr + " chineseStr:" + chineseStr);
+                    } else {
+                        englishStr = subtitleStr;
                     }
 
                     // 设置中英文到字幕对象中
