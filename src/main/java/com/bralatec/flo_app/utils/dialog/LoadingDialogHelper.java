@@ -20,8 +20,8 @@ import com.bralatec.flo_app.R;
 public class LoadingDialogHelper {
     private static Dialog loadingDialog;
     /**
-     * Set only by the message overload and never cleared, so later calls without a message still
-     * show the last one.
+     * Set only by the message overload and cleared once a dialog has taken it, so later calls
+     * without a message show none.
      */
     private static String message;
 
@@ -41,6 +41,8 @@ public class LoadingDialogHelper {
     public static void showLoadingDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener listener) {
         // Closes any showing dialog first so two are never stacked behind the shared field.
         closeLoadingDialog();
+        final String shownMessage = message;
+        LoadingDialogHelper.message = null;
         loadingDialog = new DialogBuilder.Builder(context, R.layout.connect_loading)
                 .setDialogStyle(R.style.LoadingDialog)
                 .setCancelable(cancelable)
@@ -51,10 +53,9 @@ public class LoadingDialogHelper {
                     public void convert(DialogViewHolder holder, Dialog dialog) {
                         ImageView loadingBar = holder.getView(R.id.loading_bar);
                         TextView loadingTv = holder.getView(R.id.loading_tv);
-                        // Reads the static message when the layout is converted, not when the show
-                        // call was made.
-                        if (!TextUtils.isEmpty(message)) {
-                            loadingTv.setText(message);
+                        // Uses the message taken when the show call was made.
+                        if (!TextUtils.isEmpty(shownMessage)) {
+                            loadingTv.setText(shownMessage);
                             loadingTv.setVisibility(View.VISIBLE);
                         } else {
                             loadingTv.setVisibility(View.GONE);
@@ -82,10 +83,11 @@ public class LoadingDialogHelper {
     }
 
     public static void closeLoadingDialog() {
-        // A dialog that is no longer showing is neither dismissed nor cleared, and the field keeps
-        // that reference.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        // A dialog that is no longer showing is not dismissed again, but the field is still cleared.
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = null;
         }
     }
