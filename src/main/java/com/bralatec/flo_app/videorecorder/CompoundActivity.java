@@ -115,7 +115,7 @@ public class CompoundActivity extends BaseActivity{
         MusicCompoundPresenter musicCompoundPresenter = new MusicCompoundPresenter(new MusicCompoundModel(), new MusicCompoundContract.View() {
             @Override
             public void onSuccess(BaseResponse response) {
-                if (response != null && response.getData() != null) {
+                if (response != null && response.getData() != null && !((List<MusicCompoundBean>)response.getData()).isEmpty()) {
                     musicList = (List<MusicCompoundBean>)response.getData();
                     musicList.get(0).setSelected(true);
                     musicPath = musicList.get(0).getSongLink();
@@ -207,8 +207,8 @@ public class CompoundActivity extends BaseActivity{
     }
 
     /**
-     * Copies the chosen images into the picture directory as image<i>.jpg, where i is the index in
-     * selectedImg. Only entries that pass isImageFile and save successfully are added to
+     * Copies the chosen images into the picture directory as image<i>.jpg, where i is the position
+     * among the saved copies. Only entries that pass isImageFile and save successfully are added to
      * copyImgsPath.
      */
     private void copyImgs(){
@@ -223,7 +223,7 @@ public class CompoundActivity extends BaseActivity{
         for(int i=0; i<selectedImg.size();i++){
             String path = selectedImg.get(i);
             if (FileUtils.isImageFile(path,this)) {
-                String newFilePath = newImagePath + "/image" + i + ".jpg";
+                String newFilePath = newImagePath + "/image" + copyImgsPath.size() + ".jpg";
                 Bitmap bitmap = FileUtils.loadBitmap(path, true, this);
                 if(FileUtils.saveBitmapTofile(bitmap, newFilePath)){
                     copyImgsPath.add(newFilePath);
@@ -267,6 +267,8 @@ public class CompoundActivity extends BaseActivity{
 
                                 }
                             });
+                        } else {
+                            LoadingDialogHelper.closeLoadingDialog();
                         }
                     }
 
@@ -276,18 +278,20 @@ public class CompoundActivity extends BaseActivity{
 
                     @Override
                     public void onCancel() {
+                        LoadingDialogHelper.closeLoadingDialog();
                         ToastHelper.showToast("已取消");
                     }
 
                     @Override
                     public void onError(String message) {
+                        LoadingDialogHelper.closeLoadingDialog();
                         ToastHelper.showToast("出错了 onError："+message);
                     }
                 });
     }
 
     /**
-     * Builds the ffmpeg arguments for a slideshow from the copied images plus the selected music.
+     * Builds the ffmpeg arguments for a slideshow from the copied images plus the selected music, if any.
      * Call it only after copyImgs and setImagePreview, because it reads switchTime, newImagePath
      * and copyImgsPath.
      */
@@ -306,8 +310,10 @@ public class CompoundActivity extends BaseActivity{
         cmdList.append(String.valueOf((1f/switchTime)*1000f)); // 此处可控制每一帧图片的现实时间,显示n次2.0s为0.5等比例取值
         cmdList.append("-i"); // 输入文件
         cmdList.append(newImagePath+"/image%d.jpg");
-        cmdList.append("-i"); // 输入文件
-        cmdList.append(musicPath);//音乐文件
+        if(!Check.isEmpty(musicPath)){
+            cmdList.append("-i"); // 输入文件
+            cmdList.append(musicPath);//音乐文件
+        }
         cmdList.append("-absf");
         cmdList.append("aac_adtstoasc");
 
