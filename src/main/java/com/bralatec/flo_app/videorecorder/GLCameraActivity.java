@@ -259,8 +259,9 @@ public class GLCameraActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onData(Bitmap d) {
                 File file = FileUtils.createImageFile();
+                FileOutputStream fileOutputStream = null;
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     d.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
@@ -270,6 +271,14 @@ public class GLCameraActivity extends BaseActivity implements View.OnClickListen
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
@@ -277,14 +286,18 @@ public class GLCameraActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Sets false instead of toggling, so a repeated onStop cannot start recording. The tick was
+     * Toggles only while recording, so a repeated onStop cannot start recording. The tick was
      * already removed in onPause.
      */
     @Override
     protected void onStop() {
         super.onStop();
-        mRecordingEnabled = false;
-        mCameraView.changeRecordingState(mRecordingEnabled);
+        if (mRecordingEnabled) {
+            // Stops recording and resets the timer, progress bar and tip.
+            onRecord();
+        } else {
+            mCameraView.changeRecordingState(mRecordingEnabled);
+        }
     }
 
     /**
