@@ -145,6 +145,7 @@ public class IssueActivity extends BaseActivity {
             }
         } else if (LOCALTION_CODE == requestCode && empty_address == resultCode) {                        //隐藏位置
             TYPE_ADDRESS = empty_address;
+            poiItem = null;
             release_video_localtion.setText("添加位置");
         } else if (LOCALTION_CODE == requestCode && city_address == resultCode) {         //城市地址
             poiItem = bundle.getParcelable("bean");
@@ -180,7 +181,13 @@ public class IssueActivity extends BaseActivity {
 
         if (poiItem != null) {
             String[] latitudeAndLongitude = App.context().getLatitudeAndLongitude();
-            videoupload(PreferenceUtil.getInstance().getString("uid"),App.context().getAccountId(), poiItem.getCityName(),latitudeAndLongitude[0],latitudeAndLongitude[1],topics,
+            String address = poiItem.getCityName();
+            if (TYPE_ADDRESS == detail_address && poiItem.getLatLonPoint() != null) {
+                address = poiItem.getTitle();
+                latitudeAndLongitude = new String[]{String.valueOf(poiItem.getLatLonPoint().getLatitude()),
+                        String.valueOf(poiItem.getLatLonPoint().getLongitude())};
+            }
+            videoupload(PreferenceUtil.getInstance().getString("uid"),App.context().getAccountId(), address,latitudeAndLongitude[0],latitudeAndLongitude[1],topics,
                     title, String.valueOf(powerSelect),"",video,file);
         } else {
             videoupload(PreferenceUtil.getInstance().getString("uid"),App.context().getAccountId(), "","","", topics,
@@ -195,12 +202,12 @@ public class IssueActivity extends BaseActivity {
                              String labels, String description, String secrecylevel, String categorys,File videoFile, File file) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("accountid", accountId);
-        params.put("subtitle", null);
-        params.put("level", null);
+        params.put("subtitle", "");
+        params.put("level", "");
         params.put("address", address);
         params.put("latitude", lat);
         params.put("longitude", longitude);
-        params.put("category", null);
+        params.put("category", "");
         params.put("labels", labels);
         params.put("content", description);
         params.put("power", secrecylevel);
@@ -230,6 +237,12 @@ public class IssueActivity extends BaseActivity {
                 public void onFailure(Call call, IOException e) {
                     cancelProgressDialog();
                     Log.i("IssueActivity", "onFailure");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastHelper.showToast("视频上传失败，请稍后重试");
+                        }
+                    });
                 }
 
                 //请求成功执行的方法
@@ -256,7 +269,7 @@ public class IssueActivity extends BaseActivity {
                                                   }
                                               }
                                 );
-                            } else if (errCode == 500) {
+                            } else {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -266,8 +279,15 @@ public class IssueActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastHelper.showToast("视频发布失败，请稍后重试");
+                                }
+                            });
                         }
                     } else {
+                        response.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
