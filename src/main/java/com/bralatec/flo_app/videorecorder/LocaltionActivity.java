@@ -82,6 +82,7 @@ public class LocaltionActivity extends BaseActivity implements PoiSearch.OnPoiSe
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String keywords = s.toString();
                 if (keywords != null && keywords.length() > 0) {
+                    pageNum = 1;
                     doSearch(keywords, cityCode);
                 } else {
                     pageNum = 1;
@@ -167,6 +168,9 @@ public class LocaltionActivity extends BaseActivity implements PoiSearch.OnPoiSe
                 poiAdapter.localMoreDatas(pois);
                 refreshLayout.finishLoadMore();
             }
+        } else {
+            LoadingDialogHelper.closeLoadingDialog();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -192,7 +196,12 @@ public class LocaltionActivity extends BaseActivity implements PoiSearch.OnPoiSe
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         pageNum += 1;
-        poiSearch(pageNum, pageSize);
+        String keywords = search_localtion.getText().toString();
+        if (keywords.length() > 0) {
+            doSearch(keywords, cityCode);
+        } else {
+            poiSearch(pageNum, pageSize);
+        }
     }
 
     @OnClick(R.id.tv_hide_localtion)
