@@ -96,7 +96,7 @@ public class MyGroupMembersAdapter extends PinnedHeaderAdapter<RecyclerView.View
                 }
 
                 if (o1 == null || o1.namePinyin() == null) {
-                    return -1;
+                    return (o2 == null || o2.namePinyin() == null) ? 0 : -1;
                 }
 
                 if (o2 == null || o2.namePinyin() == null) {
