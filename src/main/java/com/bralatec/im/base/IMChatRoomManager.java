@@ -149,7 +149,9 @@ public class IMChatRoomManager implements ImChatRoomService {
             String pendingJoinRoom = getPendingJoinRoom();
             if (pendingJoinRoom != null) {
                 savePendingJoinRoom(null);
-                exitRoom(roomImId);
+                if (!pendingJoinRoom.equals(roomImId)) {
+                    exitRoom(pendingJoinRoom);
+                }
             }
 
             wrapper = new EMValueCallBackWrapper(roomImId);
@@ -193,9 +195,10 @@ public class IMChatRoomManager implements ImChatRoomService {
             savePendingJoinRoom(null);
         }
 
-        EMValueCallBackWrapper callbacks = mCallbacks.get(roomId);
+        EMValueCallBackWrapper callbacks = getChatRoomCallbacksInternal(roomId);
         if (callbacks != null && !callbacks.isFinished()) {
             //keep callback if finished for success or failure!!!
+            callbacks.markCancelled();
             removeChatRoomCallbacks(roomId);
         }
 
@@ -312,7 +315,9 @@ public class IMChatRoomManager implements ImChatRoomService {
         void makeFinished() {
             synchronized (mLock) {
                 this.finished = true;
-                removeChatRoomCallbacksInternal(this.roomId);
+                if (mCallbacks.get(this.roomId) == this) {
+                    removeChatRoomCallbacksInternal(this.roomId);
+                }
             }
         }
 
