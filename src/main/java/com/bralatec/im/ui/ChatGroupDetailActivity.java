@@ -212,9 +212,9 @@ public class ChatGroupDetailActivity extends BaseInitActivity implements EaseTit
                     }
                 }
 
-                // The title text is copied only once, while it is still empty, so later renames do
-                // not update it.
-                if (TextUtils.isEmpty(titleView.getText())) {
+                // The title text is copied whenever it differs from the group name, so later
+                // renames update it.
+                if (!TextUtils.equals(titleView.getText(), groupNameView.getText())) {
                     titleView.setText(groupNameView.getText());
                 }
             }
