@@ -299,6 +299,7 @@ public class ChatGroupStepEditAndConfirmActivityV2 extends AbsBaseActivity {
 
         } else {
             ToastUtil.showCenter("请添加群成员再建群!");
+            dismissLoading();
             return;
         }
 
@@ -308,11 +309,13 @@ public class ChatGroupStepEditAndConfirmActivityV2 extends AbsBaseActivity {
         // gets a default below. Keep the empty check after these two.
         if (originalGroupName.length() == 1) {
             ToastUtil.showCenter("群昵称不少于2个字符");
+            dismissLoading();
             return;
         }
 
         if (originalGroupName.length() > 30) {
             ToastUtil.showCenter("群昵称不多于30个字符");
+            dismissLoading();
             return;
         }
 
@@ -320,6 +323,7 @@ public class ChatGroupStepEditAndConfirmActivityV2 extends AbsBaseActivity {
             String selfNickName = UserProfileUtils.getNickname();
             if (TextUtils.isEmpty(selfNickName)) {
                 ToastUtil.showCenter("请输入群昵称");
+                dismissLoading();
                 return;
             } else {
                 int nameLen = selfNickName.length();
@@ -344,8 +348,8 @@ public class ChatGroupStepEditAndConfirmActivityV2 extends AbsBaseActivity {
     private void saveImNotificationMessage(ChatGroupEntity chatGroupEntityDTO) {
 
         // Joins the names of all members except the current user, each followed by the separator.
-        // The last separator is then dropped, so self, A, B gives "A、B". This assumes at least one
-        // other member.
+        // The last separator is then dropped, so self, A, B gives "A、B". With no other member the
+        // list is empty.
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < chatGroupEntityDTO.getMembers().size(); i++) {
             ImGroupUserEntity entity = chatGroupEntityDTO.getMembers().get(i);
@@ -357,7 +361,7 @@ public class ChatGroupStepEditAndConfirmActivityV2 extends AbsBaseActivity {
 
         // The names are wrapped in a font tag, and the text is stored as a local notification
         // record in the group conversation.
-        String text = String.format("你邀请了<font color=\"#666666\">%s</font>加入群聊", new StringBuilder(sb.substring(0, sb.length() - 1)).toString());
+        String text = String.format("你邀请了<font color=\"#666666\">%s</font>加入群聊", new StringBuilder(sb.substring(0, Math.max(0, sb.length() - 1))).toString());
         ImNotificationMessageHelper.saveTextNotificationMessageRecord(chatGroupEntityDTO.getRongYunGroupId(),
                 EMMessage.ChatType.GroupChat, text);
     }
