@@ -180,6 +180,9 @@ public class ChatGroupStepSelectUserActivity extends AbsBaseActivity {
         super.onDestroy();
         // The selection lives in a process-wide singleton and would otherwise carry over to the
         // next group creation. It is also cleared in onPause once finishing.
+        if (!isFinishing()) {
+            return;
+        }
         if (USE_NEW_UI) {
             ChatGroupCreatorChannelHelper.getInstance().clear();
         } else {
