@@ -401,9 +401,9 @@ public class GroupAtMemberActivity extends BaseActivity<ViewDataBinding, BaseVie
             LoadingDialog dialog = LoadingDialog.newInstance("正在加载中");
             dialog.showNow(getSupportFragmentManager(), "loading");
 
-            // This subscription is not stored in mRequestDisposable, so onPause does not dispose
-            // it. The "== this" checks below never match.
-            Injection.INSTANCE.getDataRepository()
+            // This subscription is stored in mRequestDisposable, so onPause disposes it when the
+            // activity is finishing.
+            mRequestDisposable = Injection.INSTANCE.getDataRepository()
                     .getFilmRoomsMembers(filmRoomId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new RxJavas.ObserverAdapter<List<ImGroupUserWrapperEntity>>() {
