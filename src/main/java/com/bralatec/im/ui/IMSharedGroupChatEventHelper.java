@@ -121,7 +121,7 @@ public class IMSharedGroupChatEventHelper {
      * Lazily creates the one shared instance. The method is synchronized so that concurrent first
      * calls cannot create two.
      */
-    public synchronized IMSharedGroupChatEventHelper getInstance() {
+    public static synchronized IMSharedGroupChatEventHelper getInstance() {
         if (sInstance == null) {
             sInstance = new IMSharedGroupChatEventHelper();
         }
