@@ -404,7 +404,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
         });
 
         // The SDK listener is added at most once per instance and removed in onPause when
-        // finishing.
+        // finishing, or in onDestroy otherwise.
         if (emMessageListener == null) {
             emMessageListener = new EMMessageListenerImpl();
             EMClient.getInstance().chatManager().addMessageListener(emMessageListener);
@@ -1162,6 +1162,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
             setIntent(intent);
             initIntent(intent);
             initChatFragment();
+            fragment.setOnFragmentInfoListener(this);
             initData();
         }
     }
@@ -2336,6 +2337,10 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
             customerChecker = null;
         }
 
+        if (emMessageListener != null) {
+            EMClient.getInstance().chatManager().removeMessageListener(emMessageListener);
+        }
+
         targetChatGroup = null;
         targetChatUser = null;
 
@@ -2463,7 +2468,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
     class ChatSharedDataImpl extends ChatSharedData {
         @Override
         public boolean isUiDarkMode() {
-            return true;
+            return AppConfigLocal.IM_DARK_MODE;
         }
 
         @Override
