@@ -354,7 +354,7 @@ abstract class AbsBaseActivity : AppCompatActivity(), MessageQueue.IdleHandler, 
             // loadingHandler. It is also skipped if the UI is no longer active when it fires.
             loadingHandler.postDelayed({
                 if (isUiActive()) {
-                    showLoading(title, cancelable, requestTag, 0, onCancelListener)
+                    showLoading(title, cancelable, requestTag, 0, onCancelListener, onDismissListener)
                 }
             }, delay)
         }
@@ -401,6 +401,9 @@ abstract class AbsBaseActivity : AppCompatActivity(), MessageQueue.IdleHandler, 
     @CallSuper
     override fun onStart() {
         super.onStart()
+        lifecycleCallbacks?.forEach {
+            it.onStart(this)
+        }
     }
 
     protected open fun shouldShowAssistantView(): Boolean {
