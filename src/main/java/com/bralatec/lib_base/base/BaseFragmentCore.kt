@@ -402,6 +402,7 @@ abstract class BaseFragmentCore<V : ViewDataBinding?, VM : BaseViewModel> : Frag
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissLoading()
         // The dialog is built on the old context, so the next showLoading creates a new one.
         progressDialog = null
         isLoaded = false
