@@ -159,7 +159,7 @@ public class FakeUserManagerImpl implements UserManager, UserLoader {
 
     @Override
     public boolean isMe(@Nullable String id) {
-        return id.equals(userProfile.id);
+        return id != null && id.equals(userProfile.id);
     }
 
     /**
