@@ -579,8 +579,8 @@ public interface UserManager {
         }
 
         /**
-         * Runs after the base fields are copied, then adds name, avatar, birthday, gender and
-         * isVip.
+         * Runs after the base fields are copied, then adds name, avatar, birthday, gender, isVip
+         * and isContextVip.
          */
         @Override
         public void updateTo(BaseUserProfile other) {
@@ -591,6 +591,7 @@ public interface UserManager {
                 ((SimpleUserProfile) other).birthday = birthday;
                 ((SimpleUserProfile) other).gender = gender;
                 ((SimpleUserProfile) other).isVip = isVip;
+                ((SimpleUserProfile) other).isContextVip = isContextVip;
             }
         }
 
@@ -613,11 +614,11 @@ public interface UserManager {
         }
 
         /**
-         * Folds in the base hash, then the fields added here.
+         * Uses the base hash only, since equals compares the base fields alone.
          */
         @Override
         public int hashCode() {
-            return Objects.hash(super.hashCode(), name, avatar, birthday, gender, isVip);
+            return super.hashCode();
         }
 
     }
