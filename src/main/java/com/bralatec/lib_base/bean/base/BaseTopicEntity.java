@@ -62,8 +62,7 @@ public class BaseTopicEntity extends BaseEntity {
 
     /**
      * Equal when names match, ignoring id and exact class, so a TopicEntity can equal a
-     * BaseTopicEntity. Two null names are equal. hashCode is inherited from BaseEntity and uses
-     * id.
+     * BaseTopicEntity. Two null names are equal. hashCode uses name, consistent with equals.
      */
     @Override
     public boolean equals(Object obj) {
@@ -74,5 +73,10 @@ public class BaseTopicEntity extends BaseEntity {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(name);
     }
 }
