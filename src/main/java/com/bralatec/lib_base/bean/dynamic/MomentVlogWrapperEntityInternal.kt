@@ -180,7 +180,7 @@ open class MomentVlogWrapperEntityInternal : VLogMediaInterface {
         if (isAdvertisement()) {
             return
         }
-        moment!!.setFollowed(followUser)
+        moment?.setFollowed(followUser)
         if (moment != null && moment!!.getUser() != null) {
             moment!!.getUser()
                 .setFollowNullable(followUser)
