@@ -24,7 +24,7 @@ public class GalleryFolder {
         GalleryItem tempItem = new GalleryItem();
         tempItem.path = "";
         tmp.items = new ArrayList<>(size);
-        for (int i = 0; i < 59; i++) {
+        for (int i = 0; i < size; i++) {
             tmp.items.add(tempItem);
         }
         return tmp;
