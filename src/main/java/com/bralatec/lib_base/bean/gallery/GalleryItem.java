@@ -54,7 +54,7 @@ public class GalleryItem implements Parcelable {
     }
 
     public int getImageId(){
-        return imageId;
+        return imageId == null ? 0 : imageId;
     }
     public String image() {
         return path;
