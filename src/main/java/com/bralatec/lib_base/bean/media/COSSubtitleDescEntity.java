@@ -25,14 +25,14 @@ public class COSSubtitleDescEntity extends BaseEntity {
     public String contentType;
 
     /**
-     * Returns defaultName for a null or blank uri. Otherwise returns the text after the first
+     * Returns defaultName for a null or blank uri. Otherwise returns the text after the last
      * separator, or the whole uri when there is no separator.
      */
     public String getSRTName(String defaultName) {
         if (uri == null || uri.trim().length() == 0) {
             return defaultName;
         }
-        int i = uri.indexOf(File.separator);
+        int i = uri.lastIndexOf(File.separator);
         return uri.substring(i + 1);
     }
 }
