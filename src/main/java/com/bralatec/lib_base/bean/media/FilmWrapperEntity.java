@@ -203,7 +203,8 @@ public class FilmWrapperEntity extends BaseEntity implements FilmOrRoomInterface
         // including the same remote status and progress.
         if (!hasPlayingFilm()) return false;
 
-        if (!Objects.equals(film, that)) return false;
+        Object otherFilm = that instanceof FilmWrapperEntity ? ((FilmWrapperEntity) that).film : that;
+        if (!Objects.equals(film, otherFilm)) return false;
         if (!Objects.equals(playStatus, that.playStatus())) return false;
         if (playProgressMs != that.playProgress()) return false;
 
