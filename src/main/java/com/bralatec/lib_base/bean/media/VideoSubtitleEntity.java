@@ -19,14 +19,16 @@ public class VideoSubtitleEntity extends CommonSubtitleEntity implements Compara
     }
 
     /**
-     * Orders by start time, earliest first. Equal times give -1, never 0.
+     * Orders by start time, earliest first. Equal times give 0.
      */
     @Override
     public int compareTo(VideoSubtitleEntity o) {
         if (time > o.time) {
             return 1;
-        } else {
+        } else if (time < o.time) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }
