@@ -267,7 +267,7 @@ public class CommonSearchResultWrapperEntity implements Serializable, MultiItemE
                     // Image is chosen when the dynamic type is the MOMENT_IMAGE constant or when
                     // its string form equals IMAGE, so either form picks the image layout.
                     if (moments.get(0).getMoment().getDynamicType() ==
-                            DynamicType.MOMENT_IMAGE || moments.get(0).getMoment().getDynamicType().toString().equals("IMAGE")) {
+                            DynamicType.MOMENT_IMAGE || String.valueOf(moments.get(0).getMoment().getDynamicType()).equals("IMAGE")) {
                         return COMMON_ITEM_TYPE_MOMENT_IMAGE;
                     } else if (moments.get(0).getMoment().getDynamicType() ==
                             DynamicType.MOMENT_VIDEO) {
