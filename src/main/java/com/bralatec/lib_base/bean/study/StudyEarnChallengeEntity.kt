@@ -67,7 +67,7 @@ class StudyEarnChallengeEntity(id: String, status: Int, expiredAt: Long) : BaseE
         this.finishedChallengeAmount = another.finishedChallengeAmount
         this.amountMayTransfer = another.amountMayTransfer
         this.transferCoin = another.transferCoin
-        this.serverTime = if (this.serverTime != null) another.serverTime else this.serverTime
+        this.serverTime = if (another.serverTime != null) another.serverTime else this.serverTime
     }
 
     companion object {
