@@ -18,7 +18,7 @@ object ViewAdapter {
      */
     @BindingAdapter(value = ["url", "placeholder", "error"], requireAll = false)
     @JvmStatic
-    fun setImageUri(imageView: ImageView, url: String?, placeholder: Drawable, error: Drawable? = null) {
+    fun setImageUri(imageView: ImageView, url: String?, placeholder: Drawable?, error: Drawable? = null) {
         // A null or empty url skips loading, so whatever the view already shows is kept.
         if (!TextUtils.isEmpty(url)){
             //使用Glide框架加载图片
