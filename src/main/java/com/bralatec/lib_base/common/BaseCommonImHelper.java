@@ -59,12 +59,14 @@ public class BaseCommonImHelper {
             return true;
         }
 
-        // Returns at the first saved set found. If film ids are saved, the study preferences are
-        // not read during that call.
+        // Reads the saved film ids first, then the saved study ids when the film ids do not
+        // contain the id.
         Set<String> ids = SharedPrefs.deserializePref(KEY_FILM_ROOM, Set.class, false);
         if (ids != null) {
             sFilmRoomIds.addAll(ids);
-            return ids.contains(conversationId);
+            if (ids.contains(conversationId)) {
+                return true;
+            }
         }
 
         ids = SharedPrefs.deserializePref(KEY_STUDY_ROOM, Set.class, false);
