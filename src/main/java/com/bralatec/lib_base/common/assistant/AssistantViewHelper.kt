@@ -321,7 +321,7 @@ class AssistantViewHelper() : SharedAssistantViewCallback {
                         // Observers hear about the position only when a drag ends, not on every
                         // move.
                         if (!isMoving) {
-                            callbacks.forEach {
+                            getObservers().forEach {
                                 it.onFloatingAssistantViewPositionChanged(
                                     this@AssistantViewHelper,
                                     tx,
@@ -393,10 +393,15 @@ class AssistantViewHelper() : SharedAssistantViewCallback {
             val listener = activityRoot.getTag(TAG_VIEW_LISTENER) as? RecyclerViewListener
 
             listener?.onDestroy()
+            activityRoot.setTag(TAG_VIEW_LISTENER, null)
 
             if (viewContainer != null && viewContainer.parent == activityRoot) {
                 activityRoot.removeView(viewContainer)
             }
+            activityRoot.setTag(TAG_VIEW_ASSISTANT, null)
+            activity.supportFragmentManager.unregisterFragmentLifecycleCallbacks(
+                fragmentLifecycleCallbacks
+            )
         }
     }
 
