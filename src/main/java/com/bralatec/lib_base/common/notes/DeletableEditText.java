@@ -555,6 +555,10 @@ public class DeletableEditText extends AppCompatEditText {
 
                         HyperLogUtils.i("onTextChanged: PositionUnmarkSpan setSpan: "+newRangeStart + "->" + rangeStart + " leftSpan "+newLeftTargetSpan);
 
+                        if (newRangeEnd > rangeEnd) {
+                            text.setSpan(new BoldStyleSpan(), rangeEnd, newRangeEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                        }
+
                         SpanTextHelper.pruneOverlapsV2(text, BoldStyleSpan.class);
                     }
                 }
