@@ -93,9 +93,9 @@ class HorizontalRTToolbarEx : HorizontalRTToolbar {
             // narrowed before comparing. Colors outside the palette leave the adapter untouched.
             val index = colorsAdapter!!.data.indexOfFirst { it.getColor().toInt() == color }
             if (index >= 0) {
-                colorsAdapter!!.getItem(index)
+                val item = colorsAdapter!!.getItem(index)
                 colorsAdapter?.apply {
-                    this.updateCheckedItems(null, alreadyVisible)
+                    this.updateCheckedItems(item, alreadyVisible)
                 }
             }
         }
