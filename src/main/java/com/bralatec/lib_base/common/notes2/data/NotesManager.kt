@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import java.lang.ref.SoftReference
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * 笔记可以借助NotesManager进行管理
@@ -419,9 +419,9 @@ class NotesManager private constructor() {
             loadingDialog = null
         }
 
-        // The soft reference lets the collector reclaim the callback; then only callbacks added
-        // through registerCallback are notified.
-        val weakCallback = SoftReference<BatchFilesUploadCallback?>(callback)
+        // The callback is held strongly until the upload finishes; callbacks added through
+        // registerCallback are notified as well.
+        val weakCallback = AtomicReference<BatchFilesUploadCallback?>(callback)
 
         filesUploader.setLoadingStatusListener(object : FilesUploader.LoadingStatusListener {
             override fun onStartUploading() {
