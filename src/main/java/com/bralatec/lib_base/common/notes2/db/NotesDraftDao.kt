@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Reads and writes notes drafts. Writes and queries run when subscribed to; lists come newest
@@ -113,6 +114,8 @@ class NotesDraftDao internal constructor(private val helper: NotesDraftDatabaseH
      */
     private inner class DraftsLiveData(private val userId: String) : LiveData<List<NotesDraftModel>>() {
 
+        private val generation = AtomicInteger()
+
         override fun onActive() {
             liveLists.add(this)
             reload()
@@ -123,7 +126,13 @@ class NotesDraftDao internal constructor(private val helper: NotesDraftDatabaseH
         }
 
         fun reload() {
-            Schedulers.io().scheduleDirect { postValue(loadAllNotesDrafts(userId)) }
+            val current = generation.incrementAndGet()
+            Schedulers.io().scheduleDirect {
+                val drafts = loadAllNotesDrafts(userId)
+                synchronized(generation) {
+                    if (generation.get() == current) postValue(drafts)
+                }
+            }
         }
     }
 
