@@ -83,7 +83,9 @@ public abstract class Effect<V> {
             int spanStart = text.getSpanStart(span);
             int spanEnd = text.getSpanEnd(span);
             boolean inSelection = start == end
-                    ? (spanStart < start && spanEnd >= start) || spanStart == spanEnd
+                    ? (spanStart < start && (spanEnd > start
+                            || (text.getSpanFlags(span) & 0x03) == (Spanned.SPAN_EXCLUSIVE_INCLUSIVE & 0x03)))
+                            || spanStart == spanEnd
                     : spanStart < end && spanEnd > start;
             V value = valueOf(span);
             if (inSelection && !isRemoval(value) && !values.contains(value)) {
