@@ -170,6 +170,10 @@ class NotesEditorActivityV2 : BaseStateActivity<LayoutNotesV2Binding, NotesViewM
 
     protected override fun onDestroy() {
         super.onDestroy()
+        remoteNotesDisposable?.dispose()
+        if (::mLocationHelper.isInitialized) {
+            mLocationHelper.stopLocation()
+        }
         rTManager?.onDestroy(true)
     }
 
@@ -419,9 +423,9 @@ class NotesEditorActivityV2 : BaseStateActivity<LayoutNotesV2Binding, NotesViewM
     private fun trySaveOrUpdateDraft() {
 
         val editor = notesEditor!!
-        val content = editor.text.toString()
+        val content = editor.getText(RTFormat.HTML)
         if (isFromDraft()) {
-            // The plain editor text is compared with the content loaded from the draft file.
+            // The editor HTML is compared with the content loaded from the draft file.
             if (content == this.draftContent) {
                 return
             }
