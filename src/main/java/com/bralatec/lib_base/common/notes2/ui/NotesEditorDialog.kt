@@ -148,6 +148,7 @@ class NotesEditorDialog : BaseDialogFragment<LayoutDialogNotesBinding, NotesView
 
     override fun onDestroyView() {
         NotesManager.getInstance().unregisterCallback(notesCallback)
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         super.onDestroyView()
     }
 
