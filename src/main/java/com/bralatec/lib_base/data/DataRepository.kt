@@ -1162,6 +1162,7 @@ class DataRepository(
                     .fetchCacheResponse("plaza/films/categories", -1, object : TypeToken<List<VideoCategories>>() {}.type) as List<VideoCategories>?
 
                 subscriber.onNext(DataWrapper(value))
+                subscriber.onComplete()
             }
         }.subscribeOn(Schedulers.io()).flatMap {
            // An empty wrapper means a cache miss, so the categories are fetched from the network.
