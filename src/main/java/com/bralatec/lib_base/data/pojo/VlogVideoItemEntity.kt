@@ -125,9 +125,9 @@ data class VlogVideoItemEntity(
 
     override fun videoWidth(): Int {
         return if(itemType == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_COURSE) {
-            course?.courseAd?.video?.height ?: -1
+            course?.courseAd?.video?.width ?: -1
         } else {
-            moment?.video?.height ?: -1
+            moment?.video?.width ?: -1
         }
     }
 
