@@ -842,6 +842,7 @@ class NetDataImpl private constructor() : NetDataSource {
     override fun getCommentReplies(page: Int, commentId: String): Observable<List<CommentEntity>> {
         return RxHttp.get("plaza/comments/replies")
                 .add("commentId", commentId)
+                .add("page", page)
                 .asResponse<List<CommentEntity>>()
     }
 
@@ -2334,8 +2335,8 @@ class NetDataImpl private constructor() : NetDataSource {
         request.add("courseId", courseId)
 
         // The module parameter is added only when from maps to a name, which is code 61. A null or
-        // any other code leaves it out. The value sent is from itself.
-        request.add("module", from, !TextUtils.isEmpty(convertFromPageToString(from)))
+        // any other code leaves it out. The value sent is the mapped module name.
+        request.add("module", convertFromPageToString(from), !TextUtils.isEmpty(convertFromPageToString(from)))
 
         return request.asResponse<List<CoursePeriodEntity>>()
     }
@@ -4846,7 +4847,7 @@ class NetDataImpl private constructor() : NetDataSource {
             .map {
                 val starterEntity = AssistantConversationStarterEntity()
                 it.forEach { questions ->
-                    if (starterEntity.id == null) {
+                    if (questions.id == null) {
                         questions.id = questions.desc
                     }
                 }
@@ -4871,7 +4872,7 @@ class NetDataImpl private constructor() : NetDataSource {
         return Observable.zip(modulesObservable, settingsObservable, BiFunction { starters: List<AssistantCategoryQuestions>, settings: AssistantSettingsEntity ->
             val starterEntity = AssistantConversationStarterEntity()
             starters.forEach { questions ->
-                if (starterEntity.id == null) {
+                if (questions.id == null) {
                     questions.id = questions.desc
                 }
             }
