@@ -56,17 +56,18 @@ public class ImageProgressManager {
     }
 
     public static void addProgressListener(String url, OnProgressListener listener) {
-        urlListeners.computeIfAbsent(url, k -> new CopyOnWriteArrayList<>()).add(listener);
+        urlListeners.compute(url, (k, v) -> {
+            List<OnProgressListener> list = v != null ? v : new CopyOnWriteArrayList<>();
+            list.add(listener);
+            return list;
+        });
     }
 
     public static void removeProgressListener(String url, OnProgressListener listener) {
-        List<OnProgressListener> listeners = urlListeners.get(url);
-        if (listeners != null) {
+        urlListeners.computeIfPresent(url, (k, listeners) -> {
             listeners.remove(listener);
-            if (listeners.isEmpty()) {
-                urlListeners.remove(url);
-            }
-        }
+            return listeners.isEmpty() ? null : listeners;
+        });
     }
 
     public static void addProgressListener(OnProgressListener listener) {
