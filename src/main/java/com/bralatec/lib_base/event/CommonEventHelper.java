@@ -126,7 +126,7 @@ public class CommonEventHelper {
     }
 
     public static void observeWalletChanged(LifecycleOwner owner, Observer<CommonEvent<WalletChangedEventObj>> observer, boolean alwaysActive) {
-        SimpleSharedEventBus.getInstance().observeEvent(EVENT_CATEGORY, EVENT_WALLET_CHANGED, owner, observer, true);
+        SimpleSharedEventBus.getInstance().observeEvent(EVENT_CATEGORY, EVENT_WALLET_CHANGED, owner, observer, alwaysActive);
     }
 
     public static void observeWalletChanged(LifecycleOwner owner, Observer<CommonEvent<WalletChangedEventObj>> observer) {
