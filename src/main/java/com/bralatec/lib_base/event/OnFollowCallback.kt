@@ -6,10 +6,11 @@ interface OnFollowCallback {
     @Deprecated("")
     fun onFollow(userId: String, isFollow: Boolean) {
         // An id that does not parse as a Long is dropped with no callback.
-        try {
-            onFollow(userId.toLong(), isFollow)
-        } catch (e: Exception) {
-
+        val id = try {
+            userId.toLong()
+        } catch (e: NumberFormatException) {
+            return
         }
+        onFollow(id, isFollow)
     }
 }
