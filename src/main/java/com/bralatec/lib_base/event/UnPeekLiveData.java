@@ -32,7 +32,7 @@ public class UnPeekLiveData<T> extends ProtectedUnPeekLiveData<T> {
 
     @Override
     public void postDirectValue(T value) {
-        postValue(value, true);
+        postDirectValue(value, true);
     }
 
     @Override
