@@ -132,6 +132,7 @@ fun ImageView.load(
     // Empty url: shows the first set resource in order placeholder, error, fallback; -1 and 0 both
     // mean unset.
     if (TextUtils.isEmpty(url)) {
+        clearRequest()
         var hasTransform = false
         if (placeholder != -1 && placeholder != 0) {
             hasTransform = true
