@@ -105,7 +105,7 @@ fun <T : TextView> T.autoSpilt(): String {
             while (i != str.length) {
                 val mWidth = paint.measureText(str[i].toString() + "")
                 tempWidth = tempWidth + mWidth
-                if (tempWidth <= mContentWidth) {
+                if (tempWidth <= mContentWidth || tempWidth == mWidth) {
                     stringBuilder.append(str[i])
                 } else {
                     stringBuilder.append("\n")
