@@ -26,6 +26,8 @@ public class HandlerScheduledExecutorService extends AbstractExecutorService imp
 
     private final Handler mHandler;
     private volatile boolean mShutdown;
+    private final Object mToken = new Object();
+    private int mRunning;
 
     public HandlerScheduledExecutorService(@NonNull Handler handler) {
         mHandler = handler;
@@ -48,7 +50,14 @@ public class HandlerScheduledExecutorService extends AbstractExecutorService imp
 
     @Override
     public void execute(@NonNull Runnable command) {
-        post(command, 0);
+        post(() -> {
+            running(1);
+            try {
+                command.run();
+            } finally {
+                running(-1);
+            }
+        }, 0);
     }
 
     @NonNull
@@ -90,6 +99,7 @@ public class HandlerScheduledExecutorService extends AbstractExecutorService imp
     @Override
     public void shutdown() {
         mShutdown = true;
+        running(0);
     }
 
     /**
@@ -100,6 +110,7 @@ public class HandlerScheduledExecutorService extends AbstractExecutorService imp
     public List<Runnable> shutdownNow() {
         mShutdown = true;
         mHandler.removeCallbacksAndMessages(null);
+        running(0);
         return Collections.emptyList();
     }
 
@@ -110,19 +121,39 @@ public class HandlerScheduledExecutorService extends AbstractExecutorService imp
 
     @Override
     public boolean isTerminated() {
-        return mShutdown;
+        synchronized (mToken) {
+            return mShutdown && mRunning == 0 && !mHandler.hasMessages(0, mToken);
+        }
     }
 
     @Override
-    public boolean awaitTermination(long timeout, @NonNull TimeUnit unit) {
-        return mShutdown;
+    public boolean awaitTermination(long timeout, @NonNull TimeUnit unit) throws InterruptedException {
+        long start = SystemClock.uptimeMillis();
+        long millis = unit.toMillis(timeout);
+        synchronized (mToken) {
+            while (!isTerminated()) {
+                long left = millis - (SystemClock.uptimeMillis() - start);
+                if (left <= 0) {
+                    return false;
+                }
+                mToken.wait(left);
+            }
+            return true;
+        }
+    }
+
+    private void running(int delta) {
+        synchronized (mToken) {
+            mRunning += delta;
+            mToken.notifyAll();
+        }
     }
 
     private void post(Runnable runnable, long delayMillis) {
         if (mShutdown) {
             throw new RejectedExecutionException("executor is shut down");
         }
-        if (!mHandler.postDelayed(runnable, delayMillis)) {
+        if (!mHandler.postAtTime(runnable, mToken, SystemClock.uptimeMillis() + delayMillis)) {
             throw new RejectedExecutionException(mHandler + " is shutting down");
         }
     }
@@ -146,11 +177,16 @@ public class HandlerScheduledExecutorService extends AbstractExecutorService imp
 
         @Override
         public void run() {
-            if (mPeriod == 0) {
-                super.run();
-            } else if (runAndReset() && !mShutdown) {
-                mRunAt = mPeriod > 0 ? mRunAt + mPeriod : SystemClock.uptimeMillis() - mPeriod;
-                post();
+            running(1);
+            try {
+                if (mPeriod == 0) {
+                    super.run();
+                } else if (runAndReset() && !mShutdown) {
+                    mRunAt = mPeriod > 0 ? mRunAt + mPeriod : SystemClock.uptimeMillis() - mPeriod;
+                    post();
+                }
+            } finally {
+                running(-1);
             }
         }
 
@@ -159,6 +195,7 @@ public class HandlerScheduledExecutorService extends AbstractExecutorService imp
             boolean cancelled = super.cancel(mayInterruptIfRunning);
             if (cancelled) {
                 mHandler.removeCallbacks(this);
+                running(0);
             }
             return cancelled;
         }
