@@ -109,6 +109,10 @@ public class RxJavas {
                                             }
                                         });
                                     }
+                                } else if (Looper.myLooper() == Looper.getMainLooper()) {
+                                    callback.onTaskFinished(false, null, null);
+                                } else {
+                                    AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onTaskFinished(false, null, null));
                                 }
                             } else {
                                 callback.onTaskFinished(false, null, null);
@@ -385,7 +389,7 @@ public class RxJavas {
             // After an error or completion the View no longer refers to this subscription.
             if (view != null) {
                 View taskView = view.get();
-                if (taskView != null) {
+                if (taskView != null && getViewRequestDisposable(taskView) == currentDisposable) {
                     taskView.setTag(TAG_DISPOSED, null);
                 }
             }
@@ -403,7 +407,7 @@ public class RxJavas {
 
             if (view != null) {
                 View taskView = view.get();
-                if (taskView != null) {
+                if (taskView != null && getViewRequestDisposable(taskView) == currentDisposable) {
                     taskView.setTag(TAG_DISPOSED, null);
                 }
             }
