@@ -56,6 +56,7 @@ open class ResponseParser<T> : TypeParser<T> {
         var exactTypeWrapper = false
         var nullableDataWrapper = false
         var realTypeClass: Class<*>? = null
+        var types = this.types
 
         // For a wrapper type, types is replaced by its type arguments, so data is parsed as the
         // inner type. The flags record which later checks to relax. Other parameterized types,
