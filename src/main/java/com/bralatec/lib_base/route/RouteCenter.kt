@@ -9,6 +9,7 @@ import android.os.Bundle
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
@@ -18,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 
 import java.net.URISyntaxException
+import java.util.UUID
 
 import kotlin.jvm.JvmStatic
 
@@ -167,12 +169,16 @@ object RouteCenter {
         LogisticsCenter.completion(postcard)
         val intent = Intent(fragment.activity, postcard.destination)
         intent.putExtras(postcard.extras)
-        // A new launcher is registered on every call. androidx throws IllegalStateException if
-        // this happens once the fragment is STARTED or later.
-        val launcher = fragment.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            callback
-        )
+        // A new launcher is registered on the activity's registry on every call and is
+        // unregistered once its result arrives.
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = fragment.requireActivity().activityResultRegistry.register(
+            "route_" + UUID.randomUUID(),
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            launcher.unregister()
+            callback.onActivityResult(result)
+        }
         launcher.launch(intent)
     }
 
@@ -274,7 +280,10 @@ object RouteCenter {
                 if (!androidApp) {
                     return Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 }
-            } else if (!uri.startsWith("#Intent;", i) && androidApp) {
+            } else if (!uri.startsWith("#Intent;", i)) {
+                if (!androidApp) {
+                    return Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+                }
                 i = -1
             }
             var baseIntent = Intent(Intent.ACTION_VIEW)
@@ -375,6 +384,8 @@ object RouteCenter {
             }
             if (!explicitSelector) {
                 baseIntent = intent
+            } else if (baseIntent.`package` == null) {
+                baseIntent.selector = intent
             }
             if (data != null) {
                 if (data.startsWith(URI_INTENT_SCHEME)) {
@@ -388,7 +399,7 @@ object RouteCenter {
                 // Empty data leaves the Intent without data.
                 if (data.isNotEmpty()) {
                     try {
-                        baseIntent.data = Uri.parse(data)
+                        baseIntent.setDataAndType(Uri.parse(data), baseIntent.type)
                     } catch (e: IllegalArgumentException) {
                         throw URISyntaxException(uri, e.message)
                     }
