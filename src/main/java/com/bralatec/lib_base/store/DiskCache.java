@@ -97,9 +97,10 @@ public class DiskCache {
         // age check.
         String result = null;
         ObjectInputStream objectInputStream;
+        DiskLruCache.Snapshot snapshot = null;
         try {
             key = DiskLruCacheUtils.getKey(key);
-            DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
+            snapshot = diskLruCache.get(key);
             if (snapshot == null)
                 return null;
 
@@ -120,6 +121,14 @@ public class DiskCache {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (snapshot != null) {
+                try {
+                    snapshot.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return result;
