@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,7 +75,13 @@ public final class DiskLruCache implements Closeable {
         for (File file : files) {
             file.setLastModified(now);
         }
-        return new Snapshot(key, files);
+        Snapshot snapshot = new Snapshot(key, files);
+        try {
+            snapshot.open();
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+        return snapshot;
     }
 
     /**
@@ -242,10 +249,27 @@ public final class DiskLruCache implements Closeable {
         private final String key;
         private final File[] files;
         private final List<InputStream> opened = new ArrayList<>();
+        private final InputStream[] ins;
+        private final long[] lengths;
 
         private Snapshot(String key, File[] files) {
             this.key = key;
             this.files = files;
+            this.ins = new InputStream[files.length];
+            this.lengths = new long[files.length];
+        }
+
+        private void open() throws IOException {
+            try {
+                for (int i = 0; i < files.length; i++) {
+                    lengths[i] = files[i].length();
+                    ins[i] = new FileInputStream(files[i]);
+                    opened.add(ins[i]);
+                }
+            } catch (IOException e) {
+                close();
+                throw e;
+            }
         }
 
         public String getKey() {
@@ -253,19 +277,15 @@ public final class DiskLruCache implements Closeable {
         }
 
         public InputStream getInputStream(int index) throws IOException {
-            InputStream in = new FileInputStream(files[index]);
-            opened.add(in);
-            return in;
+            return ins[index];
         }
 
         public String getString(int index) throws IOException {
-            try (InputStream in = new FileInputStream(files[index])) {
-                return readFully(in);
-            }
+            return readFully(ins[index]);
         }
 
         public long getLength(int index) {
-            return files[index].length();
+            return lengths[index];
         }
 
         public Editor edit() throws IOException {
