@@ -65,6 +65,7 @@ public class DiskLruCacheUtils {
             while ((data = in.read()) != -1) {
                 os.write(data);
             }
+            os.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
