@@ -460,7 +460,7 @@ public class SharedPrefs {
 
         public void onSerialize() {
             MMKV kv = getMMKV();
-            deserializePrefsCallback.onDeserialize(kv);
+            serializePrefsCallback.onSerialize(kv);
         }
 
         /**
