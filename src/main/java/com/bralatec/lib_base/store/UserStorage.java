@@ -579,16 +579,16 @@ public class UserStorage implements UserStorageInterface {
         String userIdString = kv.getString(KEY_USER_ID_STRING, null);
         long userIdLong = kv.getLong(KEY_USER_ID_LONG, -1);
 
-        // The token and the string id must both be present. The visitor check comes after this, so
-        // a visitor gets the visitor profile only while a user token and id also exist.
-        boolean isLogin = !TextUtils.isEmpty(token) && !TextUtils.isEmpty(userIdString);
-        if(!isLogin) {
-            return UserManager.UserProfile.createEmptyUser();
-        }
-
+        // The visitor check comes first, so a stored visitor id gets the visitor profile. Otherwise
+        // the token and the string id must both be present.
         String visitorToken = kv.getString(KEY_USER_VISITOR_HINT, null);
         if(!TextUtils.isEmpty(visitorToken)) {
             return UserManager.UserProfile.createVisitorLoggedUser();
+        }
+
+        boolean isLogin = !TextUtils.isEmpty(token) && !TextUtils.isEmpty(userIdString);
+        if(!isLogin) {
+            return UserManager.UserProfile.createEmptyUser();
         }
 
         String userNameRaw = kv.getString(KEY_USER_NAME, null);
@@ -775,12 +775,14 @@ public class UserStorage implements UserStorageInterface {
                     // The profile itself is always re-read from storage. The wrapper passed to
                     // notifyUserChanged is attached only as rawData, and it is null for calls made
                     // without arguments.
-                    localUserProfileSync.rawData = rawData;
-                    localUserProfileSync.rawDataChanged = isUserChanged;
+                    synchronized (UserChangeRunnable.this) {
+                        localUserProfileSync.rawData = rawData;
+                        localUserProfileSync.rawDataChanged = isUserChanged;
 
-                    // Clears the pending data so a later post without arguments does not resend an
-                    // old wrapper.
-                    updateRawData(null, null);
+                        // Clears the pending data so a later post without arguments does not resend an
+                        // old wrapper.
+                        updateRawData(null, null);
+                    }
 
                     return localUserProfileSync;
                 }
