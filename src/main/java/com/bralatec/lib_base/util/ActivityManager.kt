@@ -183,6 +183,6 @@ object ActivityManager {
     fun isActivityOnTop(cs: Class<*>): Boolean {
         val activity = getActivityByClass(cs)
         val currentActivity = currentActivity
-        return activity != null && currentActivity != null && activity === currentActivity
+        return activity != null && currentActivity != null && currentActivity.javaClass == cs
     }
 }
