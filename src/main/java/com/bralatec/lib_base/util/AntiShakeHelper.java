@@ -46,7 +46,7 @@ public class AntiShakeHelper {
         // A null scenario falls back to a method name read from the current stack, so records are
         // keyed by that name.
         String scenarioText = scenario == null
-                ? Thread.currentThread().getStackTrace()[2].getMethodName()
+                ? callerMethodName()
                 : scenario.toString();
 
         if (mCache == null) {
@@ -76,10 +76,22 @@ public class AntiShakeHelper {
         return clickRecord.isTooFast();
     }
 
+    private static String callerMethodName() {
+        boolean inHelper = false;
+        for (StackTraceElement element : Thread.currentThread().getStackTrace()) {
+            if (element.getClassName().equals(AntiShakeHelper.class.getName())) {
+                inHelper = true;
+            } else if (inHelper) {
+                return element.getMethodName();
+            }
+        }
+        return "";
+    }
+
     private void removeWeakReference() {
         for (Iterator<SoftReference<ClickRecord>> iterator = mCache.iterator();
              iterator.hasNext(); ) {
-            if (iterator.next() == null) {
+            if (iterator.next().get() == null) {
                 iterator.remove();
             }
         }
