@@ -595,8 +595,8 @@ public class DateUtil {
     }
 
     public static List getQuartList() {
-        // Integer division, e.g. month 4 gives 4/3 + 1 = 2, so the list is [1, 2].
-        int floor = month / 3;
+        // Integer division, e.g. month 4 gives (4 - 1)/3 + 1 = 2, so the list is [1, 2].
+        int floor = (month - 1) / 3;
         int remind = floor + 1;
         List list = new ArrayList();
         for (int i = 1; i <= remind; i++) {
@@ -838,7 +838,7 @@ public class DateUtil {
         // The Calendar starts at now; birthday fields are read from it only after setTime.
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }
