@@ -78,7 +78,7 @@ public class KeyboardUtils {
 
     private static boolean isTouchInView(View view, MotionEvent event) {
         int[] location = new int[2];
-        view.getLocationInWindow(location);
+        view.getLocationOnScreen(location);
         Rect rect = new Rect(location[0], location[1],
                 location[0] + view.getWidth(), location[1] + view.getHeight());
         return rect.contains((int) event.getRawX(), (int) event.getRawY());
