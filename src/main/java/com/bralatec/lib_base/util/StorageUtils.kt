@@ -113,7 +113,7 @@ class StorageUtils {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     blockSizeLong * blockCountLong
                 } else {
-                    (blockSize * blockCount).toLong()
+                    blockSize.toLong() * blockCount.toLong()
                 }
             }
         }
