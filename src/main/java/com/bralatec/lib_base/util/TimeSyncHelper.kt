@@ -2,6 +2,7 @@ package com.bralatec.lib_base.util
 
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.math.abs
 
 object TimeSyncHelper {
@@ -10,10 +11,10 @@ object TimeSyncHelper {
     private var timeDifference: Long = Long.MAX_VALUE
 
     /**
-     * This is a plain HashSet. Registering or unregistering from inside onAdjustCurrentTime during
-     * iteration can throw ConcurrentModificationException.
+     * A copy-on-write set, so registering or unregistering from inside onAdjustCurrentTime or from
+     * another thread is safe while callbacks are being iterated.
      */
-    private val callbacks: MutableSet<OnAdjustCurrentTimeCallback> = HashSet()
+    private val callbacks: MutableSet<OnAdjustCurrentTimeCallback> = CopyOnWriteArraySet()
 
     fun adjustCurrentTime(serverTime: Long) {
         if (serverTime > 0) {
