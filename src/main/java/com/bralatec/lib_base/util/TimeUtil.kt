@@ -48,9 +48,9 @@ object TimeUtil {
             if (deltaDaysEndTime < 24 * 60 * 60 * 1000 * 2) return "昨天"
             if (deltaDaysEndTime < 24 * 60 * 60 * 1000 * 3) return "前天"
             val deltaDays = deltaDaysEndTime / (24 * 60 * 60 * 1000)
-            // The 30-day cutoff uses the end-of-day distance, but the printed day count uses delta
-            // from now. Beyond the cutoff the date shows as MM-dd, with no year.
-            return if (deltaDays < 30) "${delta / (24 * 60 * 60 * 1000)}" + "天前" else TimeUtils.millis2String(
+            // The 30-day cutoff and the printed day count both use the end-of-day distance.
+            // Beyond the cutoff the date shows as MM-dd, with no year.
+            return if (deltaDays < 30) "$deltaDays" + "天前" else TimeUtils.millis2String(
                 millis,
                 "MM-dd"
             )
