@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bralatec.lib_base.R;
 
 /**
- * Shows one centered toast at a time. While one is alive, later calls only replace its text.
+ * Shows one centered toast at a time. While one is alive, later calls replace its text and show it again.
  */
 public class ToastUtil {
 
@@ -76,6 +76,7 @@ public class ToastUtil {
                     // The text is replaced without rescheduling the cancel, so the first toast's
                     // timer still applies.
                     toast.setText(msg);
+                    toast.show();
                 }
             });
         });
