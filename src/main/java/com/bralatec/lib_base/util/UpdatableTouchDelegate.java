@@ -200,6 +200,8 @@ class UpdatableTouchDelegate extends TouchDelegate {
                 if (mTargetBounds.contains(x, y)) {
                     sendToDelegate = true;
                     mDelegateTargeted = true;
+                } else {
+                    mDelegateTargeted = false;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -211,6 +213,9 @@ class UpdatableTouchDelegate extends TouchDelegate {
                     if (!mSlopBounds.contains(x, y)) {
                         hit = false;
                     }
+                }
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    mDelegateTargeted = false;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
