@@ -28,7 +28,7 @@ public class UrlUtils {
 
     public static String appendResizedQuality(String avatar, int quality) {
         // The URL is normalized first, so a relative path also gets the host prefix.
-        avatar = fixUrl(avatar);
+        avatar = fixUrl(avatar, false);
         if (quality > 0 && !avatar.contains("?rq/")) {
             // ?rq/ ,请求的位置，相对质量（Relative Quality，RQ），压缩图 q 值越大，图片越清晰，文
             //件也越大。范围：1-100
@@ -96,7 +96,7 @@ public class UrlUtils {
 
 
     public static String fixAvatarUrl(String url, int width, int height) {
-        url = fixUrl(url);
+        url = fixUrl(url, false);
         // An empty input comes back from fixUrl as "", which fails this check and is returned
         // unchanged.
         if (url.startsWith("http")) {
