@@ -28,7 +28,12 @@ class WebViewHelper {
                  SharedPrefs.serializePref(cacheKey, TimeSyncHelper.getAdjustCurrentTime(), Long::class.java, false)
                  // The time is saved before clearing, so a failure still waits a full period.
                  // Files modified over an hour ago (3,600,000 ms) are removed.
-                 clearCache(context, WebView(context), System.currentTimeMillis() - 1000 * 60 * 60)
+                 val webView = WebView(context)
+                 try {
+                     clearCache(context, webView, System.currentTimeMillis() - 1000 * 60 * 60)
+                 } finally {
+                     webView.destroy()
+                 }
              }
          } catch (e: Exception) {
          }
