@@ -28,7 +28,7 @@ public class ChildViewPager extends FixedViewPager {
     }
 
     private void init(Context context) {
-        mTouchSlop = ViewConfiguration.getTouchSlop();
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     /**
@@ -51,10 +51,9 @@ public class ChildViewPager extends FixedViewPager {
                 final float curX = ev.getX();
                 final float curY = ev.getY();
 
-                // Distances are measured per event from the previous position, not from the down
-                // point.
-                xDistance = Math.abs(curX - xLast);
-                yDistance = Math.abs(curY - yLast);
+                // Distances accumulate the movement of each event since the down.
+                xDistance += Math.abs(curX - xLast);
+                yDistance += Math.abs(curY - yLast);
 
                 if (SCROLL_ORIENTATION == SCROLL_NONE) {
                     if (Math.abs(yDistance) >= mTouchSlop)
