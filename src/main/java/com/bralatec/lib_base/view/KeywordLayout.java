@@ -216,6 +216,10 @@ public class KeywordLayout extends FrameLayout {
             // hides the selection shown on press.
             parent.setMovementMethod(clickable ? LinkMovementMethod.getInstance() : null);
             parent.setHighlightColor(Color.TRANSPARENT);
+        } else if (content != parent.getText()) {
+            // No keyword matched, so the content is reset to the plain String, dropping earlier spans.
+            parent.setMovementMethod(null);
+            parent.setText(content);
         }
     }
 
