@@ -70,7 +70,7 @@ public class TextViewLineFeed extends AppCompatTextView {
                 width2 = 0;
                 //判断是否超出单行最大长度
                 if (mCurrentDrawLine == getMaxLines()) {
-                    return text.substring(0, i - 3) + "...";
+                    return text.substring(0, Math.max(0, i - 3)) + "...";
                 }
             }
         }
