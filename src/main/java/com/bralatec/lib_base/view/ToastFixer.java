@@ -32,7 +32,9 @@ public class ToastFixer {
      * real service in place.
      */
     public static void hookToast(final Context context, final String appName) {
-        Looper.prepare();
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
         try {
             Method getServiceMethod = Toast.class.getDeclaredMethod("getService");
             getServiceMethod.setAccessible(true);
@@ -148,9 +150,9 @@ public class ToastFixer {
                                     String appName = getAppName();
 
                                     // Strip the "AppName:" prefix that some systems add to toasts
-                                    if (text.length() > 1 && text.contains(
-                                            String.format("%s:", appName)) || text.contains(
-                                            String.format("%s\uff1a", appName))) {
+                                    if (text.length() > 1 && (text.startsWith(
+                                            String.format("%s:", appName)) || text.startsWith(
+                                            String.format("%s\uff1a", appName)))) {
                                         // Drops appName plus one separator character. For example,
                                         // "Foo:Hello" with appName "Foo" becomes "Hello".
                                         textView.setText(text.substring(appName.length() + 1));
