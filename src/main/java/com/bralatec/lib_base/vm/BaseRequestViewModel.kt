@@ -56,6 +56,8 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
      */
     internal val requestRecords = HashMap<Tuple2<Any, Int>, Tuple3<Int, Long, Disposable?>?>()
 
+    private var lastRequestId = 0L
+
     constructor() : super()
 
     constructor(handle: SavedStateHandle) : super(handle)
@@ -337,7 +339,8 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
     ): Tuple3<Int, Long, Disposable?>? {
         val key = Tuple2(tag, category)
         val value =
-            Tuple3(REQUESTING_WITHOUT_LOADING, System.currentTimeMillis(), d)
+            Tuple3(REQUESTING_WITHOUT_LOADING, maxOf(System.currentTimeMillis(), lastRequestId + 1), d)
+        lastRequestId = value.second
         this.requestRecords[key] = value
         return value
     }
@@ -708,10 +711,12 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
             requestState = REQUESTING_WITH_LOADING
         }
 
-        // The start time in milliseconds is the request id. It is stored in the record, compared
+        // The start time in milliseconds, moved past the previous id when needed so ids stay
+        // unique, is the request id. It is stored in the record, compared
         // by every callback, and returned to the caller. A callback acts only while the record
         // under its key still holds this exact value.
-        val currentTime = System.currentTimeMillis()
+        val currentTime = maxOf(System.currentTimeMillis(), lastRequestId + 1)
+        lastRequestId = currentTime
         val value = Tuple3<Int, Long, Disposable?>(requestState, currentTime, null)
         // The record has to exist before subscribing, because onStart looks it up to attach the
         // disposable. If it were written afterwards, a synchronous onStart would find nothing to
@@ -987,9 +992,8 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
         isCacheData: Boolean = false
     ) {
 
-        // Both the tag's own notifier and the "*" notifier are posted only when the tag's notifier
-        // already has observers. A listener on "*" alone, as set up by observeAll, never sees tags
-        // that nobody observes directly.
+        // The tag's own notifier and the "*" notifier are each posted only when that notifier
+        // already has observers.
         if (getNotifierNullable(tag)?.hasObservers() == true) {
 
             getNotifierNullable(tag)?.postValue(
@@ -1001,8 +1005,10 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
                     null
                 )
             )
+        }
 
-            //Wild card notifier
+        //Wild card notifier
+        if (getNotifierNullable("*")?.hasObservers() == true) {
             getNotifierNullable("*")?.postValue(
                 Tuple5(
                     tag,
@@ -1021,8 +1027,8 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
         err: BusinessErrorException,
         args: Args,
     ) {
-        // The guard makes sure the tag notifier exists before getNotifier below. The "*" notifier,
-        // however, is created here if it is missing.
+        // The guard makes sure the tag notifier exists before getNotifier below. The "*" notifier
+        // has its own guard in the same way.
         if (getNotifierNullable(tag)?.hasObservers() == true) {
 
             getNotifier(tag).postValue(
@@ -1034,8 +1040,10 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
                     err
                 )
             )
+        }
 
-            //Wild card notifier
+        //Wild card notifier
+        if (getNotifierNullable("*")?.hasObservers() == true) {
             getNotifier("*").postValue(
                 Tuple5(
                     tag,
