@@ -121,18 +121,18 @@ public class BaseUserViewModel extends BasePagedViewModel implements UserLoader 
                                                              boolean unregisterUserAsNormal) {
         return Injection.INSTANCE.getDataRepository().getUserInf(userId)
                 .doOnNext(imUserEntity -> {
-                }).onErrorReturn(new Function<Throwable, UserProfileEntity>() {
+                }).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends UserProfileEntity>>() {
                     @Override
-                    public UserProfileEntity apply(Throwable throwable) throws Throwable {
+                    public ObservableSource<? extends UserProfileEntity> apply(Throwable throwable) throws Throwable {
                         BusinessErrorException businessErrorException =
                                 ExceptionHandel.INSTANCE.handleException(throwable);
                         boolean recall = BusinessExceptionCodes.isUserUnregisterException(businessErrorException);
                         if (recall && unregisterUserAsNormal) {
-                            return UserProfileEntity.createUnregisterUser(userId);
+                            return Observable.just(UserProfileEntity.createUnregisterUser(userId));
                         }
 
                         // 抛出原始异常
-                        throw throwable;
+                        return Observable.error(throwable);
                     }
                 });
     }
