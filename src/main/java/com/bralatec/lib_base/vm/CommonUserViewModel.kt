@@ -121,6 +121,7 @@ open class CommonUserViewModel : BaseUserViewModel() {
         }
 
         if (observer != null) {
+            removeObservers(tag)
             if (owner == null) {
                 observeForever(tag, observer)
             } else {
