@@ -30,10 +30,10 @@ public class AudioUtil
      * track exists or an IOException occurs.
      */
     public static boolean extractAudioForVideo(String videoFilePath, String audioFilePath) {
+        MediaExtractor extractor = new MediaExtractor();
+        MediaMuxer mediaMuxer = null;
         try {
-            MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(videoFilePath);
-            MediaMuxer mediaMuxer = null;
             int audioTrackIndex = -1;
             MediaFormat audioFormat = null;
 
@@ -95,6 +95,10 @@ public class AudioUtil
             mediaMuxer.release();
         } catch (IOException e) {
             e.printStackTrace();
+            extractor.release();
+            if (mediaMuxer != null) {
+                mediaMuxer.release();
+            }
             return false;
         }
         return true;
@@ -114,8 +118,10 @@ public class AudioUtil
         // Decoded PCM goes to a side file first; the caller's path receives data only once
         // decoding and any conversion have finished.
         String audioOutputFilePath = outputPcmFilePath + ".decode";
+        MediaExtractor extractor = null;
+        MediaCodec decoder = null;
         try {
-            MediaExtractor extractor = new MediaExtractor();
+            extractor = new MediaExtractor();
             extractor.setDataSource(audioFilePath);
             int audioTrackIndex = -1;
             MediaFormat audioFormat = null;
@@ -143,7 +149,7 @@ public class AudioUtil
             int channelCount = audioFormat.getInteger("channel-count");
             Log.e(TAG, "通道数： " + channelCount);
 
-            MediaCodec decoder = MediaCodec.createDecoderByType(mimeType);
+            decoder = MediaCodec.createDecoderByType(mimeType);
             // No surface, no crypto and flags 0, so the codec runs as a decoder writing raw PCM
             // into output buffers.
             decoder.configure(audioFormat, null, null, 0);
@@ -162,14 +168,19 @@ public class AudioUtil
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             ByteBuffer inputBuffer = ByteBuffer.allocate(minBufferSize);
             int sampleSize = 0;
-            while (sampleSize != -1) {
+            boolean inputDone = false;
+            boolean outputDone = false;
+            while (!outputDone) {
 
-                sampleSize = extractor.readSampleData(inputBuffer, 0);
-                if (sampleSize != -1) {
+                if (!inputDone) {
+                    sampleSize = extractor.readSampleData(inputBuffer, 0);
                     int inputIndex = decoder.dequeueInputBuffer(0);
                     if (inputIndex >= 0) {
                         ByteBuffer inputBufferTmp = decoder.getInputBuffer(inputIndex);
-                        if (inputBufferTmp != null) {
+                        if (inputBufferTmp != null && sampleSize == -1) {
+                            decoder.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            inputDone = true;
+                        } else if (inputBufferTmp != null) {
                             inputBufferTmp.put(inputBuffer);
                             decoder.queueInputBuffer(inputIndex, 0, sampleSize, extractor.getSampleTime(), 0);
                             extractor.advance();
@@ -191,11 +202,14 @@ public class AudioUtil
                         fileOutputStream.write(bytes, 0, bytes.length);
                         decoder.releaseOutputBuffer(outputIndex, false);
                     }
+                    outputDone = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
                 }
             }
             extractor.unselectTrack(audioTrackIndex);
             extractor.release();
+            extractor = null;
             decoder.release();
+            decoder = null;
             fileOutputStream.close();
 
             //以上是 解码 输出PCM数据
@@ -242,6 +256,12 @@ public class AudioUtil
         } catch (Exception e) {
             Log.e(TAG, "解码失败", e);
             e.printStackTrace();
+            if (decoder != null) {
+                decoder.release();
+            }
+            if (extractor != null) {
+                extractor.release();
+            }
         } finally {
             if (fileOutputStream != null) {
                 try {
@@ -269,7 +289,7 @@ public class AudioUtil
             fos = new FileOutputStream(outputWavFilePath);
             List<Byte> list = new ArrayList<>();
             while ((length = fis.read(buffer)) > 0) {
-                for (int i = 0; i < 1024; i++) {
+                for (int i = 0; i < length; i++) {
                     list.add(buffer[i]);
                 }
             }
@@ -339,7 +359,7 @@ public class AudioUtil
             fos = new FileOutputStream(outputWavFilePath);
             List<Byte> list = new ArrayList<>();
             while ((length = fis.read(buffer)) > 0) {
-                for (int i = 0; i < 1024; i++) {
+                for (int i = 0; i < length; i++) {
                     list.add(buffer[i]);
                 }
             }
@@ -348,6 +368,7 @@ public class AudioUtil
             fos.write(mByte, 0, mByte.length);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fis != null) {
                 try {
