@@ -126,13 +126,13 @@ class ContentNavigatorHelperImpl : ContentNavigatorHelper {
             //链接格式: ...?from=diptok&args=URL编码的json
             if (text.startsWith("http")) {
                 // Unparsable text gives a null url, so mark is null and nothing is returned.
-                // queryParameter already percent-decodes, and URLDecoder decodes once more.
+                // queryParameter already percent-decodes, so args is used as it comes.
                 val httpUrl = text.toHttpUrlOrNull()
                 val params = httpUrl?.queryParameter("args")
                 val mark = httpUrl?.queryParameter("from")
                 if (mark == "diptok") {
                     if (!params.isNullOrEmpty()) {
-                        val content = URLDecoder.decode(params, "UTF-8")
+                        val content = params
 
                         val newContent =
                             GsonUtils.fromJson(content, BaseNavigatorContent::class.java)
