@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -142,12 +143,16 @@ public class HookUtil {
 
             Log.d(TAG, method.getName());
 
-            if ("startActivity".contains(method.getName())){
+            if (method.getName().contains("startActivity")){
                 Log.d(TAG, "Activity已经开始启动 "+Arrays.toString(args));
             }
             // Every call still reaches the original instance with the same arguments. The logging
             // above changes nothing.
-            return method.invoke(iActivityManagerObject, args);
+            try {
+                return method.invoke(iActivityManagerObject, args);
+            } catch (InvocationTargetException e) {
+                throw e.getTargetException();
+            }
         }
     }
 
