@@ -20,14 +20,17 @@ public class RecordTracker {
   static long mLastTime;
 
   /**
-   * Writes the trace under external storage. If the runnable throws, tracing is never stopped.
+   * Writes the trace under external storage. Tracing is stopped even if the runnable throws.
    */
   public static void startTrace(Runnable runnable) {
     Debug.startMethodTracing(new File(Environment.getExternalStorageDirectory(),
         "Method_Trace")
         .getAbsolutePath());
 
-    runnable.run();
-    Debug.stopMethodTracing();
+    try {
+      runnable.run();
+    } finally {
+      Debug.stopMethodTracing();
+    }
   }
 }
