@@ -20,11 +20,19 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.util.UUID
 
 abstract class SharePosterActivity<V : ViewDataBinding?, VM : BaseViewModel?> : BaseStateActivity<V, VM>() {
+
+    private val shareDisposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        shareDisposables.clear()
+        super.onDestroy()
+    }
 
     /**
      * Both storage permissions must be granted. If any is denied, nothing is saved or shared.
@@ -61,10 +69,10 @@ abstract class SharePosterActivity<V : ViewDataBinding?, VM : BaseViewModel?> : 
         } else {
             showLoading("正在保存")
         }
-        // Rendering and writing happen on the io scheduler. Results and toasts run on the main
-        // thread.
+        // Rendering happens on the main thread and writing on the io scheduler. Results and
+        // toasts run on the main thread.
+        val bitmap = ViewUtil.getCacheBitmapFromView(posterView)
         Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<File> ->
-            val bitmap = ViewUtil.getCacheBitmapFromView(posterView)
 
             val success: Boolean
             var imageFile: File?
@@ -113,7 +121,7 @@ abstract class SharePosterActivity<V : ViewDataBinding?, VM : BaseViewModel?> : 
                 } else {
                     ToastUtil.showCenter("保存失败")
                 }
-            })
+            })?.let { shareDisposables.add(it) }
     }
 
     /**
