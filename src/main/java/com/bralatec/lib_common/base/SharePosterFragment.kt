@@ -21,6 +21,7 @@ import com.bralatec.lib_common.utils.permisson.PermissionRequester
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.File
@@ -37,6 +38,13 @@ abstract class SharePosterFragment<V : ViewDataBinding, VM : BaseViewModel> : Ba
      * Return the view you need to share.
      */
     abstract fun getPosterView(): View?
+
+    private var posterDisposable: Disposable? = null
+
+    override fun onDestroyView() {
+        posterDisposable?.dispose()
+        super.onDestroyView()
+    }
 
     protected fun checkPermissionAndSharePoster(isShare: Boolean) {
         val requester = PermissionRequester()
@@ -66,8 +74,8 @@ abstract class SharePosterFragment<V : ViewDataBinding, VM : BaseViewModel> : Ba
         else
             showLoading("正在保存")
 
-        Observable.create<File> {
-            val bitmap: Bitmap = ViewUtil.getCacheBitmapFromView(view)
+        val bitmap: Bitmap = ViewUtil.getCacheBitmapFromView(view)
+        posterDisposable = Observable.create<File> {
             var path: File? = null
             if (isShare) {
                 path = context?.externalCacheDir
