@@ -47,7 +47,7 @@ object BrowseCountDownManager {
         stopCountDown(true)
         // Zero or negative time starts nothing and never calls the listener.
         if (time <= 0) return
-        // Emits 0..time-1, the first after one second. For time=5, curTime goes 5,4,3,2,1 and
+        // Emits 0..time-1, the first after one second. For time=5, curTime goes 4,3,2,1,0 and
         // completion follows after 5 s.
         Observable.intervalRange(0, time, 1, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
@@ -61,7 +61,7 @@ object BrowseCountDownManager {
                 override fun onNext(t: Long) {
                     // Holds the remaining whole seconds so resume() continues from there. Time
                     // within the current second is lost.
-                    curTime = time - t
+                    curTime = time - t - 1
                 }
 
                 override fun onError(e: Throwable) {
