@@ -67,6 +67,7 @@ object PermissionsExplainHelper: PermissionsExplainImpl {
         val topActivity = ActivityUtils.getTopActivity()
         // Outside a FragmentActivity nothing is shown.
         if(topActivity != null && topActivity is FragmentActivity) {
+            mPermissionsExplainDialog?.dismissAllowingStateLoss()
             mPermissionsExplainDialog = PermissionsExplainDialog.newInstance(explain)
             mPermissionsExplainDialog?.show(topActivity.supportFragmentManager, "PermissionsExplainDialog")
         }
