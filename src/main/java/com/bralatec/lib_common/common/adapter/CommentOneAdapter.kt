@@ -52,6 +52,7 @@ class CommentOneAdapter : BaseQuickAdapter<CommentEntity, BaseViewHolder>(R.layo
             .setText(R.id.iv_comment_item_content_cn, item.contentCn ?: "")  //中文
             .setGone(R.id.iv_comment_item_content_cn, item.contentCn.isNullOrBlank())
             .setText(R.id.iv_comment_item_time, TimeUtil.getTimeSpanByNow(item.createTime))  //发表时间
+        holder.getView<RLinearLayout>(R.id.ll_comment_item_content).isSelected = item.isCheck
 
 
         //处理子级评论
@@ -118,7 +119,7 @@ class CommentOneAdapter : BaseQuickAdapter<CommentEntity, BaseViewHolder>(R.layo
             .setGone(R.id.iv_comment_item_content_cn, item.contentCn.isNullOrBlank())
 
         val layout = holder.getView<RLinearLayout>(R.id.ll_comment_item_content)
-        // Selection follows isCheck. It is set only here, not in the full bind.
+        // Selection follows isCheck. It is set here and in the full bind.
         layout.isSelected = item.isCheck
     }
 
