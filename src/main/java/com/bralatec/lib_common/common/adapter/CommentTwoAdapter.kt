@@ -60,6 +60,7 @@ class CommentTwoAdapter :
             holder.setGone(R.id.iv_comment_child_item_huf, false)
                 .setText(R.id.iv_comment_child_item_target_name, item.replyUser?.name ?: "")
         }
+        holder.getView<RLinearLayout>(R.id.ll_comment_child_item_content).isSelected = item.isCheck
     }
 
     /**
@@ -76,7 +77,7 @@ class CommentTwoAdapter :
             .setGone(R.id.iv_comment_child_item_content_cn, item.contentCn.isNullOrBlank())
 
         val layout = holder.getView<RLinearLayout>(R.id.ll_comment_child_item_content)
-        // Selection follows isCheck. It is applied only in this partial bind.
+        // Selection follows isCheck. It is applied in both the full and the partial bind.
         layout.isSelected = item.isCheck
     }
 
