@@ -97,9 +97,6 @@ public class UserAboutAdapter extends BaseQuickAdapter<CommonFriendUserEntity, B
         search_friends[1] = baseViewHolder.getView(R.id.search_friend_2);
         search_friends[2] = baseViewHolder.getView(R.id.search_friend_3);
 
-        // The position is captured at bind time, so the follow click reports it even if items
-        // moved since. The partial-refresh path looks it up at click time instead.
-        final int final_position = getItemPosition(item);
         //显示共同关注用户
         if (item.getCommonFriends() != null && item.getCommonFriends().size() > 0) {
             if (isShowCommonFriends) {
@@ -166,7 +163,7 @@ public class UserAboutAdapter extends BaseQuickAdapter<CommonFriendUserEntity, B
             search_follow_btn.setVisibility(View.VISIBLE);
             // Follow is delegated to the listener. Without a listener the click does nothing.
             search_follow_btn.setOnClickListener(new OnSingleClickListener(v -> {
-                if (listener != null) listener.onClick(UserAboutAdapter.this, v, final_position);
+                if (listener != null) listener.onClick(UserAboutAdapter.this, v, getItemPosition(item));
             }, 2000));
         }
 
@@ -195,13 +192,15 @@ public class UserAboutAdapter extends BaseQuickAdapter<CommonFriendUserEntity, B
 
         String sex = item.getSex();
         if (sex != null) {
-            // Any non-null value other than "MAN" shows the female icon. A null sex leaves the
-            // recycled image.
+            // Any non-null value other than "MAN" shows the female icon. A null sex shows no
+            // icon.
             if ("MAN".equals(sex)) {
                 search_sex.setImageResource(R.drawable.common_gender_male_with_bg);
             } else {
                 search_sex.setImageResource(R.drawable.common_gender_female_with_bg);
             }
+        } else {
+            search_sex.setImageDrawable(null);
         }
         if (item.getUserName() != null) {
             if (keyword != null) {
@@ -211,6 +210,8 @@ public class UserAboutAdapter extends BaseQuickAdapter<CommonFriendUserEntity, B
             } else {
                 search_name.setText(item.getUserName());
             }
+        } else {
+            search_name.setText("");
         }
         if (item.getLocation() != null) {
             // A location with an empty city keeps its space (INVISIBLE), while no location at all
