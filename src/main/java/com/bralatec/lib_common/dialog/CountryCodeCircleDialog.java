@@ -190,6 +190,7 @@ public class CountryCodeCircleDialog extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 String string = editable.toString();
+                rootView.findViewById(R.id.btnClear).setVisibility(TextUtils.isEmpty(string) ? View.GONE : View.VISIBLE);
                 filterAndPopulateData(string);
             }
         });
@@ -297,6 +298,8 @@ public class CountryCodeCircleDialog extends BaseDialogFragment {
         mData.addAll(needDatas);
         if (mIsFirstLoad) {
             if ( "86".equals(mCheckedCountryCode)) {
+                mData.clear();
+                mData.addAll(filterList(mDataAll, string.toString()));
                 mData.addAll(mDataAll); //全部数据
             } else {
                 mData.clear();
