@@ -171,7 +171,7 @@ public class DownloadProgressDialog extends DialogFragment {
             public void onDownloadSuccess(String path) {
                 if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
                     installApk(mSaveFile);
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
 
             }
@@ -187,6 +187,13 @@ public class DownloadProgressDialog extends DialogFragment {
                     materialDownloader.stop();
                     materialDownloader = null;
                 }
+                // Failures arrive on the download thread; the views change on the main thread.
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    if (binding != null) {
+                        binding.tvConfirm.setVisibility(View.VISIBLE);
+                        binding.viewLine.setVisibility(View.VISIBLE);
+                    }
+                });
             }
         });
     }
