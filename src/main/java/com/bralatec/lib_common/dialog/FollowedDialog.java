@@ -46,6 +46,10 @@ public class FollowedDialog extends BaseDialogFragment {
      * true picks the double-photo layout, which also has the user's own avatar; false picks the
      * single-photo layout.
      */
+    public FollowedDialog() {
+        this(false);
+    }
+
     public FollowedDialog(boolean isDoublePhoto) {
         if (isDoublePhoto){
             layoutRes = R.layout.common_findmate_doublephoto_activity;
@@ -58,6 +62,9 @@ public class FollowedDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //去掉对话框的阴影
         Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        if (savedInstanceState != null) {
+            layoutRes = savedInstanceState.getInt("layoutRes", layoutRes);
+        }
         // Inflated without a parent, so the window size comes only from setLayout in onStart.
         contentView = inflater.inflate(layoutRes, null);
         registerView(contentView);
@@ -77,6 +84,12 @@ public class FollowedDialog extends BaseDialogFragment {
         likeContentView = mContentView.findViewById(R.id.common_like_content);
         sendView = mContentView.findViewById(R.id.send);
         closeView = mContentView.findViewById(R.id.close);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layoutRes", layoutRes);
     }
 
     @Override
