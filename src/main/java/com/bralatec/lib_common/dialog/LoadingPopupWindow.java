@@ -91,7 +91,8 @@ public class LoadingPopupWindow {
             return;
         }
 
-        cancelPopup(rootView);
+        // Queued behind any pending show() on the same view, so a popup shown just before is dismissed.
+        rootView.post(() -> cancelPopup(rootView));
     }
 
     /**
