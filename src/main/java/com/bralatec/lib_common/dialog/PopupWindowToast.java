@@ -90,6 +90,11 @@ public class PopupWindowToast {
             if (!anyViewInActivity.isAttachedToWindow()) {
                 return;
             }
+            PopupWindow shown = (PopupWindow) anyViewInActivity.getTag(TAG);
+            if (shown != null && shown.isShowing()) {
+                setMsgView(shown, msg);
+                return;
+            }
 
             View contentView = LayoutInflater.from(anyViewInActivity.getContext()).inflate(
                     R.layout.dialog_toast_with_icon, null);
@@ -106,7 +111,9 @@ public class PopupWindowToast {
             // 2 秒后自动关闭
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (anyViewInActivity.isAttachedToWindow()) {
-                    cancelPopup(anyViewInActivity);
+                    if (anyViewInActivity.getTag(TAG) == popupWindow) {
+                        cancelPopup(anyViewInActivity);
+                    }
                     if (finishObserver != null) {
                         // The value passed is always "".
                         finishObserver.onChanged("");
