@@ -76,7 +76,7 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
         // Each prepare starts its own thread that polls every 500 ms until isPlaying turns false
         // or the player throws. Example: duration 12000 and position 3000 give v = 0.25, and 9000
         // / 1000 = 9 seconds shown.
-        mediaPlayer.setOnPreparedListener(mp -> {
+        MediaPlayer.OnPreparedListener onPrepared = mp -> {
             ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
             singleThreadExecutor.execute(() -> {
                 try {
@@ -95,8 +95,10 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
                     singleThreadExecutor.shutdownNow();
                 }
             });
-        });
+        };
         mediaPlayer.setOnCompletionListener(mp -> stopVoice());
+        // create() returns an already prepared player, so playback starts here directly.
+        onPrepared.onPrepared(mediaPlayer);
     }
 
     public void releaseVoice() {
