@@ -42,14 +42,14 @@ class CouponDialogHelperInner(private val dialog: DialogFragment) {
         val fixedOrientationLandscape = CouponDialogHelperInner.isFixedOrientationLandscape(activity)
 
         // A screen no wider than tall, not fixed to landscape, is locked as it is; a
-        // fixed-landscape or wider screen is forced to portrait.
+        // fixed-landscape or wider screen is kept in landscape.
         if (!fixedOrientationLandscape && screenWidth(activity) <= screenHeight(activity)) {
             Log.d("CouponCommonDialog", "onStart 竖屏 $mActivityOrientation ${activity.requestedOrientation}")
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
 
         } else {
             Log.d("CouponCommonDialog", "onStart 横屏 $mActivityOrientation ${activity.requestedOrientation}")
-            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
     }
 
