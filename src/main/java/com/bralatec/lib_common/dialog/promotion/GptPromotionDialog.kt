@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,6 +72,12 @@ class GptPromotionDialog : BaseCouponDialog() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         if (isAdded) {
                             binding.ivImage.setImageBitmap(resource)
+                            binding.btnCancel.visibility = View.VISIBLE
+                        }
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (isAdded) {
                             binding.btnCancel.visibility = View.VISIBLE
                         }
                     }
