@@ -389,6 +389,7 @@ public class WheelView extends View {
             case MotionEvent.ACTION_UP:
                 if (!isScrollingPerformed) {
                     int distanceToCenter = (int) event.getY() - getHeight() / 2;
+                    distanceToCenter += distanceToCenter > 0 ? getItemHeight() / 2 : -(getItemHeight() / 2);
                     int items = distanceToCenter / Math.max(getItemHeight(), 1);
                     if (items != 0 && isValidItemIndex(currentItem + items)) {
                         notifyClickListenersAboutClick(currentItem + items);
@@ -497,7 +498,7 @@ public class WheelView extends View {
             lastScrollY = 0;
             int offset = scrollingOffset;
             int h = Math.max(getItemHeight(), 1);
-            boolean needToIncrease = offset > 0 ? currentItem < viewAdapter.getItemsCount() : currentItem > 0;
+            boolean needToIncrease = offset > 0 ? currentItem > 0 : currentItem < viewAdapter.getItemsCount() - 1;
             if ((isCyclic || needToIncrease) && Math.abs((float) offset) > (float) h / 2) {
                 offset = offset < 0 ? offset + h + 1 : offset - h - 1;
             }
