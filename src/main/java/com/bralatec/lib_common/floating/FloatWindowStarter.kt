@@ -317,6 +317,10 @@ object FloatWindowStarter {
                         break
                     }
                 }
+
+                if (windiwView != null) {
+                    markRootViewIsFloating(windiwView, false)
+                }
             }
 
             if (windiwView != null && windiwView is FloatViewInterface) {
@@ -358,8 +362,8 @@ object FloatWindowStarter {
                 parent = view.parent as ViewGroup
             }
             // A view can have only one parent, so it is detached before being added to the new
-            // layout. This also removes any siblings in the old parent.
-            parent?.removeAllViews()
+            // layout. Any siblings in the old parent are left in place.
+            parent?.removeView(view)
             markRootViewIsFloating(view, true)
 
             getCallbacks()?.forEach {
@@ -482,7 +486,7 @@ object FloatWindowStarter {
 
             // Binding uses the activity's decor window token. A TYPE_APPLICATION_PANEL window must
             // be attached to a parent window through that token.
-            bindFloatWindow(newActivity.applicationContext, newActivity.window.decorView.windowToken)
+            bindFloatWindow(newActivity, newActivity.window.decorView.windowToken)
         }
     }
 
