@@ -59,6 +59,7 @@ public class BaseSuggestionsHelper {
             if (mCurrentShownDropView != null) {
                 mParent.removeView(mCurrentShownDropView);
             }
+            mCurrentShownDropView = null;
             mParent.setVisibility(View.GONE);
         } else {
             removeDropdownViewWithAnimation();
@@ -105,7 +106,7 @@ public class BaseSuggestionsHelper {
     public void openDropdownDirectly(View dropDownView) {
         ViewGroup parent = mParent;
         View currentView = mCurrentShownDropView;
-        if (currentView != null) {
+        if (currentView != null && currentView != dropDownView) {
             // Keeps a single dropdown: the previous one is removed before the new one is shown.
             parent.removeView(currentView);
         }
