@@ -3,6 +3,7 @@ package com.bralatec.lib_common.listener;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.kingja.loadsir.callback.Callback;
@@ -18,9 +19,12 @@ public class ChatmateEmptyCallback extends Callback {
     protected void onViewCreate(Context context, View view) {
         // Pins the state view to the top center of its container. The parent must supply
         // LinearLayout.LayoutParams, or the cast throws.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getRootView().getLayoutParams();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = params == null
+                ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                : (LinearLayout.LayoutParams) params;
         layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        getRootView().setLayoutParams(layoutParams);
+        view.setLayoutParams(layoutParams);
     }
 
     /**
