@@ -151,22 +151,27 @@ public class FileDevelopmentFragment extends BaseFragment {
 
                 break;
             case TYPE_RECOMMEND:
+                final Activity imgActivity = getActivity();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // A fresh list per load. Images from every folder are appended in folder
                         // order, and no folders leaves it empty.
                         imgList = new ArrayList<>();
-                        List<ImgFolderBean> imgFolders = FileManager.getInstance(getActivity()).getImageFolders();
+                        List<ImgFolderBean> imgFolders = FileManager.getInstance(imgActivity).getImageFolders();
                         if (!Check.isEmpty(imgFolders)) {
                             for (ImgFolderBean imgFolderBean : imgFolders) {
-                                List<String> list = FileManager.getInstance(getActivity()).getImgListByDir(imgFolderBean.getDir());
+                                List<String> list = FileManager.getInstance(imgActivity).getImgListByDir(imgFolderBean.getDir());
                                 imgList.addAll(list);
                             }
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        imgActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (tv_message == null) {
+                                    LoadingDialogHelper.closeLoadingDialog();
+                                    return;
+                                }
                                 if (imgList.size() > 0) {
                                     tv_message.setVisibility(View.GONE);
                                 } else {
