@@ -103,7 +103,11 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserSearchBean bean = mDatas.get(holder.getAdapterPosition());
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                UserSearchBean bean = mDatas.get(position);
                 Intent intent = new Intent(activity, OtherUserInfoActivity.class);
                 intent.putExtra("id", bean.getId());
                 activity.startActivity(intent);
