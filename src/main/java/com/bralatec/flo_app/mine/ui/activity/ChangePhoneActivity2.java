@@ -67,6 +67,7 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
     private String code;
     private String oldPhone;
     private String newPhone;
+    private EventHandler eventHandler;
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
@@ -144,7 +145,7 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
     private void registerSDK() {
         // MobSDK is initialised before the event handler is registered.
         MobSDK.init(this);
-        SMSSDK.registerEventHandler(new EventHandler() {
+        eventHandler = new EventHandler() {
             public void afterEvent(final int event, final int result, final Object data) {
 
                 android.os.Message message = new android.os.Message();
@@ -198,7 +199,8 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
                 }
                 ).start();
             }
-        });
+        };
+        SMSSDK.registerEventHandler(eventHandler);
     }
 
 
@@ -273,5 +275,13 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_change_phone2;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventHandler != null) {
+            SMSSDK.unregisterEventHandler(eventHandler);
+        }
+        super.onDestroy();
     }
 }
