@@ -90,6 +90,7 @@ public class WebViewWithTopActivity extends BaseActivity<AccountPresenter> imple
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 
             ToastHelper.showToast(message);
+            result.confirm();
             return true;
         }
 
