@@ -154,7 +154,7 @@ public class OtherUserInfoActivity extends BaseActivity<OtherUserInfoPresenter> 
                         }
                         break;
                     case 1:
-                        if (likeNum > videoqueryFragment.getDataSize()) {
+                        if (likeNum > likequeryFragment.getDataSize()) {
                             refreshLayout.setEnableLoadMore(true);
                         } else {
                             refreshLayout.setEnableLoadMore(false);
