@@ -53,7 +53,7 @@ public class EditNameActivity extends BaseActivity<EditInformationPresenter> imp
         // keys carry the reply in modificationSuccess.
         this.bundle = getIntent().getBundleExtra("bundle");
         bean = (EditInformationBean) this.bundle.getSerializable("bean");
-        name = bean.getName();
+        name = bean.getName() == null ? "" : bean.getName();
 
         top_bar_view.config("修改昵称");
 
