@@ -53,7 +53,7 @@ public class EditIdActivity extends BaseActivity<EditInformationPresenter> imple
 
         bundle = getIntent().getBundleExtra("bundle");
         bean = (EditInformationBean) bundle.getSerializable("bean");
-        account = bean.getAccount();
+        account = bean.getAccount() == null ? "" : bean.getAccount();
 
         top_bar_view.config("修改ID号");
         if (!Check.isEmpty(account)) {
