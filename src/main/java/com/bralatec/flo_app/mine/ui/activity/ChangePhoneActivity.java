@@ -58,7 +58,8 @@ public class ChangePhoneActivity extends BaseActivity {
      * Seconds left before a resend. A worker thread counts it down, and it is set back to 60 on
      * the UI thread when the countdown ends.
      */
-    private int i = 60;
+    private volatile int i = 60;
+    private volatile boolean countdownRunning = false;
     private String mesageCode;
     private EventHandler eventHandler;
 
@@ -241,7 +242,11 @@ public class ChangePhoneActivity extends BaseActivity {
      * Shows the remaining seconds, then counts i down once per second on a background thread. At
      * 0, i is reset to 60 and the resend label becomes clickable again.
      */
-    public void adjustSMSSendConstance(final TextView getCode) {
+    public synchronized void adjustSMSSendConstance(final TextView getCode) {
+        if (countdownRunning) {
+            return;
+        }
+        countdownRunning = true;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -274,6 +279,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     @Override
                     public void run() {
                         i = 60;
+                        countdownRunning = false;
                         tv_unbind_next_getCode.setText("重试");
                         tv_unbind_next_getCode.setClickable(true);
                     }
