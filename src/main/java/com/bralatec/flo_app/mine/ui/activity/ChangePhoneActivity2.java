@@ -63,7 +63,8 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
      * by UI runnables, which see the value at the moment they run. It goes back to 60 only after a
      * countdown ends.
      */
-    private int i = 60;
+    private volatile int i = 60;
+    private volatile boolean countdownRunning = false;
     private String code;
     private String oldPhone;
     private String newPhone;
@@ -208,7 +209,11 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
      * Shows the start text, then ticks once per second down to 1, then resets the counter and
      * re-enables the button.
      */
-    public void adjustSMSSendConstance(final TextView v) {
+    public synchronized void adjustSMSSendConstance(final TextView v) {
+        if (countdownRunning) {
+            return;
+        }
+        countdownRunning = true;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -238,6 +243,7 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
                     @Override
                     public void run() {
                         i = 60;
+                        countdownRunning = false;
                         tv_getcode.setText("重试");
                         tv_getcode.setClickable(true);
                     }
