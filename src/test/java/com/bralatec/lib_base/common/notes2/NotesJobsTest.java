@@ -149,6 +149,32 @@ public class NotesJobsTest {
         assertTrue(reopened.getText().toString().startsWith("Past tense of irregular verbs"));
     }
 
+    @Test
+    public void aNoteOpenedAgainAndLeftUnchangedKeepsNoDraft() {
+        UserNotesListActivity list = openList();
+        RecyclerView notes = list.findViewById(R.id.recyclerView);
+        waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() == 4);
+        pause();
+        list.findViewById(R.id.tv_action_add_notes).performClick();
+        NotesEditorActivityV2 writing = next(NotesEditorActivityV2.class).get();
+        ((TextView) writing.findViewById(R.id.rt_editor)).setText("Phrasal verbs: look up, give up");
+        pause();
+        writing.findViewById(R.id.tv_action_save).performClick();
+        waitFor(() -> notes.getAdapter().getItemCount() == 5 && "Phrasal verbs: look up, give up".equals(noteText(notes, 0)));
+
+        pause();
+        notes.getChildAt(0).performClick();
+        ActivityController<NotesEditorActivityV2> reading = next(NotesEditorActivityV2.class);
+        TextView editor = reading.get().findViewById(R.id.rt_editor);
+        waitFor(() -> "Phrasal verbs: look up, give up".equals(editor.getText().toString().trim()));
+        int drafts = NotesDraftDatabaseHelper.getChatRecordDatabase(RuntimeEnvironment.getApplication()).notesDao().loadAllNotesDrafts("1001").size();
+        reading.get().onBackPressed();
+        reading.pause().stop().destroy();
+        pause();
+        assertEquals(drafts, NotesDraftDatabaseHelper.getChatRecordDatabase(RuntimeEnvironment.getApplication()).notesDao()
+                .loadAllNotesDrafts("1001").size());
+    }
+
     private static UserNotesListActivity openList() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // as the Me slot's notes entry does
