@@ -165,6 +165,26 @@ public class GroupsTest {
     }
 
     @Test
+    public void aFanPickedForANewGroupStaysPickedWhenTheScreenIsMadeAgain() {
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
+        ChatGroupStepSelectUserActivity.actionStart(RuntimeEnvironment.getApplication());
+        ActivityController<ChatGroupStepSelectUserActivity> pick = Robolectric.buildActivity(ChatGroupStepSelectUserActivity.class, SignIn.next(app, ChatGroupStepSelectUserActivity.class)).setup();
+        waitFor(() -> {
+            View fans = pick.get().findViewById(R.id.imTvFollowMe);
+            if (fans != null) fans.performClick();
+            return row(pick.get().findViewById(R.id.imAllRecyclerView), R.id.iv_username, "Anna") != null;
+        });
+        row(pick.get().findViewById(R.id.imAllRecyclerView), R.id.iv_username, "Anna").findViewById(R.id.item_layout).performClick();
+        // As a turn of the device does: the picker is made again from its saved state; Anna stays picked and Next goes on.
+        pick.recreate();
+        waitFor(() -> pick.get().findViewById(R.id.imAllRecyclerView) != null);
+        ((WidgetTopBar) pick.get().findViewById(R.id.topbar)).getRightTextView().performClick();
+        assertNotNull(SignIn.next(app, ChatGroupStepEditAndConfirmActivityV2.class));
+        pick.get().finish();
+        pick.pause().stop().destroy();
+    }
+
+    @Test
     public void theOwnerEditsTheAnnouncementFromTheGroupChatsDetail() {
         ShadowApplication app = AppTestRunner.SignIn.asLily();
         // The group chat as a group push or the conversation list opens it, then its top bar's detail button.
