@@ -191,8 +191,8 @@ public class ChatGroupStepEditAndConfirmActivity extends BaseActivity<CreateGrou
 
     /**
      * Lists every member other than the current user, joined with "、". The last character is then
-     * cut to drop the trailing separator, so "A、B、" becomes "A、B". At least one other member is
-     * required, because an empty list makes substring(0, -1) throw.
+     * cut to drop the trailing separator, so "A、B、" becomes "A、B". With no other member the list
+     * is empty.
      */
     private void saveImNotificationMessage(ChatGroupEntity groupDTO) {
         StringBuilder sendInviteMsg = new StringBuilder();
@@ -202,7 +202,7 @@ public class ChatGroupStepEditAndConfirmActivity extends BaseActivity<CreateGrou
                 sendInviteMsg.append(member.getName()).append("、");
             }
         }
-        StringBuilder delLastStr = new StringBuilder(sendInviteMsg.substring(0, sendInviteMsg.length() - 1));
+        StringBuilder delLastStr = new StringBuilder(sendInviteMsg.substring(0, Math.max(0, sendInviteMsg.length() - 1)));
         // The stored notice text contains an HTML font tag around the names.
         String msg = String.format("你邀请了<font color=\"#666666\">%s</font>加入群聊", delLastStr.toString());
 
