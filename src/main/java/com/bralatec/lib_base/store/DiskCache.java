@@ -143,9 +143,10 @@ public class DiskCache {
 
         String result = null;
         ObjectInputStream objectInputStream;
+        DiskLruCache.Snapshot snapshot = null;
         try {
             key = DiskLruCacheUtils.getKey(key);
-            DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
+            snapshot = diskLruCache.get(key);
             if (snapshot == null)
                 return null;
 
@@ -177,6 +178,14 @@ public class DiskCache {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (snapshot != null) {
+                try {
+                    snapshot.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return result;
