@@ -76,7 +76,7 @@ public class BaseGlideRequestHelper {
      */
     public static void showImg(ImageView imageView, String path, int color, float mWidth, float mHeight, int defaultIconRes) {
 
-        String url = UrlUtils.fixAvatarUrl(path);
+        String url = UrlUtils.fixUrl(path, mWidth <= 0 || mHeight <= 0);
         // dp is turned into px for the query, e.g. 40 dp at density 3 gives 120, so the url gets
         // "?imageView2/1/w/120/h/120".
         int dp2pxW = SizeUtils.dp2px(mWidth);
@@ -311,7 +311,7 @@ public class BaseGlideRequestHelper {
 
         // Every call resizes. ratioWidth is not checked for 0 here, unlike the six-argument
         // showPic.
-        imgUrl = getResizeUrl(UrlUtils.getEntireAvatar(imgUrl), getRatioWidth(imageView.getContext(), ratioWidth));
+        imgUrl = getResizeUrl(UrlUtils.fixUrl(imgUrl, false), getRatioWidth(imageView.getContext(), ratioWidth));
         Glide.with(imageView.getContext())
                 .load(imgUrl)
                 .placeholder(R.mipmap.common_default_avatar)
@@ -328,7 +328,7 @@ public class BaseGlideRequestHelper {
             return;
         }
 
-        imgUrl = getResizeUrl(UrlUtils.getEntireAvatar(imgUrl), getRatioWidth(imageView.getContext(), avatarRatioWidth));
+        imgUrl = getResizeUrl(UrlUtils.fixUrl(imgUrl, false), getRatioWidth(imageView.getContext(), avatarRatioWidth));
 
         int radius = SizeUtils.dp2px(cornerRadiusDp);
         RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(
