@@ -134,7 +134,7 @@ public class RecommendedChatMatesAdapter extends BaseQuickAdapter<ChatmateUserEn
 
                     // Images are requested at half the screen width, using integer math. For
                     // example, a 1080 px screen gives 1080 * 5 / 10 = 540 px.
-                    final String resizeUrl = BaseGlideRequestHelper.getResizeUrl(UrlUtils.fixImageUrl(data1), ScreenUtils.screenWidth(banner.getContext()) * 5 / 10);
+                    final String resizeUrl = BaseGlideRequestHelper.getResizeUrl(UrlUtils.fixUrl(data1, false), ScreenUtils.screenWidth(banner.getContext()) * 5 / 10);
                     holder1.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(holder1.itemView)
                             .load(resizeUrl)
@@ -153,7 +153,7 @@ public class RecommendedChatMatesAdapter extends BaseQuickAdapter<ChatmateUserEn
                 @Override
                 public void onBindView(BannerImageHolder holder1, RichMediaEntity data, int position, int size) {
                     //图片加载自己实现
-                    final String resizeUrl1 = BaseGlideRequestHelper.getResizeUrl(UrlUtils.fixImageUrl(data.getUri()), ScreenUtils.screenWidth(banner.getContext()) * 5 / 10);
+                    final String resizeUrl1 = BaseGlideRequestHelper.getResizeUrl(UrlUtils.fixUrl(data.getUri(), false), ScreenUtils.screenWidth(banner.getContext()) * 5 / 10);
 
                     holder1.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     Glide.with(holder1.itemView)
