@@ -67,7 +67,7 @@ public class MyTargetFansAdapter extends BaseQuickAdapter<UserFollowMessageEntit
         TextView tvFollowBtn              = helper.getView(R.id.im_follow_btn);
 
         // The avatar URL is requested at size 400 and then drawn with 6dp rounded corners.
-        String photo = BaseGlideRequestHelper.getResizeUrl(UrlUtils.getEntireAvatar(follow.getAvatar()), 400);
+        String photo = BaseGlideRequestHelper.getResizeUrl(UrlUtils.fixUrl(follow.getAvatar(), false), 400);
         GlideLoadImageUtil.loadRoundImage(getContext(), photo, ivUserPhoto, SizeUtils.dp2px(6.0F));
 
         String sex = follow.getSex();
