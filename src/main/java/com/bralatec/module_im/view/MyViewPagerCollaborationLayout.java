@@ -55,7 +55,7 @@ public class MyViewPagerCollaborationLayout extends FrameLayout {
     }
 
     private void init() {
-        mTouchSlop = ViewConfiguration.getTouchSlop();
+        mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     /**
@@ -81,13 +81,12 @@ public class MyViewPagerCollaborationLayout extends FrameLayout {
                 if (mOriginalUserInputEnabled) {
                     final float curX = ev.getX();
                     final float curY = ev.getY();
-                    xDistance = Math.abs(curX - xLast);
-                    yDistance = Math.abs(curY - yLast);
+                    xDistance += Math.abs(curX - xLast);
+                    yDistance += Math.abs(curY - yLast);
                     //判断滑动距离是否大于最小距离，防止某些布局动作会有误差
                     if (SCROLL_ORIENTATION == SCROLL_NONE) {
-                        // Deltas are per move event, because xLast and yLast are updated on every
-                        // move, not measured from the down point. Vertical is tested first, so it
-                        // wins when both axes pass the slop in one event.
+                        // Distances accumulate the movement of each event since the down.
+                        // Vertical is tested first, so it wins when both axes pass the slop.
                         if (Math.abs(yDistance) >= mTouchSlop) {
                             SCROLL_ORIENTATION = SCROLL_VERTICAL;
                         } else if (Math.abs(xDistance) >= mTouchSlop) {
