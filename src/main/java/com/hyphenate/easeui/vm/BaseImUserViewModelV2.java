@@ -15,6 +15,7 @@ import com.bralatec.lib_base.vm.ArgsWrapper;
 import com.bralatec.lib_base.vm.BaseUserViewModel;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -210,9 +211,9 @@ public class BaseImUserViewModelV2 extends BaseUserViewModel {
                 }
                 ImUserCacheHelperV2.cacheUser(userImId, imUserEntity.getUserIdString(), imUserEntity);
             }
-        }).onErrorReturn(new Function<Throwable, ImUserEntity>() {
+        }).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends ImUserEntity>>() {
             @Override
-            public ImUserEntity apply(Throwable throwable) throws Throwable {
+            public ObservableSource<? extends ImUserEntity> apply(Throwable throwable) throws Throwable {
                 BusinessErrorException e = ExceptionHandel.INSTANCE.handleException(throwable);
                 if (BusinessExceptionCodes.isUserUnregisterException(e)) {
                     // 注销账号作为正常值返回
@@ -225,12 +226,12 @@ public class BaseImUserViewModelV2 extends BaseUserViewModel {
                         }
                         // The placeholder is cached with a null user id.
                         ImUserCacheHelperV2.cacheUser(userImId, null, data);
-                        return data;
+                        return Observable.just(data);
                     }
                 }
 
-                // Rethrowing inside onErrorReturn sends the original error on downstream.
-                throw throwable;
+                // The original error is sent on downstream.
+                return Observable.error(throwable);
             }
         });
     }
