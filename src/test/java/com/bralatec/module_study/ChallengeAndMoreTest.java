@@ -219,6 +219,23 @@ public class ChallengeAndMoreTest {
         main.pause().stop().destroy();
     }
 
+    /** Issue 80: 换一张 and then 分享 at once: each button keeps its own tap guard, so the share sheet still opens. */
+    @Test
+    public void posterSwitchedAndSharedAtOnceOpensTheShareSheet() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.ivInvitation);
+        ActivityController<UserInvitationActivity> invitation = next(main.get(), UserInvitationActivity.class).visible();
+        TextView gold = invitation.get().findViewById(R.id.tvChallengeGold);
+        waitFor(() -> "20.00".equals(gold.getText().toString()));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        pause();
+        invitation.get().findViewById(R.id.llSwitch).performClick();
+        invitation.get().findViewById(R.id.btnShare).performClick();
+        waitFor(() -> invitation.get().getSupportFragmentManager().findFragmentByTag("ShareDialogFragment") != null);
+        invitation.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
     @Test
     public void shopOfAUserWithoutOneOffersTheShopPackage() {
         ActivityController<MainActivity> main = tapMeEntry(R.id.ivShop);
