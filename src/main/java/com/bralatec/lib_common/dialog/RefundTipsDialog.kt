@@ -3,6 +3,7 @@ package com.bralatec.lib_common.dialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -73,6 +74,12 @@ class RefundTipsDialog : BaseCouponDialog() {
                     if (isAdded) {
                         binding.ivImage.setImageBitmap(resource)
                         // The cancel button is made visible only here, once the image has loaded.
+                        binding.btnCancel.visibility = View.VISIBLE
+                    }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (isAdded) {
                         binding.btnCancel.visibility = View.VISIBLE
                     }
                 }
