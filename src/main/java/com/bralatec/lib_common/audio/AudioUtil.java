@@ -298,6 +298,7 @@ public class AudioUtil
             fos.write(mByte, 0, mByte.length);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fis != null) {
                 try {
