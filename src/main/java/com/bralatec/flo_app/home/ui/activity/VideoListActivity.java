@@ -130,8 +130,8 @@ public class VideoListActivity extends BaseActivity<LikeVideoPresenter> implemen
     @Override
     public void dataLoadSuccess(int fromIndex, int count) {
         mSmartRefreshLayout.finishLoadMore();
-        // Refreshes the range the presenter reports as filled in the shared list.
-        videoAdapter.notifyItemRangeChanged(fromIndex, count);
+        // Inserts the range the presenter reports as appended to the shared list.
+        videoAdapter.notifyItemRangeInserted(fromIndex, count);
     }
 
     @Override
