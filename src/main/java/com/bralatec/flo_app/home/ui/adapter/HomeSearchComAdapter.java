@@ -233,11 +233,13 @@ public class HomeSearchComAdapter extends RecyclerView.Adapter<HomeSearchComAdap
 
                                     @Override
                                     public void onNext(BaseResponse response) {
+                                        int pos = holder.getAdapterPosition();
+                                        boolean bound = pos != RecyclerView.NO_POSITION && mDatas.get(pos) == data;
                                         if (response.isSuccess()) {
                                             commentsBean.setLikestatus(true);
-                                            holder.mCommentLikeIv.setImageResource(R.mipmap.icon_comment_like);
+                                            if (bound) holder.mCommentLikeIv.setImageResource(R.mipmap.icon_comment_like);
                                             commentsBean.setLikenum(commentsBean.getLikenum() + 1);
-                                            holder.mCommentLikeNumTv.setText("" + commentsBean.getLikenum());
+                                            if (bound) holder.mCommentLikeNumTv.setText("" + commentsBean.getLikenum());
                                         }
                                         holder.mCommentLikeIv.setClickable(true);
                                     }
@@ -286,8 +288,10 @@ public class HomeSearchComAdapter extends RecyclerView.Adapter<HomeSearchComAdap
 
                                 @Override
                                 public void onNext(BaseResponse response) {
+                                    int pos = holder.getAdapterPosition();
+                                    boolean bound = pos != RecyclerView.NO_POSITION && mDatas.get(pos) == data;
                                     if (response.isSuccess()){
-                                        holder.mLikeNumTv.setCompoundDrawables(unlikeDrawable, null, null, null);
+                                        if (bound) holder.mLikeNumTv.setCompoundDrawables(unlikeDrawable, null, null, null);
                                         holder.mLikeNumTv.setClickable(true);
                                         data.setCollectionstatus(false);
                                         // A count that is already zero or negative is left
@@ -297,7 +301,7 @@ public class HomeSearchComAdapter extends RecyclerView.Adapter<HomeSearchComAdap
                                         }else{
                                             statis.setCollectionNum(statis.getCollectionNum() - 1);
                                         }
-                                        holder.mLikeNumTv.setText("" + statis.getCollectionNum());
+                                        if (bound) holder.mLikeNumTv.setText("" + statis.getCollectionNum());
                                     }else{
                                         holder.mLikeNumTv.setClickable(true);
                                     }
@@ -328,12 +332,14 @@ public class HomeSearchComAdapter extends RecyclerView.Adapter<HomeSearchComAdap
 
                                 @Override
                                 public void onNext(BaseResponse response) {
+                                    int pos = holder.getAdapterPosition();
+                                    boolean bound = pos != RecyclerView.NO_POSITION && mDatas.get(pos) == data;
                                     if (response.isSuccess()){
-                                        holder.mLikeNumTv.setCompoundDrawables(likeDrawable, null, null, null);
+                                        if (bound) holder.mLikeNumTv.setCompoundDrawables(likeDrawable, null, null, null);
                                         holder.mLikeNumTv.setClickable(true);
                                         data.setCollectionstatus(true);
                                         statis.setCollectionNum(statis.getCollectionNum() + 1);
-                                        holder.mLikeNumTv.setText("" + statis.getCollectionNum());
+                                        if (bound) holder.mLikeNumTv.setText("" + statis.getCollectionNum());
                                     }else{
                                         holder.mLikeNumTv.setClickable(true);
                                     }
