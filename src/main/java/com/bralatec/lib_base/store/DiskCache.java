@@ -123,11 +123,7 @@ public class DiskCache {
             e.printStackTrace();
         } finally {
             if (snapshot != null) {
-                try {
-                    snapshot.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                snapshot.close();
             }
         }
 
@@ -180,11 +176,7 @@ public class DiskCache {
             e.printStackTrace();
         } finally {
             if (snapshot != null) {
-                try {
-                    snapshot.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                snapshot.close();
             }
         }
 

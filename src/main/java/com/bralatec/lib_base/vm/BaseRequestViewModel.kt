@@ -58,6 +58,12 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
 
     private var lastRequestId = 0L
 
+    /** The start time in milliseconds, moved past the previous id when needed so ids stay unique. */
+    private fun nextRequestId(): Long {
+        lastRequestId = maxOf(System.currentTimeMillis(), lastRequestId + 1)
+        return lastRequestId
+    }
+
     constructor() : super()
 
     constructor(handle: SavedStateHandle) : super(handle)
@@ -339,8 +345,7 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
     ): Tuple3<Int, Long, Disposable?>? {
         val key = Tuple2(tag, category)
         val value =
-            Tuple3(REQUESTING_WITHOUT_LOADING, maxOf(System.currentTimeMillis(), lastRequestId + 1), d)
-        lastRequestId = value.second
+            Tuple3(REQUESTING_WITHOUT_LOADING, nextRequestId(), d)
         this.requestRecords[key] = value
         return value
     }
@@ -715,8 +720,7 @@ abstract class BaseRequestViewModel : BaseSavedStateViewModel {
         // unique, is the request id. It is stored in the record, compared
         // by every callback, and returned to the caller. A callback acts only while the record
         // under its key still holds this exact value.
-        val currentTime = maxOf(System.currentTimeMillis(), lastRequestId + 1)
-        lastRequestId = currentTime
+        val currentTime = nextRequestId()
         val value = Tuple3<Int, Long, Disposable?>(requestState, currentTime, null)
         // The record has to exist before subscribing, because onStart looks it up to attach the
         // disposable. If it were written afterwards, a synchronous onStart would find nothing to

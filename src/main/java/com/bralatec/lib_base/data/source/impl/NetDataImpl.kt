@@ -2336,7 +2336,8 @@ class NetDataImpl private constructor() : NetDataSource {
 
         // The module parameter is added only when from maps to a name, which is code 61. A null or
         // any other code leaves it out. The value sent is the mapped module name.
-        request.add("module", convertFromPageToString(from), !TextUtils.isEmpty(convertFromPageToString(from)))
+        val module = convertFromPageToString(from)
+        request.add("module", module, !TextUtils.isEmpty(module))
 
         return request.asResponse<List<CoursePeriodEntity>>()
     }
