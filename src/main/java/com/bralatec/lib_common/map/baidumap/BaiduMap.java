@@ -573,6 +573,7 @@ public class BaiduMap implements IMap, com.baidu.mapapi.map.BaiduMap.OnMapStatus
             fos.write(b);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if (is != null) {
