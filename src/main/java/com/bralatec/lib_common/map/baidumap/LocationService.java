@@ -37,6 +37,7 @@ public class LocationService implements ILocationService {
                     client = new LocationClient(locationContext);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 client.setLocOption(getDefaultLocationClientOption());
                 client.registerLocationListener(new BDAbstractLocationListener() {
