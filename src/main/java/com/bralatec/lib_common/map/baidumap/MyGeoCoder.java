@@ -27,8 +27,8 @@ public class MyGeoCoder implements IGeoCoder, com.baidu.mapapi.search.geocode.On
     private IGeoCoder.OnGetGeoCoderResultListener onGetRoutePlanResultListener;
 
     /**
-     * Null until searchAddress runs. It is never cleared, so from then on it takes priority over
-     * the IGeoCoder listener for every reverse result, including results from reverseGeoCode.
+     * Null until searchAddress runs. It is cleared by reverseGeoCode, so it takes priority over
+     * the IGeoCoder listener only for reverse results that follow a searchAddress.
      */
     private ArrayList<ISuggestionSearch.IOnGetSuggestionResultListener> iOnGetSuggestionResultListeners;
 
@@ -51,6 +51,7 @@ public class MyGeoCoder implements IGeoCoder, com.baidu.mapapi.search.geocode.On
 
     @Override
     public void reverseGeoCode(Location location) {
+        this.iOnGetSuggestionResultListeners = null;
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(new LatLng(location.getLatitude(), location.getLongitude()));
         geocoder.reverseGeoCode(reverseGeoCodeOption);
@@ -63,12 +64,16 @@ public class MyGeoCoder implements IGeoCoder, com.baidu.mapapi.search.geocode.On
 
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
-        // geoCodeResult must be non-null. When no location is found nothing is delivered, and no
-        // listener is told.
+        // geoCodeResult must be non-null. When no location is found the suggestion listeners
+        // receive an empty list.
         if (geoCodeResult.getLocation() != null) {
             ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
             reverseGeoCodeOption.location(new LatLng(geoCodeResult.getLocation().latitude, geoCodeResult.getLocation().longitude));
             geocoder.reverseGeoCode(reverseGeoCodeOption);
+        } else if (iOnGetSuggestionResultListeners != null) {
+            for (ISuggestionSearch.IOnGetSuggestionResultListener listener : iOnGetSuggestionResultListeners) {
+                listener.onGetSuggestionResult(new ArrayList<SuggestionResult>());
+            }
         }
     }
 
