@@ -35,6 +35,11 @@ public class MKOfflineMap {
         return false;
     }
 
+    /** The download state of every city downloaded or being downloaded: none here (null). */
+    public ArrayList<MKOLUpdateElement> getAllUpdateInfo() {
+        return null;
+    }
+
     /** The download state of a city; none here (null). */
     public MKOLUpdateElement getUpdateInfo(int cityId) {
         return null;

@@ -3,6 +3,7 @@ package com.bralatec.lib_common.map.baidumap;
 import android.util.Log;
 
 import com.baidu.mapapi.map.offline.MKOLSearchRecord;
+import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.baidu.mapapi.map.offline.MKOfflineMapListener;
 import com.bralatec.lib_common.map.IOfflineMapService;
@@ -19,12 +20,12 @@ public class OfflineMapService implements MKOfflineMapListener, IOfflineMapServi
     }
 
     /**
-     * Returns without starting when cityId matches any record in getOfflineCityList().
+     * Returns without starting when cityId matches any record in getAllUpdateInfo().
      */
     public void startDownloadOfflineMapByCity(int cityId) {
-        ArrayList<MKOLSearchRecord> records = mkOfflineMap.getOfflineCityList();
+        ArrayList<MKOLUpdateElement> records = mkOfflineMap.getAllUpdateInfo();
         if (records != null && records.size() > 0) {
-            for (MKOLSearchRecord mkolSearchRecord : records) {
+            for (MKOLUpdateElement mkolSearchRecord : records) {
                 if (mkolSearchRecord.cityID == cityId) {
                     return;
                 }
