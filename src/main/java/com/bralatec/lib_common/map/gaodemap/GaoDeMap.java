@@ -549,8 +549,8 @@ public class GaoDeMap implements IMap, AMap.OnCameraChangeListener, AMap.OnMapTo
             Point point = toScreenLocation(location);
             // The view's tag is overwritten with the location, and resetAddView reads it back
             // after each camera change.
-            int left = textureMapView.getWidth() - width / 2 - point.x;
-            int top = textureMapView.getHeight() - height / 2 - point.y;
+            int left = point.x - width / 2;
+            int top = point.y - height / 2;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
             params.setMargins(left, top, 0, 0);
             textureMapView.addView(v, params);
@@ -582,6 +582,7 @@ public class GaoDeMap implements IMap, AMap.OnCameraChangeListener, AMap.OnMapTo
             try {
                 gaoDeDistrictSearch = new GaoDeDistrictSearch(context);
             } catch (AMapException e) {
+                e.printStackTrace();
             }
         }
         return gaoDeDistrictSearch;
@@ -734,12 +735,13 @@ public class GaoDeMap implements IMap, AMap.OnCameraChangeListener, AMap.OnMapTo
                 ShowInfoWindowData oldShowInfoWindowData = (ShowInfoWindowData) marker.getObject();
                 if (showInfoWindowData.getView() == oldShowInfoWindowData.getView() ||
                         (showInfoWindowData.getView().getTag() != null &&
+                                oldShowInfoWindowData.getView().getTag() != null &&
                                 showInfoWindowData.getView()
                                         .getTag()
                                         .toString()
                                         .equals(oldShowInfoWindowData.getView().getTag().toString()))) {
                     if (oldShowInfoWindowData.getView().getParent() != null) {
-                        ((ViewGroup) oldShowInfoWindowData.getView().getParent()).removeView(showInfoWindowData.getView());
+                        ((ViewGroup) oldShowInfoWindowData.getView().getParent()).removeView(oldShowInfoWindowData.getView());
                     }
                     marker.remove();
                     oldMarker = marker;
@@ -773,10 +775,11 @@ public class GaoDeMap implements IMap, AMap.OnCameraChangeListener, AMap.OnMapTo
                         for (View v : viewList) {
                             Location location = (Location) v.getTag();
                             Point point = toScreenLocation(location);
-                            int left = textureMapView.getWidth() - v.getWidth() / 2 - point.x;
-                            int top = textureMapView.getHeight() - v.getHeight() / 2 - point.y;
+                            int left = point.x - v.getWidth() / 2;
+                            int top = point.y - v.getHeight() / 2;
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(v.getWidth(), v.getHeight());
                             params.setMargins(left, top, 0, 0);
+                            v.setLayoutParams(params);
                             v.layout(left, top, v.getWidth() + left, v.getHeight() + top);
                             v.setTag(location);
                             textureMapView.postInvalidate();
