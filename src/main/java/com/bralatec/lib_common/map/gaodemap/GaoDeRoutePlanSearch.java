@@ -125,6 +125,7 @@ public class GaoDeRoutePlanSearch implements IRoutePlanSearch, RouteSearch.OnRou
        for (Marker marker:markers){
            marker.remove();
        }
+       markers.clear();
        distance=0;
     }
 
@@ -134,6 +135,7 @@ public class GaoDeRoutePlanSearch implements IRoutePlanSearch, RouteSearch.OnRou
         // one is removed, so the route never vanishes in between. Needs a prior drive result to
         // have set latLngs.
         Polyline  oldpolyline=polyline;
+        List<Marker> oldMarkers=new ArrayList<>(markers);
         List<LatLng> newLatlngs=new ArrayList<>();
         newLatlngs.add(new LatLng(location.getGaoDeLatitude(),location.getGaoDeLongitude()));
         newLatlngs.addAll(latLngs);
@@ -141,6 +143,10 @@ public class GaoDeRoutePlanSearch implements IRoutePlanSearch, RouteSearch.OnRou
         if (oldpolyline!=null){
             oldpolyline.remove();
         }
+        for (Marker oldMarker:oldMarkers){
+            oldMarker.remove();
+        }
+        markers.removeAll(oldMarkers);
 
     }
 
