@@ -58,6 +58,9 @@ public class GaoDeSuggestionSearch implements ISuggestionSearch, PoiSearch.OnPoi
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.searchPOIAsyn();
         }catch (AMapException e){
+            for (IOnGetSuggestionResultListener listener:iOnGetSuggestionResultListeners){
+                listener.onGetSuggestionResult(null);
+            }
         }
     }
 
