@@ -44,6 +44,8 @@ public class LocationService implements ILocationService, AMapLocationListener {
     public void start() {
         if (mLocationClient != null) {
             mLocationClient.startLocation();
+        } else {
+            onLocationChanged(null);
         }
 
     }
@@ -60,7 +62,9 @@ public class LocationService implements ILocationService, AMapLocationListener {
 
     @Override
     public void stop() {
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     @Override
