@@ -49,6 +49,12 @@ public class MyGeoCoder implements IGeoCoder, GeocodeSearch.OnGeocodeSearchListe
         // Search radius is 200 metres; "autonavi" is the coordinate type of the point.
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(cePoint.getGaoDeLatitude(),
                 cePoint.getGaoDeLongitude()), 200, "autonavi");
+        if (geocoderSearch == null) {
+            if (onGetRoutePlanResultListener != null) {
+                onGetRoutePlanResultListener.onGetReverseGeoCodeResult(null, null);
+            }
+            return;
+        }
         geocoderSearch.getFromLocationAsyn(query);
     }
 
