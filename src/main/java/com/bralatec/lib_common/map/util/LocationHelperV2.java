@@ -49,6 +49,7 @@ public class LocationHelperV2 {
     public void destroy(){
         mIMap = null;
         if (mLocationService != null){
+            mLocationService.stop();
             mLocationService.unRegisterLocationListener(locationListener);
         }
         mLocationService = null;
