@@ -62,6 +62,7 @@ public class PoiSearchHelper {
      * search must not be called after destroy, since mSearch is then null.
      */
     public void destroy(){
+        mCallback = null;
         mIMap = null;
         mSearch = null;
     }
