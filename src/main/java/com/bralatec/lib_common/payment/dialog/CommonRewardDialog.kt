@@ -289,8 +289,8 @@ class CommonRewardDialog(
                 )
             }
         }
-        // On a failed payment only the loading dialog closes. The sheet stays open and no listener
-        // method is called.
+        // On a failed payment only the loading dialog closes (the view model's request has
+        // already shown the error). The sheet stays open and no listener method is called.
         viewModel.walletOrderPayFailureNotifier.observe(viewLifecycleOwner) {
             dismissLoadingProgress()
         }
@@ -470,9 +470,10 @@ class CommonRewardDialog(
             R.string.vlog_reward_pick_dialog_coin_content1,
             validWallet.toFloat().toString()
         )
-        // Setting the wallet does not re-run updateUiForCoinChanged. After a refresh,
-        // isCanWalletPay and the button text keep their values until another coin is tapped.
+        // Setting the wallet re-runs updateUiForCoinChanged, so isCanWalletPay and the button
+        // text follow the current coin after a refresh.
         userWalletEntity = walletEntity
+        updateUiForCoinChanged()
     }
 
     fun setonRewardListener(rewardListener: IRewardCallback?) {
