@@ -123,11 +123,11 @@ public class BasePayHelper implements LifecycleObserver {
             mFragment = null;
         }
 
-        if (mViewModel == null) {
+        if (mViewModel != null) {
             mViewModel = null;
         }
 
-        if (mLoadingDialog == null) {
+        if (mLoadingDialog != null) {
             mLoadingDialog = null;
         }
     }
