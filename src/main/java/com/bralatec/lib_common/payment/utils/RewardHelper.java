@@ -367,6 +367,7 @@ public class RewardHelper extends BasePayHelper implements CommonRewardDialog.IR
                     // Set before leaving for WeChat. If the app resumes with no callback, onResume
                     // confirms with the server.
                     mUserEnterWechatPayStep = true;
+                    mUserEnterWechatPayEndUnReceiveMessage = true;
                     new WechatPayTool().wechatPayApp(getActivity(), beans.getWechat(), (successPay, status, message) -> {
                         // Cleared once a callback arrives, so onResume stops confirming on its
                         // own.
@@ -404,6 +405,7 @@ public class RewardHelper extends BasePayHelper implements CommonRewardDialog.IR
         showLoadingProgress();
         mViewModel.rechargeConfirmSuccessNotifier.observe(getLifecycleOwner(), beans -> {
             dismissLoadingProgress();
+            mUserEnterWechatPayStep = false;
             // Only order status 2 goes on to pay the reward order from the wallet. That step also
             // needs mOrderId to be non-empty.
             if (beans.getOrderStatus() != 2) {
@@ -423,6 +425,7 @@ public class RewardHelper extends BasePayHelper implements CommonRewardDialog.IR
             } else {
                 ToastUtil.showCenter("钱包充值失败，请稍后再试");
             }
+            mUserEnterWechatPayStep = false;
 
         });
         // Called from the pay callbacks and from onResume; observers are reset first so only one
