@@ -88,7 +88,9 @@ public class RewardReceivedHelper {
             if(rewardReceiveDialog.isVisible()){
                 rewardReceiveDialog.refreshData(mRewardReceivedEntity);
             }else{
-                rewardReceiveDialog.dismiss();
+                if (rewardReceiveDialog.isAdded()) {
+                    rewardReceiveDialog.dismiss();
+                }
                 rewardReceiveDialog = null;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("reward_entity",mRewardReceivedEntity);
@@ -97,7 +99,7 @@ public class RewardReceivedHelper {
                 Activity topActivity = ActivityUtils.getTopActivity();
                 if(topActivity instanceof FragmentActivity){
                     // Not shown over a SplashActivity or a non-FragmentActivity. The instance is
-                    // still kept and is dismissed and rebuilt on the next reward.
+                    // still kept and is dismissed if attached and rebuilt on the next reward.
                     if(!topActivity.getLocalClassName().contains("SplashActivity")){
                         rewardReceiveDialog.show(( (FragmentActivity)topActivity).getSupportFragmentManager(), "rewardReceiveDialog");
                     }
