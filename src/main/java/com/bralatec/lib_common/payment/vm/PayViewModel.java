@@ -159,7 +159,7 @@ public class PayViewModel extends BasePagedViewModel {
                     @Override
                     public void onErr(BusinessErrorException error) {
                         super.onErr(error);
-                        rewardCoinWithWalletErrorNotifier.postValue(error);
+                        rewardCoinErrorNotifier.postValue(error);
                     }
                 });
     }
