@@ -19,6 +19,7 @@ import com.bralatec.lib_common.utils.LifeCycleUtils
 import com.bralatec.lib_common.widget.EqualPendantAvatarLayout
 
 import io.reactivex.rxjava3.disposables.Disposable
+import java.util.WeakHashMap
 
 /**
  * Finds the pendant id in an avatar URL's "avatarPendantId" query parameter. It then looks up the
@@ -67,9 +68,13 @@ object AvatarPendantHelper {
      */
     private val cacheList = mutableListOf<Tuple2<String, String>>()
 
+    /** Latest pending-result token per view; a result for an older bind is not drawn. */
+    private val bindTokens = WeakHashMap<EqualPendantAvatarLayout, Any>()
+
     @JvmStatic
     fun displayAvatarV2(view: EqualPendantAvatarLayout, avatar: String?, lifecycleOwner: LifecycleOwner?) {
         val idForUrl = getIdForUrl(avatar)
+        bindTokens.remove(view)
 
         if (TextUtils.isEmpty(idForUrl)) {
             view.displayAvatar(avatar)
@@ -99,14 +104,22 @@ object AvatarPendantHelper {
 
                     // The notifier only carries true, so the observer looks the id up again in
                     // cacheList.
-                    registerRequestResult(owner, Observer {
-                        view.post {
-                            val first = cacheList.firstOrNull {
-                                idForUrl == it.first
-                            }
+                    val token = Any()
+                    bindTokens[view] = token
+                    registerRequestResult(owner, object : Observer<Any> {
+                        override fun onChanged(value: Any) {
+                            requestResultNotifier.removeObserver(this)
+                            view.post {
+                                if (bindTokens[view] === token) {
+                                    bindTokens.remove(view)
+                                    val first = cacheList.firstOrNull {
+                                        idForUrl == it.first
+                                    }
 
-                            if (first != null) {
-                                view.displayAvatar(avatar, first.second)
+                                    if (first != null) {
+                                        view.displayAvatar(avatar, first.second)
+                                    }
+                                }
                             }
                         }
                     })
