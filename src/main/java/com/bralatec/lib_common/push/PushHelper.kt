@@ -77,6 +77,10 @@ object PushHelper {
                         realJumpPath=""
                     }
                     var pushModel:PushModel = PushModel(realJumpPath,realSubjectId);
+                    if(pushModel.jumpPath == PushConstant.MESSAGE_CHAT)
+                    {//聊天跳转要带会话id
+                        pushModel.id  = msgRealContent.optString("id")
+                    }
 
                     json = GsonUtils.toJson(pushModel)
 
@@ -96,6 +100,10 @@ object PushHelper {
                 }
 
                 var pushModel:PushModel = PushModel(realJumpPath,subjectId);
+                if(pushModel.jumpPath == PushConstant.MESSAGE_CHAT)
+                {//聊天跳转要带会话id
+                    pushModel.id  = msg.optString("id")
+                }
 
                 json = GsonUtils.toJson(pushModel)
                 LogUtils.e(TAG, "handleOfflineMsg 处理离线推送消息 字符串不带有e ,这里跳转首页并传参数 $json")
