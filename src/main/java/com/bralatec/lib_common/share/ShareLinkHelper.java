@@ -147,21 +147,27 @@ public class ShareLinkHelper {
     private boolean writeFile(String filePath, InputStream inputStream) throws IOException {
         try {
             OutputStream outputStream = new FileOutputStream(filePath);
-            byte buffer[] = new byte[4096 + 16];
-            int len = 0;
-            while (true) {
-                len = inputStream.read(buffer);
-                if (len == -1) {
-                    break;
-                } else {
-                    outputStream.write(buffer, 0, len);
+            try {
+                byte buffer[] = new byte[4096 + 16];
+                int len = 0;
+                while (true) {
+                    len = inputStream.read(buffer);
+                    if (len == -1) {
+                        break;
+                    } else {
+                        outputStream.write(buffer, 0, len);
+                    }
+                }
+
+                outputStream.flush();
+            } finally {
+                // The input stream is closed here as well, so callers must not reuse it.
+                try {
+                    inputStream.close();
+                } finally {
+                    outputStream.close();
                 }
             }
-
-            // The input stream is closed here as well, so callers must not reuse it.
-            inputStream.close();
-            outputStream.flush();
-            outputStream.close();
 
             return true;
         } catch (FileNotFoundException fe) {
@@ -257,10 +263,10 @@ public class ShareLinkHelper {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // The code is appended with "?", so webUrl must not already carry a query string.
+                // The code is appended with "?", or with "&" when webUrl already carries a query string.
                 // For example, "page" and code "abc" give "page?um_rtc=abc".
                 String finalUrl = null;
-                finalUrl = webUrl + "?um_rtc=" + rootTrackCode;
+                finalUrl = webUrl + (webUrl.contains("?") ? "&" : "?") + "um_rtc=" + rootTrackCode;
 
                 UMWeb web = new UMWeb(finalUrl);
                 web.setTitle("Web title with root track code.");//标题
