@@ -66,11 +66,11 @@ public class FriendAdapter extends BaseQuickAdapter<RelationUserEntity, BaseView
 
 
         Glide.with(getContext())
-                .load(UrlUtils.fixAvatarUrl(item.getOtherUser().getAvatar()))
+                .load(item.getOtherUser() != null ? UrlUtils.fixAvatarUrl(item.getOtherUser().getAvatar()) : null)
                 .placeholder(R.drawable.common_default_user_pic)
                 .into((ImageView) holder.getView(R.id.ivAvatar));
 
-        holder.setText(R.id.tvName, item.getOtherUser().getUserName());
+        holder.setText(R.id.tvName, item.getOtherUser() != null ? item.getOtherUser().getUserName() : "");
 
         // isDark is fixed at construction, so either every row gets this color or none does.
         if (isDark) {
