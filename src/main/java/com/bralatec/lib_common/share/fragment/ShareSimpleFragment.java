@@ -147,7 +147,7 @@ public class ShareSimpleFragment extends BaseFragment<FragmentShareSimpleBinding
                     // 1/2/3：文字、图片、视频动态
                     if (momentType == 1 || momentType == 2 || momentType == 3) {
                         Moment moment = commonMomentWrapperEntity.moment;
-                        momentId = moment.getId();
+                        if (moment != null) momentId = moment.getId();
                         isCUrrentUser = moment != null && moment.getUser() != null && currentUserId.equals(String.valueOf(moment.getUser().getId()));
                     }
                 }
@@ -156,7 +156,7 @@ public class ShareSimpleFragment extends BaseFragment<FragmentShareSimpleBinding
                 // This yields "TEXT", "IMAGE" or "VIDEO" from the moment, or "SNIPPET" or "ROOM",
                 // matching the cases below.
                 String mediaTypeX = extractDynamicMediaType(dynamicWrapperEntity);
-                switch (mediaTypeX) {
+                switch (mediaTypeX == null ? "" : mediaTypeX) {
                     case "TEXT":
                     case "IMAGE":
                     case "VIDEO":
