@@ -196,7 +196,7 @@ public class ShareThirdFragment extends BaseFragment<ShareFragmentOtherBinding,S
             // and IMAGE cases below rely on.
             String mediaType=extractDynamicMediaType((DynamicWrapperEntity) object);
             showDelete=true;
-            switch (mediaType){
+            switch (mediaType == null ? "" : mediaType){
                 case "ROOM":
                     RoomEntity room=((DynamicWrapperEntity) object).getRoom();
                     isCurrentUser=room.getRoomAdminUser()!=null&&currentUserId.equals(String.valueOf(room.getRoomAdminUser().getIdString()));
