@@ -82,6 +82,8 @@ public class ImShareHelper extends BaseShareHelper {
             return;
         }
 
+        shareSubjectId = "";
+        shareSubject = "";
         String customMsgType = null;
         String customMsgName = null;
         if (object instanceof BaseFilmEntity) {
@@ -227,7 +229,7 @@ public class ImShareHelper extends BaseShareHelper {
             else {
                 shareSubjectId = ((SimpleDramaEntity) object).getId();
             }
-            shareSubject = "snippet";
+            shareSubject = "SNIPPET";
             customMsgType = "DT:snippetMsg";
             customMsgName =  "snippet";
         } else if (object instanceof CourseEntity) {
