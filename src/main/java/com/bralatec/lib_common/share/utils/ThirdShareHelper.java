@@ -127,10 +127,10 @@ public class ThirdShareHelper extends BaseShareHelper {
     /**
      * Two separate if-chains run one after the other. The first handles films and rooms. The
      * second, together with its final else, handles every other type, so the second chain runs
-     * even when the first one matched. mSubject, mSubjectId and mSubtitleId are fields that are
-     * not cleared here. A type that matches no branch therefore keeps the values of an earlier
-     * call, and those values drive the URL request and the share record. mSubtitleId is only
-     * written for word tasks and lines.
+     * even when the first one matched. mSubject and mSubjectId are fields that are not cleared
+     * here. A type that matches no branch therefore keeps the values of an earlier call, and
+     * those values drive the URL request and the share record. mSubtitleId is reset to empty on
+     * each call and only written for word tasks and lines.
      */
     private void shareContentInternal(Object extraData, SHARE_MEDIA share_media, int necessaryInt) {
         if (extraData == null) {
@@ -140,6 +140,7 @@ public class ThirdShareHelper extends BaseShareHelper {
             String desc = null;
             String imageUrl = null;
             ShareType shareType = null;
+            mSubtitleId = "";
 
             // Image shares go straight to the SDK and skip the link lookup and the subject fields.
             // A later success record uses whatever subject the fields still hold.
@@ -338,9 +339,9 @@ public class ThirdShareHelper extends BaseShareHelper {
                     case "ROOM":
                         RoomEntity room = dynamicWrapper.getRoom();
                         if (room != null) {
-                            title = room.getPlayingFilm().getName();
+                            title = room.getPlayingFilm() == null ? "" : room.getPlayingFilm().getName();
                             desc = room.isStudyRoom() ? getContext().getString(R.string.share_study_room_desc_other) : getContext().getString(R.string.share_room_desc);
-                            imageUrl = room.getPlayingFilm().video().coverUrl;
+                            imageUrl = room.getPlayingFilm() == null ? "" : room.getPlayingFilm().video().coverUrl;
                             mSubject = "ROOM";
                             shareType = ShareType.ROOM;
                             mSubjectId = room.getRoomId();
@@ -462,11 +463,11 @@ public class ThirdShareHelper extends BaseShareHelper {
                 } else if (extraData instanceof BaseRoomEntity) {
                     BaseRoomEntity baseRoomEntity = (BaseRoomEntity) extraData;
 
-                    title = baseRoomEntity.playingFilm.getName();
+                    title = baseRoomEntity.playingFilm == null ? "" : baseRoomEntity.playingFilm.getName();
                     desc = baseRoomEntity.isStudyRoom() ?
                             getContext().getString(R.string.share_study_room_desc_other) :
                             getContext().getString(R.string.share_room_desc);
-                    imageUrl = baseRoomEntity.playingFilm.coverUrl();
+                    imageUrl = baseRoomEntity.playingFilm == null ? "" : baseRoomEntity.playingFilm.coverUrl();
                     mSubject = "ROOM";
                     shareType = ShareType.ROOM;
                     mSubjectId = String.valueOf(baseRoomEntity.getRoomId());
