@@ -5,9 +5,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CoderResult;
 
 /**
  * Guesses a file's charset, first from a leading byte order mark and then by trying to decode the
@@ -52,6 +54,7 @@ public class CharsetDetector {
         byte[] bytes = new byte[3];
         int len = fileInputStream.read(bytes, 0, 3);
         if (len < 3) {
+            closeQuietly(fileInputStream);
             return null;
         }
 
@@ -185,8 +188,9 @@ public class CharsetDetector {
      * never enters the loop, so it matches no charset.
      */
     private static Charset detectCharset(File f, Charset charset) {
+        BufferedInputStream input = null;
         try {
-            BufferedInputStream input = new BufferedInputStream(new FileInputStream(f));
+            input = new BufferedInputStream(new FileInputStream(f));
 
             CharsetDecoder decoder = charset.newDecoder();
             decoder.reset();
@@ -194,13 +198,23 @@ public class CharsetDetector {
             byte[] buffer = new byte[512];
             boolean identified = false;
             int len = 0;
+            // Holds the bytes of a character split across chunks until the next read completes it.
+            ByteBuffer pending = ByteBuffer.allocate(buffer.length + 16);
+            CharBuffer out = CharBuffer.allocate(buffer.length);
             while (((len = input.read(buffer)) != -1)) {
-                // len limits decoding to the bytes actually read into the reused buffer.
-                identified = identify(buffer, len, decoder);
+                // len limits the bytes taken from the reused buffer.
+                pending.put(buffer, 0, len);
+                pending.flip();
+                identified = identify(pending, out, false, decoder);
+                pending.compact();
 
                 if(!identified){
                     return null;
                 }
+            }
+            pending.flip();
+            if (identified && !identify(pending, out, true, decoder)) {
+                return null;
             }
 
             input.close();
@@ -213,7 +227,20 @@ public class CharsetDetector {
 
         } catch (Exception e) {
             return null;
+        } finally {
+            if (input != null) {
+                closeQuietly(input);
+            }
         }
+    }
+
+    private static boolean identify(ByteBuffer in, CharBuffer out, boolean endOfInput, CharsetDecoder decoder) {
+        CoderResult result;
+        do {
+            out.clear();
+            result = decoder.decode(in, out, endOfInput);
+        } while (result.isOverflow());
+        return !result.isError();
     }
 
     /**
