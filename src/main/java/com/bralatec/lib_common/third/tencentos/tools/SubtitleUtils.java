@@ -143,7 +143,7 @@ public class SubtitleUtils {
             long time = hour * ONE_HOUR + minute * ONE_MINUTE + second * ONE_SECOND;
             int lineCn = content.length();
             // 第一个汉字的位置，用于拆分外文和中文
-            int foreign = -1;
+            int foreign = lineCn;
             for (int i = 0, n = lineCn; i < n; i++) {
                 char c = content.charAt(i);
                 // U+4E00 to U+9FA5, the same range as patternCh.
@@ -152,8 +152,8 @@ public class SubtitleUtils {
                     break;
                 }
             }
-            // Walks back over spaces before the first Chinese character. If there is none, or it
-            // is at index 0, i ends at -1, charAt throws, and the line is dropped.
+            // Walks back over spaces before the first Chinese character. If there is none, foreign
+            // is the text length and the whole text is the foreign part.
             int i = foreign - 1;
             while (i >= 0) {
                 char c = content.charAt(i);
@@ -167,7 +167,7 @@ public class SubtitleUtils {
             boolean containConnect = false;
             // A dash before those spaces moves to the Chinese part: "Hi - 你好" splits into "Hi "
             // and "- 你好".
-            if (content.charAt(i) == '-' && i > 0) {
+            if (i > 0 && foreign < lineCn && content.charAt(i) == '-') {
                 containConnect = true;
                 i--;
             }
@@ -198,13 +198,16 @@ public class SubtitleUtils {
         int n = subtitle.length();
         List<VideoSubtitleEntity> entities = new ArrayList<VideoSubtitleEntity>();
         int end = -1;
-        // Steps by end + 2, past a two-character "\r\n".
-        for (int i = 0; end < n && i < n; i = end + 2) {
+        // Steps past a two-character "\r\n", or past a single '\n' or '\r'.
+        for (int i = 0; end < n && i < n; i = end + (end + 1 < n && subtitle.charAt(end) == '\r' && subtitle.charAt(end + 1) == '\n' ? 2 : 1)) {
             end = findLineIndexEnd(subtitle, i);
+            // A last line with no terminator runs to the end of the text.
+            if (end < 0) {
+                end = n;
+            }
 
-            // An empty line (i == end) or a missing terminator ends parsing; it does not just skip
-            // a line.
-            if (end >= n || i >= n || i < 0 || end < 0 || i >= end) {
+            // An empty line (i == end) ends parsing; it does not just skip a line.
+            if (end > n || i >= n || i < 0 || end < 0 || i >= end) {
                 break;
             }
 
@@ -293,8 +296,8 @@ public class SubtitleUtils {
                     // Index 8 follows "HH:MM:SS", so the separator becomes '.'; "00:00:04:009"
                     // gives 9 ms and a value of 4000.
                     String[] timeArrays = time.split("\\.");
-                    if (timeArrays.length > 1) {
-                        milliSeconds = Integer.valueOf(timeArrays[1]);
+                    if (timeArrays.length > 0) {
+                        milliSeconds = timeArrays.length > 1 ? Integer.valueOf(timeArrays[1]) : 0;
                         timeArrays = timeArrays[0].split(":");
                         milliSecondsValue = Integer.parseInt(timeArrays[0]) * 60L * 60 * 1000 + Integer.parseInt(timeArrays[1]) * 60L * 1000 + Integer.parseInt(timeArrays[2]) * 1000L;
                     }
@@ -309,8 +312,7 @@ public class SubtitleUtils {
                         lineCouple_Ch = lineCouple.substring(index, lineCouple.length());
                     }
 
-                    // With no millisecond digits, e.g. "00:00:04,", both values stay null, and
-                    // unboxing them here throws into the outer catch.
+                    // With no millisecond digits, e.g. "00:00:04,", the millisecond part is 0.
                     VideoSubtitleEntity subtitleEntity = createFilmSubtitleEntity(cosSubtitleDescEntity, lineCouple, lineCouple_En, lineCouple_Ch, milliSecondsValue, milliSeconds);
                     entities.add(subtitleEntity);
                 }
