@@ -354,10 +354,11 @@ public class COSManager {
             return null;
         }
 
-        new PutObjectRequest(BUCKET_NAME, cosPath, uploadInputStream).setCOSServerSideEncryption();
+        PutObjectRequest putObjectRequest = new PutObjectRequest(BUCKET_NAME, cosPath, uploadInputStream);
+        putObjectRequest.setCOSServerSideEncryption();
 
         // localPath only names the key. The bytes uploaded are the ones in uploadInputStream.
-        COSXMLUploadTask cosxmlUploadTask = transferManager.upload(BUCKET_NAME, cosPath, uploadInputStream);
+        COSXMLUploadTask cosxmlUploadTask = transferManager.upload(putObjectRequest, null);
 
         setCallBack(cosxmlUploadTask, progressListener, resultListener, transferStateListener);
         return cosxmlUploadTask;
@@ -372,8 +373,8 @@ public class COSManager {
      */
     public void uploadUrl(final String url, CosXmlProgressListener progressListener, CosXmlResultListener resultListener, TransferStateListener transferStateListener) {
 
-        // The connection and read run off the calling thread. Failures are only logged, so none of
-        // the listeners is told about them.
+        // The connection and read run off the calling thread. Failures are logged and reported to
+        // the state listener as FAILED and to the result listener.
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
@@ -388,6 +389,12 @@ public class COSManager {
                     upload(stream, progressListener, resultListener, transferStateListener);
                 } catch (Exception e) {
                     Log.e("uploadUrlTest", "ERROR", e);
+                    if (transferStateListener != null) {
+                        transferStateListener.onStateChanged(TransferState.FAILED);
+                    }
+                    if (resultListener != null) {
+                        resultListener.onFail(null, new CosXmlClientException(10001, e), null);
+                    }
                 }
             }
         });
@@ -423,12 +430,18 @@ public class COSManager {
         PutObjectRequest putObjectRequest = new PutObjectRequest(BUCKET_NAME, cosPath,
                 filePath);
         try {
-            // If the key is rejected here, no upload starts and no listener is called.
+            // If the key is rejected here, no upload starts and the listeners are told of the failure.
             putObjectRequest.setCOSServerSideEncryptionWithCustomerKey(secretKey);
             COSXMLUploadTask cosxmlUploadTask = transferManager.upload(putObjectRequest, null);
             setCallBack(cosxmlUploadTask, progressListener, resultListener, transferStateListener);
         } catch (CosXmlClientException e) {
             e.printStackTrace();
+            if (transferStateListener != null) {
+                transferStateListener.onStateChanged(TransferState.FAILED);
+            }
+            if (resultListener != null) {
+                resultListener.onFail(null, e, null);
+            }
         }
     }
 
