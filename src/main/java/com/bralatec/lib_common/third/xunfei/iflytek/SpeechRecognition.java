@@ -151,6 +151,7 @@ public class SpeechRecognition {
                 return null;
             }
         } else {
+            response.close();
             return null;
         }
     }
@@ -179,12 +180,11 @@ public class SpeechRecognition {
     public static String decodeAudioFile(String audioPath, int samplingRate) {
         // 解码成PCM
         String name = audioPath.substring(audioPath.lastIndexOf("/") + 1);
-        File pcmFile = new File(Utils.getApp().getExternalCacheDir(), name + ".pcm");
+        File pcmFile = new File(Utils.getApp().getExternalCacheDir(), name + "_" + Integer.toHexString(audioPath.hashCode()) + "_" + samplingRate + ".pcm");
         String destPath;
 
-        // The cache file is named after the source file name only. An existing file is reused
-        // whatever sampling rate it was decoded at, and sources with the same name in different
-        // folders share one cache file.
+        // The cache file is named after the source file name, a hash of its full path and the
+        // sampling rate, so an existing file is reused only for the same source path and rate.
         if (pcmFile.exists() && pcmFile.isFile()) {
             destPath = pcmFile.getAbsolutePath();
         } else {
@@ -224,7 +224,10 @@ public class SpeechRecognition {
                 .map(new Function<String, List<RecognitionSentenceEntity>>() {
                     @Override
                     public List<RecognitionSentenceEntity> apply(String pcmPath) throws Throwable {
-                        List<RecognitionSentenceEntity> sentenceEntities = recognizeForServer(pcmPath, 16000, 0, null);
+                        List<RecognitionSentenceEntity> sentenceEntities = recognizeForServer(audioPath, 16000, 0, null);
+                        if (sentenceEntities == null) {
+                            throw new Exception("识别失败");
+                        }
                         return sentenceEntities;
                     }
                 })
@@ -232,6 +235,9 @@ public class SpeechRecognition {
                     @Override
                     public Lines apply(List<RecognitionSentenceEntity> latticeList) throws Throwable {
                         Lines lines = processLatticeToLines(latticeList);
+                        if (lines == null) {
+                            throw new Exception("翻译失败");
+                        }
                         return lines;
                     }
                 })
