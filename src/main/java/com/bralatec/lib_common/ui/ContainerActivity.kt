@@ -105,6 +105,11 @@ class ContainerActivity : AppCompatActivity() {
         supportFragmentManager.putFragment(outState, FRAGMENT_TAG, FragmentUtils.getTop(supportFragmentManager))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        supportFragmentManager.putFragment(outState, FRAGMENT_TAG, FragmentUtils.getTop(supportFragmentManager))
+    }
+
     /**
      * A null or empty name, an unknown class or a failed instantiation all end in
      * RuntimeException, so the activity never runs without a fragment.
