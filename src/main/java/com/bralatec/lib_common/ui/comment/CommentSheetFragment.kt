@@ -62,6 +62,8 @@ class CommentSheetFragment : BottomSheetDialogFragment() {
 
     private var onCommentSuccess: ((number: Int) -> Unit?)? = null
 
+    private val pendingDeletes = mutableMapOf<Int, CommentEntityWrapperV2>()
+
     var subjectId: String = ""
     var subject: String = ""
 
@@ -356,9 +358,15 @@ class CommentSheetFragment : BottomSheetDialogFragment() {
                     baseNode.commentEntity.id == it.commentEntity.parentId
                 }
 
+                val unfetched = findIndex > -1 && (mAdapterComment.getItem(findIndex) as CommentEntityWrapperV2)
+                    .let { p -> p.childNode.isNullOrEmpty() && p.commentEntity.replyCount > 0 }
                 // If the parent is not in the loaded list, the reply is not inserted, but the
                 // total count below is still incremented.
-                if (findIndex > -1) {
+                if (unfetched) {
+                    val parentItem = mAdapterComment.getItem(findIndex) as CommentEntityWrapperV2
+                    parentItem.commentEntity.replyCount = parentItem.commentEntity.replyCount + 1
+                    viewModel.getCommentReplies(findIndex, parentItem.commentEntity.id)
+                } else if (findIndex > -1) {
                     val mAdapterCommentItem = mAdapterComment.getItem(findIndex) as CommentEntityWrapperV2
                     mAdapterCommentItem.commentEntity.replyCount = mAdapterCommentItem.commentEntity.replyCount + 1
 
@@ -399,9 +407,10 @@ class CommentSheetFragment : BottomSheetDialogFragment() {
         }
 
         viewModel.deleteComment.observe(this) {
-            // The ViewModel reports the adapter position of the deleted item, and that row is
-            // removed directly.
-            mAdapterComment.removeAt(it)
+            // The ViewModel reports the position the delete was requested at, and the row is
+            // found again from the item stored with that request.
+            val index = pendingDeletes.remove(it)?.let { node -> mAdapterComment.data.indexOf(node) } ?: it
+            if (index > -1) mAdapterComment.removeAt(index)
             commentNum--
             binding.tvCommentTotalNum.text = "($commentNum)"
             onCommentSuccess?.invoke(-1)
@@ -452,6 +461,7 @@ class CommentSheetFragment : BottomSheetDialogFragment() {
                     viewModel.translate(position, baseNode.commentEntity.content)
                 }
                 R.id.ll_comment_pop_delete -> {
+                    pendingDeletes[position] = baseNode
                     viewModel.deleteComment(position, baseNode.commentEntity.id)
                 }
             }
