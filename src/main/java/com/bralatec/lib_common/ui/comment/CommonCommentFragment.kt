@@ -348,6 +348,7 @@ class CommonCommentFragment : BaseFragment<CommonFragmentCommentBinding, Comment
         viewModel.loadComments(subjectId, subject)
         // This dialog restores no draft and saves none on dismiss.
         if (openKeyboard) {
+            openKeyboard = false
             val inputTextDialog = com.bralatec.lib_common.ui.input.InputDialog.newInstance(
                 requireTranslate = requireTranslate
             )
@@ -394,6 +395,9 @@ class CommonCommentFragment : BaseFragment<CommonFragmentCommentBinding, Comment
             } else {
                 // This stops whichever of the refresh header or load-more footer is running.
                 binding.srlComment.closeHeaderOrFooter()
+                if (mAdapterComment.loadMoreModule.isLoading) {
+                    mAdapterComment.loadMoreModule.loadMoreFail()
+                }
                 // With network, a failed load keeps any rows already shown and falls back to the
                 // empty view only when there are none. Offline, it shows the error page, whose
                 // retry reruns lazyData at most once per 1000 ms.
@@ -437,6 +441,7 @@ class CommonCommentFragment : BaseFragment<CommonFragmentCommentBinding, Comment
         viewModel.addOneComment.observe(this) {
             // A new comment goes to the top and the list scrolls there. The callback receives +1.
             mAdapterComment.addData(0, it)
+            LoadSirHelper.showContent(loaderService)
             // 增加评论数 ui
             onCommentSuccess?.invoke(1)
             binding.rvCommentList.scrollToPosition(0)
