@@ -39,6 +39,7 @@ class UpdateHelper(private val activity: AppCompatActivity) {
     private var mDisposable: Disposable? = null
     private var mCleared = false
     private var mUpdateCheckerCallback: UpdateCheckerCallback? = null
+    private var mLoadingDialog: LoadingDialog? = null
 
     /**
      * Late callbacks see mCleared and return, and the in-flight request is disposed.
@@ -66,6 +67,7 @@ class UpdateHelper(private val activity: AppCompatActivity) {
      */
     private fun checkAppVersion(autoDownload: Boolean, showLoading: Boolean, owner: LifecycleOwner?) {
         mDisposable?.dispose()
+        mLoadingDialog?.dismissAllowingStateLoss()
 
         val loadingDialog = if (showLoading) {
             LoadingDialog.newInstance("加载中")
@@ -75,6 +77,7 @@ class UpdateHelper(private val activity: AppCompatActivity) {
         } else {
             null
         }
+        mLoadingDialog = loadingDialog
         // RxLife.toMain delivers results on the main thread and ties the request to the owner's
         // lifecycle.
         mDisposable = Injection.getDataRepository().getAppVersion()
@@ -320,7 +323,11 @@ class UpdateHelper(private val activity: AppCompatActivity) {
             return@Callable resolvedIntent
         }, object : RxJavas.TaskCallback<Intent?> {
             override fun onTaskFinished(success: Boolean, result: Intent?, error: Throwable?) {
-                // The loading dialog is dismissed for every outcome, including errors.
+                // Once the activity is finishing or destroyed, no dialog or activity is touched.
+                if (mCleared || context.isFinishing || context.isDestroyed) {
+                    return
+                }
+                // The loading dialog is dismissed for every other outcome, including errors.
                 dialog.dismissAllowingStateLoss()
 
                 // The success and error values are not checked, so a failed task is treated like a
