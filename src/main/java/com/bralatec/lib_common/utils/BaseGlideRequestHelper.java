@@ -70,7 +70,7 @@ public class BaseGlideRequestHelper {
     /**
      * @param imageView
      * @param path
-     * @param color     颜色为0时，是原始状态。颜色大于0时添加该颜色的边框
+     * @param color     颜色为0时，是原始状态。颜色不为0时添加该颜色的边框
      * @param mWidth    宽 0即原始比例
      * @param mHeight   高 0即原始比例
      */
@@ -87,9 +87,9 @@ public class BaseGlideRequestHelper {
         if (mWidth > 0 && mHeight > 0) {
             url += "?imageView2/1/w/" + dp2pxW + "/h/" + dp2pxH;
         }
-        // Only positive ints take the border branch. An ARGB colour with alpha 0x80 or higher is
-        // negative as an int and falls through to the plain load.
-        if (color > 0) {
+        // Any non-zero colour takes the border branch, including ARGB colours that are negative
+        // as an int.
+        if (color != 0) {
             // The application context ties the request to the app, not to the view's activity.
             Glide.with(Utils.getApp())
                     .load(url)
