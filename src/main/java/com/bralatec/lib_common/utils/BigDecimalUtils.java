@@ -89,9 +89,9 @@ public class BigDecimalUtils {
         if (scale < 0) {
             scale = 0;
         }
-        // toString, unlike toPlainString, can return E notation, e.g. round("0.0000001", 8) gives
-        // "1.0E-7".
-        return new BigDecimal(v).setScale(scale, BigDecimal.ROUND_HALF_UP).toString();
+        // toPlainString never returns E notation, e.g. round("0.0000001", 8) gives
+        // "0.00000010".
+        return new BigDecimal(v).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**
