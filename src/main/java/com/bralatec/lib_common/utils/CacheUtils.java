@@ -40,7 +40,7 @@ public class CacheUtils {
                 return true;
             }
             long mEx = StorageUtils.getAvailableExternalStorageSize();
-            if (mEx > 0 && mIn > size) {
+            if (mEx > 0 && mEx > size) {
                 return true;
             }
         } catch (Exception e) {
