@@ -53,7 +53,10 @@ public class ChatMateMediaPlayerHelper {
             isPlaying = false;
             userPausedOrStopped = true;
             if (player != null) {
-                player.stop();
+                try {
+                    player.stop();
+                } catch (Exception ignored) {
+                }
                 player.release();
                 released = true;
                 player = null;
@@ -123,7 +126,10 @@ public class ChatMateMediaPlayerHelper {
     public void start() {
         try {
             if (player != null) {
-                player.stop();
+                try {
+                    player.stop();
+                } catch (Exception ignored) {
+                }
                 player.release();
                 isPlaying = false;
             }
@@ -132,6 +138,7 @@ public class ChatMateMediaPlayerHelper {
 
         stopped = false;
         released = false;
+        userPausedOrStopped = false;
 
         player = new MediaPlayer();
         player.setOnPreparedListener(mp -> {
@@ -214,13 +221,15 @@ public class ChatMateMediaPlayerHelper {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     //毫秒转为秒
-                    int duration = mediaForDuration.getDuration();
+                    int duration = mp.getDuration();
                     if (callBack != null) {
                         callBack.onPlayerUpdated(duration / 1000 + 1);
                     }
                     try {
-                        mediaForDuration.release();
-                        mediaForDuration = null;
+                        mp.release();
+                        if (mediaForDuration == mp) {
+                            mediaForDuration = null;
+                        }
                     } catch (Exception ex) {
                     }
                 }
