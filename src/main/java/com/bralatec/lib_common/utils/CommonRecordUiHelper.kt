@@ -134,6 +134,7 @@ class CommonRecordUiHelper {
                     duration
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    mediaPlayer.release()
                     -1
                 }
             }
