@@ -43,29 +43,33 @@ public class CountryService {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-        while ((line = reader.readLine()) != null) {
-            // 跳过注释行
-            if (line.startsWith("#") || line.startsWith("//")) {
-                continue;
-            }
-            // 按逗号分割
-            String[] parts = line.trim().split(",");
-            CountryCodeEntity country = new CountryCodeEntity();
-            country.setNameEn(parts[0]); // 国家英文名
-            country.setNameCn(parts[1]); // 国家中文名
-            // Each data row needs at least four comma-separated columns, and the third column is
-            // not read. A shorter row throws and aborts the whole load.
-            country.setCode(parts[3]); // 国家代码
-            // 获取拼音首字母并转为大写
-            String  firstLetter = getFirstPinYinChar(country.getNameCn(), format).substring(0, 1).toUpperCase();
-            // 非A-Z，统一归到#
-            if (firstLetter.matches("[A-Z]")) {
-                country.setFirstLetter(firstLetter);
-            } else {
-                country.setFirstLetter("#");
-            }
+        try {
+            while ((line = reader.readLine()) != null) {
+                // 跳过注释行
+                if (line.startsWith("#") || line.startsWith("//")) {
+                    continue;
+                }
+                // 按逗号分割
+                String[] parts = line.trim().split(",");
+                CountryCodeEntity country = new CountryCodeEntity();
+                country.setNameEn(parts[0]); // 国家英文名
+                country.setNameCn(parts[1]); // 国家中文名
+                // Each data row needs at least four comma-separated columns, and the third column is
+                // not read. A shorter row throws and aborts the whole load.
+                country.setCode(parts[3]); // 国家代码
+                // 获取拼音首字母并转为大写
+                String  firstLetter = getFirstPinYinChar(country.getNameCn(), format).substring(0, 1).toUpperCase();
+                // 非A-Z，统一归到#
+                if (firstLetter.matches("[A-Z]")) {
+                    country.setFirstLetter(firstLetter);
+                } else {
+                    country.setFirstLetter("#");
+                }
 
-            countries.add(country);
+                countries.add(country);
+            }
+        } finally {
+            reader.close();
         }
         // 按照拼音首字母排序，#排在最后
         Collections.sort(countries, new Comparator<CountryCodeEntity>() {
@@ -81,7 +85,7 @@ public class CountryService {
                     return 1;
                 }
                 if (o1.getFirstLetter().contains("#")) {
-                    return 1;
+                    return o2.getFirstLetter().contains("#") ? 0 : 1;
                 }
                 if (o2.getFirstLetter().contains("#")) {
                     return -1;
