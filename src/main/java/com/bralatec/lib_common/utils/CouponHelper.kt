@@ -162,18 +162,16 @@ class CouponHelper {
     private val callbacks: MutableSet<Callback> = LinkedHashSet()
 
     private fun setActivityIfNecessary(parentActivity: AppCompatActivity) {
-        // The helper binds to the first activity it is given. A later, different activity leaves
-        // both the binding and the bus registration unchanged.
-        if (activity != null && parentActivity != activity) {
+        // The helper binds to the latest activity it is given. A recreated activity replaces the
+        // old one and gets its own bus registration.
+        if (parentActivity == activity) {
             return
         }
 
-        if (activity == null) {
-            activity = parentActivity
-            // Registration happens only when the activity is first set, so each helper has at most
-            // one bus observer, however often it is looked up.
-            registerCouponEventInternal()
-        }
+        activity = parentActivity
+        // Registration happens only when the activity changes, so each activity has at most
+        // one bus observer, however often the helper is looked up.
+        registerCouponEventInternal()
     }
 
     fun registerCallback(callback: Callback, unregister: Boolean) {
@@ -264,7 +262,7 @@ class CouponHelper {
 
     private fun registerCouponEventInternal() {
         // If the activity is already finishing or destroyed, no observer is registered. The
-        // activity stays set, so this registration is never attempted again.
+        // activity stays set, so this registration is not attempted again for that activity.
         if (getLifecycleOwner() == null) {
             return
         }
