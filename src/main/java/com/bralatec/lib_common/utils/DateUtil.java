@@ -74,12 +74,6 @@ public class DateUtil {
     public static final String FORMAT_D = "dd";
 
     /**
-     * This is a 1-based month, read once when the class loads. It does not change while the
-     * process keeps running.
-     */
-    private static int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-
-    /**
      * 获取当前时间
      *
      * @return
@@ -363,6 +357,7 @@ public class DateUtil {
      * @return
      */
     public static List getMonthList() {
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         List<Integer> months = new ArrayList<>();
         for (int i = 1; i <= month; i++) {
             months.add(Integer.valueOf(i));
@@ -377,6 +372,7 @@ public class DateUtil {
     public static List getQuartList() {
         // Rounds up to the current quarter. For example, May gives (5 + 2) / 3 = 2, returning [1,
         // 2], and December gives 4.
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int quartCount = (month + 2) / 3;
         List<Integer> quarts = new ArrayList<>();
         for (int i = 1; i <= quartCount; i++) {
