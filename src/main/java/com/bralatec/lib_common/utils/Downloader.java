@@ -15,7 +15,7 @@ public class Downloader {
 
     /**
      * Both fields are static, so every constructor call overwrites them for all Downloader
-     * instances, and start() reads whatever the most recent constructor set.
+     * instances; start() uses the values passed to this instance's constructor.
      */
     public static String DOWNLOAD_FILE_POSTFIX = "";
     public static String ONLINE_MATERIAL_FOLDER = "";
@@ -27,6 +27,8 @@ public class Downloader {
     private DownloadListener mListener;
     private final String fileName;
     private final String mUrl;
+    private final String mFolderName;
+    private final String mFileExtension;
     private boolean mProcessing = false;
     private DownloadThreadPool mDownloadThreadPool;
 
@@ -36,6 +38,8 @@ public class Downloader {
         this.fileName = fileName;
         this.mUrl = url;
         DOWNLOAD_FILE_POSTFIX = fileExtension;
+        this.mFolderName = folderName;
+        this.mFileExtension = fileExtension;
     }
 
     /**
@@ -76,18 +80,19 @@ public class Downloader {
                 mProcessing = false;
             }
         };
-        File folder = AppCommonUtils.getExternalFilesDir(mContext, ONLINE_MATERIAL_FOLDER);
+        File folder = AppCommonUtils.getExternalFilesDir(mContext, mFolderName);
         // A missing directory, or one whose name starts with "null", is reported as a storage
         // failure and nothing is queued.
         if (folder == null || folder.getName().startsWith("null")) {
             mListener.onDownloadFail("存储空间不足");
             stop();
+            mProcessing = false;
             return;
         }
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        getThreadExecutor().execute(new HttpFileUtil(mContext, mUrl, folder.getPath(), fileName + DOWNLOAD_FILE_POSTFIX, downloadListener, true));
+        getThreadExecutor().execute(new HttpFileUtil(mContext, mUrl, folder.getPath(), fileName + mFileExtension, downloadListener, true));
     }
 
     /**
