@@ -88,7 +88,7 @@ public class EmojiFilter {
             }
         }
         if (buf == null) {
-            return source;
+            return "";
         } else {
             if (buf.length() == len) {//这里的意义在于尽可能少的toString，因为会重新生成字符串
                 return source;
