@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -31,10 +32,12 @@ public class EnglishWordVoiceHelper {
     private static boolean TEST_SINGLE_VOICE = true;
 
     /**
-     * Only this weak reference holds the tuple, so get() may return null at any time, and every
-     * reader checks for that.
+     * sGlobalTuple holds the tuple strongly while it is tracked; get() may still return null after
+     * a clear, and every reader checks for that.
      */
     private static WeakReference<Tuple2<MediaPlayer, VoiceCallback>> sGlobalMediaPlayer;
+    private static Tuple2<MediaPlayer, VoiceCallback> sGlobalTuple;
+    private static AtomicBoolean sGlobalFinished;
 
     public static final String UK = "UK";
     public static final String US = "US";
@@ -63,6 +66,9 @@ public class EnglishWordVoiceHelper {
         SoftReference<VoiceCallback> finalCallbackRef = null;
         SoftReference<View> finalViewRef = null;
 
+        if (ActivityUtils.getTopActivity() == null) {
+            return;
+        }
         if (view != null) {
             view.setClickable(false);
             finalViewRef = new SoftReference<>(view);
@@ -105,9 +111,11 @@ public class EnglishWordVoiceHelper {
             if (tuple != null) {
                 MediaPlayer mediaPlayer = tuple.first;
                 VoiceCallback callback = tuple.second;
+                sGlobalMediaPlayer.clear();
+                sGlobalTuple = null;
                 MediaPlayerHelper.releasePlayer(mediaPlayer, false, true);
 
-                if (callback != null) {
+                if (callback != null && !sGlobalFinished.getAndSet(true)) {
                     callback.onPlayFinish();
                 }
             }
@@ -137,6 +145,7 @@ public class EnglishWordVoiceHelper {
 
             if (callbackInner == callback) {
                 sGlobalMediaPlayer.clear();
+                sGlobalTuple = null;
                 MediaPlayerHelper.releasePlayer(mediaPlayer, false, true);
             }
         }
@@ -186,7 +195,7 @@ public class EnglishWordVoiceHelper {
                         VoiceCallback callbackInner2 = tuple.second;
                         MediaPlayerHelper.releasePlayer(mediaPlayer, false, true);
 
-                        if (callbackInner2 != null) {
+                        if (callbackInner2 != null && !sGlobalFinished.getAndSet(true)) {
                             callbackInner2.onPlayFinish();
                         }
                     }
@@ -195,7 +204,9 @@ public class EnglishWordVoiceHelper {
 
             MediaPlayer mediaPlayer = new MediaPlayer();
             if (TEST_SINGLE_VOICE) {
-                sGlobalMediaPlayer = new WeakReference<>(new Tuple2<>(mediaPlayer, callback));
+                sGlobalTuple = new Tuple2<>(mediaPlayer, callback);
+                sGlobalMediaPlayer = new WeakReference<>(sGlobalTuple);
+                sGlobalFinished = isFinished;
             }
 
             // The completion listener clears the global slot only when it still points to this
@@ -212,6 +223,7 @@ public class EnglishWordVoiceHelper {
                             if (tuple != null && tuple.first == mediaPlayer1) {
                                 if (sGlobalMediaPlayer != null) {
                                     sGlobalMediaPlayer.clear();
+                                    sGlobalTuple = null;
                                 }
                             }
                             handlePlayFinished(callback);
@@ -294,7 +306,7 @@ public class EnglishWordVoiceHelper {
                         VoiceCallback callbackInner2 = tuple.second;
                         MediaPlayerHelper.releasePlayer(mediaPlayer, false, true);
 
-                        if (callbackInner2 != null) {
+                        if (callbackInner2 != null && !sGlobalFinished.getAndSet(true)) {
                             callbackInner2.onPlayFinish();
                         }
                     }
@@ -306,7 +318,9 @@ public class EnglishWordVoiceHelper {
 
             MediaPlayer mediaPlayer = new MediaPlayer();
             if (TEST_SINGLE_VOICE) {
-                sGlobalMediaPlayer = new WeakReference<>(new Tuple2<>(mediaPlayer, callback));
+                sGlobalTuple = new Tuple2<>(mediaPlayer, callback);
+                sGlobalMediaPlayer = new WeakReference<>(sGlobalTuple);
+                sGlobalFinished = isFinished;
             }
 
             mediaPlayer.setOnCompletionListener(mediaPlayer1 -> {
@@ -322,6 +336,7 @@ public class EnglishWordVoiceHelper {
                             if (tuple != null && tuple.first == mediaPlayer1) {
                                 if (sGlobalMediaPlayer != null) {
                                     sGlobalMediaPlayer.clear();
+                                    sGlobalTuple = null;
                                 }
                             }
                             handlePlayFinished(callback);
@@ -390,7 +405,7 @@ public class EnglishWordVoiceHelper {
      * type=2 only for US. Any other flag, null included, gives type=1.
      */
     private static String makeOnlineVoiceUrl(String sentence, String usOrUkFlag) {
-        return "https://dict.youdao.com/dictvoice?audio=" + sentence + "&type=" + (US.equals(usOrUkFlag) ? 2 : 1);
+        return "https://dict.youdao.com/dictvoice?audio=" + Uri.encode(sentence) + "&type=" + (US.equals(usOrUkFlag) ? 2 : 1);
     }
 
     /**
