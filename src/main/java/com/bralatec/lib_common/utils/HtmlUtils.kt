@@ -113,7 +113,7 @@ class HtmlUtils {
             // Only the low 8 bits are kept, e.g. 300 becomes 44, which is "2C".
             val builder = StringBuilder(Integer.toHexString(number and 0xFF))
             while (builder.length < 2) {
-                builder.append("0")
+                builder.insert(0, "0")
             }
             return builder.toString().uppercase(Locale.getDefault())
         }
