@@ -20,10 +20,14 @@ public class LocalVideoUtil {
     public static String getCover(String path) {
         try {
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-            metadataRetriever.setDataSource(path);
-            Bitmap bitmap = metadataRetriever.getFrameAtTime(0);
-            // The retriever is released before the file work, so it is not held while writing.
-            metadataRetriever.release();
+            Bitmap bitmap;
+            try {
+                metadataRetriever.setDataSource(path);
+                bitmap = metadataRetriever.getFrameAtTime(0);
+            } finally {
+                // The retriever is released before the file work, so it is not held while writing.
+                metadataRetriever.release();
+            }
             if (bitmap != null) {
                 try {
 
