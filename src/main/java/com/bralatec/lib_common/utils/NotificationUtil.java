@@ -70,7 +70,8 @@ public class NotificationUtil {
                     layoutParams.width = ScreenUtils.screenWidth(Utils.getApp());
                     tvTitle.setLayoutParams(layoutParams);
                 }
-                sToast = new WeakReference<>(new Toast(Utils.getApp()));
+                Toast toast = new Toast(Utils.getApp());
+                sToast = new WeakReference<>(toast);
 
                 if (!TextUtils.isEmpty(title)) {
                     ((TextView) view.findViewById(R.id.tvTitle)).setText(title);
@@ -99,8 +100,8 @@ public class NotificationUtil {
                                 .into(imageView);
                     }
                 }
-                sToast.get().setView(view);
-                sToast.get().setDuration(Toast.LENGTH_LONG);
+                toast.setView(view);
+                toast.setDuration(Toast.LENGTH_LONG);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -109,11 +110,11 @@ public class NotificationUtil {
                 });
                 // Dropped here so the next show needs a fresh setView.
                 sViewWeakReference.clear();
+                // Applies to the toast created above.
+                toast.setGravity(Gravity.TOP, 0, 0);
+                toast.show();
             }
         }
-        // Applies to whichever toast sToast refers to at this point.
-        sToast.get().setGravity(Gravity.TOP, 0, 0);
-        sToast.get().show();
 
     }
 
