@@ -39,7 +39,11 @@ object NumberUtil {
 
     @JvmStatic
     fun getFormatNum(number: Long): String {
-        return getFormatNum(number.toInt())
+        if (number > Int.MAX_VALUE) {
+            return BigDecimal.valueOf(number).divide(BigDecimal.valueOf(10000))
+                .setScale(1, RoundingMode.HALF_UP).toPlainString() + "w"
+        }
+        return getFormatNum(number.coerceAtLeast(Int.MIN_VALUE.toLong()).toInt())
     }
 
     /**
