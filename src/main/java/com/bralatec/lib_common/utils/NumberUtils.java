@@ -69,7 +69,7 @@ public class NumberUtils {
         }
 
         if (removeIndex > 0) {
-            value = value.substring(0, removeIndex);
+            value = value.substring(0, removeIndex == dotIndex + 1 ? dotIndex : removeIndex);
         }
 
         return value;
@@ -150,8 +150,8 @@ public class NumberUtils {
     public static String numberConversion(double num) {
         String numStr = String.valueOf(num);
         String curStr = "";
-        // Values strictly between 1,000,000 and 100,000,000 are shown in 万, and values above
-        // 100,000,000 in 亿. For example, 1,234,567 gives 123.4567; the remainder 4,567 is under
+        // Values strictly between 1,000,000 and 100,000,000 are shown in 万, and values of
+        // 100,000,000 and above in 亿. For example, 1,234,567 gives 123.4567; the remainder 4,567 is under
         // 5,000, so it truncates to "123.45万".
         if (num > MILLIONS && num < BILLION) {
             //除以单位万
@@ -170,7 +170,7 @@ public class NumberUtils {
                 curStr = zeroFill(temp) + MILLION_UNIT;
             }
         } else {
-            if (num > BILLION) {
+            if (num >= BILLION) {
                 Double temp = num / BILLION;
                 //获取余数，判断是否超过中间值
                 if (num % BILLION < BILLION / 2) {
@@ -195,7 +195,7 @@ public class NumberUtils {
         // Values above 10,000 are truncated to two decimals: 12,345 gives "1.23w" and 20,000 gives
         // "2.0w". A value of exactly 10,000 stays "10000".
         if (number > 10000) {
-            return formatNumber((float) number / 10000, 2, false) + "w";
+            return formatNumber((double) number / 10000, 2, false) + "w";
         }
         return String.valueOf(number);
     }
@@ -208,7 +208,7 @@ public class NumberUtils {
         // deci of 0 or less falls back to two decimals.
         if (deci <= 0) return getFormatNumberW(number);
         if (number > 10000) {
-            return formatNumber((float) number / 10000, deci, false) + "w";
+            return formatNumber((double) number / 10000, deci, false) + "w";
         }
         return String.valueOf(number);
     }
@@ -217,9 +217,9 @@ public class NumberUtils {
      * @Describe BigDecimal保留几位 (roundUp为true时四舍五入, 否则直接舍去)
      */
     public static Double formatNumber(double num, int deci, boolean roundUp) {
-        // new BigDecimal(double) uses the exact binary value, so ROUND_DOWN works on that value.
-        // For example, 0.29 is stored slightly below 0.29 and truncates to 0.28.
-        BigDecimal bd = new BigDecimal(num);
+        // BigDecimal.valueOf(double) uses the shortest decimal string of the value, so ROUND_DOWN
+        // works on that string. For example, 0.29 truncates to 0.29.
+        BigDecimal bd = BigDecimal.valueOf(num);
         if (roundUp) {
             return bd.setScale(deci, RoundingMode.HALF_UP).doubleValue();
         } else {
