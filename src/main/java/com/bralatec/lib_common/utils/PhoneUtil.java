@@ -51,16 +51,17 @@ public class PhoneUtil {
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 // Spaces are stripped before the check, e.g. "1 234 5678" becomes "12345678".
                 // Other separators stay.
-                String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1)).replace(" ", "");
+                String number = PhoneUtil.retrieveNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1)));
                 // This only drops empty numbers; no format check is applied.
                 if (PhoneUtil.isMobilPhone(number)) {
                     contactEntities.add(new ContactEntity(name, number));
                 }
             }
-            cursor.close();
         } catch (Exception tr) {
             // Any failure discards the entries already collected and returns null.
             return null;
+        } finally {
+            cursor.close();
         }
         return contactEntities;
     }
