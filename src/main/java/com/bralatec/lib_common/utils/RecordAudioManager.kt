@@ -128,7 +128,11 @@ class RecordAudioManager(private val dirString: String, private val filename: St
             recorder?.setOnInfoListener(null)
             recorder?.setPreviewDisplay(null)
 
-            recorder?.stop()
+            try {
+                recorder?.stop()
+            } catch (err: Exception) {
+                Log.i("Exception","stop error ${Log.getStackTraceString(err)}")
+            }
             recorder?.reset()
             recorder?.release()
         } catch (err: Exception) {
