@@ -15,9 +15,9 @@ public class SafeGet {
         for (int i = 1; i < objects.length; i++) {
             String method = objects[i];
             if (method.startsWith("get")) {
-                method = method.replace("get", "");
+                method = method.substring(3);
             } else if (method.startsWith("is")) {
-                method = method.replace("is", "");
+                method = method.substring(2);
             }
             method = method.replace("()", "");
             method = method.substring(0, 1).toLowerCase() + method.substring(1);
