@@ -189,23 +189,26 @@ public class SelectVideoUtils {
                 //开启线程
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 // Compression runs off the calling thread. The output swaps ".mp4" for "a.mp4",
-                // e.g. "/dcim/v.mp4" becomes "/dcim/va.mp4"; if compression throws, the original
-                // file is uploaded.
+                // e.g. "/dcim/v.mp4" becomes "/dcim/va.mp4", and other paths get "a.mp4" appended;
+                // if compression throws or no activity is shown, the original file is uploaded.
                 executor.execute(() -> {
                     try {
                         if (ActivityUtils.getTopActivity() == null) {
+                            realyUpload(bean, path);
                             return;
                         }
+                        String outPath = path.contains(".mp4") ? path.replace(".mp4", "a.mp4") : path + "a.mp4";
                         VideoProcessor.processor(ActivityUtils.getTopActivity())
                                 .input(path)
-                                .output(path.replace(".mp4", "a.mp4"))
+                                .output(outPath)
                                 .process();
                         //视频压缩完成后，继续上传
-                        realyUpload(bean, path.replace(".mp4", "a.mp4"));
+                        realyUpload(bean, outPath);
                     } catch (java.lang.Exception exception) {
                         realyUpload(bean, path);
                     }
                 });
+                executor.shutdown();
             } else {
                 realyUpload(bean, path);
             }
