@@ -303,9 +303,8 @@ public class SpanUtil extends TextSpanUtil {
     public static SpannableStringBuilder createForegroundColorSpanText(String content, int fontColor, List<Tuple2<Integer, Integer>> posList) {
 
         SpannableStringBuilder style = new SpannableStringBuilder(content);
-        ForegroundColorSpan fontSpan = new ForegroundColorSpan(fontColor);
-
         for (Tuple2<Integer, Integer> pos : posList) {
+            ForegroundColorSpan fontSpan = new ForegroundColorSpan(fontColor);
             style.setSpan(fontSpan, pos.first, pos.second, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return style;
@@ -514,7 +513,7 @@ public class SpanUtil extends TextSpanUtil {
         public void onClick(View widget) {
 
             if (clickCallback != null) {
-                clickCallback.onSpanClick(widget, 0);
+                clickCallback.onSpanClick(widget, index);
             }
 
         }
