@@ -123,7 +123,7 @@ class StandaloneSocialBinder(activity: AppCompatActivity) {
 
     //授权 QQ、微信、新浪
     private fun bindAccount(accessToken: String?, oauthType: String, openid: String?) {
-        TextUtils.isEmpty(accessToken)
+        if (TextUtils.isEmpty(accessToken)) return
 
         val thirdAccountListVM =
             ViewModelProviders.of(activity!!).get(ThirdAccountViewModel::class.java)
