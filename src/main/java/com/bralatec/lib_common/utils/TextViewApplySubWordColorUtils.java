@@ -35,15 +35,13 @@ public class TextViewApplySubWordColorUtils {
 
         // split reads keyword as a regular expression while indexOf reads it as plain text, so
         // keyword must contain no regex metacharacters.
-        String[] kvs = content.split(keyword);
+        String[] kvs = content.split(keyword, -1);
         ArrayList<Entity> mList = new ArrayList<>(kvs.length);
 
-        //检查是否以关键词结尾
-        boolean has = content.endsWith(keyword);
-        // split drops trailing empty strings, so a keyword at the end leaves no extra piece.
-        // Example: "a,b," with "," gives ["a","b"] and 2 matches, while "a,b" gives ["a","b"] and
+        // split with a negative limit keeps trailing empty strings, so there is always one more piece than matches.
+        // Example: "a,b," with "," gives ["a","b",""] and 2 matches, while "a,b" gives ["a","b"] and
         // 1 match.
-        int len = has ? kvs.length : kvs.length - 1;
+        int len = kvs.length - 1;
 
         //遍历匹配位置
         for (int i = 0; i < len; i++) {
