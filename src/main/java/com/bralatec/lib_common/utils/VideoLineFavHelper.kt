@@ -2,6 +2,8 @@ package com.bralatec.lib_common.utils
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProviders
@@ -33,16 +35,19 @@ class VideoLineFavHelper() {
     private var activity: AppCompatActivity? = null
 
     constructor(activity: AppCompatActivity) : this() {
-        this.activity = activity
+        setActivityIfNecessary(activity)
     }
 
     private fun setActivityIfNecessary(activity: AppCompatActivity){
-        // Only the first activity is kept. A later, different activity is ignored, so the helper
-        // stays tied to the activity that created its ViewModel.
-        if(this.activity == null || activity == this.activity){
-            if(this.activity == null){
-                this.activity = activity
-            }
+        // The latest activity replaces the stored one, and the reference is dropped when that
+        // activity is destroyed.
+        if(activity != this.activity){
+            this.activity = activity
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && this.activity == activity) {
+                    this.activity = null
+                }
+            })
         }
     }
 
