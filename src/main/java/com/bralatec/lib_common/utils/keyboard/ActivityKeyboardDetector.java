@@ -49,7 +49,7 @@ public class ActivityKeyboardDetector {
                     return;
                 }
 
-                for (Consumer<KeyboardNotifier> consumer : consumers) {
+                for (Consumer<KeyboardNotifier> consumer : new HashSet<>(consumers)) {
                     if (consumer != null) {
                         consumer.accept(keyboardNotifier);
                     }
@@ -79,7 +79,7 @@ public class ActivityKeyboardDetector {
      * new detector.
      */
     public void unregisterActivityKeyboardDetectors(Activity activity) {
-        Set<Consumer<KeyboardNotifier>> consumers = mListeners.get(activity);
+        Set<Consumer<KeyboardNotifier>> consumers = mListeners.remove(activity);
         if (consumers != null) {
             consumers.clear();
         }
