@@ -94,11 +94,7 @@ public class ChatmatePermissionUtils {
                 }
                 String[] array = new String[permissions.size()];
                 final String[] permissionArray = permissions.toArray(array);
-                if(shouldShowRequestPermissionRationale()){
-                    topActivity.requestPermissions(permissionArray,REQUEST_CODE);
-                }else{
-                    PermissionsHelper.showPermissionSnackBar(topActivity,null,permissionForeverDenyMsg);
-                }
+                topActivity.requestPermissions(permissionArray,REQUEST_CODE);
             }
         }else{
             if(callback!=null) {
@@ -137,6 +133,10 @@ public class ChatmatePermissionUtils {
                 this.callback.onGranted();
             }
         }else{
+            Activity topActivity = ActivityUtils.getTopActivity();
+            if(topActivity!=null && !shouldShowRequestPermissionRationale()){
+                PermissionsHelper.showPermissionSnackBar(topActivity,null,permissionForeverDenyMsg);
+            }
             if(this.callback!=null) {
                 this.callback.onNotGranted();
             }
