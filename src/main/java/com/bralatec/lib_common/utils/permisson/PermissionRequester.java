@@ -174,6 +174,9 @@ public class PermissionRequester {
                     callback.onAllGranted();
                 }
             }else{
+                if(callback!=null){
+                    callback.onNotAllGranted();
+                }
                 // Permanent denial gets a dialog that can open the app settings. Ordinary denial
                 // gets only a toast, since the system prompt can still appear on the next request.
                 if(!deniedForever.isEmpty()){
