@@ -37,7 +37,12 @@ class PermissionsHelper {
             intent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // Request code 0 for every package, so PendingIntents match on the intent alone.
             // FLAG_UPDATE_CURRENT then overwrites the extras of an existing match.
-            return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getActivity(
+                context,
+                0,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
         }
 
         private fun getAppDetailIntent(packageName: String): Intent {
