@@ -88,8 +88,9 @@ public class SimplePermissionChecker {
     @Deprecated
     public static boolean isVoicePermission() {
         // Any exception while creating or starting the recorder is reported as no permission.
+        AudioRecord recorder = null;
         try {
-            AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
+            recorder = new AudioRecord(MediaRecorder.AudioSource.MIC,
                     22050, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT,
                     AudioRecord.getMinBufferSize(22050, AudioFormat.CHANNEL_CONFIGURATION_MONO,
                             AudioFormat.ENCODING_PCM_16BIT));
@@ -97,10 +98,14 @@ public class SimplePermissionChecker {
             // A recorder that is still stopped after startRecording is taken to mean recording is
             // not permitted.
             if (recorder.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
+                recorder.release();
                 return false;
             }
             recorder.release();
         } catch (Exception e) {
+            if (recorder != null) {
+                recorder.release();
+            }
             return false;
         }
         return true;
