@@ -40,6 +40,7 @@ class CommentViewModelV2 : BaseViewModel() {
         // A refresh starts again from the first page
         if (isRefresh) {
             commentPage = 0
+            childCommentPage.clear()
         }
         val function: Observable<CommentCollectionEntity>.() -> Unit = {
             this.lifeOnMain(this@CommentViewModelV2)
