@@ -68,7 +68,9 @@ public class CommonChatMateViewModel extends BaseViewModel {
      * rather than no chatmate.
      */
     public void getMyReceivedApplyingChatMateList(int page, int size, String status) {
-        getModel().getMyReceivedApplyingChatMateList(page, size, status).subscribe(new NetCallback<List<ChatmateUserWrapperEntity>>() {
+        getModel().getMyReceivedApplyingChatMateList(page, size, status)
+                .to(RxLife.toMain(this))
+                .subscribe(new NetCallback<List<ChatmateUserWrapperEntity>>() {
             @Override
             public void onSuccess(List<ChatmateUserWrapperEntity> userInfoBeans) {
                 if (userInfoBeans != null && userInfoBeans.size() != 0) {
