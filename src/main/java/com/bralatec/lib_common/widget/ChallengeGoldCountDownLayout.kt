@@ -204,4 +204,10 @@ class ChallengeGoldCountDownLayout @JvmOverloads constructor(
     fun setOnCountDownListener(l: OnCountDownListener?) {
         this.mOnCountDownListener = l
     }
+
+    override fun onDetachedFromWindow() {
+        mDisposable?.dispose()
+        mDisposable = null
+        super.onDetachedFromWindow()
+    }
 }
