@@ -123,6 +123,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnTouchList
     @Override
     public void setOnTouchListener(final View.OnTouchListener l) {
         mOnTouchListener = l;
+        if (mClearTextIcon == null) {
+            super.setOnTouchListener(l);
+        }
     }
 
     @Override
