@@ -88,7 +88,7 @@ public class CommonConfirmLayout extends LinearLayout {
 
     public void setContainerView(int height) {
         // containerHeight holds only the XML value and is not updated here.
-        if (height > 0 && containerHeight != height) {
+        if (height > 0 && containerView.getLayoutParams().height != height) {
             containerView.getLayoutParams().height = height;
             containerView.requestLayout();
         }
