@@ -2,6 +2,7 @@ package com.bralatec.lib_common.widget
 
 import android.content.Context
 import android.content.res.TypedArray
+import android.os.SystemClock
 import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
@@ -25,6 +26,8 @@ class CountDownTextView @JvmOverloads constructor(
     private var cache = StringBuilder()
     private var finishGone = true
     private var textFormat: String? = null
+    private var countDownEnd = 0L
+    private var resumeOnAttach = false
 
     /**
      * 开始倒计时
@@ -42,6 +45,11 @@ class CountDownTextView @JvmOverloads constructor(
             return
         }
         visibility = VISIBLE
+        countDownEnd = SystemClock.elapsedRealtime() + time * 1000
+        runCountDown(time)
+    }
+
+    private fun runCountDown(time: Long) {
         // Emits 0..time, the first one immediately, so rest counts time down to 0 in time+1 ticks.
         // For time=3 it shows 3, 2, 1, 0, then completes about 3 s later.
         Observable.intervalRange(0, time + 1, 0, 1, TimeUnit.SECONDS)
@@ -76,6 +84,7 @@ class CountDownTextView @JvmOverloads constructor(
     }
 
     private fun stopCountDown(isCancel: Boolean) {
+        resumeOnAttach = false
         if (null != timerDisposable) {
             timerDisposable!!.dispose()
         }
@@ -111,6 +120,27 @@ class CountDownTextView @JvmOverloads constructor(
 
     fun stop() {
         this.stopCountDown(true)
+    }
+
+    /**
+     * A countdown stopped by a detach (a closed screen, or a list row scrolled away) runs on from
+     * the time left when the view is attached again.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            runCountDown(maxOf(0L, (countDownEnd - SystemClock.elapsedRealtime() + 999) / 1000))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (timerDisposable != null) {
+            timerDisposable!!.dispose()
+            timerDisposable = null
+            resumeOnAttach = true
+        }
+        super.onDetachedFromWindow()
     }
 
     fun setOnCountDownListener(l: OnCountDownListener?) {
