@@ -188,6 +188,7 @@ public class DatePickerPopupWindow extends BasePickerPopupWindow {
                 }
                 // This runs before the day comparison below, so currentMonth is already clamped to
                 // the months allowed in the new year.
+                int fromMonth = currentMonth;
                 updateMonthList();
 
                 //该事件为年份改变事件，改变后，检验日号是否超出最大数，超出最大数日期则变为1日
@@ -204,10 +205,10 @@ public class DatePickerPopupWindow extends BasePickerPopupWindow {
 
 
                 if (mDayView != null) {
-                    if (fromYear == currentYear() && currentMonth == currentMonth()) {
+                    if (fromYear == currentYear() && fromMonth == currentMonth()) {
                         fromDay = currentDay();
                     } else {
-                        fromDay = calculateDayCount(fromYear, currentMonth);
+                        fromDay = calculateDayCount(fromYear, fromMonth);
                     }
                 }
                 if (fromYearOfCurrentDateOfWheel == currentYear() && currentMonth == currentMonth()) {
@@ -358,6 +359,10 @@ public class DatePickerPopupWindow extends BasePickerPopupWindow {
         WheelView yearWv = (WheelView) mYearView;
         initYearData();
         int currentItem = indexOfYear(currentYear);
+        if (currentItem >= arrayYears.size()) {
+            currentItem = 0;
+            currentYear = arrayYears.get(0);
+        }
         mYearAdapter = new CalendarTextAdapter(this.mContext, arrayYears, null, currentItem, 20, 16, maxTextColor, minTextColor, 0);
         yearWv.setVisibleItems(5);
         yearWv.setViewAdapter(mYearAdapter);
