@@ -371,6 +371,22 @@ public class DatePickerPopupWindowOld implements View.OnClickListener {
                     mMonthView.setCurrentItem(index);
 
                     currentMonth = mMonthAdapter.getItemValue(index);
+
+                    if (mDayView != null) {
+                        int originalDay = ((CalendarTextAdapter) mDayView.getViewAdapter())
+                                .getItemValue(mDayView.getCurrentItem());
+                        initDayData(currentYear, currentMonth);
+
+                        int dayIndex = indexOf(arrayDays, originalDay);
+                        dayIndex = dayIndex < 0 ? 0 : dayIndex;
+                        mDayAdapter = new CalendarTextAdapter(mContext, arrayDays, null, dayIndex,
+                                maxTextSize, minTextSize, maxTextColor, minTextColor, DAY);
+                        mDayView.setVisibleItems(5);// Number of items
+                        mDayView.setViewAdapter(mDayAdapter);
+                        mDayView.setCurrentItem(dayIndex);
+
+                        currentDay = mDayAdapter.getItemValue(dayIndex);
+                    }
                 }
 
             });
