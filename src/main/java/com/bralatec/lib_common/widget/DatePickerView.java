@@ -208,6 +208,10 @@ public class DatePickerView extends FrameLayout {
     // If currentDay is not in 1..days, for example -1 or a day after today in the current month,
     // this returns days, one past the last index.
     int selectIndex = indexOf(1, days, this.currentDay);
+    if (selectIndex >= days && selectIndex > 0) {
+      selectIndex = days - 1;
+      this.currentDay = days;
+    }
     mDayAdapter = new CalendarTextAdapter(mContext, arrayDays,
         null, selectIndex, mMaxTextSize, mMinTextSize, maxTextColor, minTextColor, DAY);
     mDayView.setVisibleItems(5);//WheelView可见的item个数
@@ -251,6 +255,10 @@ public class DatePickerView extends FrameLayout {
     this.initMonthData(this.currentYear);
     // As with days, a month outside 1..month gives month, one past the last index.
     int selectIndex = indexOfMonth(1, month, currentMonth);
+    if (selectIndex >= month) {
+      selectIndex = month - 1;
+      this.currentMonth = month;
+    }
     mMonthAdapter = new CalendarTextAdapter(mContext, arrayMonths,
         null, selectIndex,mMaxTextSize, mMinTextSize, maxTextColor, minTextColor, MONTH);
     mMonthView.setVisibleItems(5);
@@ -298,7 +306,7 @@ public class DatePickerView extends FrameLayout {
 
   void initYearData() {
     this.arrayYears.clear();
-    for (int i = MIN_YEAR; i <= MAX_YEAR; i++) {
+    for (int i = MIN_YEAR; i <= currentYear(); i++) {
       this.arrayYears.add(i);
     }
   }
@@ -385,11 +393,11 @@ public class DatePickerView extends FrameLayout {
 
 
   /**
-   * A year outside MIN_YEAR..MAX_YEAR returns the number of years, one past the last index.
+   * A year outside MIN_YEAR..currentYear() returns the number of years, one past the last index.
    */
   private int indexOfYear(int year) {//应该全部遍历
     int index = 0;
-    for (int i = MIN_YEAR; i <= MAX_YEAR; i++) {
+    for (int i = MIN_YEAR; i <= currentYear(); i++) {
       if (i == year) {
         return index;
       }
