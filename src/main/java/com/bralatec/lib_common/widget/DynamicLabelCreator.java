@@ -253,7 +253,7 @@ public class DynamicLabelCreator {
         // summary after it.
         int right = flexBox.getChildAt(showLabels - 1).getRight();
         //label都能展示出来时，显示简介
-        if (showLabels >= labelCount) //最后一个和最后一个tag对齐显示
+        if (showLabels >= labelCount + headCount) //最后一个和最后一个tag对齐显示
             updateSummaryPosition(showLines, right);
         else {  //否则，去掉简介
             tvSummary.setText("");
