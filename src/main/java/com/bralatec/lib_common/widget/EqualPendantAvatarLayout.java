@@ -96,8 +96,8 @@ public class EqualPendantAvatarLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This runs only on the first measure. For a positive size, the overlay and space sizes
-        // are fixed here, and only the MATCH_PARENT path recalculates on later measures.
+        // This block runs only on the first measure. For a positive size, the overlay and space
+        // sizes are recalculated on every measure below.
         if (!mIsInitialized) {
             // A positive value is an exact pixel size and MATCH_PARENT fills the parent. Any other
             // value, such as 0 or WRAP_CONTENT, leaves the inflated layout as it is.
@@ -113,8 +113,6 @@ public class EqualPendantAvatarLayout extends FrameLayout {
                 mImageViewAvatar.getLayoutParams().height = mAvatarSize;
                 // A corner of half the size makes the image a circle.
                 mImageViewAvatar.setCorner(mAvatarSize / 2);
-
-                calcOverlaySizeAccordingAvatar();
             } else if (mAvatarSize == ViewGroup.LayoutParams.MATCH_PARENT) {
 
                 // Zero, WRAP_CONTENT and MATCH_PARENT all become MATCH_PARENT, and an exact size
@@ -138,6 +136,8 @@ public class EqualPendantAvatarLayout extends FrameLayout {
 
             mIsInitialized = true;
         }
+
+        calcOverlaySizeAccordingAvatar();
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
@@ -300,6 +300,11 @@ public class EqualPendantAvatarLayout extends FrameLayout {
         imageView.setClickable(false);
         pendantAvatarLayout.getAvatarImageView().setEnabled(false);
         pendantAvatarLayout.getAvatarImageView().setClickable(false);
+
+        if (params.width > 0) {
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
 
         parent.addView(pendantAvatarLayout, target, params);
 
