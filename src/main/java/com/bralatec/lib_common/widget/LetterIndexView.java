@@ -92,6 +92,7 @@ public class LetterIndexView extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // On release only the background and hint are cleared; choosed is kept, so the
                 // last touched letter stays highlighted.
                 setBackgroundColor(0);
