@@ -153,8 +153,8 @@ public class MomentAdapterView extends RelativeLayout {
             rightTopImage.setOnClickListener(onClickListener);
         }
 
-        // The counter shows whenever the list is non-null and always starts at 1.
-        if (momentBean.getImageMedias() == null) {
+        // The counter shows whenever the list is non-empty and always starts at 1.
+        if (momentBean.getImageMedias() == null || momentBean.getImageMedias().isEmpty()) {
             tvCount.setVisibility(View.GONE);
         } else {
             tvCount.setVisibility(View.VISIBLE);
