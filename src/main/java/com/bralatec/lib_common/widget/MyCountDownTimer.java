@@ -66,6 +66,8 @@ public abstract class MyCountDownTimer {
 
     public final synchronized MyCountDownTimer start() {
         mCancelled = false;
+        mPaused = false;
+        mFinished = false;
 
         // A non-positive duration finishes at once, within start(). Neither onStart nor any tick
         // runs.
