@@ -310,6 +310,20 @@ public class RegionPickerPopupWindow extends BasePickerPopupWindow {
                     String secondValue = (String) cityAdapter.getItemText(0);
 
                     setSelectedSecondValue(0, secondValue);
+
+                    if (mThirdView != null) {
+                        List<ProvinceEntity.AreaEntity> areas = thirdDataList(newFirstIndex, 0);
+                        CalendarTextAdapter areaAdapter = new CalendarTextAdapter(mContext, (List) areas, 0,
+                                maxTextSize, minTextSize, maxTextColor, minTextColor, mValueMapper);
+
+                        mThirdView.setVisibleItems(5);
+                        mThirdView.setViewAdapter(areaAdapter);
+                        mThirdView.setCurrentItem(0);
+
+                        String thirdValue = (String) areaAdapter.getItemText(0);
+
+                        setSelectedThirdValue(0, thirdValue);
+                    }
                 }
             });
 
