@@ -104,7 +104,7 @@ class TypewriteViewV2 @JvmOverloads constructor(context: Context, attrs: Attribu
             // Scrolls only when the text is taller than the parent, so shorter text stays where it
             // is.
             if(contentH > mScrollParent!!.height){
-                mScrollParent!!.smoothScrollTo(0, contentH - height)
+                mScrollParent!!.smoothScrollTo(0, contentH - mScrollParent!!.height)
             }
         }
     }
