@@ -249,7 +249,7 @@ public class VlogAdContainerLayout extends FrameLayout {
                         // A callback scheduled under an earlier token bails out once config has
                         // installed a different token, so a recycled container is not moved for
                         // content it no longer shows.
-                        if (!(mToken == null ? "" : mToken).equals(token)) return;
+                        if (!(mToken == null ? token == null : mToken.equals(token))) return;
 
                         if (ViewCompat.isLaidOut(mOutBottomPivotView)) {
                             doBeforePositionChildren(positionMessageViews);
@@ -259,7 +259,7 @@ public class VlogAdContainerLayout extends FrameLayout {
                                 @Override
                                 public Unit invoke(View view) {
                                     if (!isAttachedToWindow()) return null;
-                                    if (!(mToken == null ? "" : mToken).equals(token)) return null;
+                                    if (!(mToken == null ? token == null : mToken.equals(token))) return null;
 
                                     doBeforePositionChildren(positionMessageViews);
                                     positionChildren(withAnimation, withPivotViewTranslateY, positionMessageViews);
@@ -280,7 +280,7 @@ public class VlogAdContainerLayout extends FrameLayout {
                     @Override
                     public Unit invoke(View view) {
                         if (!isAttachedToWindow()) return null;
-                        if (!(mToken == null ? "" : mToken).equals(token)) return null;
+                        if (!(mToken == null ? token == null : mToken.equals(token))) return null;
 
                         doBeforePositionChildren(positionMessageViews);
                         positionChildren(withAnimation, withPivotViewTranslateY, positionMessageViews);
@@ -549,16 +549,9 @@ public class VlogAdContainerLayout extends FrameLayout {
     public static void positionPivotView(final View pivotView,
                                           float targetPivotInFullscreen,
                                           boolean withAnimation, boolean toFullscreen) {
-        final float outBottomPivotTyInitial;
-        final float outBottomPivotTyTarget;
-        // When not animated, both values are 0, so the pivot's translation is left as it is.
-        if (withAnimation) {
-            outBottomPivotTyInitial = pivotView.getTranslationY();
-            outBottomPivotTyTarget = calcPivotViewTranslationY(toFullscreen, targetPivotInFullscreen);
-        } else {
-            outBottomPivotTyInitial = 0;
-            outBottomPivotTyTarget = 0;
-        }
+        // When not animated, the pivot is moved straight to its target translation.
+        final float outBottomPivotTyInitial = pivotView.getTranslationY();
+        final float outBottomPivotTyTarget = calcPivotViewTranslationY(toFullscreen, targetPivotInFullscreen);
 
         ValueAnimator valueAnimator = null;
         if (withAnimation) {
