@@ -179,7 +179,7 @@ public class WordTextView extends RTextView {
             }
         }
         for (int i = pos; i >= 0; i--) {
-            if(i == 0) {
+            if(i == 0 && !WordMarkHelper.isEdge(text.charAt(0))) {
                 start = 0; break;
             }
             if (WordMarkHelper.isEdge(text.charAt(i))) {
@@ -238,7 +238,7 @@ public class WordTextView extends RTextView {
         }
 
         BackgroundColorSpan[] bgSpans = text.getSpans(0, text.length(), BackgroundColorSpan.class);
-        if (fgSpans.length > 0) {
+        if (bgSpans.length > 0) {
             for (BackgroundColorSpan span : bgSpans) {
                 text.removeSpan(span);
             }
