@@ -37,6 +37,7 @@ public class Builder {
 
     public Builder(Context context) {
         this.context = context.getApplicationContext();
+        this.size = Utils.dp2px(this.context, size);
     }
 
     public Builder setLayoutManager(ILayoutManager layoutManager) {
