@@ -368,9 +368,12 @@ public class GalleryActivity extends BaseActivity<GalleryActivityBinding, BaseVi
     }
 
     /**
-     * An empty grantResults array counts as granted.
+     * An empty grantResults array counts as not granted.
      */
     boolean checkPermissions(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -859,7 +862,8 @@ public class GalleryActivity extends BaseActivity<GalleryActivityBinding, BaseVi
                         if (firstItem != null) {
                             Log.e(TAG, "firstItem==>"+firstItem.path + "  " + firstItem.type + " " + firstItem.order + "  "+firstItem.isVideo());
                             // Only an image added to an image selection keeps the earlier items;
-                            // it is appended with the next order number. Every other pairing
+                            // it is appended with the next order number while fewer than 9 are
+                            // selected. Every other pairing
                             // replaces the selection with the captured item.
                             if (!firstItem.isVideo() && item.isVideo()) {
                                 checkedItems.clear();
@@ -869,8 +873,12 @@ public class GalleryActivity extends BaseActivity<GalleryActivityBinding, BaseVi
                                 setResult(requestCode, intent);
                                 finish();
                             } else if (!firstItem.isVideo() && !item.isVideo()) {
-                                checkedItems.add(item);
-                                item.order = String.valueOf(checkedItems.size());
+                                if (checkedItems.size() >= 9) {
+                                    ToastUtil.getInstance().showSuccessToastNoIcon("最多可以选择9个内容");
+                                } else {
+                                    checkedItems.add(item);
+                                    item.order = String.valueOf(checkedItems.size());
+                                }
                                 Intent intent = new Intent();
                                 intent.putExtra(RESULT_KEY, checkedItems);
                                 setResult(requestCode, intent);
@@ -916,13 +924,15 @@ public class GalleryActivity extends BaseActivity<GalleryActivityBinding, BaseVi
             GalleryItem item = this.callBackHandle.onHandleResult(data, requestCode);
             // The produced item replaces the whole selection, and the result is reported as video
             // mode.
-            checkedItems.clear();
-            checkedItems.add(item);
-            videoMode = 1;
-            Intent intent = new Intent();
-            intent.putExtra(RESULT_KEY, checkedItems);
-            setResult(requestCode, intent);
-            finish();
+            if (item != null) {
+                checkedItems.clear();
+                checkedItems.add(item);
+                videoMode = 1;
+                Intent intent = new Intent();
+                intent.putExtra(RESULT_KEY, checkedItems);
+                setResult(requestCode, intent);
+                finish();
+            }
         } else if (requestCode == REQ_VIDOE_CUT_EDIT) {
             //视频编辑的回调
             final boolean videoCompress = data.getBooleanExtra("key_video_compress", false);
