@@ -148,11 +148,14 @@ public class CallbackHandle implements GalleryCallback {
     }
 
     /**
-     * Returns the text after the last dot, or "" for an empty name.
+     * Returns the text after the last dot of the file name, or "" when there is no such dot.
      */
     private String getType(String name) {
         if (!name.isEmpty()) {
             int ind = name.lastIndexOf(".");
+            if (ind <= name.lastIndexOf("/")) {
+                return "";
+            }
             String type = name.substring(ind + 1, name.length());
             return type;
         } else
