@@ -53,7 +53,16 @@ public class GalleryFileGetHelper implements LoaderManager.LoaderCallbacks<Curso
         // the last caller wins.
         weakContext =new WeakReference<>(context);
         this.loadFinishListener=loadFinishListener;
-        onCreateLoader(1,null);
+        Loader<Cursor> loader = onCreateLoader(1,null);
+        if (loader != null) {
+            loader.registerListener(1, new Loader.OnLoadCompleteListener<Cursor>() {
+                @Override
+                public void onLoadComplete(Loader<Cursor> l, Cursor data) {
+                    onLoadFinished(l, data);
+                }
+            });
+            loader.startLoading();
+        }
 
     }
 
@@ -194,6 +203,7 @@ public class GalleryFileGetHelper implements LoaderManager.LoaderCallbacks<Curso
         if (cursor == null) {
             return folders;
         }
+        try {
         if (cursor.moveToFirst()) {
             do {
                 GalleryItem vItem = new GalleryItem();
@@ -243,7 +253,9 @@ public class GalleryFileGetHelper implements LoaderManager.LoaderCallbacks<Curso
                 }
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
 
         return folders;
     }
