@@ -91,6 +91,7 @@ class AudioFocusHelper(private val context: Context, private val withListener: B
         val audioManager: AudioManager = mAudioManager ?: return
         // Clears the pending start so a later gain does not resume playback.
         mStartRequested = false
+        mCurrentFocus = 0
         audioManager.abandonAudioFocus(if (withListener) this else null)
     }
 }
