@@ -321,7 +321,9 @@ public class VideoView<P extends TxPlayer> extends FrameLayout implements TxPlay
         if (isInIdleState()) {
             mPausedByUser = false;
             startPrepare();
-            notifyPlayStart(byUser);
+            if (mCurrentPlayState != STATE_START_ABORT) {
+                notifyPlayStart(byUser);
+            }
         } else if (isInPlaybackState() && !isPlaying()) {
             resume(true, byUser);
         }
@@ -383,7 +385,6 @@ public class VideoView<P extends TxPlayer> extends FrameLayout implements TxPlay
         if (mMediaPlayer == null) {
             initPlayer();
         }
-        mPendingSeekPosition = -1;
         setPlayState(STATE_PREPARING);
         setKeepScreenOn(true);
 
