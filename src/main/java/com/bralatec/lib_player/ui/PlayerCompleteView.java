@@ -182,6 +182,8 @@ public class PlayerCompleteView extends FrameLayout implements IPlayerControlCom
             if (mAutoPlayNext) {
                 // post only queues the first tick, so onVideoFinished below runs before the label
                 // is first set.
+                removeCallbacks(mAutoPlayRunnable);
+                mDuration = 3;
                 post(mAutoPlayRunnable);
             }
 
@@ -239,10 +241,11 @@ public class PlayerCompleteView extends FrameLayout implements IPlayerControlCom
     }
 
     /**
-     * This only shows or hides the label. Whether onPlayStateChanged starts the countdown depends
-     * on mAutoPlayNext.
+     * This shows or hides the label and sets mAutoPlayNext. Whether onPlayStateChanged starts the
+     * countdown depends on mAutoPlayNext.
      */
     public void setAutoPlayNext(boolean auto) {
+        mAutoPlayNext = auto;
         mNextAutoPlayer.setVisibility(auto ? View.VISIBLE : View.GONE);
     }
 
