@@ -14,8 +14,8 @@ public class ResolutionName {
     public String toString() {
         return "TCResolutionName{" +
             "width='" + width +'\''+
-                "height='" + height +'\''+
-                "type='" + type +'\''+
+                ", height='" + height +'\''+
+                ", type='" + type +'\''+
             ", name=" + name +
             '}';
     }
