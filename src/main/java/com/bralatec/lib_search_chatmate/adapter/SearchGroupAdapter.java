@@ -108,6 +108,8 @@ public class SearchGroupAdapter extends BaseQuickAdapter<SearchChatGroupEntity, 
             }else {
                 name.setText(item.getName());
             }
+        } else {
+            name.setText("");
         }
         // Only "PRIVATE" and "PUBLIC" get an icon. A null or other value clears the end drawable,
         // so a recycled row never keeps the previous group's icon.
@@ -198,6 +200,13 @@ public class SearchGroupAdapter extends BaseQuickAdapter<SearchChatGroupEntity, 
                                 .navigation();
                     }
                 },2000));
+            } else if (members == null) {
+                if (member1 != null) {
+                    member1.setVisibility(View.GONE);
+                    member2.setVisibility(View.GONE);
+                    member3.setVisibility(View.GONE);
+                }
+                photo.populateGroupAvatars(new ArrayList<>());
             }
             if (memberCount != null) {
                 // The count is put in front of the fixed suffix, e.g. 12 members gives "12群成员".
