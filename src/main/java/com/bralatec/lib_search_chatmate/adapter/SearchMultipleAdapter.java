@@ -270,15 +270,21 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             //****************** 数据加载
             Moment data2 = data.getMoment();
             if (data2 != null) {
-                // An empty creation time skips the time text for text moments.
+                // An empty creation time clears the time text for text moments.
                 if (!TextUtils.isEmpty(data2.getCreateTime())) {
                     common_item_drama_time.setText(TimeUtil.INSTANCE.getTimeSpanByNow(data2.getCreateTime()));
+                } else {
+                    common_item_drama_time.setText("");
                 }
                 if (data2.getMomentStatistic() != null) {
                     CommonStatisticsEntity summary = data2.getMomentStatistic();
                     common_tv_video_drama_share_num.setText(StringUtil.getCommentNum(summary.getShareCount()));//分享次数
                     common_tv_video_drama_like_num.setText(StringUtil.getCommentNum(summary.getLikeCount()));//点赞次数
                     common_tv_video_drama_comment_num.setText(StringUtil.getCommentNum(summary.getCommentCount()));//评论次数
+                } else {
+                    common_tv_video_drama_share_num.setText("0");//分享数
+                    common_tv_video_drama_like_num.setText("0");//点赞数
+                    common_tv_video_drama_comment_num.setText("0");//评论数
                 }
                 if (data2.getLike()) {
                     common_iv_video_drama_like_icon.setImageResource(R.drawable.common_svg_like_success);
@@ -318,7 +324,7 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     common_item_user_name.setText("");
                 }
                 String summary = data2.getSummary();
-                String tagType = data2.getDynamicType().name();
+                String tagType = data2.getDynamicType() != null ? data2.getDynamicType().name() : "TEXT";
                 fbl_dynamic_tag.setMaxLine(2);
                 DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(data2.getLabels()),common_search_tv_summary, summary , keyword,true);
                 dynamicLabelCreator.create();
@@ -503,7 +509,7 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
 
                 String summary = data2.getSummary();
-                String tagType = data2.getDynamicType().name();
+                String tagType = data2.getDynamicType() != null ? data2.getDynamicType().name() : "VIDEO";
                 fbl_dynamic_tag.setMaxLine(2);
                 DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(data2.getLabels()),common_search_tv_summary, summary , keyword,true);
                 dynamicLabelCreator.create();
@@ -572,13 +578,17 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             chatmate_iv_video_watch_film_item_bg.setOnClickListener(onSingleClickListener);
             View chatmate_tv_video_watch_film_item_watch = helper.getView(R.id.chatmate_tv_video_watch_film_item_watch);
             chatmate_tv_video_watch_film_item_watch.setOnClickListener(onSingleClickListener);
-            // The cover is loaded only when a URL is present; otherwise the view keeps whatever it
-            // already shows.
+            // The cover is loaded only when a URL is present; otherwise the placeholder is shown.
             if (data.video() != null && !TextUtils.isEmpty(data.video().coverUrl)) {
                 Glide.with(getContext()).asDrawable()
                         .load(data.video().coverUrl)
                         .centerCrop()
                         .placeholder(R.mipmap.common_video_placeholder)
+                        .into(chatmate_iv_video_watch_film_item_bg);
+            } else {
+                Glide.with(getContext()).asDrawable()
+                        .load(R.mipmap.common_video_placeholder)
+                        .centerCrop()
                         .into(chatmate_iv_video_watch_film_item_bg);
             }
             //播放的人的头像
@@ -704,6 +714,12 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                 AppCompatRatingBar common_rating_bar_watch_now = helper.getView(R.id.chatmate_rating_bar_watch_now);
                 common_rating_bar_watch_now.setRating(film.starLevel);
+            } else {
+                Glide.with(common_iv_video_watch_film_item_bg).load(R.mipmap.common_video_placeholder).into(common_iv_video_watch_film_item_bg);
+                TextView common_tv_video_watch_film_item_name = helper.getView(R.id.chatmate_watch_item_name);
+                common_tv_video_watch_film_item_name.setText("STUDY".equals(room.getType()) ? room.getName() : "");
+                AppCompatRatingBar common_rating_bar_watch_now = helper.getView(R.id.chatmate_rating_bar_watch_now);
+                common_rating_bar_watch_now.setRating(0);
             }
             PendantAvatarWrapperLayout common_iv_video_watch_film_room_host = helper.getView(R.id.chatmate_iv_video_watch_film_room_host);
             common_iv_video_watch_film_room_host.displayAvatar(UrlUtils.fixUrl(room.getUser().getAvatar()));
