@@ -525,7 +525,8 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // A new horizontal user adapter is created on every bind. The public
                 // userAboutAdapter field therefore refers to the most recently bound user row.
-                userAboutAdapter = new UserAboutAdapter(com.bralatec.lib_common.R.layout.common_search_user_item_horizontal, coursesEntity.userList);
+                UserAboutAdapter rowUserAdapter = new UserAboutAdapter(com.bralatec.lib_common.R.layout.common_search_user_item_horizontal, coursesEntity.userList);
+                userAboutAdapter = rowUserAdapter;
                 userAboutAdapter.setShowCommonFriendsAndGoneWhenNon(false);
                 recyclerView.setAdapter(userAboutAdapter);
 
@@ -541,7 +542,7 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
                                 return;
                             }
                             if (userFollowClickListener != null) {
-                                userFollowClickListener.onUserFollowClick(userAboutAdapter, view, coursesEntity.userList, position);
+                                userFollowClickListener.onUserFollowClick(rowUserAdapter, view, coursesEntity.userList, position);
                             }
                         }
                     }
