@@ -55,8 +55,8 @@ import java.util.Objects;
 /**
  * Routes clicks on the child views of search result rows to an action chosen by view id. Any of
  * the three constructors may leave the activity or the fragment null. The share dialog and the
- * mutual-follow dialog are shown through the fragment's child fragment manager, so those paths
- * need a fragment.
+ * mutual-follow dialog are shown through the fragment's child fragment manager when a fragment is
+ * given, and through the activity's fragment manager otherwise.
  */
 public class CommonSearchItemClickHandler implements SystemRecommendAdapter.RecommendChildClickListener {
 
@@ -207,13 +207,13 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 					Bundle arg = new Bundle();
 					arg.putSerializable("key_share_raw_obj", bean.course);
 					DialogFragment shareDialog = (DialogFragment) RouteCenter.navigate("/share/share-dialog", arg);
-					shareDialog.show(fragment.getChildFragmentManager(), "ShareDialogFragment");
+					shareDialog.show(fragment != null ? fragment.getChildFragmentManager() : context.getSupportFragmentManager(), "ShareDialogFragment");
 				} else if (bean.getItemType() == 1 || bean.getItemType() == 2
 						|| bean.getItemType() == 3) {
 					Bundle arg = new Bundle();
 					arg.putSerializable("key_share_raw_obj", bean.moment);
 					DialogFragment shareDialog = (DialogFragment) RouteCenter.navigate("/share/share-dialog", arg);
-					shareDialog.show(fragment.getChildFragmentManager(), "ShareDialogFragment");
+					shareDialog.show(fragment != null ? fragment.getChildFragmentManager() : context.getSupportFragmentManager(), "ShareDialogFragment");
 				}
 			}
 		}
@@ -465,14 +465,14 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 							String userName = bean.getMoment().getUser().getName();
 							String avatar = UrlUtils.fixUrl(bean.getMoment().getUser().getAvatar());
 							ImUserEntity user = new ImUserEntity();
-							user.setFollowNullable(!bean.getMoment().getFollow());
+							user.setFollowNullable(bean.getMoment().getFollow());
 							user.setAvatar(avatar);
 							user.setName(userName);
 							user.setRongYunId(bean.getMoment().getUser().getRongYunId());
 							user.setId(bean.getMoment().getUser().getId() + "");
 							user.setGreeting(relation.getGreeting());
 							FollowDialogListener followDialogListener = new FollowDialogListener(user);
-							FollowedDialog.showSinglePhotoDialog(fragment.getChildFragmentManager(), userName, avatar, relation.getGreeting(), Utils
+							FollowedDialog.showSinglePhotoDialog(fragment != null ? fragment.getChildFragmentManager() : context.getSupportFragmentManager(), userName, avatar, relation.getGreeting(), Utils
 									.getApp().getString(com.bralatec.lib_common.R.string.button_send), followDialogListener);
 						}
 
