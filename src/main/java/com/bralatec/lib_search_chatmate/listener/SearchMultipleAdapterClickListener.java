@@ -78,6 +78,9 @@ public class SearchMultipleAdapterClickListener implements SearchMultipleAdapter
                     DramaItemEntity bean = (DramaItemEntity) dataBean;
                     if (view.getId() == R.id.common_item_follow) {//关注
                         DramaUser user = bean.getUser();
+                        if (user == null) {
+                            return;
+                        }
                         UserFollowPluginKt userFollowPluginKt = new UserFollowPluginKt();
                         // The request asks for the opposite of the current state: follow when not
                         // followed, unfollow when followed.
@@ -93,7 +96,7 @@ public class SearchMultipleAdapterClickListener implements SearchMultipleAdapter
                                 // The bean's follow flag is not changed in this callback, so the
                                 // negated value is the state after this request.
                                 UserFollowEventHelper.postUserFollowEvent(user.getId() + "", "", !bean.getFollow());
-                                ToastUtil.getInstance().showToast("关注成功");
+                                ToastUtil.getInstance().showToast(!bean.getFollow() ? "关注成功" : "取消关注成功");
                                 // The dialog appears only when the follow is mutual. The server
                                 // greeting goes both into the dialog text and into the chat entity
                                 // the send button uses.
@@ -251,7 +254,7 @@ public class SearchMultipleAdapterClickListener implements SearchMultipleAdapter
                         UserFollowPluginKt userFollowPluginKt = new UserFollowPluginKt();
                         // The request asks for the opposite of the moment's current follow state.
                         boolean isFollow = true;
-                        if (bean.getMoment().getFollow()) {//取消关注
+                        if (Boolean.TRUE.equals(bean.getMoment().getFollow())) {//取消关注
                             isFollow = false;
                         } else {//关注
                             isFollow = true;
@@ -261,14 +264,14 @@ public class SearchMultipleAdapterClickListener implements SearchMultipleAdapter
                             public void onRequestSuccess(Tuple2<Boolean, String> type, RelationUserEntity result) {
                                 // The moment's follow flag is not changed in this callback, so the
                                 // negated value is the state after this request.
-                                UserFollowEventHelper.postUserFollowEvent(user.getId() + "", "", !bean.getMoment().getFollow());
+                                UserFollowEventHelper.postUserFollowEvent(user.getId() + "", "", !Boolean.TRUE.equals(bean.getMoment().getFollow()));
                                 ToastUtil.getInstance().showToast("关注成功");
                                 if (result.isMutual()) {
                                     String name = user.getName();
                                     String avatarUrl = UrlUtils.fixUrl(user.getAvatar());
                                     LogUtils.e(TAG, "动态关注后，friendAvatar=" + avatarUrl);
                                     ImUserEntity iMMessageLocal = new ImUserEntity();
-                                    iMMessageLocal.setFollowNullable(!bean.getMoment().getFollow());
+                                    iMMessageLocal.setFollowNullable(!Boolean.TRUE.equals(bean.getMoment().getFollow()));
                                     iMMessageLocal.setAvatar(avatarUrl);
                                     iMMessageLocal.setName(name);
                                     iMMessageLocal.setRongYunId(user.getRongYunId());
