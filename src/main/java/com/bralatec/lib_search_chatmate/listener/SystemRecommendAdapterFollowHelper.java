@@ -119,9 +119,9 @@ public class SystemRecommendAdapterFollowHelper {
             if (multipleAdapter.getData().get(position) != null) {
                 MultiItemEntity multiItemEntity = multipleAdapter.getData().get(position);
                 //当返回的事件是moment事件-》转item类型
-                if (identifyStatisticBean.subject.equals("MOMENT") && multiItemEntity.getItemType() == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_TEXT ||
+                if (identifyStatisticBean.subject.equals("MOMENT") && (multiItemEntity.getItemType() == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_TEXT ||
                         multiItemEntity.getItemType() == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_IMAGE ||
-                        multiItemEntity.getItemType() == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_VIDEO) {
+                        multiItemEntity.getItemType() == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_VIDEO)) {
                     VlogVideoItemEntity vlogVideoItemEntity = (VlogVideoItemEntity) multiItemEntity;
                     if (identifyStatisticBean.id!=null && vlogVideoItemEntity.getMoment()!=null && identifyStatisticBean.id.equals(vlogVideoItemEntity.getMoment().getId())) {
                         // Trigger 257 is the like/unlike event. The event's like count replaces
