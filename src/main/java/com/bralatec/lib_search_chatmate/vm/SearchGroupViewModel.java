@@ -77,8 +77,9 @@ public class SearchGroupViewModel extends SearchVM {
             public void onSuccess(String s) {
                 if ("OK".equals(s)) {
                     if (item != null && baseQuickAdapter != null) {
-                        if (isRemoveItem) {
-                            baseQuickAdapter.removeAt(baseQuickAdapter.getItemPosition(item));
+                        int position = baseQuickAdapter.getItemPosition(item);
+                        if (isRemoveItem && position >= 0) {
+                            baseQuickAdapter.removeAt(position);
                         }
                         ToastUtil.showCenter("已提交群申请信息，请等待群主验证!");
                     }
