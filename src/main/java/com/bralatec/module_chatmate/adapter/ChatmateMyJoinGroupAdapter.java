@@ -90,7 +90,7 @@ public class ChatmateMyJoinGroupAdapter extends BaseQuickAdapter<ChatGroupEntity
                             // Removes the first member whose id equals the current user's. The
                             // break stops after one removal, so the shifted list is not walked
                             // further.
-                            for(int i = 0; i < groupEntity.getMembers().size(); i++) {
+                            for(int i = 0; groupEntity.getMembers() != null && i < groupEntity.getMembers().size(); i++) {
                                 if(groupEntity.getMembers().get(i).getUserIdLong() == UserProfileUtils.getUserIdLong()) {
                                     groupEntity.getMembers().remove(i);
                                     break;
@@ -128,8 +128,8 @@ public class ChatmateMyJoinGroupAdapter extends BaseQuickAdapter<ChatGroupEntity
         if (groupName != null) {
             nameView.setText(groupName);
         }
-        // Only "PRIVATE" and "PUBLIC" set an icon. Null or other values leave whatever compound
-        // drawable the view already has.
+        // Only "PRIVATE" and "PUBLIC" set an icon. Null or other values clear the compound
+        // drawable.
         Drawable drawable = null;
         String showWith = item.getShowWith();
         if (showWith != null) {
@@ -144,6 +144,8 @@ public class ChatmateMyJoinGroupAdapter extends BaseQuickAdapter<ChatGroupEntity
             // size is applied first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             nameView.setCompoundDrawables(null, null, drawable, null);
+        } else {
+            nameView.setCompoundDrawables(null, null, null, null);
         }
         contentView.setText(item.getSummary());
 
@@ -223,8 +225,8 @@ public class ChatmateMyJoinGroupAdapter extends BaseQuickAdapter<ChatGroupEntity
             // For example, a member count of 12 shows "12群成员".
             member_number.setText(item.getMemberNum() + "群成员");
         }
-        // Joined groups show "Chat" and open the group chat. Otherwise only the label changes to
-        // "Join".
+        // Joined groups show "Chat" and open the group chat. Otherwise the label changes to
+        // "Join" and the click listener is cleared.
         if (item.isJoin()) {
             btn_agreement.setText("Chat");
             btn_agreement.setOnClickListener(v -> {
@@ -232,6 +234,7 @@ public class ChatmateMyJoinGroupAdapter extends BaseQuickAdapter<ChatGroupEntity
             });
         } else {
             btn_agreement.setText("Join");
+            btn_agreement.setOnClickListener(null);
         }
     }
 
