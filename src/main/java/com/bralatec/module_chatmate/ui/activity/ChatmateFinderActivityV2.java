@@ -127,6 +127,25 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
         callback.setListener(new CardHelperCallback.OnItemTouchCallbackListener<UserProfileEntity>() {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, UserProfileEntity bean, int direction) {
+                if (FixedNetworkUtils.isConnected()) {
+                    // Direction 1 marks the profile as unliked; any other direction is treated
+                    // as a like.
+                    if (direction == 1) {
+                        viewModel.markUnlike(bean.getUserIdLong());
+                        onDataChange();
+                    } else {
+                        actionLike(bean, false);
+                    }
+                } else {
+                    // Offline, the swiped profile is appended again so it comes back as the
+                    // top card, and nothing is sent to the server.
+                    if (bean != null) {
+                        dataList.add(bean);
+                        matchAdapter.notifyDataSetChanged();
+                        onDataChange();
+                    }
+                    ToastUtil.getInstance().showToast("网络不给力，请检查网络链接");
+                }
                 //  没有数据了  - 划到最后一张卡片
                 if (dataList.size() == 0) {
                     LogUtils.e(TAG, "没有数据了！！！！！！！");
@@ -134,26 +153,6 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
                         showEmpty();
                     } else {
                         showError();
-                    }
-                } else {
-                    if (FixedNetworkUtils.isConnected()) {
-                        // Direction 1 marks the profile as unliked; any other direction is treated
-                        // as a like.
-                        if (direction == 1) {
-                            viewModel.markUnlike(bean.getUserIdLong());
-                            onDataChange();
-                        } else {
-                            actionLike(bean, false);
-                        }
-                    } else {
-                        // Offline, the swiped profile is appended again so it comes back as the
-                        // top card, and nothing is sent to the server.
-                        if (bean != null) {
-                            dataList.add(bean);
-                            matchAdapter.notifyDataSetChanged();
-                            onDataChange();
-                        }
-                        ToastUtil.getInstance().showToast("网络不给力，请检查网络链接");
                     }
                 }
                 onPlayRecordStop();
@@ -756,11 +755,13 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
                     voiceLine.startView();
                     voiceLine.setPause(false);
                 }
-                // An IOException from play is printed and not rethrown.
+                // An IOException from play is printed and not rethrown; the player and views are
+                // reset through the stop path.
                 try {
                     player.play();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onPlayRecordStop();
                 }
             }
         }
