@@ -184,7 +184,6 @@ public abstract class BaseTimelineFragment<V extends ViewDataBinding, VM extends
                                 momentId.equals(recommendAdapter.getData().get(index).getMoment().getId())) {
                             indexPosition = index;
                             recommendAdapter.remove(index);
-                            recommendAdapter.notifyItemRemoved(index);
                             break;
                         }
                     }
