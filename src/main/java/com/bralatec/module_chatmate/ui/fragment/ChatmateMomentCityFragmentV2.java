@@ -77,10 +77,10 @@ public class ChatmateMomentCityFragmentV2 extends BaseTimelineFragment<ChatmateM
 
     private void loadMore(){
         // The page is raised before the request, so after a refresh (page 0) two load-mores ask
-        // for pages 1 and 2. Without a city it goes through the permission path, which does not
-        // use the page directly.
-        page++;
+        // for pages 1 and 2. Without a city the page is left as is and it goes through the
+        // permission path.
         if (!TextUtils.isEmpty(mCity)) {
+            page++;
             loadData();
         } else {
             requestPermissionAndLoadData();
@@ -406,11 +406,10 @@ public class ChatmateMomentCityFragmentV2 extends BaseTimelineFragment<ChatmateM
 
                     binding.chatmateCityLoading.setVisibility(View.GONE);
 
-                // Results are only ever appended to the adapter's list and nothing here clears it,
-                // so a refresh adds page 0 onto what is already shown. A null or empty result
-                // changes no items but still runs the empty check.
+                // Page 0 replaces the adapter's list and later pages are appended to it. A null or
+                // empty result changes no items but still runs the empty check.
                 if (dataBeans != null && dataBeans.size() > 0) {
-                    if (recommendAdapter.getData() != null) {
+                    if (page != 0 && recommendAdapter.getData() != null) {
                         recommendAdapter.getData().addAll(dataBeans);
                     } else {
                         recommendAdapter.setList(dataBeans);
