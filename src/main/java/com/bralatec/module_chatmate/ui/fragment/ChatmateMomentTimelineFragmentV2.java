@@ -37,6 +37,9 @@ public class ChatmateMomentTimelineFragmentV2 extends BaseTimelineFragment<Chatm
     //数据未加载完成时收到的发布结果，加载完成后再插入
     private PublishResponseEntity mTempPublishEntity;
 
+    //最近一次已处理的发布结果
+    private PublishResponseEntity mLastPublishEntity;
+
     @Override
     public int layoutId() {
         return R.layout.chatmate_moment_timeline_v2;
@@ -74,6 +77,9 @@ public class ChatmateMomentTimelineFragmentV2 extends BaseTimelineFragment<Chatm
     private void loadFinish(){
         // Both are finished because the same observer ends either a refresh or a load-more, and it
         // does not track which one was running.
+        if (binding == null) {
+            return;
+        }
         binding.refreshLayout.finishRefresh(true);
         binding.refreshLayout.finishLoadMore(true);
     }
@@ -189,9 +195,10 @@ public class ChatmateMomentTimelineFragmentV2 extends BaseTimelineFragment<Chatm
                 loadRecommendDataFinish = true;
                 LogUtils.e(TAG,"observer=momentTimelineData=>onChange  dataBeans.size="+(dataBeans!=null?dataBeans.size():0));
                 if(dataBeans != null && dataBeans.size() > 0){
-                    // Appending needs both load-more mode and existing items. Otherwise the page
-                    // replaces the list, so a load-more onto an empty list behaves like a refresh.
-                    if(recommendAdapter.getData() != null && recommendAdapter.getData().size() > 0 && isAppend){//不是刷新
+                    // Appending needs load-more mode, existing items, and a page that is not already
+                    // the adapter's list. Otherwise the page replaces the list, so a load-more onto
+                    // an empty list behaves like a refresh.
+                    if(recommendAdapter.getData() != null && recommendAdapter.getData().size() > 0 && isAppend && recommendAdapter.getData() != dataBeans){//不是刷新
                         LogUtils.e(TAG,"原来就有数据，addAll新数据");
                         recommendAdapter.getData().addAll(dataBeans);
                         recommendAdapter.notifyDataSetChanged();
@@ -218,6 +225,10 @@ public class ChatmateMomentTimelineFragmentV2 extends BaseTimelineFragment<Chatm
                     @Override
                     public void onChanged(PublishResponseEntity publishFormBean) {
                         LogUtils.e(TAG, "onChanged(PublishResponseEntity publishFormBean)==>发布成功图片");
+                        if (publishFormBean == mLastPublishEntity) {
+                            return;
+                        }
+                        mLastPublishEntity = publishFormBean;
 
                         if(!loadRecommendDataFinish){
                             mTempPublishEntity = publishFormBean;
@@ -234,6 +245,10 @@ public class ChatmateMomentTimelineFragmentV2 extends BaseTimelineFragment<Chatm
                     @Override
                     public void onChanged(PublishResponseEntity publishFormBean) {
                         LogUtils.e(TAG, "onChanged(PublishResponseEntity publishFormBean)==>发布成功纯文字");
+                        if (publishFormBean == mLastPublishEntity) {
+                            return;
+                        }
+                        mLastPublishEntity = publishFormBean;
 
                         if(!loadRecommendDataFinish){
                             mTempPublishEntity = publishFormBean;
