@@ -70,8 +70,8 @@ public class ChatmateNormalFilterFragment extends BaseFragment<ChatmateFindmateN
     @Override
     public void initView(Bundle savedInstanceState) {
         // Sticky, so the last posted search condition is replayed to a new fragment and earlier
-        // selections come back. It is bound to the fragment lifecycle, not the view lifecycle.
-        LiveEventBus.get(getString(R.string.chatmate_filterSelected)).observeSticky(this,
+        // selections come back. It is bound to the view lifecycle, not the fragment lifecycle.
+        LiveEventBus.get(getString(R.string.chatmate_filterSelected)).observeSticky(getViewLifecycleOwner(),
                 obj -> {
                     if (obj == null) {
                         return;
@@ -79,9 +79,10 @@ public class ChatmateNormalFilterFragment extends BaseFragment<ChatmateFindmateN
 
                     ChatMateSearchConditionEntity entity = (ChatMateSearchConditionEntity)obj;
 
-                    // Appends to the list that the level adapter was given in initViews; the list
+                    // Refills the list that the level adapter was given in initViews; the list
                     // object is never replaced.
                     if (entity.getLanguageLevelIds() != null) {
+                        selectedLevel.clear();
                         selectedLevel.addAll(entity.getLanguageLevelIds());
                     }
                     selectedSex[0] = entity.getSex();
@@ -100,6 +101,12 @@ public class ChatmateNormalFilterFragment extends BaseFragment<ChatmateFindmateN
 
                     school = entity.getSchool();
                     major = entity.getMajor();
+                    if(!TextUtils.isEmpty(school)) {
+                        binding.chatmateTvSchool.setText(school);
+                    }
+                    if(!TextUtils.isEmpty(major)) {
+                        binding.chatmateTvMajor.setText(major);
+                    }
                 }
         );
 
