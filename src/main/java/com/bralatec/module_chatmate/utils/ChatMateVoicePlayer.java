@@ -48,12 +48,18 @@ public class ChatMateVoicePlayer {
             return;
         }
 
+        if (mPlayer != null) {
+            isPlaying = false;
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(mContext, Uri.parse(playFilePath));
         } catch (IOException ie) {
 
             ie.printStackTrace();
+            mPlayer.release();
+            mPlayer = null;
 
         }
 
@@ -79,6 +85,9 @@ public class ChatMateVoicePlayer {
 
                             // The loop runs off the main thread, so view updates are posted to it.
                             circleProgress.post(() -> {
+                                if (mp != mPlayer) {
+                                    return;
+                                }
                                 // Duration can be unknown (-1) early or for streams, so max is
                                 // only set when positive.
                                 if(mp.getDuration() > 0) {
@@ -150,6 +159,7 @@ public class ChatMateVoicePlayer {
     }
 
     public void onDestroyed() {
+        isPlaying = false;
         if(mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
