@@ -110,24 +110,26 @@ public class ChatmateLocationUtils {
                 // 首次使用时创建定位，定位成功后提交经纬度
                 if (null == mLocationHelper) {
                     mLocationHelper = new LocationHelperV2();
-                    mLocationHelper.setLocationCallBack(new LocationCallBack() {
-                        @Override
-                        public void onLocationUpdated(LbsLocationEntity lbsLocation) {
-
-                            // Clears again because the fix may arrive after another choice has set
-                            // city or drift.
-                            resetPosition();
-                            selected.setLatitude(lbsLocation.latitude);
-                            selected.setLongitude(lbsLocation.longitude);
-
-                            LiveEventBus.get(StringUtils.getString(R.string.chatmate_filterLocation)).post(selected);
-                        }
-
-                        @Override
-                        public void onLocationError(int codeo, String errormsg) {
-                        }
-                    });
                 }
+                mLocationHelper.setLocationCallBack(new LocationCallBack() {
+                    @Override
+                    public void onLocationUpdated(LbsLocationEntity lbsLocation) {
+                        if (!"NEAR".equals(selected.getPosition())) {
+                            return;
+                        }
+                        // Clears again because the fix may arrive after another choice has set
+                        // city or drift.
+                        resetPosition();
+                        selected.setLatitude(lbsLocation.latitude);
+                        selected.setLongitude(lbsLocation.longitude);
+
+                        LiveEventBus.get(StringUtils.getString(R.string.chatmate_filterLocation)).post(selected);
+                    }
+
+                    @Override
+                    public void onLocationError(int codeo, String errormsg) {
+                    }
+                });
                 mLocationHelper.startLocation(view.getContext());
             }
         });
@@ -154,24 +156,27 @@ public class ChatmateLocationUtils {
                 // 首次使用时创建定位，定位成功后提交城市
                 if (null == mLocationHelper) {
                     mLocationHelper = new LocationHelperV2();
-                    mLocationHelper.setLocationCallBack(new LocationCallBack() {
-                        @Override
-                        public void onLocationUpdated(LbsLocationEntity lbsLocation) {
-                            // Only the city is posted here; coordinates stay zeroed from
-                            // resetPosition.
-                            resetPosition();
-                            selected.setCity(lbsLocation.city);
-                            LiveEventBus.get(StringUtils.getString(R.string.chatmate_filterLocation)).post(selected);
-                        }
-
-                        @Override
-                        public void onLocationError(int code, String errormsg) {
-                            // Logs the thread name since the callback thread is not fixed by this
-                            // class.
-                            LogUtils.e(TAG, "Thread.thread=" + Thread.currentThread().getName() + " errormsg=" + errormsg);
-                        }
-                    });
                 }
+                mLocationHelper.setLocationCallBack(new LocationCallBack() {
+                    @Override
+                    public void onLocationUpdated(LbsLocationEntity lbsLocation) {
+                        if (!"LOCAL".equals(selected.getPosition())) {
+                            return;
+                        }
+                        // Only the city is posted here; coordinates stay zeroed from
+                        // resetPosition.
+                        resetPosition();
+                        selected.setCity(lbsLocation.city);
+                        LiveEventBus.get(StringUtils.getString(R.string.chatmate_filterLocation)).post(selected);
+                    }
+
+                    @Override
+                    public void onLocationError(int code, String errormsg) {
+                        // Logs the thread name since the callback thread is not fixed by this
+                        // class.
+                        LogUtils.e(TAG, "Thread.thread=" + Thread.currentThread().getName() + " errormsg=" + errormsg);
+                    }
+                });
                 mLocationHelper.startLocation(view.getContext());
             }
         });
