@@ -82,12 +82,13 @@ public class ChatmateDriftCityViewModel extends BaseViewModel {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String line;
-            // Lines are joined without newlines. On IOException, whatever was read so far is
-            // returned, possibly an empty string.
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+                String line;
+                // Lines are joined without newlines. On IOException, whatever was read so far is
+                // returned, possibly an empty string.
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
