@@ -29,6 +29,8 @@ class CourseItemProvider(val type: Int = 0) : BaseItemProvider<CommonMomentWrapp
         val coverUrl = item.course?.cover ?: ""
         if (coverUrl.isNotEmpty()) {
             image.load(coverUrl, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder)
+        } else {
+            image.setImageDrawable(null)
         }
     }
 
