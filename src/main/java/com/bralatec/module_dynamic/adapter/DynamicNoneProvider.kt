@@ -24,7 +24,7 @@ class DynamicNoneProvider(
         get() = R.layout.dynamic_item_none
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return NoFollowViewHolder(parent.getItemView(layoutId))
+        return DynamicNoneViewHolder(parent.getItemView(layoutId))
     }
 
     /**
