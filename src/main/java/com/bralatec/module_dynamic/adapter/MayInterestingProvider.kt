@@ -90,9 +90,8 @@ open class MayInterestingProvider(private val mgr: FragmentManager?) : BaseItemP
         }
 
         if (target == null) {
-            // Only this provider's own container id builds a fragment. Any other id falls through
-            // and nothing is added.
-            if (containerId == R.id.containerMayInsteresting) {
+            // The container id passed in by this provider or a subclass receives the fragment.
+            run {
                 val bundle = Bundle()
                 bundle.putBoolean("is_dynamic", true)
                 bundle.putBoolean("is_search", false)
