@@ -60,7 +60,7 @@ class SecondProvider : BaseNodeProvider() {
         val v = item as CommentEntityWrapperV2
         helper.setImageResource(R.id.iv_comment_child_item_like, if (v.commentEntity.like) R.drawable.common_svg_comment_like else R.drawable.common_svg_comment_def_like)
                 .setTextColorRes(R.id.iv_comment_child_item_num, if (v.commentEntity.like) R.color.colorAccent else R.color.color_66)
-                .setText(R.id.iv_comment_child_item_num, v.commentEntity.likeCount.toString())
+                .setText(R.id.iv_comment_child_item_num, StringUtil.getCommentNum(v.commentEntity.likeCount.toLong()))
                 .setText(R.id.iv_comment_child_item_content_cn, v.commentEntity.contentCn ?: "")
                 .setGone(R.id.iv_comment_child_item_content_cn, v.commentEntity.contentCn.isNullOrBlank())
         helper.getView<RLinearLayout>(R.id.ll_comment_child_item_content).isSelected = v.isCheck
