@@ -331,9 +331,13 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
                 // row.
                 dynamicTime.translationX = 0f
                 dynamicTime.translationY = 0f
-                // Followed authors get the hi button and others get follow. Both keep their space,
-                // since they are made INVISIBLE rather than GONE.
-                if (follow) {
+                // The user's own posts get neither; followed authors get the hi button and others
+                // get follow. Both keep their space, since they are made INVISIBLE rather than GONE.
+                val authorId = if (subject == "MOMENT") moment?.user?.id?.toString() else if (subject == "SNIPPET") snippet?.user?.id?.toString() else null
+                if (authorId != null && authorId == UserProfileUtils.getUserIdString()) {
+                    imgDynamicSeriesHi.visibility = View.INVISIBLE
+                    imgDynamicSeriesFollow.visibility = View.INVISIBLE
+                } else if (follow) {
                     // 已关注显示打招呼
                     imgDynamicSeriesHi.visibility = View.VISIBLE
                     imgDynamicSeriesFollow.visibility = View.INVISIBLE
