@@ -157,7 +157,7 @@ class DynamicFragment : BaseFragment<DynamicHomeFragmentBinding, DynamicViewMode
         LiveEventBus.get("delete_moment_success", String::class.java)
                 .observe(viewLifecycleOwner) {
                     if (!TextUtils.isEmpty(it) && mAdapter != null) {
-                        val itemCount = mAdapter!!.itemCount
+                        val itemCount = mAdapter!!.data.size
                         // Only text, image and video moments match. Stub rows are skipped. The
                         // loop stops after the first removed row.
                         for (i in 0 until itemCount) {
@@ -167,7 +167,6 @@ class DynamicFragment : BaseFragment<DynamicHomeFragmentBinding, DynamicViewMode
                             if ((wrapperEntity as CommonMomentWrapperEntity).id == it && (dynamicType == DynamicType.MOMENT_TEXT
                                             || dynamicType == DynamicType.MOMENT_IMAGE|| dynamicType == DynamicType.MOMENT_VIDEO )) {
                                 mAdapter!!.removeAt(i)
-                                mAdapter!!.notifyItemRemoved(i)
                                 return@observe
                             }
                         }
@@ -261,9 +260,9 @@ class DynamicFragment : BaseFragment<DynamicHomeFragmentBinding, DynamicViewMode
                         mAdapter!!.data.addAll(mListNewData!!)
                         mAdapter!!.notifyDataSetChanged()
                         LogUtils.e(TAG,"这时的数据 size=" +mListNewData!!.size)
+                        // 只 关闭刷新
+                        mIsRefresh = false
                     }
-                    // 只 关闭刷新
-                    mIsRefresh = false
                     mIsDynamicOrRecommended = false
                     // 去请求 推荐
                     viewModel.getSystemRecommend()
@@ -296,6 +295,11 @@ class DynamicFragment : BaseFragment<DynamicHomeFragmentBinding, DynamicViewMode
                         LoadSirHelper.showContent(mLoadService);
                     }else{
                         // 加载更多
+                        if (it != null){
+                            // Followed posts are exhausted, so load-more switches to recommendations.
+                            mIsDynamicOrRecommended = false
+                            viewModel.getSystemRecommend()
+                        }
                         // 要是数据也没有 请求错误的动效
                         if (mAdapter!!.data.size <= 0){
                             if (FixedNetworkUtils.isNetworkAvailable() ){
@@ -372,6 +376,7 @@ class DynamicFragment : BaseFragment<DynamicHomeFragmentBinding, DynamicViewMode
             // 要是数据也没有 请求错误的动效
             if (mAdapter!!.data.size <= 3){
                 mAdapter!!.data.clear()
+                mAdapter!!.notifyDataSetChanged()
                 LoadSirHelper.showError(mLoadService,"网络竟然崩溃了\n别紧张，试试刷新页面","重试",View.OnClickListener {
                     if (FixedNetworkUtils.isNetworkAvailable()) {
                         requestData()
