@@ -377,7 +377,7 @@ class MomentDetailActivity : BaseActivity<DynamicActivityPhotoDetailBinding, Dyn
                     return
                 }
 
-                if (AntiShakeHelper.newInstance().checkIfTooFast("comment")) {
+                if (AntiShakeHelper.newInstance().checkIfTooFast("reward")) {
                     return
                 }
 
