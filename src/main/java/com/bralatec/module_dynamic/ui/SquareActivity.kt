@@ -15,6 +15,7 @@ class SquareActivity : BaseActivity<DynamicActivitySquareBinding, BaseViewModel>
 
     override fun initView(savedInstanceState: Bundle?) {
         BarUtils.transparentStatusBar(this)
+        if (supportFragmentManager.findFragmentByTag("square_frag") != null) return
         // The route result is cast directly, so a route that does not resolve to a Fragment throws
         // a ClassCastException here.
         val fragment = RouteCenter.navigate("/dynamic/square") as Fragment
