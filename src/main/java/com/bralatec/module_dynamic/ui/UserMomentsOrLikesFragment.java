@@ -97,6 +97,12 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
      */
     private boolean mFirstInAndDataIsNull = true;
 
+    /**
+     * Set once the observers owned by the fragment itself are added, so a recreated view does not
+     * add them again.
+     */
+    private boolean mFragmentEventsRegistered = false;
+
     @Override
     protected View getLoadingUiRoot() {
         return binding.refreshLayout;
@@ -312,7 +318,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
         }
 
         BaseQuickAdapter userMomentAdapter = (BaseQuickAdapter) binding.recyclerView.getAdapter();
-        DynamicWrapperEntity item = (DynamicWrapperEntity) userMomentAdapter.getItem(position);
+        DynamicWrapperEntity item = target;
 
         int targetPosition = findTargetItemPosition(userMomentAdapter.getData(), target);
 
@@ -498,10 +504,12 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
     }
 
     private void registerEvent() {
+        boolean firstRegister = !mFragmentEventsRegistered;
+        mFragmentEventsRegistered = true;
         // Delete and publish events matter only on the user's own type-1 list. They are observed
         // with the fragment as owner rather than the view, so binding is checked before any view
         // is touched.
-        if (mIsMe && getPageType() == 1) {
+        if (firstRegister && mIsMe && getPageType() == 1) {
             LiveEventBus.get("delete_moment_success", String.class).observe(this,
                     new Observer<String>() {
                         @Override
@@ -642,6 +650,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
             }
         });
 
+        if (firstRegister) {
         UserFollowEventHelper.observeUserFollowEvent(this, new Observer<UserFollowEvent>() {
             @Override
             public void onChanged(UserFollowEvent event) {
@@ -701,6 +710,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
                 }
             }
         });
+        }
     }
 
 
