@@ -64,7 +64,7 @@ open class DynamicAdapterHelper(
     var onFollowCallback: OnFollowCallback? = null
 
     companion object {
-        val tag: String = DynamicAdapterHelper.javaClass.simpleName
+        val tag: String = DynamicAdapterHelper::class.java.simpleName
     }
 
     /**
@@ -382,12 +382,13 @@ open class DynamicAdapterHelper(
                                 "MOMENT",
                                 object : NetCallback<String>() {
                                     override fun onSuccess(result: String) {
-                                        // Flips the local flag and moves the count the same way.
-                                        // For example, like false with count 10 becomes like true
-                                        // with count 11.
-                                        moment.like = !moment.like
+                                        // Sets the local flag to the requested state and moves the
+                                        // count only if the flag changed. For example, like false
+                                        // with count 10 becomes like true with count 11.
+                                        val likeChanged = moment.like != targetLikeStatus
+                                        moment.like = targetLikeStatus
                                         // With no statistic object only the flag changes.
-                                        if (moment.momentStatistic != null) {
+                                        if (likeChanged && moment.momentStatistic != null) {
                                             if (moment.like) {
                                                 moment.momentStatistic!!.likeCount++
                                             } else {
@@ -416,8 +417,9 @@ open class DynamicAdapterHelper(
                                 "SNIPPET",
                                 object : NetCallback<String>() {
                                     override fun onSuccess(result: String) {
-                                        snippet.isLike = !snippet.isLike
-                                        if (snippet.snippetStatistic != null) {
+                                        val likeChanged = snippet.isLike != targetLikeStatus
+                                        snippet.isLike = targetLikeStatus
+                                        if (likeChanged && snippet.snippetStatistic != null) {
                                             if (snippet.isLike) {
                                                 snippet.snippetStatistic.likeCount++
                                             } else {
