@@ -193,19 +193,19 @@ class DynamicCommentHelper(
                 // fetches on first click, and later appends have a list to add to.
                 datum.setChildNode(ArrayList())
             }
-            if (it.isRefresh) {
-                smartRefreshComment?.finishRefresh()
-                mAdapterComment.setList(it.data)
-            } else {
-                mAdapterComment.addData(it.data)
-            }
-            // Orders by likeCount descending, then by createTime descending on ties. For example,
+            // Orders each page by likeCount descending, then by createTime descending on ties. For example,
             // likes 5 and 3 put the 5 first, and two with 5 likes put the newer one first.
-            Collections.sort(mAdapterComment.data) { node, node1 ->
+            val page = it.data.sortedWith(Comparator { node, node1 ->
                 val child = node1 as CommentEntityWrapperV2
                 if (child.commentEntity.likeCount == (node as CommentEntityWrapperV2).commentEntity.likeCount)
                     child.commentEntity.createTime.compareTo(node.commentEntity.createTime)
                 else child.commentEntity.likeCount.compareTo(node.commentEntity.likeCount)
+            })
+            if (it.isRefresh) {
+                smartRefreshComment?.finishRefresh()
+                mAdapterComment.setList(page)
+            } else {
+                mAdapterComment.addData(page)
             }
 
             // A page of exactly 10 means more may follow. Any other size, such as 7, ends
