@@ -189,6 +189,7 @@ class DynamicViewModel : BaseViewModel() {
     fun markLikeOrUnLike(bean: Moment, callBack: NetCallback<String>) {
         if (bean.like) {
             model.doLikeOrCancel(false, bean.id?:"", "MOMENT")
+                .to(RxLife.toMain(this))
                 .subscribe(object : NetCallback<String>() {
                     override fun onSuccess(s: String) {
                         bean.like = false
@@ -199,6 +200,7 @@ class DynamicViewModel : BaseViewModel() {
                 })
         } else {
             model.doLikeOrCancel(true, bean.id?:"", "MOMENT")
+                .to(RxLife.toMain(this))
                 .subscribe(object : NetCallback<String>() {
                     override fun onSuccess(s: String) {
                         bean.like = true
@@ -235,6 +237,7 @@ class DynamicViewModel : BaseViewModel() {
             rankDisposable?.dispose();
         }
         model.getRewardRankList(subjectId)
+            .doOnSubscribe { rankDisposable = it }
             .to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<UserRewardEntity>>() {
                 override fun onSuccess(orderCourseResponse: List<UserRewardEntity>) {
