@@ -90,7 +90,7 @@ class TopicViewModel : BaseViewModel() {
             model.getLocationInfo(loadedPage, locationName)
                 .lifeOnMain(this)
                 .netCallback(onSuccess = { data: LabelTopicItemsWrapper ->
-                    if (data.image.isNullOrEmpty() && data.list!!.isNotEmpty()) {
+                    if (data.image.isNullOrEmpty() && !data.list.isNullOrEmpty()) {
                         data.image = data.list!![0].moment?.cover ?: ""
                     }
                     if (data.name.isNullOrEmpty()) {
