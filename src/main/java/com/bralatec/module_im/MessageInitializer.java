@@ -24,6 +24,7 @@ public class MessageInitializer extends AbsInitializer<String> implements Thread
 
     private String TAG = "HxInitializer";
     private EMClientRepository mRepository;
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
 
     static {
         // 5.0以下的版本使能vector图片加载
@@ -59,7 +60,7 @@ public class MessageInitializer extends AbsInitializer<String> implements Thread
         this.mAppContext = context;
 
         // Installed before the IM setup, so exceptions thrown on any thread during or after it
-        // reach this handler. It replaces whatever default handler the process had.
+        // reach this handler. It passes them on to whatever default handler the process had.
         initThrowableHandler();
 
         // Must run before the IM SDK starts.
@@ -91,8 +92,11 @@ public class MessageInitializer extends AbsInitializer<String> implements Thread
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // Only logs. The crash is not passed on to the handler that was the default before.
+        // Logs, then passes the crash on to the handler that was the default before.
         Log.e(TAG, "报错啦===>", e);
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(t, e);
+        }
     }
 
     /**
@@ -127,6 +131,11 @@ public class MessageInitializer extends AbsInitializer<String> implements Thread
     }
 
     private void initThrowableHandler() {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        // When an earlier instance of this class is installed (the app started again in the same
+        // process), its saved handler is taken over, so instances never chain to each other.
+        mDefaultHandler = current instanceof MessageInitializer
+                ? ((MessageInitializer) current).mDefaultHandler : current;
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
