@@ -178,6 +178,11 @@ public class AllFriendsAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 item.tvUsername.setText(otherUser.getName());
 
                 item.ivUserAvatar.setOnClickListener(v -> RouterUserCenter.navigateUserCenterScreen(otherUser.getId(), 0L, null));
+            } else {
+                ImUserOnlineHelper.updateUserOnlineStatusUI(false, item.imIvOnlineDot, item.imIvOnlineStatus);
+                item.ivUserAvatar.displayAvatar(null);
+                item.tvUsername.setText("");
+                item.ivUserAvatar.setOnClickListener(null);
             }
 
             // Rows in this adapter always show the selection radio instead of the greeting layout.
