@@ -113,6 +113,7 @@ class ChatGroupNotificationAdapter(
                     groupAgreementLinear.visibility = View.VISIBLE
                 }
             }
+            else -> groupNotifyName.text = ""
         }
     }
 
