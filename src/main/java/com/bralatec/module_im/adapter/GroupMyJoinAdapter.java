@@ -57,6 +57,7 @@ public class GroupMyJoinAdapter extends BaseQuickAdapter<ChatGroupEntity, BaseVi
         // The name listener is only attached when a lifecycle owner is available. An update
         // matches this row by either its RongYun group id or its group id. objects.first and the
         // updated group's id must be non-null, because equals is called on them.
+        groupName.setTag(R.id.im_group_find_name, bean);
         if (LifeCycleUtils.getLifecycleOwner() != null) {
             ImEventBusHelperInternal.getInstance().getUserUpdateChatGroupObservable()
                     .observe(LifeCycleUtils.getLifecycleOwner(), new Observer<Tuple2<String, ChatGroupEntity>>() {
@@ -64,7 +65,7 @@ public class GroupMyJoinAdapter extends BaseQuickAdapter<ChatGroupEntity, BaseVi
                         public void onChanged(Tuple2<String, ChatGroupEntity> objects) {
                             final String rongYunGroupId = objects.first;
                             final ChatGroupEntity chatGroupSimpleResponse = objects.second;
-                            if (chatGroupSimpleResponse == null) {
+                            if (chatGroupSimpleResponse == null || groupName.getTag(R.id.im_group_find_name) != bean) {
                                 return;
                             }
 
