@@ -172,7 +172,8 @@ public class InvitePhoneFriendAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Real names are looked up by the friend's mobile number. Each entry is removed after
             // it is shown once, so a later bind with the same mobile shows an empty name.
-            String value = mapRealName.get(friend.getOtherUser().getMobile());
+            String value = friend.getOtherUser() != null
+                    ? mapRealName.get(friend.getOtherUser().getMobile()) : null;
             if (!TextUtils.isEmpty(value)) {
                 vHolder.tvContanctUsername.setText(value);
                 mapRealName.remove(friend.getOtherUser().getMobile());
