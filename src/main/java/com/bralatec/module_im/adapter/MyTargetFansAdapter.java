@@ -128,8 +128,11 @@ public class MyTargetFansAdapter extends BaseQuickAdapter<UserFollowMessageEntit
             }
         }
         //点击item条目
-        helper.itemView.setOnClickListener(new OnSingleClickListener(v ->
-                RouterUserCenter.navigateUserCenterScreen(null, Long.parseLong(follow.getId()), null), 1000L));
+        helper.itemView.setOnClickListener(new OnSingleClickListener(v -> {
+            if (follow.getId() != null) {
+                RouterUserCenter.navigateUserCenterScreen(null, Long.parseLong(follow.getId()), null);
+            }
+        }, 1000L));
     }
 
     public interface OnFollowClickListener {
