@@ -68,7 +68,9 @@ class ReplyItemProvider : BaseItemProvider<ReplyConversationItem>() {
 
         val contentViewOrNull = helper.getViewOrNull<TextView>(R.id.tv_msg_content)
         contentViewOrNull?.let {
-            it.text = item.messageContent
+            if (item.messageContent == null) {
+                it.text = item.messageContent
+            }
         }
         var text = contentViewOrNull?.text
         if (text is Spannable) {
