@@ -48,10 +48,11 @@ public class StarredMessagesAdapter extends BaseQuickAdapter<BaseUserMessageEnti
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, BaseUserMessageEntity item) {
-        // The user response is read here without a null check, so convert needs it to be non-null.
-        String avatar = UrlUtils.fixPhotoUrl(item.getUserSimpleResponse().getAvatar());
+        // The user response may be null, in which case avatar and name are bound as empty.
+        ImUserEntity user = item.getUserSimpleResponse();
+        String avatar = UrlUtils.fixPhotoUrl(user == null ? null : user.getAvatar());
         String cover = item.getCover();
-        String userName = item.getUserSimpleResponse().getName();
+        String userName = user == null ? null : user.getName();
         String body = item.getTitle();
         String subjectTitle = item.getSubjectTitle();
         String coverUrl = UrlUtils.getEntireAvatar(cover);
