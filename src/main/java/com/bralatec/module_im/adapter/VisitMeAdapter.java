@@ -74,14 +74,17 @@ public class VisitMeAdapter extends BaseQuickAdapter<UserViewMessageEntity, Base
         // the text ends at the separator.
         imVisitmeCountTime.setText("第" + item.getTourNumber() + "次访问" + "·" + timeAgo);
 
+        imVisitmeFollow.setText("");
+        imVisitmeFollow.setOnClickListener(null);
+
         ImUserEntity userEntity = item.getUserSimpleResponse();
 
-        // Without a user, only the visit line is refreshed. Avatar, name, tags and follow button
-        // are not reset here.
+        // Without a user, only the visit line and the follow button are refreshed. Avatar, name
+        // and tags are not reset here.
         if (userEntity == null) return;
 
         String userPhoto = UrlUtils.fixPhotoUrl(userEntity.getAvatar());
-        // With a null button status the follow button keeps its earlier text, style and listener.
+        // With a null button status the follow button is left without text or listener.
         if (userEntity.getButtonStatus() != null) {
             // A user already followed gets "Hi", which opens a single chat. Otherwise "Follow"
             // hands off to the external listener, and does nothing if none is set.
