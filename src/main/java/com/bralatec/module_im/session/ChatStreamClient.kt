@@ -256,10 +256,12 @@ class ChatStreamClient(private val okHttpClient: OkHttpClient) {
     fun sendMessageNative(send: ChatQuestionMsg, callback: ChatCallback?) {
         markRequestStart()
         NETWORK_EXECUTOR.execute {
+            var connection: HttpURLConnection? = null
             try {
-                handleResponse(makeConnection(send), callback)
+                connection = makeConnection(send)
+                handleResponse(connection, callback)
             } catch (e: Exception) {
-                UrlResponseHandler(callback).handleError(e, null, null, null)
+                UrlResponseHandler(callback).handleError(e, connection, null, null)
             }
         }
     }
@@ -464,6 +466,9 @@ class ChatStreamClient(private val okHttpClient: OkHttpClient) {
         }
         if (isLast) {
             handler.markLast()
+            if (!handler.isStarted_2()) {
+                handler.start()
+            }
         } else {
             handler.appendText(text, isLast)
             if (!handler.isStarted_2()) {
@@ -781,7 +786,12 @@ class ChatStreamClient(private val okHttpClient: OkHttpClient) {
             // The callback must be set on the dispatcher before any text is fed, or the updates
             // are dropped.
             responseHandler?.handler?.setCallback(responseHandler?.callback)
-            responseHandler?.handleContent(reader, null)
+            try {
+                responseHandler?.handleContent(reader, null)
+            } catch (e: Exception) {
+                handleError(e, connection, response, inputStream)
+                return
+            }
             if (inputStream != null) {
                 inputStream.closeQuietly()
             }
@@ -888,7 +898,7 @@ class ChatStreamClient(private val okHttpClient: OkHttpClient) {
      */
     private fun convertLine(line: String, lineIndex: Int, resultHolder: ResultHolder): String? {
         try {
-            if (lineIndex == 0 && line.length >= 2 && isAllLineBreak(line)) {
+            if (isAllLineBreak(line)) {
                 return null
             }
             val elementType =
