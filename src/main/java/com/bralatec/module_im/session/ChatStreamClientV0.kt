@@ -144,6 +144,7 @@ class ChatStreamClientV0(private val okHttpClient: OkHttpClient) {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (isCancelled.get()) {
+                        response.closeQuietly()
                         onCancelled(call, null)
                         return
                     }
@@ -317,7 +318,7 @@ class ChatStreamClientV0(private val okHttpClient: OkHttpClient) {
                             val msg = message.toString()
                             // The return value is true when more than 50 handler messages are
                             // pending. It feeds the buffering choice for the next fragment.
-                            reachedLength = dispatchMessage(lineConverted, msg, dispatchLength, isLast)
+                            reachedLength = dispatchMessage(lineConverted, msg, dispatchLength, false)
                             if (reachedLength) {
                                 lineBuffer.clear()
                             }
@@ -356,6 +357,7 @@ class ChatStreamClientV0(private val okHttpClient: OkHttpClient) {
                     }
                     // Exceptions from reading the body or from the callbacks are converted and
                     // reported as an error.
+                    response.closeQuietly()
                     onException(ExceptionHandel.handleException(err), call, null)
                 }
             }
@@ -580,7 +582,7 @@ class ChatStreamClientV0(private val okHttpClient: OkHttpClient) {
 
     private fun convertLine(line: String, index: Int, resultHolder: ResultHolder): String? {
         try {
-            if (index == 0 && (line.length >= 2) && isAllLineBreak(line)) {
+            if (index == 0 && isAllLineBreak(line)) {
                 return null
             }
 
