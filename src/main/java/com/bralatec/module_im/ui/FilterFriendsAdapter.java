@@ -78,7 +78,7 @@ class FilterFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holderUser.radiobutton.setVisibility(View.VISIBLE);
         // The checked state is read back from the shared helper on every bind, so recycled rows
         // show the current selection.
-        boolean UserSelectStatus = ChatGroupCreatorChannelHelper.getInstance().isUserSelected(otherUser.getId());
+        boolean UserSelectStatus = otherUser != null && ChatGroupCreatorChannelHelper.getInstance().isUserSelected(otherUser.getId());
         holderUser.radiobutton.setChecked(UserSelectStatus);
         // The radio button only displays state; taps are handled by the whole row below.
         holderUser.radiobutton.setClickable(false);
@@ -88,6 +88,10 @@ class FilterFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Toggles the view and the shared selection together, keeping them in step without a
         // rebind.
         holderUser.itemLayout.setOnClickListener(view -> {
+            // Rows without otherUser cannot be selected.
+            if (user.getOtherUser() == null) {
+                return;
+            }
             if (holderUser.radiobutton.isChecked()) {
                 holderUser.radiobutton.setChecked(false);
                 ChatGroupCreatorChannelHelper.getInstance().setSelectedUser(false, user.getOtherUser().getId(), user.getOtherUser().getAvatar());
