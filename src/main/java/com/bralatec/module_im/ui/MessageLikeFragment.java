@@ -30,8 +30,8 @@ public class MessageLikeFragment extends BaseFragment<ImFragmentLikeBinding, Mes
     LoadService loadService;
     StarredMessagesAdapter mAdapter;
     /**
-     * Page most recently requested. It starts at 1, so the first load from initData counts as a
-     * refresh.
+     * Page most recently requested, or the last loaded page after a failed load-more. It starts at
+     * 1, so the first load from initData counts as a refresh.
      */
     int page = 1;
     List<BaseUserMessageEntity> dataList = new ArrayList<>();
@@ -52,8 +52,8 @@ public class MessageLikeFragment extends BaseFragment<ImFragmentLikeBinding, Mes
         binding.imRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request. After a failure, page already points at the
-                // failed page, and retry asks for it again.
+                // Incremented before the request. After a failure, page goes back to the last
+                // loaded page, so the next load-more asks for the failed page again.
                 page++;
                 viewModel.getStarMessageList(page, 10);
             }
@@ -89,6 +89,10 @@ public class MessageLikeFragment extends BaseFragment<ImFragmentLikeBinding, Mes
 
         viewModel.mLikedataOnFail.observe(this, error -> {
             binding.imRefresh.closeHeaderOrFooter();
+            int failedPage = page;
+            if (page > 1) {
+                page--;
+            }
             // Business error code 1000 gets a generic server-error text; any other error shows its
             // own message.
             String errorMessage = ErrorHandler.isInterestedBusinessError(error, 1000) ? "服务器出错啦，请稍后再试" : error.getMsg();
@@ -97,6 +101,7 @@ public class MessageLikeFragment extends BaseFragment<ImFragmentLikeBinding, Mes
                 public void onClick(View v) {
                     CommonToastHelper.showReloading();
                     // Retries whatever page was last requested, which is not necessarily page 1.
+                    page = failedPage;
                     getData();
                 }
             });
