@@ -256,8 +256,9 @@ public class MoreFriendFragment extends PeopleYouMayKnowFragment<ImMorefriendsHo
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Clearing the rows first makes the next response count as the first batch, which the
-        // observer adds whole. The list is not redrawn until that response arrives.
+        // observer adds whole. The list is redrawn empty until that response arrives.
         getAdapter().getData().clear();
+        getAdapter().notifyDataSetChanged();
         reqParam = true;
         initData();
     }
