@@ -135,6 +135,8 @@ public class PeopleYouMayKnowFragment<I extends ViewDataBinding, C extends BaseV
         viewModel.mayKnowUsersOnFail.removeObserver(refreshObserver);
         viewModel.mayKnowUsers.observe(getViewLifecycleOwner(), refreshObserver);
         viewModel.mayKnowUsersOnFail.observe(getViewLifecycleOwner(), refreshObserver);
+        getAdapter().getData().clear();
+        getAdapter().notifyDataSetChanged();
         viewModel.loadRecommendedUsers(pageSize, isRefresh);
     }
 
