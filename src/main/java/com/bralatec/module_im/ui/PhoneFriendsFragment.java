@@ -30,6 +30,10 @@ public class PhoneFriendsFragment extends BaseFragment<ImFragmentPhonefriendBind
     List<CheckedFriendEntity> friendsBeans = new ArrayList<>();
     private String shareUrl = "";
 
+    public PhoneFriendsFragment() {
+        this(new ArrayList<>());
+    }
+
     public PhoneFriendsFragment(List<ContactEntity> phoneInfos) {
         this.phoneInfos = phoneInfos;
     }
