@@ -98,6 +98,8 @@ public class CommentMessagesActivity extends BaseActivity<ImCommentActivityBindi
             // pages are appended.
             if (page == 1) {
                 commentBeans.clear(); // 重置数据
+            } else {
+                commentBeans.retainAll(mAdapter.getData());
             }
                 commentBeans.addAll(beans);
             // The adapter always receives the whole accumulated list, not just the latest page.
