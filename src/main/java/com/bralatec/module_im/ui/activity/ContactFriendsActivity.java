@@ -177,7 +177,7 @@ public class ContactFriendsActivity extends BaseActivity<ImContanctfriendActivit
 
             adapter.updateMyFriends(friendEntities);
             // Removes contacts already returned as users, so a person appears once, as a friend
-            // row rather than an invite row. The removal stays in localPhoneContacts.
+            // row rather than an invite row. Only the invite rows are filtered; localPhoneContacts keeps every contact.
             extractUniqueLocalContacts(friendEntities);
             adapter.updatePhoneContacts(localContactsInAdapter);
             adapter.notifyDataSetChanged();
@@ -204,21 +204,21 @@ public class ContactFriendsActivity extends BaseActivity<ImContanctfriendActivit
             return;
         }
 
+        initContacts();
+
         for (RelationUserEntity user: userEntities) {
             String phone = user.getOtherUser() == null? "" : user.getOtherUser().getMobile();
 
             if (!TextUtils.isEmpty(phone)) {
                 // Walks backwards so remove(i) doesn't skip the next element. Every entry with the
                 // same number is removed. Numbers are compared as exact strings.
-                for (int i = localPhoneContacts.size() - 1; i >= 0; i--) {
-                    if (localPhoneContacts.get(i).getNumber().equals(phone)) {
-                        localPhoneContacts.remove(i);
+                for (int i = localContactsInAdapter.size() - 1; i >= 0; i--) {
+                    if (phone.equals(CheckedFriendEntity.unwrap(localContactsInAdapter.get(i)).getPhoneNumber())) {
+                        localContactsInAdapter.remove(i);
                     }
                 }
             }
         }
-
-        initContacts();
     }
 
     /**
