@@ -35,7 +35,9 @@ public class FriendsRecommendationActivity extends BaseActivity<ImFindMorefriend
         MoreFriendFragment moreFriendFragment = new MoreFriendFragment();
         // The recommendation list itself is provided by MoreFriendFragment inside the frame
         // layout.
-        FragmentUtils.add(getSupportFragmentManager(),moreFriendFragment,R.id.moreFriendFramelayout);
+        if (savedInstanceState == null) {
+            FragmentUtils.add(getSupportFragmentManager(),moreFriendFragment,R.id.moreFriendFramelayout);
+        }
     }
 
     @Override
