@@ -308,6 +308,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
 
         val uniqueIdForAnswer = ChatgptHelper.generateUniqueId()
         val callback = ChatCallbackImpl(input, questionId, uniqueIdForLoading, uniqueIdForAnswer)
+        callbacks.add(callback)
         screamClient?.sendMessage(msg, callback)
     }
 
@@ -408,7 +409,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
                 // is refreshed only on every third chunk while the list is idle, or on the last
                 // one.
                 runOnUiThread {
-                    if (!isUiActive()) {
+                    if (!isUiActive() || isCancelled) {
                         return@runOnUiThread
                     }
 
@@ -461,7 +462,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
                         Log.d("ChatStreamClient", "onReceiveError " + e)
                     }
 
-                    if (!isUiActive()) {
+                    if (!isUiActive() || isCancelled) {
                         return@runOnUiThread
                     }
 
@@ -708,7 +709,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
                 val layoutManager = binding.rvConversation?.layoutManager as LinearLayoutManager
                 // A negative offset places the last row's top 500 dp above the list top, which
                 // shows its lower part. This runs 200 ms after the adapter is attached.
-                layoutManager.scrollToPositionWithOffset(conversationAdapter.data.size - 1, ConvertUtils.dp2px(-500F))
+                layoutManager.scrollToPositionWithOffset(conversationAdapter.data.size - 1 + conversationAdapter.headerLayoutCount, ConvertUtils.dp2px(-500F))
             }, 200)
         }
     }
