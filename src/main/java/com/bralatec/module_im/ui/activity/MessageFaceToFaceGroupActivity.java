@@ -47,6 +47,8 @@ public class MessageFaceToFaceGroupActivity extends BaseActivity<ViewDataBinding
      */
     private int mRequestCode = 0x100;
     private LocationHelperV2 mLocationUtils;
+    private String mCode;
+    private boolean mCreating;
 
     /**
      * Opens this screen only after both coarse and fine location are granted. If either is
@@ -235,6 +237,7 @@ public class MessageFaceToFaceGroupActivity extends BaseActivity<ViewDataBinding
         if (code == null || code.length() != 4) {
             return;
         }
+        mCode = code;
 
         // The helper and its callback are created on the first call only. Later calls reuse them
         // and just restart location.
@@ -253,16 +256,23 @@ public class MessageFaceToFaceGroupActivity extends BaseActivity<ViewDataBinding
                         return;
                     }
 
+                    if (mCreating) {
+                        return;
+                    }
+                    mCreating = true;
+                    String currentCode = mCode;
+
                     ToastUtil.showCenter("正在建群...");
 
-                    // A new observer is attached for each usable location update before the
-                    // request is sent, so the result of that request is caught.
+                    // A new observer is attached for each request before it is sent, so the
+                    // result of that request is caught.
                     viewModel.faceCreateChatGroupNotifier.observe(MessageFaceToFaceGroupActivity.this, new Observer<Result<ChatGroupEntity>>() {
                         @Override
                         public void onChanged(Result<ChatGroupEntity> result) {
                             // The observer removes itself on its first result, so one result is
                             // handled and navigation happens once.
                             viewModel.faceCreateChatGroupNotifier.removeObserver(this);
+                            mCreating = false;
                             if (!isUiActive()) return;
                             if(mLocationUtils != null){
                                 mLocationUtils.stopLocation();
@@ -277,7 +287,7 @@ public class MessageFaceToFaceGroupActivity extends BaseActivity<ViewDataBinding
                                 // comes from the group's getRongYunGroupId().
                                 bundle.putSerializable("key_chat_object", chatGroupEntity);
                                 bundle.putBoolean("key_is_f2f_new_group", true);
-                                bundle.putString("key_f2f_code", code);
+                                bundle.putString("key_f2f_code", currentCode);
                                 bundle.putString("key_conversation_id", chatGroupEntity.getRongYunGroupId());
                                 bundle.putInt("key_chat_type", 2);
                                 RouteCenter.navigate("/message/chat-page", bundle);
@@ -295,7 +305,7 @@ public class MessageFaceToFaceGroupActivity extends BaseActivity<ViewDataBinding
                     });
 
                     // Sent only after the observer is attached, so a quick reply is not missed.
-                    viewModel.faceToFaceCreateChatGroup(code, latitude, longitude);
+                    viewModel.faceToFaceCreateChatGroup(currentCode, latitude, longitude);
                 }
 
                 @Override
