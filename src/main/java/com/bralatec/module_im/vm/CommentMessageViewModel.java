@@ -90,15 +90,16 @@ public class CommentMessageViewModel extends BaseViewModel {
         // An empty type list is sent, so deletion is driven only by the ids and the "COMMENT"
         // category.
         ArrayList<String> type = new ArrayList<>();
+        Object deletedItem = baseQuickAdapter.getItem(adapterPosition);
         getModel().deleteUserMessage(type, deleteIds, "COMMENT")
                 .to(RxLife.toMain(this))
                 .subscribe(new NetCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ToastUtil.showCenter("删除成功!");
-                        // The position is captured when the call is made. It must still point at
-                        // the deleted message when the response arrives.
-                        baseQuickAdapter.remove(baseQuickAdapter.getItem(adapterPosition));
+                        // The message is captured when the call is made, so later list changes
+                        // do not change which row is removed.
+                        baseQuickAdapter.remove(deletedItem);
                     }
 
                     @Override
