@@ -201,9 +201,14 @@ public class ContactsViewModel extends BaseViewModel {
         // Remove this owner's earlier observers first, so repeated calls leave one observer from
         // this owner and only the latest item and position are updated.
         viewModel.followUserSuccessNotifier.removeObservers(lifecycleOwner);
+        final RelationUserEntity previous = viewModel.followUserSuccessNotifier.getValue();
         viewModel.followUserSuccessNotifier.observe(lifecycleOwner, new Observer<RelationUserEntity>() {
             @Override
             public void onChanged(RelationUserEntity response) {
+                // Ignore the value left over from an earlier follow.
+                if (response == previous) {
+                    return;
+                }
                 ToastUtil.showCenter("\u5173\u6ce8\u6210\u529f!");
                 // Marks the row as followed locally, then copies the mutual state and button
                 // status from the server response before redrawing the row.
@@ -225,9 +230,13 @@ public class ContactsViewModel extends BaseViewModel {
     public static void followUserCommon(ContactsViewModel viewModel, LifecycleOwner lifecycleOwner, long followUserId,
                                         RecyclerView.Adapter adapter, UserEntity item, int adapterPosition) {
         viewModel.followUserSuccessNotifier.removeObservers(lifecycleOwner);
+        final RelationUserEntity previous = viewModel.followUserSuccessNotifier.getValue();
         viewModel.followUserSuccessNotifier.observe(lifecycleOwner, new Observer<RelationUserEntity>() {
             @Override
             public void onChanged(RelationUserEntity response) {
+                if (response == previous) {
+                    return;
+                }
                 ToastUtil.showCenter("\u5173\u6ce8\u6210\u529f!");
                 item.setFollowNullable(true);
                 adapter.notifyItemChanged(adapterPosition);
