@@ -67,6 +67,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Bi
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return getViewType(position);
+    }
+
+    @Override
     public int getItemCount() {
         // A null list counts as 0 items, so onBindViewHolder is never reached for it.
         int originSize = data != null ? data.size() : 0;
