@@ -183,11 +183,10 @@ public class ImShareHelper extends BaseShareHelper {
         }
         else if (object instanceof DynamicWrapperEntity) {
             DynamicWrapperEntity dynamic = (DynamicWrapperEntity) object;
-            // A null media type from the moment makes this string switch throw
-            // NullPointerException; the "" returned for an unknown subject matches no case and
-            // leaves the message type null.
+            // A null media type from the moment, like the "" returned for an unknown subject,
+            // matches no case and leaves the message type null.
             String dynamicType = BaseShareHelper.extractDynamicMediaType(dynamic);
-            switch (dynamicType) {
+            switch (dynamicType == null ? "" : dynamicType) {
                 case "TEXT":
                 case "IMAGE":
                 case "VIDEO":
