@@ -335,7 +335,7 @@ public class ThirdShareHelper extends BaseShareHelper {
                 // The media type string picks the branch. An unlisted type sets nothing, and the
                 // share then goes ahead with null fields.
                 String mediaType = extractDynamicMediaType(dynamicWrapper);
-                switch (mediaType) {
+                switch (mediaType == null ? "" : mediaType) {
                     case "ROOM":
                         RoomEntity room = dynamicWrapper.getRoom();
                         if (room != null) {
