@@ -100,6 +100,11 @@ public class LocationService implements ILocationService {
                     client.stop();
                 }
                 client.start();
+            } else {
+                // The client could not be created: the listeners get code -1 and an empty message.
+                for (LocationListener locationListener : locationListeners.toArray(new LocationListener[0])) {
+                    locationListener.onLocationError(-1, "");
+                }
             }
         }
     }
