@@ -54,6 +54,7 @@ class CommonCommentFragment : BaseFragment<CommonFragmentCommentBinding, Comment
 
     private var masterUserId: Long = 0
     private var onCommentSuccess: ((count: Int) -> Unit)? = null
+    private val pendingDeletes = mutableMapOf<Pair<Int, Int>, CommentEntity>()
     private var openKeyboard = false
      val inputRestoreHelper = InputDialogRestoreHelper()
 
@@ -497,17 +498,24 @@ class CommonCommentFragment : BaseFragment<CommonFragmentCommentBinding, Comment
             // A second value of -1 marks a top-level comment at position first. Otherwise first is
             // the reply's index in the child list and second is the parent row, matching the
             // parentPosition passed from getBubbleDialog.
+            // The outer row is found again from the comment stored with the request, as a new
+            // comment may have been inserted at the top meanwhile.
+            val row = pendingDeletes.remove(it)?.let { c -> mAdapterComment.data.indexOf(c) }
+                ?: if (it.second == -1) it.first else it.second
+            if (row < 0) {
+                return@observe
+            }
             if (it.second == -1) {
-                val deletedComment = mAdapterComment.getItem(it.first)
-                mAdapterComment.removeAt(it.first)
+                val deletedComment = mAdapterComment.getItem(row)
+                mAdapterComment.removeAt(row)
                 // 移除评论数 ui
                 onCommentSuccess?.invoke(-(deletedComment.replyCount +1))
             } else {
-                val holder = mAdapterComment.getViewByPosition(it.second, R.id.rv_child_comment)
+                val holder = mAdapterComment.getViewByPosition(row, R.id.rv_child_comment)
                 val childRecyclerView = holder as? RecyclerView
                 val childAdapter = childRecyclerView?.adapter as? CommentTwoAdapter
                 childAdapter?.apply {
-                    val parent = mAdapterComment.getItem(it.second)
+                    val parent = mAdapterComment.getItem(row)
                    // One index removes from both replies and the child adapter, so both must hold
                    // the same order.
                    parent.replies?.removeAt(it.first)
@@ -669,6 +677,8 @@ class CommonCommentFragment : BaseFragment<CommonFragmentCommentBinding, Comment
                 R.id.ll_comment_pop_delete -> {
                     // parentPosition is -1 for a top-level comment. Otherwise position indexes the
                     // child adapter, not the outer list.
+                    pendingDeletes[Pair(position, parentPosition)] =
+                        if (parentPosition == -1) comment else mAdapterComment.getItem(parentPosition)
                     viewModel.deleteComment(comment.id, position, parentPosition)
                 }
                 R.id.tv_comment_pop_translate -> {
