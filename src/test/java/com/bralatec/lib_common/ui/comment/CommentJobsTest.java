@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The comments of a drama's page (G3) with translation (G10): a like and a reply on another user's comment reach
  * the stand-in; a comment typed in Chinese is translated to English before it is posted, and the poster can delete
- * it from its actions; the actions of another's comment translate it (the translation service's stand-in).
+ * it from its actions; the actions of another's comment translate it (the translation service's stand-in). The
+ * first comment of a drama that has none takes the place of its empty page.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
@@ -52,9 +53,14 @@ public class CommentJobsTest {
         AppTestRunner.SignIn.asLily();
         ContextVipHelper.fetchVipLimit();
         waitFor(ContextVipHelper::isAvailable);
+        open("5001");
+        waitFor(() -> list.getAdapter().getItemCount() >= 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Very useful, thanks!", text(0, R.id.iv_comment_item_content_en));
+    }
 
-        // as a drama row of the home feed does, then the page's comments tab
-        RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
+    /** As a drama row of the home feed does, then the page's comments tab. */
+    private void open(String dramaId) {
+        RouterVideo.navigateDramaDetailScreen(dramaId, 0, 0);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DramaDetailActivity page = Robolectric.buildActivity(DramaDetailActivity.class, started).setup().get();
         MyViewPager2 pages = page.findViewById(com.bralatec.module_video.R.id.vp2_drama_detail);
@@ -62,8 +68,6 @@ public class CommentJobsTest {
         pages.setCurrentItem(3, false);
         waitFor(() -> (comments = find(page.getSupportFragmentManager())) != null && comments.getView() != null);
         list = comments.getView().findViewById(R.id.rv_comment_list);
-        waitFor(() -> list.getAdapter().getItemCount() >= 1 && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Very useful, thanks!", text(0, R.id.iv_comment_item_content_en));
     }
 
     @Test
@@ -126,6 +130,21 @@ public class CommentJobsTest {
         actions.findViewById(R.id.tv_comment_pop_translate).performClick();
         waitFor(() -> "非常有用，谢谢！".equals(text(0, R.id.iv_comment_item_content_cn)));
         assertTrue(row(0).findViewById(R.id.iv_comment_item_content_cn).isShown());
+    }
+
+    @Test
+    public void theFirstCommentOfADramaTakesThePlaceOfItsEmptyPage() {
+        open("5002");
+        TextView[] tip = new TextView[1];
+        waitFor(() -> (tip[0] = comments.getView().findViewById(R.id.tvTip)) != null && tip[0].isShown());
+        assertFalse(list.isShown());
+
+        pause();
+        comments.getView().findViewById(R.id.ll_comment_input).performClick();
+        submit("A good start");
+        waitFor(() -> "A good start".equals(text(0, R.id.iv_comment_item_content_en)));
+        assertTrue(list.isShown());
+        assertFalse(tip[0].isShown());
     }
 
     /** Types into the input dialog the comments opened and sends it. */
