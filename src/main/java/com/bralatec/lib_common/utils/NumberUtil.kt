@@ -25,7 +25,7 @@ object NumberUtil {
         } else {
             // Rounds half up to one decimal, and the ".0" is kept, e.g. 12345 gives "1.2w" and
             // 10000 gives "1.0w".
-            result.append((BigDecimal(number / 10000f.toDouble())).setScale(1, RoundingMode.HALF_UP).toDouble())
+            result.append((BigDecimal.valueOf(number / 10000f.toDouble())).setScale(1, RoundingMode.HALF_UP).toDouble())
             result.append("w")
         }
         return result.toString()
