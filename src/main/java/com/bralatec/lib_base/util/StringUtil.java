@@ -29,7 +29,7 @@ public class StringUtil {
         } else if (count < 10000) {
             buffer.append(count);
         } else {
-            buffer.append(new BigDecimal((count * 1.0) / 10000).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
+            buffer.append(BigDecimal.valueOf((count * 1.0) / 10000).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue());
             buffer.append("W");
         }
         return buffer.toString();
