@@ -27,6 +27,7 @@ import com.bralatec.lib_common.utils.LocalVideoUtil;
 import com.bralatec.lib_common.utils.permisson.PermissionRequester;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -174,11 +175,12 @@ public class StudySelectMultiVideoUtils {
             if (mediaType == Video) {
 
                 // Transcoding blocks, so it runs on its own single-thread executor, one per video.
-                Executors.newSingleThreadExecutor().execute(() -> {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(() -> {
                     try {
                         // Inserts "a" before ".mp4", e.g. "clip.mp4" becomes "clipa.mp4"; every
-                        // ".mp4" in the path is replaced.
-                        String resultPath = filePath.replace(".mp4", "a.mp4");
+                        // ".mp4" in the path is replaced, and other paths get "a.mp4" appended.
+                        String resultPath = filePath.contains(".mp4") ? filePath.replace(".mp4", "a.mp4") : filePath + "a.mp4";
                         VideoProcessor.processor(context)
                                 .input(filePath)
                                 .output(resultPath)
@@ -190,6 +192,7 @@ public class StudySelectMultiVideoUtils {
                         realyUpload(localMedia, filePath);
                     }
                 });
+                executor.shutdown();
 
             } else {
                 realyUpload(localMedia, filePath);
