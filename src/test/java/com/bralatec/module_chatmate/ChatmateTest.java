@@ -3,7 +3,9 @@ package com.bralatec.module_chatmate;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 /** The chat-mate finder (F1), its drift city (F2) and more chat groups (F3). */
@@ -82,5 +85,26 @@ public class ChatmateTest {
         waitFor(() -> cities.get().isFinishing() && "Beijing".contentEquals(drift.getText()));
         cities.pause().stop().destroy();
         filter.pause().stop().destroy();
+    }
+
+    @Test
+    public void driftCityAsksForLocationOnItsFirstOpenAndLocatesOnceAllowed() {
+        // The device's position; the map provider is the one the main screen applies past the study archive.
+        AppTestRunner.DeviceLocation.inShanghai();
+        ActivityController<com.bralatec.module_main.ui.MainActivity> main = com.bralatec.module_main.MainScreenTest.startPastTheStudyArchive();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        ActivityController<ChatmateDriftCityActivity> cities = Robolectric.buildActivity(ChatmateDriftCityActivity.class).setup();
+        // Never asked before: the screen asks for location (the system's permission screen)
+        ShadowActivity.PermissionsRequest ask = shadowOf(cities.get()).getLastRequestedPermission();
+        assertNotNull(ask);
+        // and once the person taps allow, it shows the city it is in.
+        app.grantPermissions(ask.requestedPermissions);
+        cities.get().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        TextView current = cities.get().findViewById(R.id.chatmateTvCurrentCity);
+        waitFor(() -> current.getText().toString().contains("Shanghai"));
+        cities.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 }
