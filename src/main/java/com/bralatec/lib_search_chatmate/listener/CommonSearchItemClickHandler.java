@@ -442,7 +442,7 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 		}
 		if (followUserDisposable != null) followUserDisposable.dispose();
 		// Asks for the opposite of the moment's follow flag and passes the author id as a string.
-		followUserDisposable = new UserFollowPluginKt().followUser( getLifecycleOwner(), !bean.getMoment().getFollow(), ""+
+		followUserDisposable = new UserFollowPluginKt().followUser( getLifecycleOwner(), !Boolean.TRUE.equals(bean.getMoment().getFollow()), ""+
 				bean.getMoment().getUser().getId(), new UserFollowPluginKt.FollowCallback() {
 					@Override
 					public void onRequesting(Tuple2<Boolean, String> subscriptionTag) {
@@ -454,9 +454,9 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 
 						// The event carries the new state, computed before the flag is flipped on
 						// the next line. Moving the flip above this call would post the old state.
-						UserFollowEventHelper.postUserFollowEvent(String.valueOf(bean.getMoment().getUser().getId()),"",  !bean.getMoment().getFollow());
+						UserFollowEventHelper.postUserFollowEvent(String.valueOf(bean.getMoment().getUser().getId()),"",  !Boolean.TRUE.equals(bean.getMoment().getFollow()));
 
-						bean.getMoment().setFollow(!bean.getMoment().getFollow());
+						bean.getMoment().setFollow(!Boolean.TRUE.equals(bean.getMoment().getFollow()));
 						adapter.notifyItemChanged(position, 0);
 						ToastUtil.getInstance().showToast("关注成功");
 						// A mutual relation opens a dialog offering to send the server's greeting
