@@ -141,15 +141,17 @@ class DynamicCommentHelper(
                 R.id.ll_comment_like_group, R.id.ll_comment_child_like_group -> {
                     checkLogin {
                         val data1 = mAdapterComment.getItem(position) as CommentEntityWrapperV2
-                        // The target state is read before the request. Local state flips only in
-                        // the success callback, and the count moves by one with it, for example
-                        // from 4 to 5 on like.
+                        // The target state is read before the request. Local state is set to it
+                        // only in the success callback, and the count moves by one only if the
+                        // state changed, for example from 4 to 5 on like.
                         val target = !data1.commentEntity.like
                         viewModel.likeStatus(target, data1.commentEntity.id) {
-                            data1.commentEntity.like = !data1.commentEntity.like
-                            data1.commentEntity.likeCount =
-                                if (data1.commentEntity.like) data1.commentEntity.likeCount + 1
-                                else data1.commentEntity.likeCount - 1
+                            if (data1.commentEntity.like != target) {
+                                data1.commentEntity.like = target
+                                data1.commentEntity.likeCount =
+                                    if (data1.commentEntity.like) data1.commentEntity.likeCount + 1
+                                    else data1.commentEntity.likeCount - 1
+                            }
                             data1.commentEntity.parentId.isNullOrBlank()
                             // The item may be a top-level or a child node, so the whole list is
                             // refreshed.
