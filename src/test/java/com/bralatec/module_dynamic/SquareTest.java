@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.route.RouteCenter;
@@ -81,6 +83,13 @@ public class SquareTest {
             return city != null && city.getAdapter().getItemCount() == 2
                     && SearchTest.shown(city, "Our speaking club met at the park today.") != null;
         });
+        // A pull-to-refresh shows them once, not once more below.
+        RecyclerView city = host.get().findViewById(com.hyphenate.easeim.R.id.chatmate_moment_city_remainder_recycle);
+        SmartRefreshLayout pull = (SmartRefreshLayout) city.getParent();
+        pull.autoRefresh();
+        waitFor(() -> pull.getState() != RefreshState.None);
+        waitFor(() -> pull.getState() == RefreshState.None);
+        assertEquals(2, city.getAdapter().getItemCount());
         host.pause().stop().destroy();
         main.pause().stop().destroy();
     }
