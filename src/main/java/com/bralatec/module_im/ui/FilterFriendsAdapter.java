@@ -72,6 +72,11 @@ class FilterFriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holderUser.ivUserAvatar.displayAvatar(otherUser.getAvatar());
             holderUser.tvUsername.setText(otherUser.getName());
             holderUser.ivUserAvatar.setOnClickListener(v -> RouterUserCenter.navigateUserCenterScreen(otherUser.getId(), 0L, null));
+        } else {
+            ImUserOnlineHelper.updateUserOnlineStatusUI(false, holderUser.imIvOnlineDot, holderUser.imIvOnlineStatus);
+            holderUser.ivUserAvatar.displayAvatar(null);
+            holderUser.tvUsername.setText("");
+            holderUser.ivUserAvatar.setOnClickListener(null);
         }
 
         holderUser.hiLayout.setVisibility(View.GONE);
