@@ -106,8 +106,10 @@ public class MyTargetFansAdapter extends BaseQuickAdapter<UserFollowMessageEntit
                     RouterUserCenter.navigateUserCenterScreen(null, Long.parseLong(follow.getId()), null), 1000L));
         }
 
-        // The follow button is only set when a button status exists. Otherwise its text and
-        // listener stay as they were.
+        // The follow button is only set when a button status exists. Otherwise it is left without
+        // text or listener.
+        tvFollowBtn.setText("");
+        tvFollowBtn.setOnClickListener(null);
         if (item.getButtonStatus() != null) {
             if (follow.isFollowByMe()) {
                 //用户已经关注TA
