@@ -120,6 +120,12 @@ public class CommentMessagesActivity extends BaseActivity<ImCommentActivityBindi
 
         viewModel.commentDataOnFail.observe(this, s -> {
             binding.imRefresh.closeHeaderOrFooter();
+            // page goes back to the last loaded page, so the next load-more asks for the failed
+            // page again.
+            int failedPage = page;
+            if (page > 1) {
+                page--;
+            }
 
             String detail;
             // Business error 1000 gets a fixed generic message. Any other error shows the server's
@@ -134,7 +140,8 @@ public class CommentMessagesActivity extends BaseActivity<ImCommentActivityBindi
                 @Override
                 public void onClick(View v) {
                     CommonToastHelper.showReloading();
-                    // Retry reloads the current value of page, not necessarily page 1.
+                    // Retry reloads the failed page, not necessarily page 1.
+                    page = failedPage;
                     initData();
                 }
             });
