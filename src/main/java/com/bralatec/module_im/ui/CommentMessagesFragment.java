@@ -88,6 +88,8 @@ public class CommentMessagesFragment extends BaseFragment<ImFragmentCommentBindi
             // page 1 brings 10 items, dataPage becomes 2, and load-more then asks for page 2.
             if (dataPage == 1) {
                 commentMessages.clear();
+            } else {
+                commentMessages.retainAll(mAdapter.getData());
             }
 
             commentMessages.addAll(list);
