@@ -12,15 +12,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.module_im.adapter.InvitePhoneFriendAdapter;
 import com.bralatec.module_im.ui.activity.AllFriendsActivity;
 import com.bralatec.module_im.ui.activity.ContactFriendsActivity;
 import com.bralatec.module_im.ui.activity.FriendsRecommendationActivity;
+import com.bralatec.module_im.vm.ContactsViewModel;
 import com.bralatec.module_im.vm.UserFriendsViewModel;
 import com.hyphenate.easeim.R;
 
@@ -108,6 +111,26 @@ public class AllFriendsRouteTest {
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("/share/user/1001"));
         contacts.pause().stop().destroy();
         more.pause().stop().destroy();
+    }
+
+    /** Pulling the address book down again keeps the user found for a contact's number. */
+    @Test
+    public void refreshingTheAddressBookKeepsTheUserFoundForAContact() {
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
+        app.grantPermissions(Manifest.permission.READ_CONTACTS);
+        ActivityController<ContactFriendsActivity> contacts = Robolectric.buildActivity(ContactFriendsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContactFriendsActivity.class)).setup();
+        InvitePhoneFriendAdapter rows = (InvitePhoneFriendAdapter) ((RecyclerView) contacts.get().findViewById(R.id.rv)).getAdapter();
+        int[] answers = {0};
+        new ViewModelProvider(contacts.get()).get(ContactsViewModel.class).mHomeFollowAndFanResponse.observeForever(users -> answers[0]++);
+        waitFor(() -> answers[0] == 1);
+        assertEquals("Tom", rows.getMyFriends().get(0).getOtherUser().getName());
+
+        contacts.get().onRefresh(contacts.get().getBinding().refreshLayout);
+        waitFor(() -> answers[0] == 2);
+        assertEquals(1, rows.getMyFriends().size());
+        assertEquals("Tom", rows.getMyFriends().get(0).getOtherUser().getName());
+        contacts.pause().stop().destroy();
     }
 
     private static List<String> names(RecyclerView list, int id) {
