@@ -342,7 +342,9 @@ public class VideoView<P extends TxPlayer> extends FrameLayout implements TxPlay
         mAutoPlay = true;
         if (isInIdleState()) {
             startPrepare();
-            notifyPlayStart(false);
+            if (mCurrentPlayState != STATE_START_ABORT) {
+                notifyPlayStart(false);
+            }
         } else if (mMediaPlayer != null && mMediaPlayer.isPrepared() && !mMediaPlayer.isPlaying()) {
             startPlayer();
             notifyPlayStart(false);
@@ -540,7 +542,9 @@ public class VideoView<P extends TxPlayer> extends FrameLayout implements TxPlay
             notifyPlayStart(false);
         } else {
             startPrepare();
-            notifyPlayStart(false);
+            if (mCurrentPlayState != STATE_START_ABORT) {
+                notifyPlayStart(false);
+            }
         }
     }
 
