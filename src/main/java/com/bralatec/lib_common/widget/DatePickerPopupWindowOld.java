@@ -293,6 +293,10 @@ public class DatePickerPopupWindowOld implements View.OnClickListener {
         if (mYearView != null) {
             initYearData();
             int yearIndex = indexOfYear(currentYear);
+            if (yearIndex >= arrayYears.size()) {
+                yearIndex = 0;
+                currentYear = arrayYears.get(0);
+            }
             mYearAdapter = new CalendarTextAdapter(mContext, arrayYears, null, yearIndex,
                     maxTextSize, minTextSize, maxTextColor, minTextColor, YEAR);
             mYearView.setVisibleItems(5);// Number of items
