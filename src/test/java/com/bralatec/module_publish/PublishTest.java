@@ -231,6 +231,32 @@ public class PublishTest {
     }
 
     @Test
+    public void aCameraPictureIsNotAddedToNinePicked() {
+        signIn();
+        app.grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        ArrayList<GalleryItem> nine = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            GalleryItem picture = new GalleryItem();
+            picture.path = "/sdcard/DCIM/Camera/IMG_" + i + ".jpg";
+            picture.type = "image/jpeg";
+            picture.order = String.valueOf(i);
+            nine.add(picture);
+        }
+        Bundle pictures = new Bundle();
+        pictures.putInt("videoMode", 0);
+        pictures.putInt("editMode", 1);
+        pictures.putSerializable(GalleryActivity.PARAM_ITEMS_KEY, nine);
+        RouteCenter.navigate("/dynamic/publish/gallery", pictures);
+        ActivityController<GalleryActivity> gallery = Robolectric.buildActivity(GalleryActivity.class, app.getNextStartedActivity()).setup();
+        gallery.get().clickCamera(null);
+        Intent camera = startedForResult(gallery.get(), com.tencent.qcloud.ugckit.ui.TCVideoRecordActivity.class);
+        shadowOf(gallery.get()).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("coverpath", "/sdcard/DCIM/Camera/IMG_10.jpg"));
+        List<GalleryItem> picked = (List<GalleryItem>) shadowOf(gallery.get()).getResultIntent().getSerializableExtra(GalleryActivity.RESULT_KEY);
+        assertEquals(9, picked.size());
+        gallery.pause().stop().destroy();
+    }
+
+    @Test
     public void locationPickerListsNearbyPlacesAndThePickShowsOnThePost() {
         // The device's position; the map provider is the one the backend's app settings name, which the main screen
         // applies past the study archive (D7).
