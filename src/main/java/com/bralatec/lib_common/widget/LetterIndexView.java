@@ -109,7 +109,7 @@ public class LetterIndexView extends View {
                         textViewDialog.setText(letters[c]);
                     }
                     if (listener != null) {
-                        // Fired on every non-UP event, so a MOVE within the same row repeats the
+                        // Fired on every event but UP and CANCEL, so a MOVE within the same row repeats the
                         // same letter.
                         listener.updateView(letters[c]);
                     }

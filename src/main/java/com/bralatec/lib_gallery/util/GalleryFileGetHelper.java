@@ -204,55 +204,55 @@ public class GalleryFileGetHelper implements LoaderManager.LoaderCallbacks<Curso
             return folders;
         }
         try {
-        if (cursor.moveToFirst()) {
-            do {
-                GalleryItem vItem = new GalleryItem();
-                vItem.imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
-                vItem.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                if (Build.VERSION.SDK_INT >= 29)
-                    vItem.duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-                else
-                    vItem.duration = 0l;
-                vItem.size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-                // The video file's own path doubles as its cover path.
-                vItem.coverPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                vItem.date = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
-                vItem.type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
-                vItem.name = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-                allList.add(vItem);
+            if (cursor.moveToFirst()) {
+                do {
+                    GalleryItem vItem = new GalleryItem();
+                    vItem.imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                    vItem.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    if (Build.VERSION.SDK_INT >= 29)
+                        vItem.duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+                    else
+                        vItem.duration = 0l;
+                    vItem.size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+                    // The video file's own path doubles as its cover path.
+                    vItem.coverPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    vItem.date = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
+                    vItem.type = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE));
+                    vItem.name = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
+                    allList.add(vItem);
 
-                // Missing or empty files are left out of the folders.
-                File itemFile = new File(vItem.path);
-                if (!itemFile.exists() || itemFile.length() <= 0) {
-                    continue;
-                }
-                File parentFile = itemFile.getParentFile();
-                String folderPath = "/";
-                if (parentFile != null) {
-                    folderPath = parentFile.getAbsolutePath();
-                }
-
-                int folderPos = -1;
-                for (int i = 0; i < folders.size(); i++) {
-                    if (folderPath.equals(folders.get(i).path)) {
-                        folderPos = i;
-                        break;
+                    // Missing or empty files are left out of the folders.
+                    File itemFile = new File(vItem.path);
+                    if (!itemFile.exists() || itemFile.length() <= 0) {
+                        continue;
                     }
-                }
-                if (folderPos < 0) {
-                    ArrayList<GalleryItem> list = new ArrayList<>();
-                    list.add(vItem);
-                    GalleryFolder folder = new GalleryFolder();
-                    folder.name = parentFile.getName();
-                    folder.path = folderPath;
-                    folder.cover = vItem;
-                    folder.items = list;
-                    folders.add(folder);
-                } else {
-                    folders.get(folderPos).items.add(vItem);
-                }
-            } while (cursor.moveToNext());
-        }
+                    File parentFile = itemFile.getParentFile();
+                    String folderPath = "/";
+                    if (parentFile != null) {
+                        folderPath = parentFile.getAbsolutePath();
+                    }
+
+                    int folderPos = -1;
+                    for (int i = 0; i < folders.size(); i++) {
+                        if (folderPath.equals(folders.get(i).path)) {
+                            folderPos = i;
+                            break;
+                        }
+                    }
+                    if (folderPos < 0) {
+                        ArrayList<GalleryItem> list = new ArrayList<>();
+                        list.add(vItem);
+                        GalleryFolder folder = new GalleryFolder();
+                        folder.name = parentFile.getName();
+                        folder.path = folderPath;
+                        folder.cover = vItem;
+                        folder.items = list;
+                        folders.add(folder);
+                    } else {
+                        folders.get(folderPos).items.add(vItem);
+                    }
+                } while (cursor.moveToNext());
+            }
         } finally {
             cursor.close();
         }
