@@ -44,7 +44,7 @@ public class Downloader {
 
     /**
      * Does nothing without a listener, with an empty URL, or while a download is running.
-     * mProcessing is reset only by onProcessEnd.
+     * mProcessing is reset by onProcessEnd, or at once when there is no storage folder.
      */
     public void start(DownloadListener mListener) {
         if (mListener == null || TextUtils.isEmpty(mUrl) || mProcessing) {

@@ -321,9 +321,7 @@ public class VideoView<P extends TxPlayer> extends FrameLayout implements TxPlay
         if (isInIdleState()) {
             mPausedByUser = false;
             startPrepare();
-            if (mCurrentPlayState != STATE_START_ABORT) {
-                notifyPlayStart(byUser);
-            }
+            notifyPlayStart(byUser);
         } else if (isInPlaybackState() && !isPlaying()) {
             resume(true, byUser);
         }
@@ -342,9 +340,7 @@ public class VideoView<P extends TxPlayer> extends FrameLayout implements TxPlay
         mAutoPlay = true;
         if (isInIdleState()) {
             startPrepare();
-            if (mCurrentPlayState != STATE_START_ABORT) {
-                notifyPlayStart(false);
-            }
+            notifyPlayStart(false);
         } else if (mMediaPlayer != null && mMediaPlayer.isPrepared() && !mMediaPlayer.isPlaying()) {
             startPlayer();
             notifyPlayStart(false);
@@ -542,9 +538,7 @@ public class VideoView<P extends TxPlayer> extends FrameLayout implements TxPlay
             notifyPlayStart(false);
         } else {
             startPrepare();
-            if (mCurrentPlayState != STATE_START_ABORT) {
-                notifyPlayStart(false);
-            }
+            notifyPlayStart(false);
         }
     }
 
@@ -590,8 +584,9 @@ public class VideoView<P extends TxPlayer> extends FrameLayout implements TxPlay
         setPlayState(STATE_IDLE);
     }
 
+    /** Not told when startPrepare was aborted (the mobile network warning): nothing plays. */
     private void notifyPlayStart(boolean byUser) {
-        if (mVideoViewCallback != null) {
+        if (mVideoViewCallback != null && mCurrentPlayState != STATE_START_ABORT) {
             mVideoViewCallback.onPlayStart(byUser);
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -207,13 +208,13 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 					Bundle arg = new Bundle();
 					arg.putSerializable("key_share_raw_obj", bean.course);
 					DialogFragment shareDialog = (DialogFragment) RouteCenter.navigate("/share/share-dialog", arg);
-					shareDialog.show(fragment != null ? fragment.getChildFragmentManager() : context.getSupportFragmentManager(), "ShareDialogFragment");
+					shareDialog.show(getDialogFragmentManager(), "ShareDialogFragment");
 				} else if (bean.getItemType() == 1 || bean.getItemType() == 2
 						|| bean.getItemType() == 3) {
 					Bundle arg = new Bundle();
 					arg.putSerializable("key_share_raw_obj", bean.moment);
 					DialogFragment shareDialog = (DialogFragment) RouteCenter.navigate("/share/share-dialog", arg);
-					shareDialog.show(fragment != null ? fragment.getChildFragmentManager() : context.getSupportFragmentManager(), "ShareDialogFragment");
+					shareDialog.show(getDialogFragmentManager(), "ShareDialogFragment");
 				}
 			}
 		}
@@ -428,6 +429,11 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 		return null;
 	}
 
+	/** The fragment's child fragment manager when a fragment is given, else the activity's. */
+	private FragmentManager getDialogFragmentManager() {
+		return fragment != null ? fragment.getChildFragmentManager() : context.getSupportFragmentManager();
+	}
+
 	/**
 	 * Holds at most one follow request. A new tap disposes the previous one so two toggles never
 	 * run at once.
@@ -472,7 +478,7 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 							user.setId(bean.getMoment().getUser().getId() + "");
 							user.setGreeting(relation.getGreeting());
 							FollowDialogListener followDialogListener = new FollowDialogListener(user);
-							FollowedDialog.showSinglePhotoDialog(fragment != null ? fragment.getChildFragmentManager() : context.getSupportFragmentManager(), userName, avatar, relation.getGreeting(), Utils
+							FollowedDialog.showSinglePhotoDialog(getDialogFragmentManager(), userName, avatar, relation.getGreeting(), Utils
 									.getApp().getString(com.bralatec.lib_common.R.string.button_send), followDialogListener);
 						}
 

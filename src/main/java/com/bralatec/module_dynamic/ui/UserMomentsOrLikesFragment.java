@@ -650,67 +650,69 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
             }
         });
 
-        if (firstRegister) {
-            UserFollowEventHelper.observeUserFollowEvent(this, new Observer<UserFollowEvent>() {
-                @Override
-                public void onChanged(UserFollowEvent event) {
+        if (!firstRegister) {
+            return;
+        }
 
-                    if (!isActivityUiActive(UserMomentsOrLikesFragment.this)) {
+        UserFollowEventHelper.observeUserFollowEvent(this, new Observer<UserFollowEvent>() {
+            @Override
+            public void onChanged(UserFollowEvent event) {
+
+                if (!isActivityUiActive(UserMomentsOrLikesFragment.this)) {
+                    return;
+                }
+
+                boolean uiActive = binding != null && binding.recyclerView.getAdapter() != null;
+
+                // On type 1, a follow change matters only on another user's page and only when it
+                // concerns that user. The page is then reloaded, or, with the view gone, the
+                // cached user and moments are dropped.
+                if (mPageType == 1) {
+                    if (mIsMe) {
                         return;
                     }
 
-                    boolean uiActive = binding != null && binding.recyclerView.getAdapter() != null;
-
-                    // On type 1, a follow change matters only on another user's page and only when it
-                    // concerns that user. The page is then reloaded, or, with the view gone, the
-                    // cached user and moments are dropped.
-                    if (mPageType == 1) {
-                        if (mIsMe) {
-                            return;
+                    if (mUserIdString.equals(event.getUserIdString())) {
+                        if (uiActive) {
+                            loadData(true);
+                        } else {
+                            viewModel.clearUserEntity(mUserIdString);
+                            viewModel.removeMomentsCacheData(getPageType());
                         }
+                    }
+                } else {
+                    // Other page types patch every entry by the affected author, since several
+                    // moments can share one author.
+                    if (!uiActive) {
+                        List<DynamicWrapperEntity> momentsData = viewModel.getMomentsCacheData(getPageType());
+                        findAndUpdateTargetFollowStatus(momentsData, event);
+                        return;
+                    }
 
-                        if (mUserIdString.equals(event.getUserIdString())) {
-                            if (uiActive) {
-                                loadData(true);
-                            } else {
-                                viewModel.clearUserEntity(mUserIdString);
-                                viewModel.removeMomentsCacheData(getPageType());
-                            }
-                        }
-                    } else {
-                        // Other page types patch every entry by the affected author, since several
-                        // moments can share one author.
-                        if (!uiActive) {
-                            List<DynamicWrapperEntity> momentsData = viewModel.getMomentsCacheData(getPageType());
-                            findAndUpdateTargetFollowStatus(momentsData, event);
-                            return;
-                        }
+                    BaseQuickAdapter adapter = (BaseQuickAdapter) binding.recyclerView.getAdapter();
+                    List<DynamicWrapperEntity> data = adapter.getData();
 
-                        BaseQuickAdapter adapter = (BaseQuickAdapter) binding.recyclerView.getAdapter();
-                        List<DynamicWrapperEntity> data = adapter.getData();
-
-                        int index = -1;
-                        for (DynamicWrapperEntity entity : data) {
-                            index++;
-                            if (event.getUserIdString() != null && event.getUserIdString().equals(DynamicDataHelper.extractMomentUserId(entity))) {
-                                DynamicDataHelper.updateMomentItemFollowStatus(entity, event.isFollowed());
-                                adapter.notifyItemChanged(index, 0);
-                            }
+                    int index = -1;
+                    for (DynamicWrapperEntity entity : data) {
+                        index++;
+                        if (event.getUserIdString() != null && event.getUserIdString().equals(DynamicDataHelper.extractMomentUserId(entity))) {
+                            DynamicDataHelper.updateMomentItemFollowStatus(entity, event.isFollowed());
+                            adapter.notifyItemChanged(index, 0);
                         }
                     }
                 }
-            });
+            }
+        });
 
-            viewModel.deleteMoment.observe(this, new Observer<String>() {
-                @Override
-                public void onChanged(String momentId) {
-                    // An empty id means nothing was deleted. A real id reloads the list.
-                    if (!TextUtils.isEmpty(momentId)) {
-                        loadData(true);
-                    }
+        viewModel.deleteMoment.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String momentId) {
+                // An empty id means nothing was deleted. A real id reloads the list.
+                if (!TextUtils.isEmpty(momentId)) {
+                    loadData(true);
                 }
-            });
-        }
+            }
+        });
     }
 
 

@@ -67,11 +67,6 @@ class ReplyItemProvider : BaseItemProvider<ReplyConversationItem>() {
         }
 
         val contentViewOrNull = helper.getViewOrNull<TextView>(R.id.tv_msg_content)
-        contentViewOrNull?.let {
-            if (item.messageContent == null) {
-                it.text = item.messageContent
-            }
-        }
         var text = contentViewOrNull?.text
         if (text is Spannable) {
             replaceSpan(text)

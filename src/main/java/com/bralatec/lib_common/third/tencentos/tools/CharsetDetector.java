@@ -217,8 +217,6 @@ public class CharsetDetector {
                 return null;
             }
 
-            input.close();
-
             if (identified) {
                 return charset;
             } else {
@@ -247,15 +245,6 @@ public class CharsetDetector {
      * A fresh decoder reports malformed or unmappable input as CharacterCodingException, which
      * means the bytes are not in this charset.
      */
-    private static boolean identify(byte[] bytes,int len, CharsetDecoder decoder) {
-        try {
-            decoder.decode(ByteBuffer.wrap(bytes, 0, len));
-        } catch (CharacterCodingException e) {
-            return false;
-        }
-        return true;
-    }
-
     private static boolean identify(byte[] bytes, CharsetDecoder decoder) {
         try {
             decoder.decode(ByteBuffer.wrap(bytes));
