@@ -301,17 +301,19 @@ public class OneKeyFixerV0 {
             if(mShowCustomLogoAndSlogan) {
                 // The number is located by its masked "***" part.
                 mNumberTextView = findFirstTextViewWithText(loginLayoutParent, "***");
-                ViewGroup numberParentLayout = (ViewGroup) mNumberTextView.getParent();
-                debugLP((RelativeLayout.LayoutParams) numberParentLayout.getLayoutParams(), "numberParent");
+                if (mNumberTextView != null) {
+                    ViewGroup numberParentLayout = (ViewGroup) mNumberTextView.getParent();
+                    debugLP((RelativeLayout.LayoutParams) numberParentLayout.getLayoutParams(), "numberParent");
 
-                TextView customSloganBottom = addViewBelow(loginLayoutParent, numberParentLayout, "customSloganBottom");
-                customSloganBottom.setId(ID_MY_SLOGAN_BOTTOM);
-                mCustomSloganBottomView = customSloganBottom;
+                    TextView customSloganBottom = addViewBelow(loginLayoutParent, numberParentLayout, "customSloganBottom");
+                    customSloganBottom.setId(ID_MY_SLOGAN_BOTTOM);
+                    mCustomSloganBottomView = customSloganBottom;
 
-                String priText1 = findSloganText(loginLayoutParent, null);
-                if (priText1 != null) {
-                    customSloganBottom.setText(priText1);
+                    String priText1 = findSloganText(loginLayoutParent, null);
+                    if (priText1 != null) {
+                        customSloganBottom.setText(priText1);
 
+                    }
                 }
 
                 // Views with these ids come from custom XML that was added to the page. They are
@@ -452,9 +454,9 @@ public class OneKeyFixerV0 {
             if (priText1.contains("联通")) {
                 priText1 = "联通";
             } else if (priText1.contains("移动")) {
-                priText1 = "联通";
-            } else if (priText1.contains("电信") || priText1.contains("天翼")) {
                 priText1 = "移动";
+            } else if (priText1.contains("电信") || priText1.contains("天翼")) {
+                priText1 = "电信";
             } else {
                 priText1 = null;
             }
@@ -646,7 +648,8 @@ public class OneKeyFixerV0 {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (activity.isFinishing() || activity.isDestroyed()) {
+                    if (activity.isFinishing() || activity.isDestroyed()
+                            || !activity.getClass().equals(LoginAuthActivity.class)) {
                         return;
                     }
                     // handleOnActivityCreated must run first, because handleUi copies the fields
