@@ -351,6 +351,7 @@ public class OneKeyFixerV1 {
      * Must run before the SDK opens its login page.
      */
     public void start() {
+        unregisterActivityLifecycleCallbacks();
         mActivityLifecycleCallbacks= new ActivityLifecycleCallbacks();
         mApplication.registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
     }
