@@ -201,7 +201,7 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
     /**
      * Gives up on one-key after a SIM change. It tells the listener with false, opens the
      * code-login screen for the current action mode, closes the SDK page and tears this helper
-     * down.
+     * down, or releases only the SDK and fixer while the host is kept.
      */
     private void handleSimChanged() {
         if (isInactive()) {
@@ -252,7 +252,12 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
         if (mAuthHelper != null) {
             mAuthHelper.quitLoginPage();
         }
-        destroyAll();
+        if (mFinishHostWhenOneKeyFailureOrCancel) {
+            destroyAll();
+        } else {
+            clearOnekeySdk();
+            clearOnekeyFixer();
+        }
     }
 
     /**
@@ -833,7 +838,7 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
                         destroyAll();
                     }
                 } else {
-                    // failAndNext normally ends in destroyAll, which nulls mAuthHelper. The quit
+                    // failAndNext normally clears the SDK, which nulls mAuthHelper. The quit
                     // below therefore only runs when it did not, for example when the listener
                     // handled the failure.
                     failAndNext((String) null, false);
@@ -1055,7 +1060,11 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
             if (!onkey) {
                 clearOnekeySdk();
                 clearOnekeyFixer();
-                destroyAll();
+                if (mFinishHostWhenOneKeyFailureOrCancel) {
+                    destroyAll();
+                } else {
+                    unregisterSimListener();
+                }
             }
         }
         mLoginLaunchCalled = true;
@@ -1320,7 +1329,12 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
         @Override
         public void onPageError() {
             failAndNext((String) null, false);
-            destroyAll();
+            if (mFinishHostWhenOneKeyFailureOrCancel) {
+                destroyAll();
+            } else {
+                clearOnekeySdk();
+                clearOnekeyFixer();
+            }
             Log.e("MyCustomXmlConfig", "onPageError");
         }
 
