@@ -58,14 +58,18 @@ public class TokenProviderImpl implements TokenProvider, Observer {
     @Override
     public void clearToken() {
         // Only the cache is dropped, so the next getToken() reads from storage again.
-        token = null;
+        synchronized (this) {
+            token = null;
+        }
         UserStorage storage = UserStorage.getInstance();
         storage.clearUserToken();
     }
 
     @Override
     public void clearAll() {
-        token = null;
+        synchronized (this) {
+            token = null;
+        }
         UserStorage storage = UserStorage.getInstance();
         storage.clearUserToken();
         storage.removeUserTokenObserver(this);
@@ -76,12 +80,14 @@ public class TokenProviderImpl implements TokenProvider, Observer {
     public void update(Observable o, Object arg) {
         String token = (String) arg;
         boolean shouldNotify = false;
-        if (!TextUtils.isEmpty(token)) {
-            shouldNotify = !token.equals(this.token);
-        } else if (!TextUtils.isEmpty(this.token)) {
-            shouldNotify = true;
+        synchronized (this) {
+            if (!TextUtils.isEmpty(token)) {
+                shouldNotify = !token.equals(this.token);
+            } else if (!TextUtils.isEmpty(this.token)) {
+                shouldNotify = true;
+            }
+            this.token = token;
         }
-        this.token = token;
 
         if (shouldNotify) {
             mUserObservable.postValue(token);
