@@ -134,7 +134,7 @@ public class UserManagerImpl implements UserManager, UserLoader {
     /**
      * DefaultUserProfileObserver instances register directly on the observable through the handler
      * executor. Any other observer goes into the single GlobalObserver fan-out, which is created
-     * and registered once.
+     * and registered on first use and again after clearAll().
      */
     @Override
     public void addUserObserver(UserProfileObserver observer) {
@@ -687,6 +687,7 @@ public class UserManagerImpl implements UserManager, UserLoader {
         mUserClearNotifier.setValue(true);
 
         mUserObservable.removeObserver(mGlobalObserver);
+        mGlobalObserver = null;
         mUserObservable.clearObservers();
         UserStorage.getInstance().removeUserObserver(mUserObserver);
         UserStorage.getInstance().clearLoginInfo();
@@ -801,7 +802,9 @@ public class UserManagerImpl implements UserManager, UserLoader {
         else {
             userSame = newUserProfile == null;
             mUserProfile = newUserProfile;
-            convert(newUserProfile);
+            if (newUserProfile != null) {
+                convert(newUserProfile);
+            }
         }
 
         mUserUpdatedAt = System.currentTimeMillis();
