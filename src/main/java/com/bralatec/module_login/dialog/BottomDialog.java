@@ -69,6 +69,7 @@ public class BottomDialog extends BottomSheetDialog {
             binding.line1.setVisibility(View.GONE);
         } else {
             binding.tvBtn1.setVisibility(View.VISIBLE);
+            binding.line1.setVisibility(View.VISIBLE);
             binding.tvBtn1.setText(btnString1);
         }
         if (TextUtils.isEmpty(btgnString2)) {
@@ -76,6 +77,7 @@ public class BottomDialog extends BottomSheetDialog {
             binding.line2.setVisibility(View.GONE);
         } else {
             binding.tvBtn2.setVisibility(View.VISIBLE);
+            binding.line2.setVisibility(View.VISIBLE);
             binding.tvBtn2.setText(btgnString2);
         }
         if (!TextUtils.isEmpty(cancel)) {
