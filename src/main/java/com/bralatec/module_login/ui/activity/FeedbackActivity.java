@@ -773,12 +773,12 @@ public class FeedbackActivity extends BaseUserModuleActivity<LoginActivityFeedBi
         }
 
         private List<LocalMedia> pendingUploadList;
-        private LoadingStatusListener loadingStatusListener;
+        private volatile LoadingStatusListener loadingStatusListener;
         private List<Tuple2<LocalMedia, String>> uploadedItems;
 
         private COSXMLUploadTask currentUploadTask;
 
-        private boolean mIsCancelled;
+        private volatile boolean mIsCancelled;
 
         public FilesUploader(List<LocalMedia> pendingUploadList) {
             this.pendingUploadList = pendingUploadList;
@@ -828,13 +828,15 @@ public class FeedbackActivity extends BaseUserModuleActivity<LoginActivityFeedBi
 
             if (uploadComplete) {
                 //Upload complete
-                if (loadingStatusListener != null) {
-                    loadingStatusListener.onAllUploadSuccess(uploadedItems);
+                LoadingStatusListener listener = loadingStatusListener;
+                if (listener != null) {
+                    listener.onAllUploadSuccess(uploadedItems);
                 }
             } else {
                 if (first) {
-                    if (loadingStatusListener != null) {
-                        loadingStatusListener.onStartUploading();
+                    LoadingStatusListener listener = loadingStatusListener;
+                    if (listener != null) {
+                        listener.onStartUploading();
                     }
                 }
 
@@ -849,8 +851,9 @@ public class FeedbackActivity extends BaseUserModuleActivity<LoginActivityFeedBi
         }
 
         private COSXMLUploadTask upload(final int index, final LocalMedia item) {
-            if (null != loadingStatusListener) {
-                loadingStatusListener.onItemUploading(index, item);
+            LoadingStatusListener statusListener = loadingStatusListener;
+            if (null != statusListener) {
+                statusListener.onItemUploading(index, item);
             }
 
             String path = retrieveLocalMediaLocalKey(item);
@@ -864,8 +867,9 @@ public class FeedbackActivity extends BaseUserModuleActivity<LoginActivityFeedBi
                     String remotePath = retrieveRemoteKey(cosXmlResult);
                     uploadedItems.add(new Tuple2<>(item, remotePath));
 
-                    if (null != loadingStatusListener) {
-                        loadingStatusListener.onItemUploadSuccess(index, item, remotePath);
+                    LoadingStatusListener listener = loadingStatusListener;
+                    if (null != listener) {
+                        listener.onItemUploadSuccess(index, item, remotePath);
                     }
                     // Only a success advances the chain; onFail does not call next.
                     next(index);
@@ -877,8 +881,9 @@ public class FeedbackActivity extends BaseUserModuleActivity<LoginActivityFeedBi
                     if (mIsCancelled) {
                         return;
                     }
-                    if (null != loadingStatusListener) {
-                        loadingStatusListener.onItemUploadFailure(index, item);
+                    LoadingStatusListener listener = loadingStatusListener;
+                    if (null != listener) {
+                        listener.onItemUploadFailure(index, item);
                     }
                 }
             }, null);
