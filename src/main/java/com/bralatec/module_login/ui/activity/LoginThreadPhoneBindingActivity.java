@@ -656,11 +656,11 @@ public class LoginThreadPhoneBindingActivity extends BaseUserLoginThreadActivity
         Context mContext;
         private COSXMLUploadTask mUploadTask;
         private Call mDownloadCall;
-        private boolean mIsCancelled;
+        private volatile boolean mIsCancelled;
         int mStatus = STATUS_DEFAULT;
         String mLocalPath;
         String mRemoteUrl;
-        private StatusListener mStatusListener;
+        private volatile StatusListener mStatusListener;
 
         public Uploader(Context context, String url) {
             // Holds the application context so a running transfer does not keep the activity
@@ -779,8 +779,9 @@ public class LoginThreadPhoneBindingActivity extends BaseUserLoginThreadActivity
 
                     mLocalPath = file.getAbsolutePath();
                     mStatus = STATUS_DOWNLOADED;
-                    if (mStatusListener != null) {
-                        mStatusListener.onDownloadFileSuccess(mUrl, mLocalPath);
+                    StatusListener listener = mStatusListener;
+                    if (listener != null) {
+                        listener.onDownloadFileSuccess(mUrl, mLocalPath);
                     }
 
                     upload();
@@ -794,8 +795,9 @@ public class LoginThreadPhoneBindingActivity extends BaseUserLoginThreadActivity
 
                     // A failed download returns to default, so the next attempt downloads again.
                     mStatus = STATUS_DEFAULT;
-                    if (mStatusListener != null) {
-                        mStatusListener.onDownloadFileFailure(mUrl);
+                    StatusListener listener = mStatusListener;
+                    if (listener != null) {
+                        listener.onDownloadFileFailure(mUrl);
                     }
                 }
             });
@@ -812,8 +814,9 @@ public class LoginThreadPhoneBindingActivity extends BaseUserLoginThreadActivity
 
                     mStatus = STATUS_UPLOADED;
                     mRemoteUrl = COSManager.extractUrl(result);
-                    if (mStatusListener != null) {
-                        mStatusListener.onFileUploadSuccess(mUrl, mLocalPath, mRemoteUrl);
+                    StatusListener listener = mStatusListener;
+                    if (listener != null) {
+                        listener.onFileUploadSuccess(mUrl, mLocalPath, mRemoteUrl);
                     }
                 }
 
@@ -825,8 +828,9 @@ public class LoginThreadPhoneBindingActivity extends BaseUserLoginThreadActivity
 
                     // A failed upload keeps the DOWNLOADED state and local path, so a retry can
                     // upload the same file without downloading it again.
-                    if (mStatusListener != null) {
-                        mStatusListener.onDownUploadFileFailure(mUrl, mLocalPath);
+                    StatusListener listener = mStatusListener;
+                    if (listener != null) {
+                        listener.onDownUploadFileFailure(mUrl, mLocalPath);
                     }
                 }
             }, null);
