@@ -107,7 +107,7 @@ public class LoginThreadUserBasicProfileActivity extends BaseUserLoginThreadActi
             hideKeyboard();
             pickBirthDay();
         });
-        binding.loginProfileEtNickname.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        binding.loginProfileEtNickname.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         binding.loginProfileEtNickname.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         binding.loginUserCheckLayoutGenderMale.setAsRadioButton(true);
