@@ -90,6 +90,7 @@ public class ReportActivity extends BaseUserModuleActivity<LoginActivityReportBi
                 // Removing here does not call checkBtnEnable, so the submit state is refreshed
                 // only by the next text, reason or selection change.
                 selectedList.remove(position);
+                urlList.clear();
                 uploadImageAdapter.setDataAndUpdate(selectedList, true);
             } else if (view.getId() == R.id.studyLinReupload) {//重新上传
                 selectImageUtils.reupload();
@@ -102,6 +103,7 @@ public class ReportActivity extends BaseUserModuleActivity<LoginActivityReportBi
         selectImageUtils.setCallback(new SelectVideoUtils.Callback() {
             @Override
             public void onSelected() {
+                urlList.clear();
                 uploadImageAdapter.setDataAndUpdate(selectedList, true);
                 checkBtnEnable();
             }
