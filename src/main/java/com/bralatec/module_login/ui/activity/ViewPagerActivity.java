@@ -211,12 +211,12 @@ public class ViewPagerActivity extends BaseActivity<LoginViewPagerBinding, BaseV
     }
 
     /**
-     * The name is "JPEG_down" plus 14 digits from yyyyMMddHHmmss plus ".png". Saves within the
+     * The name is "JPEG_down" plus 14 digits from yyyyMMddHHmmss plus ".jpg". Saves within the
      * same second share a name, and the later one replaces the earlier file.
      */
     private void saveImage(Bitmap bitmap) {
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-        String fileName = "JPEG_down" + timeStampFormat.format(new Date()) + ".png";
+        String fileName = "JPEG_down" + timeStampFormat.format(new Date()) + ".jpg";
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/");
         boolean isSuccess = true;
         if (!dir.exists()) {
@@ -234,6 +234,7 @@ public class ViewPagerActivity extends BaseActivity<LoginViewPagerBinding, BaseV
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // The media-scanner broadcast makes the new file show up in gallery apps.
             galleryAddPic(mFilePath);
