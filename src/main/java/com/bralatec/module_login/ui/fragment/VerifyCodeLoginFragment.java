@@ -430,7 +430,7 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment<LoginFrgVerifyBin
                 } else {
                     int pwdLen = binding.txtNumbers.getText().length();
                     int code = binding.txtAuthCode.getText().length();
-                    enableLogin(pwdLen > 0 && code >= 0);
+                    enableLogin(pwdLen > 0 && code > 0);
                 }
 
                 // The send-code colour follows whether a number is present. The timer overrides it
