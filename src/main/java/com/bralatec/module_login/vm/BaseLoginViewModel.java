@@ -591,13 +591,7 @@ public class BaseLoginViewModel extends BaseSavedStateViewModel implements UserL
             LiveEventBus.config(getKey()).autoClear(true);
             // observeForever is not tied to a lifecycle, so observers stay registered until
             // removeEvent is called.
-            LiveEventBus.get(getKey(), CommonUserEvent.class).observeForever(event -> onRegisteredEvent(observer, event));
-        }
-
-        private void onRegisteredEvent(Observer observer, CommonUserEvent commonUserEvent) {
-            if (observer != null) {
-                observer.onChanged(commonUserEvent);
-            }
+            LiveEventBus.get(getKey(), CommonUserEvent.class).observeForever(observer);
         }
 
         protected static void postEvent(String key) {
