@@ -16,7 +16,8 @@ public class HorizontalMatchLinearLayout extends LinearLayoutCompat {
     private int mColumnCount = 4;
     private int mItemGap = 30;
     /**
-     * -1 means not computed yet. The value is computed from the first measure and kept after that.
+     * -1 means not computed yet. The value is computed from the first measure and kept until the
+     * column count or gap changes.
      */
     private int mItemWidth = -1;
 
@@ -234,13 +235,18 @@ public class HorizontalMatchLinearLayout extends LinearLayoutCompat {
     }
 
     /**
-     * Takes effect on the next measure. An item width that was already computed is kept.
+     * Takes effect on the next measure. The item width is computed again.
      */
     public void setColumnCount(int columnCount) {
         mColumnCount = columnCount;
+        mItemWidth = -1;
+        makeChildrenVisibility(false);
+        requestLayout();
     }
 
     public void setItemGap(int itemGap) {
         mItemGap = itemGap;
+        mItemWidth = -1;
+        requestLayout();
     }
 }
