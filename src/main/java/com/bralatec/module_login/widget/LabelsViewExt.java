@@ -34,6 +34,7 @@ public class LabelsViewExt extends LabelsView {
 
     public LabelsViewExt(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setLayoutMean(true);
     }
 
     public LabelsViewExt(Context context, AttributeSet attrs, int defStyleAttr) {
