@@ -23,6 +23,7 @@ class YouthModeServiceManager(private val context: AppCompatActivity) {
     var mCallback: Callback? = null
 
     private fun registerYouthModeListener(){
+        unregisterYouthModeListener()
         YouthModeObserver().let {
             mYouthModeObserver = it
             YouthModeService.registerYouthModeEvent(it)
