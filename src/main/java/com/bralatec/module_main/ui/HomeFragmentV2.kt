@@ -484,7 +484,7 @@ class HomeFragmentV2 : BaseFragment<MainFragmentHomeV2Binding, HomeViewModel>() 
 
     override fun onPause() {
         super.onPause()
-        mainViewModel?.homeFragmentSubTabNavigationEvent?.removeAndGetObservers(viewLifecycleOwner)
+        mainViewModel?.homeFragmentSubTabNavigationEvent?.removeAndGetObservers(this)
     }
 
     private fun registerMainTabSubTabNavigationEvent() {
