@@ -711,7 +711,7 @@ class MainActivity : BaseActivity<MainActivityMainBinding, MainViewModel>(),
 
                 if (pageIndex >= 0) {
                     (binding.vpMainMain as FixedViewPager).setCurrentItem(pageIndex, false)
-                    navigateTabAndSubTabForPager(tabId, secondLevelIndex)
+                    navigateTabAndSubTabForPager(pageId, secondLevelIndex)
                     return true
                 }
             }
