@@ -93,8 +93,8 @@ class MomentPublishHelper {
                     // The view is shown only when the cover file exists on disk.
                     if (file.exists()) {
                         LogUtils.e(MainActivity.TAG, "显示侧边栏----------------》")
-                        floatProgressUtil!!.setBackground(coverPath)
-                        floatProgressUtil!!.setVisible(true)
+                        floatProgressUtil?.setBackground(coverPath)
+                        floatProgressUtil?.setVisible(true)
                     }
                 }
             })
@@ -128,9 +128,9 @@ class MomentPublishHelper {
             "noti_main_changed", PublishMainChangeFragmentMsg::class.java
         )
             .observe((a) as LifecycleOwner, Observer {
-                // The flag is set before the outcome is checked, so it is also true on the failure
+                // The flag follows the outcome, so it is false on the failure
                 // paths below.
-                PublishConstants.isPublishing = true
+                PublishConstants.isPublishing = it.isPublished
                 if (it.isPublished) {
                     when (it.type) {
                         "IMAGE", "TEXT" -> {
@@ -206,7 +206,7 @@ class MomentPublishHelper {
             LogUtils.e("MainActivity", "用户退出，进度要隐藏")
             PublishConstants.isPublishing = false
             // Queued upload tasks are discarded together with the flag.
-            if (UploadCheckService.taskList != null) UploadCheckService.taskList.clear()
+            synchronized(UploadCheckService::class.java) { UploadCheckService.taskList.clear() }
             if (floatProgressUtil != null) {
                 floatProgressUtil!!.setVisible(false)
                 LogUtils.e("MainActivity", "用户退出，进度要隐藏 setVisible false")
@@ -224,7 +224,7 @@ class MomentPublishHelper {
             70
         )
         floatProgressUtil!!.setBackground(coverPath)
-        PublishConstants.isPublishing = true
+        PublishConstants.isPublishing = !TextUtils.isEmpty(coverPath)
 
         // These observers exist only once the floating view is built, and they rely on it being
         // non-null.
