@@ -58,7 +58,7 @@ class FloatProgressUtil(
             }
             // The window is not focusable, so key input stays with the app underneath.
             mWmParams.flags =
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             //设置悬浮窗口长宽数据
             mWmParams.width = if (widthDP == 0) {
                 WindowManager.LayoutParams.WRAP_CONTENT
