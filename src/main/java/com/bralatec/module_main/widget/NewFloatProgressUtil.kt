@@ -115,14 +115,16 @@ class NewFloatProgressUtil(
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (event != null) {
             when (event.action) {
-                // This adds how far the finger landed from the last move point, so a new drag
-                // continues from where the window stopped. For example, a first drag pressed at
-                // 100 and released at 150 leaves x at 50. Pressing again at 160 makes startTouchX
-                // 110, and moving to 170 gives x 60.
+                // This adds how far the finger landed from the last touch point (down or move),
+                // so a new drag continues from where the window stopped, also after a tap. For
+                // example, a first drag pressed at 100 and released at 150 leaves x at 50.
+                // Pressing again at 160 makes startTouchX 110, and moving to 170 gives x 60.
                 MotionEvent.ACTION_DOWN -> {
                     //获取相对屏幕的坐标，即以屏幕左上角为原点
                     startTouchX += event.rawX - x
                     startTouchY += event.rawY - y
+                    x = event.rawX
+                    y = event.rawY
                 }
                 MotionEvent.ACTION_MOVE -> {
                     //获取相对屏幕的坐标，即以屏幕左上角为原点
@@ -155,10 +157,9 @@ class NewFloatProgressUtil(
         } else { //android 6.0以下
             mWmParams.type = LayoutParams.TYPE_SYSTEM_ALERT
         }
-        // The window takes no focus or touches, so key and touch input go to the windows beneath
+        // The window takes no focus, so key input and touches outside it go to the windows beneath
         // it.
         mWmParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE or
-                LayoutParams.FLAG_NOT_TOUCHABLE or
                 LayoutParams.FLAG_LAYOUT_IN_SCREEN
         //设置悬浮窗口长宽数据，单位为dp
         mWmParams.width = if (widthDP == 0) LayoutParams.WRAP_CONTENT else SizeUtils.dp2px(
