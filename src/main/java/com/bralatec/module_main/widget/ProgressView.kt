@@ -188,6 +188,7 @@ class ProgressView(
         // The rounded rect is drawn first so that SRC_IN keeps the bitmap only where the rect was
         // painted, giving it rounded corners. The xfermode is cleared afterwards so later draws
         // with this paint are normal.
+        val layer = canvas.saveLayer(backgroundRect, null)
         canvas.drawRoundRect(backgroundRect, 10f, 10f, mBackgroundPaint)
         //设置混合模式
         mBackgroundPaint.xfermode = paintMode
@@ -197,6 +198,7 @@ class ProgressView(
         }
         //清除混合模式
         mBackgroundPaint.xfermode = null
+        canvas.restoreToCount(layer)
         canvas.drawRoundRect(backgroundRect, 10f, 10f, mMaskPaint)
 
         //画进度文本
@@ -207,7 +209,7 @@ class ProgressView(
         mTextPaint.getTextBounds(text, 0, text.length, bounds)
         //文字居中
         val baseline =
-            height / 2f - ((mTextPaint.fontMetricsInt.bottom - mTextPaint.fontMetricsInt.top) / 2 - mTextPaint.fontMetricsInt.bottom)
+            height / 2f + ((mTextPaint.fontMetricsInt.bottom - mTextPaint.fontMetricsInt.top) / 2 - mTextPaint.fontMetricsInt.bottom)
 
         // Integer halves center the text, e.g. width 120 and text width 31 give 60 - 15 = 45.
         canvas.drawText(
