@@ -51,15 +51,19 @@ public abstract class BaseUserDataActivity<V extends ViewDataBinding, VM extends
     }
 
     protected String retrieveCurrentUserPhoneCountryCode(String defaultCode, boolean withPreFixAdded) {
+        String areaCode = null;
         try {
             UserProfileWrapperEntity entity = getUserData();
             if (entity != null) {
-                entity.getUserEntity().getAccount().getAreaCode();
+                areaCode = entity.getUserEntity().getAccount().getAreaCode();
             }
         } catch (Exception e) {
         }
 
-        String countryCode = UserManager.getInstance().getUserProfile().countryCode;
+        String countryCode = areaCode;
+        if (TextUtils.isEmpty(countryCode)) {
+            countryCode = UserManager.getInstance().getUserProfile().countryCode;
+        }
 
         // With no stored code, an 11-digit number starting with "1" is taken as a mainland China
         // number, giving "86".
