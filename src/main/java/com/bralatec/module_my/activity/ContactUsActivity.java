@@ -113,12 +113,12 @@ public class ContactUsActivity extends BaseStateActivity<MyActivityContactUsBind
                     showPageContent();
                 }
 
-                // A successful fetch is cached. Any failure replaces the shown data, cached or
-                // not, with resource defaults.
+                // A successful fetch is cached. A failure keeps cached data already shown;
+                // otherwise resource defaults are used.
                 if (data.second && data.forth != null) {
                     mAppContactsData = AppContactsCacheHelperKt.toAppContactsData(data.forth);
                     AppContactsCacheHelper.serializeAppContactsData(mAppContactsData);
-                } else {
+                } else if (!isRefresh) {
                     mAppContactsData = new AppContactsData();
                 }
 
