@@ -203,7 +203,7 @@ public class SchoolPickerActivity extends BaseStateActivity<ActivitySettingSchoo
         binding.smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         binding.smartRefreshLayout.setEnableRefresh(false);
         binding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // mHasMoreData only ever turns false, in checkIfHasMore().
+            // mHasMoreData turns false in checkIfHasMore() and is set back to true by a new search.
             if (!mHasMoreData) {
                 binding.smartRefreshLayout.closeHeaderOrFooter();
                 ToastUtil.showCenter("没有更多数据了");
@@ -234,11 +234,12 @@ public class SchoolPickerActivity extends BaseStateActivity<ActivitySettingSchoo
                     // adapter rows.
                     List<UserSchoolEntity> loadedData = viewModel.getLoadedSchoolsOrDepartmentsData(mUpdateType);
                     // On later pages the initial code is searched for only while nothing is
-                    // selected, so a user's own pick is kept. On the first page or a
-                    // refresh-after-load, it is looked up again.
+                    // selected, or while it is selected but not yet found in the list, so a
+                    // user's own pick is kept. On the first page or a refresh-after-load, it is
+                    // looked up again.
                     if (!pagesArgs.isRefreshAfterLoaded && pagesArgs.page != viewModel.getFirstPageNo(mUpdateType)) {
                         if (mInitialCode != null) {
-                            if (mSelectedId == null) {
+                            if (mSelectedId == null || (mSelectedPosition < 0 && mInitialCode.equals(mSelectedId))) {
                                 Tuple2<UserSchoolInterface, Integer> searchedItem = findItemWithPosition(loadedData, mInitialCode);
 
                                 if (searchedItem != null) {
@@ -419,6 +420,12 @@ public class SchoolPickerActivity extends BaseStateActivity<ActivitySettingSchoo
         loadData(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private boolean checkRequestMatchUser(String argsKeyword) {
         String key = binding.txtKeyword.getText().toString();
         if (argsKeyword == null) {
@@ -440,6 +447,7 @@ public class SchoolPickerActivity extends BaseStateActivity<ActivitySettingSchoo
         // A new search drops the selection and the old rows before the request, so stale rows
         // cannot be picked.
         if (fromBeginning) {
+            mHasMoreData = true;
             mSelectedPosition = -1;
             mSelectedId = null;
             mAdapter.setSelectedIdOrName(mSelectedId);
