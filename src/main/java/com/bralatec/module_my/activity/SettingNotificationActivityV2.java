@@ -20,7 +20,7 @@ import com.bralatec.module_my.vm.NotificationViewModel;
 
 /**
  * Screen for per-category notification switches and two daily study reminder times. mData holds
- * the last settings loaded or confirmed, and every change is copied from it.
+ * the last settings loaded, requested or confirmed, and every change is copied from it.
  */
 public class SettingNotificationActivityV2 extends BaseActivity<MyActivitySettingNotificationV2Binding, NotificationViewModel> {
 
@@ -111,6 +111,7 @@ public class SettingNotificationActivityV2 extends BaseActivity<MyActivitySettin
                 } else {
                     //还原UI
                     makeNotificationSettingUiEnable(view, !isChecked);
+                    return;
                 }
             }
             // This sits outside the guard, so offline push follows the stranger chat switch on
@@ -335,8 +336,9 @@ public class SettingNotificationActivityV2 extends BaseActivity<MyActivitySettin
             }
         });
 
-        // The request carries only the copied entity; mData changes only inside the observer
-        // above.
+        // mData takes the requested entity at once so later changes build on it; the observer
+        // above confirms or rolls it back.
+        mData = data;
         viewModel.updateNotificationSettingsV2(data, true, true);
     }
 
