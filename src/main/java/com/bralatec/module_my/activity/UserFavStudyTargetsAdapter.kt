@@ -44,6 +44,7 @@ class UserFavStudyTargetsAdapter :BaseQuickAdapter<StudyTargetEntity,BaseViewHol
             1 -> iv.setImageResource(R.mipmap.fav_target_icon_2)
             2 -> iv.setImageResource(R.mipmap.fav_target_icon_3)
             3 -> iv.setImageResource(R.mipmap.fav_target_icon_4)
+            else -> iv.setImageDrawable(null)
         }
 
         val llFavTitle = holder.getView<LinearLayout>(R.id.llFavTitle)
