@@ -253,6 +253,13 @@ public class VoiceRecordActivity extends BaseActivity<MyActivityMineRecordBindin
         //换图标
         binding.imgPlay.setImageResource(R.mipmap.ic_voice_action_record);
         mAudioManager.prepareAudio();
+        if (mAudioManager.getCurrentFilePath() == null) {
+            // prepareAudio cancelled a recorder that failed to start.
+            mIsRecording = false;
+            resetView();
+            ToastUtil.showCenter("录音失败");
+            return;
+        }
         binding.tvTitle.setText(getString(R.string.my_Recording));
         binding.tvRecordStatus.setText(getString(R.string.my_recording));
     }
@@ -407,6 +414,10 @@ public class VoiceRecordActivity extends BaseActivity<MyActivityMineRecordBindin
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     protected void doDestroyJob() {
@@ -421,7 +432,6 @@ public class VoiceRecordActivity extends BaseActivity<MyActivityMineRecordBindin
             mAudioManager.setOnAudioStageListener(null);
             mAudioManager.release();
         }
-        mLoadingDialog = null;
     }
 
     private void dialogDismiss() {
@@ -482,6 +492,10 @@ public class VoiceRecordActivity extends BaseActivity<MyActivityMineRecordBindin
             isPause = false;
         } catch (Exception e) {
             e.printStackTrace();
+            stopTime();
+            isPause = true;
+            isPlayFinish = true;
+            ToastUtil.showCenter("播放失败");
         }
     }
 
