@@ -136,9 +136,8 @@ public class PasswordSettingVerifyActivity extends BaseAccountVerifyActivity<MyA
                                 TextUtils.isEmpty(binding.btnCountryCode.getText()) || !mUserPhoneOrCountryCodeUpdated) {
 
                             binding.btnCountryCode.setText(defaultCountryCode);
-                            binding.txtNumber.setText(defaultPhone);
-
                             configPhoneNumberFilter();
+                            binding.txtNumber.setText(defaultPhone);
                         }
                     }
                 }
@@ -346,14 +345,16 @@ public class PasswordSettingVerifyActivity extends BaseAccountVerifyActivity<MyA
 
             @Override
             public void onFinish() {
-                binding.btnCountryCode.setEnabled(true);
+                // A number locked for the logged-in account stays locked after the countdown.
+                boolean numberEditable = binding.txtNumber.isEnabled();
+                binding.btnCountryCode.setEnabled(numberEditable);
                 binding.btnSendCode.setEnabled(true);
 
                 binding.btnSendCode.setTextColor(getResources().getColor(R.color.color_FF7385));
                 binding.btnSendCode.setText(getString(R.string.get_verification_code));
 
-                binding.txtNumber.setFocusableInTouchMode(true);
-                binding.txtNumber.setFocusable(true);
+                binding.txtNumber.setFocusableInTouchMode(numberEditable);
+                binding.txtNumber.setFocusable(numberEditable);
             }
         };
         mTimer.start();
