@@ -102,7 +102,7 @@ public class PhoneUpdateNewNumberActivity extends BaseAccountVerifyActivity<MyAc
                 return;
             }
 
-             viewModel.verifyNewPhone(countryCode, mobile, verifyCode, true);
+             viewModel.verifyNewPhone(countryCode, PhoneUtil.retrieveNumber(mobile), verifyCode, true);
         });
 
         UnPeekLiveData<Tuple5<Object, Boolean, Object, Object, BusinessErrorException>> verifyNewPhone = viewModel.getVerifyNewPhoneNotifier();
