@@ -595,6 +595,8 @@ public class PointsAvatarExchangerSimpleFragment
             adapter = (PendantAdapter) binding.recyclerView.getAdapter();
         }
 
+        mCheckedAvatarPendantEntity = null;
+        restoreActionToDefault();
         adapter.setList(items);
     }
 
