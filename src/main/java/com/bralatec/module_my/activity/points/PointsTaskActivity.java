@@ -305,7 +305,7 @@ public class PointsTaskActivity extends BaseStateActivity<MyActivityPointsTaskV3
                 case 15:
                 case 16: {
                     RouteCenter.navigate("/user/profile/settings/archives");
-                    // falls through: the share dialog is shown as well
+                    break;
                 }
                 // 分享
                 case 17: {
