@@ -234,7 +234,7 @@ public class PointsTaskViewModel extends BasePointsTaskViewModel {
                             }
                         });
             }
-        }, showLoading, tag, pendantId, false, false, true, null);
+        }, showLoading, tag, new ArgsWrapper<>(pendantId), false, false, true, null);
     }
 
 
