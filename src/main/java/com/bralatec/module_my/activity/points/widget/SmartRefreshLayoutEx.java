@@ -68,8 +68,9 @@ public class SmartRefreshLayoutEx extends SmartRefreshLayout {
         final int action = ev.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                // mTempRect is in this layout's coordinates, as set in onLayout. It stays empty
-                // until the first layout after registration, and an empty Rect contains no point.
+                // mTempRect is in this layout's coordinates, as recomputed here by init. It stays
+                // empty until the first layout after registration, and an empty Rect contains no point.
+                init();
                 if (mRealScrollView != null && mTempRect.contains((int) ev.getX(), (int) ev.getY())) {
                     mIsInRealScrollView = true;
                 } else {
@@ -125,7 +126,8 @@ public class SmartRefreshLayoutEx extends SmartRefreshLayout {
                 public boolean canRefresh(View content) {
 
                     if (!mIsInRealScrollView) {
-                        return true;
+                        View scrollable = mRefreshContent.getScrollableView();
+                        return scrollable == null || !scrollable.canScrollVertically(-1);
                     }
 
                     // canScrollVertically(-1) is true while the view can still scroll up, so
@@ -137,7 +139,8 @@ public class SmartRefreshLayoutEx extends SmartRefreshLayout {
                 public boolean canLoadMore(View content) {
 
                     if (!mIsInRealScrollView) {
-                        return true;
+                        View scrollable = mRefreshContent.getScrollableView();
+                        return scrollable == null || !scrollable.canScrollVertically(1);
                     }
 
                     return !realScrollView.canScrollVertically(1);
