@@ -136,7 +136,8 @@ public class UnregisterTermsActivity extends BaseActivity<MyActivityAccountLogou
     }
 
     private void updateSubmitButtonStatus() {
-        binding.commonLayoutConfirm.setClickable(isTermsChecked());
+        // Confirm stays clickable so an unchecked tap can show the tip popup.
+        binding.commonLayoutConfirm.setClickable(true);
     }
 
     private void showPopup() {
@@ -178,6 +179,13 @@ public class UnregisterTermsActivity extends BaseActivity<MyActivityAccountLogou
 
     @Override
     protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mTermsPopupWindow != null && mTermsPopupWindow.isShowing()) {
+            mTermsPopupWindow.dismiss();
+        }
+        mTermsPopupWindow = null;
         super.onDestroy();
     }
 }
