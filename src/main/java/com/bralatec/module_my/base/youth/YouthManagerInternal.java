@@ -69,8 +69,11 @@ public class YouthManagerInternal implements YouthCountDownTimer.Listener {
                 if (userId == null || !userId.equals(userYouthInfo.second)) {
                     usedDuration = 0;
                     YouthSharedPrefs.saveYouthModePrefs(true, userId);
-                }else {
+                    YouthSharedPrefs.saveYouthUseDuration(0, System.currentTimeMillis());
+                }else if (TimeUtil.isToday(YouthSharedPrefs.getYouthLastRecordedAt())) {
                     usedDuration = YouthSharedPrefs.getYouthUseDuration();
+                }else {
+                    usedDuration = 0;
                 }
 
                 if (YouthConstant.hasRemainTime(usedDuration)) {
@@ -116,11 +119,18 @@ public class YouthManagerInternal implements YouthCountDownTimer.Listener {
     }
 
     void pauseRecord() {
-        pauseInternal();
+        if (mYouthCountDownTimer != null) {
+            mYouthCountDownTimer.setListener(null);
+            mYouthCountDownTimer.stop();
+            mYouthCountDownTimer = null;
+        }
     }
 
     void resumeRecord() {
-        startTimerInternal();
+        // The first visible event after registration comes while start()'s timer is still running.
+        if (mYouthCountDownTimer == null) {
+            startTimerInternal();
+        }
     }
 
     @Override
