@@ -76,9 +76,11 @@ public class YouthModeServiceImpl implements YouthModeService {
                     Tuple2<Long, Long> durations = calculateTime();
                     usedDuration = durations.first;
                     long rest = durations.second;
-                    if (rest <= 0 || usedDuration < 0) {
+                    if (usedDuration < 0) {
                         YouthSharedPrefs.clearYouthModePrefsTime();
                         usedDuration = 0;
+                    } else if (rest <= 0) {
+                        usedDuration = YouthConstant.MAX_TIME_DURATION;
                     }
                 }
 
