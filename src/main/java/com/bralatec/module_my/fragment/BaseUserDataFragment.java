@@ -15,7 +15,7 @@ import com.bralatec.lib_common.base.BaseStateFragment;
 import com.bralatec.module_my.helper.UserLoaderHelper;
 
 /**
- * Owns at most one MySelfDataLoader, created lazily and cleared in onDestroy; subclasses receive
+ * Owns at most one MySelfDataLoader, created lazily and cleared in onDestroyView and onDestroy; subclasses receive
  * load results through the empty hooks below.
  */
 public abstract class BaseUserDataFragment<V extends ViewDataBinding, VM extends BaseUserViewModel> extends BaseStateFragment<V, VM> implements UserLoaderHelper.MySelfDataLoader.UserPageUi {
@@ -137,6 +137,16 @@ public abstract class BaseUserDataFragment<V extends ViewDataBinding, VM extends
         }
 
         return mDataEnsurer;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != mDataEnsurer) {
+            mDataEnsurer.clear();
+            mDataEnsurer = null;
+        }
+
+        super.onDestroyView();
     }
 
     @Override
