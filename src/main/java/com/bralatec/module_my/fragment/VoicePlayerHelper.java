@@ -81,13 +81,13 @@ public class VoicePlayerHelper {
                 voiceRecordDialog.setPlayAudio(false);
             }
             stopTimer();
-            // Unlike the error and stop callbacks, a natural finish also cancels the countdown and
-            // stops the player here.
+            // Unlike the error and stop callbacks, a natural finish also stops the player here.
             stop(false);
         }
 
         @Override
         public void onPlayError(Uri uri) {
+            stopTimer();
             binding.ivVoiceForPlay.setImageResource(R.drawable.ic_voice_to_play);
             if (voiceDurationSecond > 0) {
                 binding.duration.setText(voiceDurationSecond + "s");
@@ -106,6 +106,7 @@ public class VoicePlayerHelper {
 
         @Override
         public void onPlayStopped(Uri uri) {
+            stopTimer();
             binding.ivVoiceForPlay.setImageResource(R.drawable.ic_voice_to_play);
             if (voiceDurationSecond > 0) {
                 binding.duration.setText(voiceDurationSecond + "s");
