@@ -210,6 +210,7 @@ public class UserLoaderHelper {
                 notifier.removeObservers(lifecycleOwner);
             }
 
+            userData = null;
             super.clear();
         }
     }
@@ -287,7 +288,7 @@ public class UserLoaderHelper {
                 }
 
                 mIsInRequest = false;
-                if (mUserProfileObserverOneShort == null) {
+                if (mUserProfileObserverOneShort == this) {
                     mUserProfileObserverOneShort = null;
                 }
                 mViewModel.removeObserver(this);
@@ -360,6 +361,7 @@ public class UserLoaderHelper {
             if (mUserProfileObserverOneShort != null) {
                 mViewModel.removeObserver(mUserProfileObserverOneShort);
             }
+            mIsInRequest = false;
             super.clear();
         }
     }
