@@ -66,6 +66,7 @@ public class RecordAudioManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            cancel();
         }
     }
 
