@@ -81,6 +81,7 @@ public class LayoutTipsContentView extends LinearLayout {
         tvEditingContent.setText(contentStr);
         if (avatar != -1) ivAvatar.setImageResource(avatar);
         baseLineWidth.setVisibility(VISIBILITY[typedArray.getInteger(R.styleable.LayoutTipsContentView_base_line, 0)]);
+        typedArray.recycle();
         view.setBackgroundColor(getResources().getColor(R.color.color_white));
         addView(view);
     }
