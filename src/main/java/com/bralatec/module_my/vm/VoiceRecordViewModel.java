@@ -99,8 +99,13 @@ public class VoiceRecordViewModel extends UserProfileSettingViewModel {
     }
 
     void requestUpdateUserVoiceInternal(String voiceUrl, long voiceDuration) {
+        if (mUpdateObserver != null) {
+            removeObserver(mUpdateObserver);
+            mUpdateObserver = null;
+        }
         // The profile-update stream carries every profile edit, so this observer is registered
-        // forever. It is removed by hand after the voice result arrives, or in onCleared.
+        // forever. It is removed by hand after the voice result arrives, when a newer voice
+        // update replaces it, or in onCleared.
         observeUpdateUserProfileForever(mUpdateObserver = new Observer<Tuple5<Object, Boolean, Map<String, Object>, UserProfileWrapperEntity, BusinessErrorException>>() {
             @Override
             public void onChanged(Tuple5<Object, Boolean, Map<String, Object>, UserProfileWrapperEntity, BusinessErrorException> result) {
