@@ -19,6 +19,7 @@ public class Migration1_2 extends Migration {
             database.execSQL("ALTER TABLE PublishAddon ADD COLUMN directSelectReturn INTEGER NOT NULL DEFAULT 1");
         } catch (Exception e) {
             Log.e("Migration1_2", "migrate error", e);
+            throw e;
         }
     }
 }
