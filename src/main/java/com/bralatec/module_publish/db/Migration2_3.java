@@ -19,11 +19,12 @@ public class Migration2_3 extends Migration {
     public void migrate(@NonNull SupportSQLiteDatabase database) {
         try {
             // Existing rows get '' for both nullable columns; if this statement throws, the
-            // courseId statement is skipped and the error is only logged.
+            // courseId statement is skipped and the error is logged and rethrown.
             database.execSQL("ALTER TABLE PublishAddon ADD COLUMN courseName TEXT DEFAULT '' ");
             database.execSQL("ALTER TABLE PublishAddon ADD COLUMN courseId TEXT DEFAULT '' ");
         } catch (Exception e) {
             Log.e("Migration2_3", "migrate error", e);
+            throw e;
         }
     }
 }
