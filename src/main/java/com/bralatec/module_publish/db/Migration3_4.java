@@ -14,8 +14,8 @@ public class Migration3_4 extends Migration {
 
     @Override
     public void migrate(@NonNull SupportSQLiteDatabase database) {
-        // Statements run in order; an exception skips the rest and is only logged, so later
-        // columns may be missing.
+        // Statements run in order; an exception skips the rest, is logged and rethrown so the
+        // migration fails instead of leaving columns missing.
         try {
             // Rows already stored get '' in all three nullable TEXT columns.
             database.execSQL("ALTER TABLE PublishBean ADD COLUMN linesListStr TEXT DEFAULT '' ");
@@ -23,6 +23,7 @@ public class Migration3_4 extends Migration {
             database.execSQL("ALTER TABLE PublishBean ADD COLUMN imageSubtitleAudio TEXT DEFAULT '' ");
         } catch (Exception e) {
             Log.e("Migration3_4", "migrate error", e);
+            throw e;
         }
     }
 }
