@@ -74,6 +74,6 @@ public interface PublishBeanDao {
      * 删除发布成功后本地首页草稿暂存 仅保留3条数据 保证不成功还可以数据补发
      */
     @Transaction
-    @Query("DELETE from PublishBean where id not in (select id from PublishBean where publishUserId=:publishUserId ORDER BY id DESC LIMIT 3)")
+    @Query("DELETE from PublishBean where publishUserId=:publishUserId AND id not in (select id from PublishBean where publishUserId=:publishUserId ORDER BY id DESC LIMIT 3)")
     void clean(long publishUserId);
 }
