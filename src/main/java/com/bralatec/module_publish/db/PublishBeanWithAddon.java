@@ -1,5 +1,6 @@
 package com.bralatec.module_publish.db;
 
+import androidx.room.Embedded;
 import androidx.room.Relation;
 
 import com.bralatec.module_publish.bean.PublishAddon;
@@ -13,6 +14,7 @@ import java.util.List;
  * publishBean.id. videoItem holds only one of those rows, or null.
  */
 public class PublishBeanWithAddon {
+    @Embedded
     public PublishBean publishBean;
 
     @Relation(
