@@ -37,12 +37,16 @@ public class UploadCheckService extends Service {
         String taskName = extras == null ? null : extras.getString("taskName");
         if ("add".equals(taskName)) {
             PublishBean bean = (PublishBean) extras.getSerializable("taskBean");
-            if (bean != null) taskList.add(bean);
+            synchronized (UploadCheckService.class) {
+                if (bean != null) taskList.add(bean);
+            }
             startNext();
         } else if ("remove".equals(taskName)) {
             long taskId = extras.getLong("taskId");
-            for (int i = taskList.size() - 1; i >= 0; i--) {
-                if (taskList.get(i).id == taskId) taskList.remove(i);
+            synchronized (UploadCheckService.class) {
+                for (int i = taskList.size() - 1; i >= 0; i--) {
+                    if (taskList.get(i).id == taskId) taskList.remove(i);
+                }
             }
             PublishConstants.setPublishing(false);
             startNext();
@@ -52,13 +56,15 @@ public class UploadCheckService extends Service {
                 if (userId > 0) {
                     PublishDbUtil.init(getApplicationContext());
                     for (PublishBean stored : PublishDbUtil.get().getPublishBeanDao().getAllByStatus(0, userId)) {
-                        boolean queued = false;
-                        for (PublishBean task : taskList) {
-                            if (task.id == stored.id) queued = true;
-                        }
-                        if (!queued) {
-                            PublishBean bean = PublishUtil.getPublishBeanFromDb(stored.id);
-                            if (bean != null) taskList.add(bean);
+                        synchronized (UploadCheckService.class) {
+                            boolean queued = false;
+                            for (PublishBean task : taskList) {
+                                if (task.id == stored.id) queued = true;
+                            }
+                            if (!queued) {
+                                PublishBean bean = PublishUtil.getPublishBeanFromDb(stored.id);
+                                if (bean != null) taskList.add(bean);
+                            }
                         }
                     }
                 }
