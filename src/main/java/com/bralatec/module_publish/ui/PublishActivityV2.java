@@ -510,21 +510,23 @@ public class PublishActivityV2 extends BaseActivity<PublishActivityV2Binding, Pu
             {
                 TranslateViewModel mTranslateViewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory())
                         .get(TranslateViewModel.class);
-                mTranslateViewModel.translationToEnglishNotifier.observe(this, new Observer<Pair<String, String>>() {
-                    @Override
-                    public void onChanged(Pair<String, String> stringStringPair) {
-                        if (stringStringPair.second!=null && stringStringPair.first != null && stringStringPair.second.equals(stringStringPair.first))
-                        {
-                            ToastUtil.getInstance().showToast("该语句无法翻译，请尝试修改语句后重试");
+                if (!mTranslateViewModel.translationToEnglishNotifier.hasObservers()) {
+                    mTranslateViewModel.translationToEnglishNotifier.observe(this, new Observer<Pair<String, String>>() {
+                        @Override
+                        public void onChanged(Pair<String, String> stringStringPair) {
+                            if (stringStringPair.second!=null && stringStringPair.first != null && stringStringPair.second.equals(stringStringPair.first))
+                            {
+                                ToastUtil.getInstance().showToast("该语句无法翻译，请尝试修改语句后重试");
+                            }
+                            else
+                            {
+                                // This replaces the whole text. The TextWatcher then stores the new
+                                // summary and drops any mention spans.
+                                binding.publishEdit.setText(stringStringPair.second);
+                            }
                         }
-                        else
-                        {
-                            // This replaces the whole text. The TextWatcher then stores the new
-                            // summary and drops any mention spans.
-                            binding.publishEdit.setText(stringStringPair.second);
-                        }
-                    }
-                });
+                    });
+                }
                 mTranslateViewModel.translateToEnglish(binding.publishEdit.getText().toString());
                 return;
             }
@@ -757,7 +759,7 @@ public class PublishActivityV2 extends BaseActivity<PublishActivityV2Binding, Pu
                                                        @Override
                                                        public void onTextChanged(CharSequence s, int start, int before, int count) {
                                                            //输入@时弹出列表
-                                                           if (count > 0 && s.charAt(start + count - 1) == '@') {
+                                                           if (count > 0 && count - before == 1 && s.charAt(start + count - 1) == '@') {
                                                                selectAtPeople();
                                                            }
                                                        }
@@ -999,7 +1001,7 @@ public class PublishActivityV2 extends BaseActivity<PublishActivityV2Binding, Pu
                             // A failed update keeps the screen open, so the user can retry or
                             // cancel.
                             if (!flag.isUpdateSuccess()) {
-                                ToastUtil.getInstance().showSuccessToast(getString(R.string.publish_toast_update_failed));
+                                ToastUtil.getInstance().showFailureToast(getString(R.string.publish_toast_update_failed));
 
                                 return;
                             }
@@ -1783,14 +1785,16 @@ public class PublishActivityV2 extends BaseActivity<PublishActivityV2Binding, Pu
                 for (int i = 0; i < mentionList.size(); i++) {
                     String at = "@" + mentionList.get(i).name;
                     int start = summary.indexOf(at);
-                    tempUsers.add(new PublishUserEntity(start, start + at.length()));
+                    if (start >= 0) {
+                        tempUsers.add(new PublishUserEntity(start, start + at.length()));
+                    }
                 }
                 // The slicing below copies the text between consecutive ranges, so it depends on
                 // this order rising by start. With the example above, the gap copied is " and ",
                 // from 7 to 12. No tail is copied, because 15 equals the summary length.
                 Collections.sort(tempUsers);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                builder.append(summary.substring(0, tempUsers.get(0).start));
+                builder.append(summary.substring(0, tempUsers.isEmpty() ? summary.length() : tempUsers.get(0).start));
                 for (int i = 0; i < tempUsers.size(); i++) {
                     String user = summary.substring(tempUsers.get(i).start, tempUsers.get(i).end);
                     PublishUser tag = getUserFromListByName(mentionList, user.substring(1));
