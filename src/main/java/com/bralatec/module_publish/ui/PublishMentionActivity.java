@@ -76,7 +76,8 @@ public class PublishMentionActivity extends BaseActivity<PublishActivityMentionB
     }
 
     /**
-     * Keeps the originalList entries for which PublishUser.contains(key) is true. The field list
+     * Keeps the originalList entries for which PublishUser.contains(key) is true, or all of them
+     * when key is empty. The field list
      * is refilled in place rather than replaced, because the adapter was built on that same list
      * object. An empty result swaps the list for the empty layout.
      */
@@ -84,7 +85,7 @@ public class PublishMentionActivity extends BaseActivity<PublishActivityMentionB
         List<PublishUser> list = new ArrayList<>();
         if (!originalList.isEmpty()) {
             for (PublishUser it : originalList) {
-                if (it.contains(key)) {
+                if (TextUtils.isEmpty(key) || it.contains(key)) {
                     list.add(it);
                 }
             }
@@ -124,8 +125,7 @@ public class PublishMentionActivity extends BaseActivity<PublishActivityMentionB
 
         binding.recyclerView.setAdapter(mAdapter);
         binding.etSearch.addTextChangedListener(new MyTextWatcher(this));
-        // MyTextWatcher only sets non-empty, changed, trimmed text. This callback therefore never
-        // filters on an empty key.
+        // MyTextWatcher only sets changed, trimmed text. An empty key shows all friends again.
         searchText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
@@ -258,7 +258,7 @@ public class PublishMentionActivity extends BaseActivity<PublishActivityMentionB
             String input = s.toString().trim();
             PublishMentionActivity act = wrf == null ? null : wrf.get();
             if (act != null) {
-                if (!TextUtils.isEmpty(input) && !input.equals(act.searchText.get()))
+                if (!input.equals(act.searchText.get()))
                     act.searchText.set(input);
             }
         }
