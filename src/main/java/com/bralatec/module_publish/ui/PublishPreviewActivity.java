@@ -112,13 +112,17 @@ public class PublishPreviewActivity extends AppCompatActivity implements ITXVodP
     @Override
     protected void onPause() {
         super.onPause();
+        mPausedOnPause = txPlayer != null && txPlayer.isPlaying();
         pausePlay();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        resumePlay();
+        if (mPausedOnPause) {
+            mPausedOnPause = false;
+            resumePlay();
+        }
     }
 
     @Override
@@ -216,6 +220,7 @@ public class PublishPreviewActivity extends AppCompatActivity implements ITXVodP
     private Disposable intervalDisposable;
     private String mPlayUrl;
     private boolean isStopPlay;
+    private boolean mPausedOnPause;
     /**
      * The player and its view are created once, on the first page with a video, and reused for
      * later URLs. Inserting the view at index 0 keeps the subtitle group, added at index 1, above
@@ -254,12 +259,17 @@ public class PublishPreviewActivity extends AppCompatActivity implements ITXVodP
     private void addSubtitle(TXVodPlayer player) {
         List<SubtitleInterface> list = PublishLinesUtil.toSubtitle(mLinesList);
         // The subtitle group is created only once: on the first prepared video whose lines convert
-        // to a non-null list.
-        if (list != null && mSubtitleGroup == null) {
-            mSubtitleGroup = new RecognizeSubtitleGroup(this);
-            vb.publishPreviewPlayer.addView(mSubtitleGroup, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // to a non-null list. Each prepared video then updates or hides it.
+        if (list != null) {
+            if (mSubtitleGroup == null) {
+                mSubtitleGroup = new RecognizeSubtitleGroup(this);
+                vb.publishPreviewPlayer.addView(mSubtitleGroup, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
             mSubtitleGroup.setVideoSize(player.getWidth(), player.getHeight());
             mSubtitleGroup.setVideoLines(list);
+            mSubtitleGroup.setVisibility(View.VISIBLE);
+        } else if (mSubtitleGroup != null) {
+            mSubtitleGroup.setVisibility(View.GONE);
         }
     }
 
