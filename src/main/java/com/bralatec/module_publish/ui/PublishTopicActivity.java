@@ -280,7 +280,7 @@ public class PublishTopicActivity extends BaseActivity<PublishActivityTopicBindi
 
     /**
      * Empty text restores the hot-topic view. Hot data is refetched only when none was loaded yet;
-     * otherwise the 换一批 button is simply shown again. Non-empty text starts a keyword search.
+     * otherwise the hot list is redrawn and the 换一批 button is shown again. Non-empty text starts a keyword search.
      */
     private void search(String editable) {
         if (TextUtils.isEmpty(editable)) {
@@ -300,6 +300,9 @@ public class PublishTopicActivity extends BaseActivity<PublishActivityTopicBindi
                 keyword = "";
                 viewModel.getHotData(this, currentPage, pickedMaxSize, keyword);
             } else {
+                if (hotAdapter != null) {
+                    hotAdapter.notifyDataSetChanged();
+                }
                 binding.publishBottomChangeParent.setVisibility(View.VISIBLE);
             }
         } else {
