@@ -99,6 +99,13 @@ public class PublishBeanUtil {
         }
 
         LogUtils.e(TAG,"看最新的pb的图片等信息内容");
+        if ((pb.getAddonList()==null || pb.getAddonList().size()==0) && dbPb.getAddonList()!=null) {
+            for (PublishAddon pa : dbPb.getAddonList()) {
+                if (pa!=null) {
+                    PublishDbUtil.get().getPublishAddonDao().delete(pa.id);
+                }
+            }
+        }
         // Addons take precedence, so the video branch runs only when pb has no addons.
         if (pb.getAddonList()!=null && pb.getAddonList().size()>0){
             if (dbPb.getAddonList()!=null && dbPb.getAddonList().size()>0){
@@ -158,7 +165,7 @@ public class PublishBeanUtil {
             //处理视频
             if (dbPb.getVideoItem()!=null) {
                 if (pb.getVideoItem().path!=null && (!pb.getVideoItem().path.equals(dbPb.getVideoItem().path)
-                        || pb.getVideoItem().coverPath!=null && !pb.getVideoItem().coverPath.equals(dbPb.getVideoItem().path))) {
+                        || pb.getVideoItem().coverPath!=null && !pb.getVideoItem().coverPath.equals(dbPb.getVideoItem().coverPath))) {
                     // The stored video row is overwritten field by field and updated under its own
                     // row.
                     dbPb.getVideoItem().publishBeanId=id;
