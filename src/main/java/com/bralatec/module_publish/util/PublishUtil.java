@@ -303,10 +303,17 @@ public class PublishUtil extends GalleryPlugin {
     private static Bitmap getVideoCover(Context context, String videoPath) {
 
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        // getFrameAtTime takes microseconds, so 1 asks for a frame at the very start of the video.
-        media.setDataSource(videoPath);
-        Bitmap bitmap = media.getFrameAtTime(1);
-        return bitmap;
+        try {
+            // getFrameAtTime takes microseconds, so 1 asks for a frame at the very start of the video.
+            media.setDataSource(videoPath);
+            Bitmap bitmap = media.getFrameAtTime(1);
+            return bitmap;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+            }
+        }
     }
 
     /**
@@ -766,8 +773,16 @@ public class PublishUtil extends GalleryPlugin {
             // unparseable metadata counts as 0 and skips compression.
             int bitRate = 1250;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(addon.path);
-            String birateStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            String birateStr;
+            try {
+                retriever.setDataSource(addon.path);
+                birateStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                }
+            }
             LogUtils.e(TAG,"视频码率 birateStr="+birateStr);
             long rate = 0;
             try {
@@ -823,6 +838,7 @@ public class PublishUtil extends GalleryPlugin {
 
                                         LogUtils.e(TAG,"取消压缩");
                                         txVideoEditer.cancel();
+                                        txVideoEditer.release();
 
                                     }
                                     LiveEventBus.get("publish_hidden_progress_key").post("error");
@@ -832,6 +848,7 @@ public class PublishUtil extends GalleryPlugin {
 
                             @Override
                             public void onGenerateComplete(TXVideoEditConstants.TXGenerateResult txGenerateResult) {
+                                txVideoEditer.release();
                                 // A non-zero result code or a missing output file both fall back
                                 // to uploading the current path, with progress from 0.
                                 if (txGenerateResult.retCode == 0) {
@@ -875,6 +892,7 @@ public class PublishUtil extends GalleryPlugin {
 
 
                     }else {//也走之前流程了，直接申请签名
+                        txVideoEditer.release();
                         //第四步申请动态签名
                         LogUtils.e(TAG,"sd卡路径没有，直接上传原来文件好了，那就不做处理直接上传了");
                         requestVideoSign(0,publishBean);
@@ -1221,7 +1239,11 @@ public class PublishUtil extends GalleryPlugin {
                                 // the form stored in corverServer and sent when publishing.
                                 imgUrl = imgUrl.substring(imgUrl.indexOf("temp/"));
                                 /** 更新数据库 图片 封面的 背景的 图片地址 以便 再次发布的时候 不用再次压缩上传了 */
-                                cosUrl.add(imgUrl);
+                                int curProgress;
+                                synchronized (cosUrl) {
+                                    cosUrl.add(imgUrl);
+                                    curProgress = (int) ((float) (cosUrl.size()*1.0f / finalTotalSize) * 100);
+                                }
                                 LogUtils.e(TAG,"imgUrl="+imgUrl);
 
                                 // Keeping the server URL on the addon lets a retry of this draft
@@ -1231,14 +1253,12 @@ public class PublishUtil extends GalleryPlugin {
 
                                 // cosUrl also holds the URLs reused from earlier attempts, so
                                 // progress counts them too.
-                                int curProgress = (int) ((float) (cosUrl.size()*1.0f / finalTotalSize) * 100);
                                 LiveEventBus.get("noti_progress").post(curProgress);
                                 LogUtils.e(TAG,"又成功上传了一张图片：progress="+curProgress+"  path="+publishAddon.getPath());
 
                                 // The permit is released before the database write, so the publish
                                 // below may start while this row is still being saved. cosUrl
-                                // holds the reused URLs first, then the new ones in the order
-                                // their uploads finished.
+                                // is rebuilt in list order once every upload has finished.
                                 semaphore.release();
                                 PublishDbUtil.get().getPublishAddonDao().update(publishAddon);
 
@@ -1260,10 +1280,19 @@ public class PublishUtil extends GalleryPlugin {
                 });
             }
         }
+        executorService.shutdown();
 
         // Example: 3 pending uploads give -2 initial permits; after 3 releases there is 1 and this
         // acquire returns. With nothing pending, it starts at 1 and returns at once.
         semaphore.acquire();
+        synchronized (cosUrl) {
+            cosUrl.clear();
+            for (PublishAddon addon : addonList) {
+                if (!TextUtils.isEmpty(addon.corverServer)) {
+                    cosUrl.add(addon.corverServer);
+                }
+            }
+        }
         // Publishes only when every addon with a path has a server URL. A single failed upload
         // sends the draft down the failure branch.
         if (!cosUrl.isEmpty() && cosUrl.size() >= totalSize) {
@@ -1298,8 +1327,8 @@ public class PublishUtil extends GalleryPlugin {
                 }
             }
 
-            // When no URL was reused, the first URL in cosUrl (the first upload to finish) becomes
-            // the cover.
+            // When no URL was reused, the first URL in cosUrl (the first image in list order)
+            // becomes the cover.
             if (TextUtils.isEmpty(serverUrl)){
                 serverUrl = cosUrl.get(0);
             }
