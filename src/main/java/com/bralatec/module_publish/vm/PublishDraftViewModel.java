@@ -120,7 +120,6 @@ public class PublishDraftViewModel extends BaseViewModel {
 
 
                     //这个是草稿箱的UI更新
-                    publishDraftList.getValue().addAll(all);
                     // postValue is required because this runs off the main thread.
                     // LiveData.setValue would throw here.
                     publishDraftList.postValue(all);
