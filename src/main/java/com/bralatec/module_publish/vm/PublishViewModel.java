@@ -207,23 +207,28 @@ public class PublishViewModel extends BaseViewModel implements GalleryCallback {
             if (publishBeanLiveData.getValue().getVideoItem() != null) {
                 PublishAddon addon = publishBeanLiveData.getValue().getVideoItem();
                 addon.convertFromGalleryItem(item);
-                // These values are set after convertFromGalleryItem, so path and coverPath always
-                // come from the result and sourceList is replaced by pathList, which may be null.
-                addon.path = result.outputPath;
-                addon.coverPath = result.coverPath;
+                // These values are set after convertFromGalleryItem, so path and coverPath come
+                // from the result when there is one, and sourceList is replaced by pathList, which
+                // may be null.
+                if (result != null) {
+                    addon.path = result.outputPath;
+                    addon.coverPath = result.coverPath;
+                }
                 addon.isJoinedVideo = true;
                 addon.sourceList = pathList;
                 publishBeanLiveData.getValue().setVideoItem(addon);
             } else {
                 PublishAddon publishAddon = new PublishAddon();
                 publishAddon.convertFromGalleryItem(item);
-                publishAddon.path = result.outputPath;
-                publishAddon.coverPath = result.coverPath;
+                if (result != null) {
+                    publishAddon.path = result.outputPath;
+                    publishAddon.coverPath = result.coverPath;
+                    item.path = result.outputPath;
+                    item.duration = result.duration;
+                    item.type = "video/mp4";
+                }
                 publishAddon.isJoinedVideo = true;
                 publishAddon.sourceList = pathList;
-                item.path = result.outputPath;
-                item.duration = result.duration;
-                item.type = "video/mp4";
                 publishBeanLiveData.getValue().setVideoItem(publishAddon);
             }
             //首先需要判断之前用户有没有选择过图片，图片和视频只能二选一，选择了视频将选择的图片清除掉。
