@@ -40,6 +40,7 @@ import com.bralatec.module_search.fragment.SearchMainFragment;
 import com.bralatec.module_search.vm.SearchViewModel;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -273,6 +274,7 @@ public class SearchMainActivity extends BaseActivity<SearchMainActivityBinding, 
             }
         });
 
+        viewModel.suggestionLiveData.removeObservers(this);
         viewModel.suggestionLiveData.observe(this, new Observer<List<SearchSuggestionEntryEntity>>() {
             @Override
             public void onChanged(List<SearchSuggestionEntryEntity> responses) {
@@ -282,8 +284,9 @@ public class SearchMainActivity extends BaseActivity<SearchMainActivityBinding, 
                     // A null or empty response keeps the previous rows, but the highlight keyword
                     // is still updated.
                     if (responses != null && responses.size() > 0) {
+                        List<SearchSuggestionEntryEntity> copy = new ArrayList<>(responses);
                         adapter.getData().clear();
-                        adapter.getData().addAll(responses);
+                        adapter.getData().addAll(copy);
                     } else {
                         Log.e(TAG, "没有数据哦");
                     }
