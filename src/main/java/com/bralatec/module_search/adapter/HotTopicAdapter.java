@@ -79,6 +79,8 @@ public class HotTopicAdapter extends BaseQuickAdapter<LabelEntity, BaseViewHolde
             } else {
                 content.setText(bean.getName());
             }
+        } else {
+            content.setText("");
         }
         TextView tipTv = holder.getView(R.id.tv_tip);
         // The total is moments plus snippets, so 12 moments and 3 snippets show 15.
