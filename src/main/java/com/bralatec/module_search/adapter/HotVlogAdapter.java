@@ -61,11 +61,9 @@ public class HotVlogAdapter extends BaseQuickAdapter<DynamicDetailWrapperEntity,
         //播放次数
         TextView count = holder.getView(R.id.redu_count);
         // The play count comes from the moment's statistics and is cleared when there is no
-        // moment.
-        if (bean.getMoment() != null) {
-            if (bean.getMoment().getMomentStatistic() != null) {
-                count.setText("热度" + NumberUtils.getFormatNumberW(bean.getMoment().getMomentStatistic().playCount, 1));
-            }
+        // moment or no statistics.
+        if (bean.getMoment() != null && bean.getMoment().getMomentStatistic() != null) {
+            count.setText("热度" + NumberUtils.getFormatNumberW(bean.getMoment().getMomentStatistic().playCount, 1));
         } else {
             count.setText("");
         }
