@@ -47,6 +47,7 @@ public class MyVlogItemClickListenerImpl implements HotVlogAdapter.ItemClickList
         String updatetime;
         Bundle bundle = new Bundle();
         ArrayList<VlogVideoItemEntity> vlogVideoItemList = new ArrayList<>();
+        int vlogPosition = position;
         //构造数据列表
         if (reMenVlogAdapter.getData() != null && reMenVlogAdapter.getData().size() > 0) {
             for (int i = 0; i < reMenVlogAdapter.getData().size(); i++) {
@@ -127,15 +128,17 @@ public class MyVlogItemClickListenerImpl implements HotVlogAdapter.ItemClickList
                     Moment momentBean = new Moment(moment.getAuditStatus(), moment.courses, moment.getCover(), moment.getMediaCoverHeight(), moment.getMediaCoverWidth(), String.valueOf(moment.createTime), false, moment.getFailureReason(), followByMe, moment.getIdString(), moment.getLabels(), level, false, locationEntity, mediumList, statisticsEntity, "", moment.getOpenType(), moment.getSummary(), MomentMediaType.MOMENT_VIDEO, dataBean.getUpdateTime() + "", user, moment.getUserIdBy(), videoEntity, CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_MOMENT_TEXT);
                     updatetime = dataBean.getUpdateTime() + "";
                     vlogVideoItemList.add(new VlogVideoItemEntity(createtime, distance, id, 0, momentBean, null, dataBean.getSubject(), updatetime, null));
+                } else if (i < position) {
+                    vlogPosition--;
                 }
             }
             // These bundle keys are how the "/video/vlogs" route receives the list, the position
             // and the id.
             bundle.putParcelableArrayList("vlog_video_list", vlogVideoItemList);
-            bundle.putInt("vlog_position", position);
+            bundle.putInt("vlog_position", vlogPosition);
             // vlog_id is added only when the entry at position has a moment.
-            if (vlogVideoItemList.get(position) != null && vlogVideoItemList.get(position).getMoment() != null) {
-                bundle.putString("vlog_id", vlogVideoItemList.get(position).getMoment().getId());
+            if (vlogPosition < vlogVideoItemList.size() && vlogVideoItemList.get(vlogPosition) != null && vlogVideoItemList.get(vlogPosition).getMoment() != null) {
+                bundle.putString("vlog_id", vlogVideoItemList.get(vlogPosition).getMoment().getId());
             }
             ARouter.getInstance().build("/video/vlogs").with(bundle).navigation(context);
         }
