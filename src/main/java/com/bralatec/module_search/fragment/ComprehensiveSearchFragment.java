@@ -435,7 +435,7 @@ public class ComprehensiveSearchFragment extends SearchBaseRefreshFragment<Searc
                             // read that flipped value.
                             user.setFollowNullable(!user.isFollowByMe());
                             adapter.notifyItemChanged(position);
-                            if (!user.isFollowByMe()) {
+                            if (user.isFollowByMe()) {
                                 ToastUtil.getInstance().showToast("关注成功");
                             }
 
@@ -448,7 +448,7 @@ public class ComprehensiveSearchFragment extends SearchBaseRefreshFragment<Searc
                                 String avatar = UrlUtils.fixUrl(user.avatar);
 
                                 ImUserEntity imUser = new ImUserEntity();
-                                imUser.setFollowNullable(!user.isFollowByMe());
+                                imUser.setFollowNullable(user.isFollowByMe());
                                 imUser.setAvatar(avatar);
                                 imUser.setName(name);
                                 imUser.setRongYunId(user.getRongYunId());
