@@ -190,6 +190,8 @@ public class SearchFilmResultFragment extends SearchBaseRefreshFragment<SearchFi
             LogUtils.e(TAG, "猜你喜欢的电影上拉加载更多");
             // Recommendations always page by 20, whatever size is set to.
             viewModel.getRecommendedFilms(page, 20);
+        }else{
+            refreshlayout.finishLoadMore();
         }
     }
 
@@ -201,6 +203,7 @@ public class SearchFilmResultFragment extends SearchBaseRefreshFragment<SearchFi
         // tab reuses the existing results.
         if (isUiActive() && !keyword.equals(SearchCommonStorage.keyword)) {
             keyword = SearchCommonStorage.keyword;
+            page = 0;
             // If recommendations are already listed, mark them as requested so that an empty
             // result for the new keyword does not fetch them a second time.
             if (filmGuessAdapter.getData().size() > 0) {
