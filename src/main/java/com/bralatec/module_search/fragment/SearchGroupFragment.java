@@ -119,8 +119,9 @@ public class SearchGroupFragment extends SearchBaseRefreshFragment<SearchGroupFr
 
         // Lets the guess list be requested again, once, if this new keyword also returns nothing.
         guessRequested = false;
-        // Uses the current page. The keyword observer and the retry buttons set page to 0 before
-        // they get here; the onResume path does not change it.
+        // Always searches from the first page in replace mode, whichever path gets here.
+        page = 0;
+        isAppend = false;
         viewModel.searchGroupByKeyWord(keyword, page, size);
     }
 
@@ -149,6 +150,8 @@ public class SearchGroupFragment extends SearchBaseRefreshFragment<SearchGroupFr
             page = page + 1;
             isAppend = true;
             viewModel.findMoreGroups(true, size);
+        } else {
+            refreshlayout.finishLoadMore();
         }
     }
 
