@@ -142,6 +142,7 @@ public class SearchLabelFragment extends SearchBaseRefreshFragment<SearchLabelFr
             if (word != null && !word.equals(keyword)) {
                 isAppend = false;
                 guessRequested = false;
+                page = 0;
             } else {
                 isAppend = true;
             }
