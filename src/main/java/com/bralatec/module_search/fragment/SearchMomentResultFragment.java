@@ -31,6 +31,7 @@ import com.bralatec.module_search.R;
 import com.bralatec.module_search.databinding.SearchMomentResultFragmentBinding;
 import com.bralatec.module_search.vm.SearchViewModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,13 +75,13 @@ public class SearchMomentResultFragment extends SearchBaseRefreshFragment<Search
         // One handler serves item clicks in both lists.
         CommonSearchItemClickHandler clickHandler = new CommonSearchItemClickHandler((AppCompatActivity) getActivity(), this);
 
-        // Each adapter starts from whatever its ViewModel list currently holds.
-        momentAdapter = new SystemRecommendAdapter(viewModel.plazaSearchMomentData.getValue());
+        // Each adapter starts from its own empty list; the observers fill it from the ViewModel.
+        momentAdapter = new SystemRecommendAdapter(new ArrayList<>());
         binding.searchMomentResultRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         binding.searchMomentResultRecyclerview.setAdapter(momentAdapter);
         momentAdapter.setChildClickListener(clickHandler);
 
-        momentGuessAdapter = new SystemRecommendAdapter(viewModel.plazaSearchMomentGuessData.getValue());
+        momentGuessAdapter = new SystemRecommendAdapter(new ArrayList<>());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(momentGuessAdapter);
         momentGuessAdapter.setChildClickListener(clickHandler);
@@ -170,6 +171,8 @@ public class SearchMomentResultFragment extends SearchBaseRefreshFragment<Search
                 page++;
                 isAppend = true;
                 viewModel.getRecommendedMoments(20);
+            } else {
+                refreshlayout.finishLoadMore();
             }
         }
     }
@@ -186,6 +189,7 @@ public class SearchMomentResultFragment extends SearchBaseRefreshFragment<Search
                 if (s != null && !s.equals(keyword)) {
                     isAppend = false;
                     guessRequested = false;
+                    page = 0;
                 } else {
                     isAppend = true;
                 }
@@ -228,7 +232,6 @@ public class SearchMomentResultFragment extends SearchBaseRefreshFragment<Search
                                 && ((CommonMomentWrapperEntity) momentGuessAdapter.getData().get(i)).getMoment().getId() != null
                                 && momentId.equals(((CommonMomentWrapperEntity) momentGuessAdapter.getData().get(i)).getMoment().getId())) {
                             momentGuessAdapter.removeAt(i);
-                            momentGuessAdapter.notifyItemRemoved(i);
                             break;
                         }
                     }
@@ -242,7 +245,6 @@ public class SearchMomentResultFragment extends SearchBaseRefreshFragment<Search
                                     && ((CommonMomentWrapperEntity) momentAdapter.getData().get(i)).getMoment().getId() != null
                                     && momentId.equals(((CommonMomentWrapperEntity) momentAdapter.getData().get(i)).getMoment().getId())) {
                                 momentAdapter.removeAt(i);
-                                momentAdapter.notifyItemRemoved(i);
                                 return;
                             }
                         }
