@@ -30,6 +30,7 @@ import com.bralatec.module_search.databinding.SearchRoomResultFragmentBinding;
 import com.bralatec.module_search.vm.SearchViewModel;
 import com.bralatec.module_video.service.SharedRoomProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,14 +65,14 @@ public class SearchRoomResultFragment extends SearchBaseRefreshFragment<SearchRo
         if (getArguments() != null) {
             size = getArguments().getInt("SearchPageSize", 20);
         }
-        // The adapter starts from the view model's current value, so results already loaded
-        // survive view re-creation.
-        filmAdapter = new SearchMultipleAdapter(((SearchViewModel) viewModel).plazaSearchFilmData.getValue());
+        // Each adapter starts from its own empty list; the observers fill it from the view model,
+        // so results already loaded survive view re-creation.
+        filmAdapter = new SearchMultipleAdapter(new ArrayList<>());
         binding.searchFilmResultRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         binding.searchFilmResultRecyclerview.setAdapter(filmAdapter);
         filmAdapter.setChildClickListener(this);
 
-        filmGuessAdapter = new SearchMultipleAdapter(((SearchViewModel) viewModel).plazaSearchFilmGuessData.getValue());
+        filmGuessAdapter = new SearchMultipleAdapter(new ArrayList<>());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(filmGuessAdapter);
         filmGuessAdapter.setChildClickListener(this);
@@ -207,6 +208,8 @@ public class SearchRoomResultFragment extends SearchBaseRefreshFragment<SearchRo
             page++;
             isAppend = true;
             viewModel.getRecommendedFilms(page, 20);
+        } else {
+            refreshlayout.finishLoadMore();
         }
 
     }
@@ -226,6 +229,7 @@ public class SearchRoomResultFragment extends SearchBaseRefreshFragment<SearchRo
             return;
         }
         keyword = SearchCommonStorage.keyword;
+        page = 0;
         filmAdapter.setKeyword(keyword);
         filmGuessAdapter.setKeyword(keyword);
         filmAdapter.getData().clear();
@@ -351,9 +355,9 @@ public class SearchRoomResultFragment extends SearchBaseRefreshFragment<SearchRo
 
             @Override
             public void onChanged(List<MultiItemEntity> filmDocumentList) {
-                // Only a non-empty list replaces the rows. An empty or null emission keeps what is
-                // already shown.
-                if (filmDocumentList != null && filmDocumentList.size() > 0) {
+                // Only a non-empty list outside append mode replaces the rows. An empty or null
+                // emission keeps what is already shown.
+                if (!isAppend && filmDocumentList != null && filmDocumentList.size() > 0) {
                     filmAdapter.getData().clear();
                     filmAdapter.setList(filmDocumentList);
                     filmAdapter.notifyDataSetChanged();
