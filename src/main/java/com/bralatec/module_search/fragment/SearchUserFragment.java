@@ -106,13 +106,15 @@ public class SearchUserFragment extends SearchBaseRefreshFragment<SearchUserFrag
      * 实现这个方法，外部在进行搜索时，用来强行刷新此人数据
      */
     public void reflushForce() {
-        // This searches with the current page instead of resetting it. Clearing guessRequested
+        // This searches from the first page in replace mode. Clearing guessRequested
         // lets recommendations load again if the search is empty.
         keyword = SearchCommonStorage.keyword;
         if(!TextUtils.isEmpty(keyword)){
             userAdapter.setKeyword(keyword);
         }
         guessRequested = false;
+        page = 0;
+        isAppend = false;
         viewModel.searchUser(keyword, page, size);
     }
 
@@ -144,6 +146,9 @@ public class SearchUserFragment extends SearchBaseRefreshFragment<SearchUserFrag
                     LoadSirHelper.showLoading(loadService);
                 }
 
+                page = 0;
+                isAppend = false;
+
                 viewModel.searchUser(keyword, page, size);
             } else {
                 // The keyword is unchanged, so nothing is requested. Stop whichever refresh or
@@ -166,6 +171,8 @@ public class SearchUserFragment extends SearchBaseRefreshFragment<SearchUserFrag
             page ++;
             isAppend = true;
             viewModel.getRecommendedUsers(10,true);
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
