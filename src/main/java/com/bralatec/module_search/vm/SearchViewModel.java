@@ -695,7 +695,7 @@ public class SearchViewModel extends SearchVM {
                         plazaSearchMomentData.getValue().clear();
                     }
                     plazaSearchMomentData.postValue(null);
-                } else if (t.get(0) != null && t.get(0).getMoments() != null) {
+                } else if (!t.isEmpty() && t.get(0) != null && t.get(0).getMoments() != null) {
                     plazaSearchMomentData.postValue(t.get(0).getMoments());
                 } else {
                     plazaSearchMomentData.postValue(null);
@@ -865,8 +865,6 @@ public class SearchViewModel extends SearchVM {
             @Override
             public void onSuccess(String t) {
                 if ("OK".equals(t)) {
-                    ChatGroupEntity chatGroupEntity = GroupConvertHelper.convertChatGroup(item);
-
                     item.setJoin(true);
                     item.setMemberNum(item.getMemberNum() + 1);
 
@@ -874,6 +872,8 @@ public class SearchViewModel extends SearchVM {
                     imGroupUserEntity.setIdString(String.valueOf(UserProfileUtils.getUserIdLong()));
                     imGroupUserEntity.setAvatar(UserProfileUtils.getAvatarShortly());
                     item.getMembers().add(imGroupUserEntity);
+
+                    ChatGroupEntity chatGroupEntity = GroupConvertHelper.convertChatGroup(item);
 
                     adapter.notifyDataSetChanged();
 
