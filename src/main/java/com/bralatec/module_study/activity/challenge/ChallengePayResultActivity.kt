@@ -238,6 +238,7 @@ open class ChallengePayResultActivity : BaseStateActivity<StudyActivityChallenge
                 } else {
                     val businessErrorException = it.fifth as BusinessErrorException
                     if (businessErrorException.isBusinessDataNullError()) {
+                        showPageContent()
                         populateEmptyChallengeInf()
                     } else {
                         showPageError(null, null)
