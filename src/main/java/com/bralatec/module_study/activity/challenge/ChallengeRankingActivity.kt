@@ -62,6 +62,7 @@ class ChallengeRankingActivity : BaseStateActivity<StudyActivityRankingBinding, 
                 } else {
                     mAdapter.data.addAll(it)
                 }
+                mAdapter.notifyDataSetChanged()
                 // Advanced only on success, so a failed load-more asks for the same page again
                 // next time.
                 mPage++
