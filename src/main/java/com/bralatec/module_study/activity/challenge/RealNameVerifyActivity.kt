@@ -224,12 +224,12 @@ open class RealNameVerifyActivity : BaseActivity<StudyActivityRealnameVerifyBind
                 verifyMeta = it.forth
                 verifyMetaId = verifyMeta?.certifyId
 
-                doAlipayVerify(user, idCard)
+                doAlipayVerify()
             }
         }
     }
 
-    private fun doAlipayVerify(user: String, idCard: String) {
+    private fun doAlipayVerify() {
         val meta = verifyMeta ?: return
 
         val businessCode = AliVerify.genBusinessCode(this)
@@ -244,7 +244,7 @@ open class RealNameVerifyActivity : BaseActivity<StudyActivityRealnameVerifyBind
                         return
                     }
 
-                    queryVerifyResult(verifyMeta ?: return, user, idCard)
+                    queryVerifyResult(verifyMeta ?: return, verifyRealName ?: "", verifyIdCardNo ?: "")
                 }
             }.also {
                 AliVerify.observeUserVerifyResult(this, it, false)
