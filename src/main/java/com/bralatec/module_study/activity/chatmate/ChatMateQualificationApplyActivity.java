@@ -153,6 +153,8 @@ public class ChatMateQualificationApplyActivity extends BaseActivity<StudyActivi
 
         if(savedInstanceState != null) {
             bean = (ChatmateUserEntity) savedInstanceState.getSerializable("arg_entity");
+        } else {
+            bean = (ChatmateUserEntity) getIntent().getSerializableExtra("arg_entity");
         }
         loadService = LoadSirHelper.inject(binding.studyRvLabel);
 
@@ -622,6 +624,9 @@ public class ChatMateQualificationApplyActivity extends BaseActivity<StudyActivi
         binding.studyTvConfrim.setOnClickListener(v -> {
             if(isAllDataPrepared()) {
                 LoadingPopupWindow.show(getString(R.string.study_processing));
+                qualificationUrlList.clear();
+                otherImageUrlList.clear();
+                otherVideoForCommit.clear();
 
                 //如果是远程头像链接，需要下载到本地
                 if(!avatar.contains("http")) {
