@@ -187,7 +187,10 @@ class CourseClassifyActivityV4 :
         val fragments: List<Fragment>
     ) : FragmentStateAdapter(activity) {
         override fun createFragment(p: Int): Fragment {
-            return fragments[p]
+            val template = fragments[p]
+            val fragment = template.javaClass.getDeclaredConstructor().newInstance()
+            fragment.arguments = template.arguments?.let { Bundle(it) }
+            return fragment
         }
 
         override fun getItemCount(): Int {
@@ -197,6 +200,8 @@ class CourseClassifyActivityV4 :
 
     private fun loadCourseCategoryAndNext() {
         showPageLoading(null)
+        viewModel.courseCategorySuccessNotifier.removeObservers(this)
+        viewModel.courseCategoryFailureNotifier.removeObservers(this)
         viewModel.courseCategorySuccessNotifier.observe(this) { it ->
             mCourseCategoryList = it
             adjustCourseCategory()
@@ -229,6 +234,6 @@ class CourseClassifyActivityV4 :
     override fun onResume() {
         super.onResume()
         StatManager.getInstance(applicationContext)
-            .trackEventEnd("AAAA-6")
+            .trackEventStart("AAAA-6")
     }
 }
