@@ -85,6 +85,7 @@ class CourseDetailExtActivity : CourseDetailActivityV3(), CourseContainer {
 
     private fun onAnotherPlayerStarted() {
         // Pause first, then release, so another page's player holds the only active playback.
+        isPausedByUser = mVideoView?.player?.isNotPlayingForPausedByUser == true
         mVideoView?.pause(false)
         mVideoView?.release(true)
     }
