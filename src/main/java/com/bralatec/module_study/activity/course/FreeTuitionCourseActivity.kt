@@ -180,8 +180,9 @@ class FreeTuitionCourseActivity : BaseStateActivity<ActivityFreeTuitionCoursesBi
                     //请求出错
                     val parameter: PagedArgsWrapperExt<Any> = freeCourses.third
                     // A failed refresh or next page keeps the current rows. Only a failed first
-                    // load replaces the list with the error page.
-                    if (parameter.requestAction == 1) {
+                    // load, or a failed reset with no rows to keep, shows the error page.
+                    if (parameter.requestAction == 1 ||
+                        (parameter.requestAction == 2 && courseAdapter.data.isEmpty())) {
                         showPageError(null, null)
                     }
                 }
