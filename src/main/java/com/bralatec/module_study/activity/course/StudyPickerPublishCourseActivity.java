@@ -227,14 +227,12 @@ public class StudyPickerPublishCourseActivity extends BaseStateActivity<StudyAct
         etSearchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // The search fires only when a key event comes with the search or unspecified
-                // action. Returning true consumes the action, so the editor does not handle it
+                // The search fires for the search or unspecified action, with or without a key
+                // event. Returning true consumes the action, so the editor does not handle it
                 // again.
                 if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    if (keyEvent != null) {
-                        searchDelayedIfNecessary();
-                        return true;
-                    }
+                    searchDelayedIfNecessary();
+                    return true;
                 }
 
                 return false;
@@ -332,8 +330,8 @@ public class StudyPickerPublishCourseActivity extends BaseStateActivity<StudyAct
     }
 
     /**
-     * The trimmed form decides whether the keyword is empty and what gets searched. The untrimmed
-     * form is used only to match responses to the current text.
+     * The trimmed form decides whether the keyword is empty, what gets searched, and how responses
+     * are matched to the current text. The untrimmed form is returned when trim is false.
      */
     @NonNull
     private String extractCurrentKeyword(boolean trim) {
@@ -567,50 +565,24 @@ public class StudyPickerPublishCourseActivity extends BaseStateActivity<StudyAct
                 PublishPickerCourseAdapter adapter = (PublishPickerCourseAdapter) binding.recyclerView.getAdapter();
                 if (it.second) {
                     mSearchLoadServiceProvider.showPageContent();
-                    // If the recommended adapter already has a list, the new entries are added to
-                    // it. Otherwise a new list is set. In both cases courseId decides which entry
-                    // is checked.
-                    if (adapter.getData() != null) {
+                    // The new entries replace the list. courseId decides which entry is checked.
+                    List<CourseEntity> inCome = it.forth.list;
 
-                        List<CourseEntity> inCome = it.forth.list;
+                    List<CheckedCourseEntity> checkedCourseEntityList = new ArrayList<>();
+                    if (inCome != null && inCome.size() > 0) {
 
-                        List<CheckedCourseEntity> checkedCourseEntityList = new ArrayList<>();
-                        if (inCome != null && inCome.size() > 0) {
+                        for (int i = 0; i < inCome.size(); i++) {
+                            CheckedCourseEntity entity = new CheckedCourseEntity(inCome.get(i));
 
-                            for (int i = 0; i < inCome.size(); i++) {
-                                CheckedCourseEntity entity = new CheckedCourseEntity(inCome.get(i));
-
-                                if(inCome.get(i).getId() != null && courseId != null && courseId.equals(inCome.get(i).getId())){
-                                    entity.setChecked(true);
-                                }else {
-                                    entity.setChecked(false);
-                                }
-                                checkedCourseEntityList.add(entity);
+                            if(inCome.get(i).getId() != null && courseId != null && courseId.equals(inCome.get(i).getId())){
+                                entity.setChecked(true);
+                            }else {
+                                entity.setChecked(false);
                             }
+                            checkedCourseEntityList.add(entity);
                         }
-                        adapter.getData().addAll(checkedCourseEntityList);
-
-                    }else {
-
-                        List<CourseEntity> inCome = it.forth.list;
-
-                        List<CheckedCourseEntity> checkedCourseEntityList = new ArrayList<>();
-                        if (inCome != null && inCome.size() > 0) {
-
-                            for (int i = 0; i < inCome.size(); i++) {
-                                CheckedCourseEntity entity = new CheckedCourseEntity(inCome.get(i));
-
-                                if(inCome.get(i).getId() != null && courseId != null && courseId.equals(inCome.get(i).getId())){
-                                    entity.setChecked(true);
-                                }else {
-                                    entity.setChecked(false);
-                                }
-                                checkedCourseEntityList.add(entity);
-                            }
-                        }
-                        adapter.setList(checkedCourseEntityList);
-
                     }
+                    adapter.setList(checkedCourseEntityList);
                     adapter.notifyDataSetChanged();
                 }else {
                     // On a failed recommendation request, items that are already shown stay
@@ -641,11 +613,11 @@ public class StudyPickerPublishCourseActivity extends BaseStateActivity<StudyAct
 
     /**
      * A search result is applied only when its keyword equals the current text in the box,
-     * compared untrimmed, so a late response for an earlier keyword is dropped. A null request
+     * compared trimmed, so a late response for an earlier keyword is dropped. A null request
      * keyword never matches.
      */
     private boolean checkRequestMatch(String requestKeyword) {
-        String current = extractCurrentKeyword(false);
+        String current = extractCurrentKeyword();
 
         if (requestKeyword == null && !TextUtils.isEmpty(current)) {
             return false;
