@@ -139,7 +139,7 @@ public class StudyingActivity extends
     protected void onPause() {
         super.onPause();
         // 打点
-        StatManager.getInstance(getApplicationContext()).trackEventStart("HH-1-2");
+        StatManager.getInstance(getApplicationContext()).trackEventEnd("HH-1-2");
     }
 
     /**
