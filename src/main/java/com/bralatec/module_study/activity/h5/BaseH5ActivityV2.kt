@@ -72,10 +72,12 @@ abstract class BaseH5ActivityV2<VM : BaseViewModel> : SharePosterActivity<Activi
             // 直接设置topMargin为0
             val layoutParams = binding.layoutContentContainer.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.topMargin = 0
+            binding.layoutContentContainer.requestLayout()
         } else {
             val layoutParams = binding.layoutContentContainer.layoutParams as ViewGroup.MarginLayoutParams
             // Content sits below the 50 dp toolbar plus one pixel. At density 3 that is 151 px.
             layoutParams.topMargin = 1 + ConvertUtils.dp2px(50f)
+            binding.layoutContentContainer.requestLayout()
         }
     }
 
