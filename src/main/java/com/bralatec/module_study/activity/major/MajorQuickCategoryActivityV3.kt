@@ -73,7 +73,7 @@ class MajorQuickCategoryActivityV3 :
         viewModel.majorCourseSuccessNotifier.observe(this) { categorys ->
             populateCourses(categorys)
 
-            if (categorys.isEmpty()) {
+            if (mCurrentDisplayingCourses.isNullOrEmpty()) {
                 showPageEmpty("")
             } else {
                 showPageContent()
@@ -195,7 +195,7 @@ class MajorQuickCategoryActivityV3 :
         super.onResume()
 
         StatManager.getInstance(getApplicationContext())
-            .trackEventEnd("BBBB-6")
+            .trackEventStart("BBBB-6")
     }
 
     class ChildrenFragmentAdapter(
