@@ -31,6 +31,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 class NewsDraftsActivity : BaseStateActivity<StudyActivityNewsDraftBinding, NewsViewModel>(){
 
     private var loadDisposable : Disposable? = null
+    private var deleteDisposable : Disposable? = null
     private val dataUiHelper = NewsDraftDataHelper()
 
     private val draftFiles :MutableList<String> = mutableListOf()
@@ -142,13 +143,13 @@ class NewsDraftsActivity : BaseStateActivity<StudyActivityNewsDraftBinding, News
         }, object : RxJavas.TaskCallback<List<Tuple3<String, Long, SectionContent>>>{
             override fun onTaskFinished(
                 success: Boolean,
-                data: List<Tuple3<String, Long, SectionContent>>,
+                data: List<Tuple3<String, Long, SectionContent>>?,
                 ex: Throwable?
             ) {
                 // The refresh header is closed on both success and failure so the spinner never
                 // stays open.
                 binding.refreshLayout.closeHeaderOrFooter()
-                if (success) {
+                if (success && data != null) {
                     populateDraftList(data)
                     // A pull-to-refresh leaves the page state as it is, so an empty result here
                     // does not switch to the empty view.
@@ -176,17 +177,21 @@ class NewsDraftsActivity : BaseStateActivity<StudyActivityNewsDraftBinding, News
     private fun deleteDraft(file: String){
         showLoading(null)
 
-        loadDisposable = RxJavas.executeTask<Any>({
+        deleteDisposable = RxJavas.executeTask<Any>({
             NewsEditorHelper.deleteDraft(file)
             // The task returns true so the callback receives a non-null value; only the success
             // flag is read.
             true
         }, object : RxJavas.TaskCallback<Any>{
-            override fun onTaskFinished(success: Boolean, data: Any, ex: Throwable?) {
+            override fun onTaskFinished(success: Boolean, data: Any?, ex: Throwable?) {
                 dismissLoading()
                 if (success){
                     ToastUtil.showCenter("删除成功")
                     removeTargetDraft(file)
+                } else if (ex != null) {
+                    // A dispose in onDestroy reports (false, null, null); only a real failure
+                    // gets the toast.
+                    ToastUtil.showCenter("删除失败")
                 }
             }
 
@@ -237,5 +242,6 @@ class NewsDraftsActivity : BaseStateActivity<StudyActivityNewsDraftBinding, News
         // Disposing the pending task keeps its callback from reaching views after the activity is
         // destroyed.
         loadDisposable?.dispose()
+        deleteDisposable?.dispose()
     }
 }
