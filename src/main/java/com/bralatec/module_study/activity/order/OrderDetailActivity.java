@@ -429,7 +429,7 @@ public class OrderDetailActivity extends BaseStateActivity<StudyActivityOrderDet
         handleShowDiscountUI();
 
         //总共 课程
-        binding.tvPayCoursesSum.setText(getString(R.string.study_order_pay_course_sum, 1));
+        binding.tvPayCoursesSum.setText(getString(R.string.study_order_pay_course_sum, mCourseEntityList.size()));
 
         //UI步骤a
         changeUiStepA();
@@ -864,6 +864,7 @@ public class OrderDetailActivity extends BaseStateActivity<StudyActivityOrderDet
                 }
 
                 mUserEnterWechatPayStep = true;
+                mUserEnterWechatPayEndUnReceiveMessage = true;
                 WechatPayTool wechatPayTool = new WechatPayTool();
                 wechatPayTool.wechatPayApp(OrderDetailActivity.this, beans.getWechat(), (isSuccess, result, tips) -> {
                     //充值微信支付
@@ -1249,7 +1250,7 @@ public class OrderDetailActivity extends BaseStateActivity<StudyActivityOrderDet
                 }
         );
 
-        binding.tvWalletSum.append(textSpannableString);
+        binding.tvWalletSum.setText(textSpannableString);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -1608,6 +1609,7 @@ public class OrderDetailActivity extends BaseStateActivity<StudyActivityOrderDet
         }, 1000));
 
         //取消订单
+        viewModel.cancelCourseOrderSuccess.removeObservers(this);
         viewModel.cancelCourseOrderSuccess.observe(this, courseOrderEntity -> {
             ToastUtil.showCenter("取消订单成功");
             LiveEventBus.get("_order_status_change", Boolean.class).post(true);
@@ -2053,6 +2055,7 @@ public class OrderDetailActivity extends BaseStateActivity<StudyActivityOrderDet
         // the flag, the recharge is confirmed here when the user comes back to the page. That
         // confirm needs mCheckedCoinOrderId and mCheckedCoinOrderPayWay from the same attempt.
         if (mUserEnterWechatPayStep) {
+            mUserEnterWechatPayStep = false;
             if (mUserEnterWechatPayEndUnReceiveMessage) {
                 viewModel.walletRechargeConfirm(mCheckedCoinOrderId, mCheckedCoinOrderPayWay);
             }
