@@ -1137,6 +1137,7 @@ public class OrderPrepareActivityV2 extends BaseActivity<StudyActivityOrderPrepa
                 viewModel.calculateOrderPrice(couponId, mCoursePrepareOrderDetailsEntity.getPrepareId(), useIntegration ? 1 : 0, isExchangeIntegral);
             }
         }
+        ((CourseOrderViewModel) viewModel).courseOrderCalSuccess.removeObservers(this);
         ((CourseOrderViewModel) viewModel).courseOrderCalSuccess.observe(this, (SimpleCourseOrderCalEntity) -> {
             if (SimpleCourseOrderCalEntity != null && mCoursePrepareOrderDetailsEntity != null) {
                 if (!mFirstNeedCalIntegrationButNotChangePayUi) {
