@@ -187,7 +187,7 @@ class PartTimeActivity : SharePosterActivity<ActivityPartTimeH5Binding, PartTime
                     topProgressBar.visibility =
                         (if (progress < 95) View.VISIBLE else View.GONE)
 
-                    if (progress >= 0) {
+                    if (progress >= 100) {
                         isLoadFinished = true
                         cancelTimeout()
                     }
