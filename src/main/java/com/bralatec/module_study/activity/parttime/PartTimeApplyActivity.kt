@@ -167,7 +167,7 @@ class PartTimeApplyActivity : BaseStateActivity<ActivityPartTimeApplyV3Binding, 
                     // Other audit statuses keep the user on this page
                     when(auditStatus) {
                         // Statuses 0 and 2 both hand off to the result screen and close this page.
-                        // Any other status falls through, leaving the page on the loading state.
+                        // Any other status shows the apply page from the loaded settings.
                         0 -> {
                             startActivity(PartTimeApplyResultActivity.getLaunchIntent(this,
                                 partTimeSummary))
@@ -177,6 +177,15 @@ class PartTimeApplyActivity : BaseStateActivity<ActivityPartTimeApplyV3Binding, 
                             startActivity(PartTimeApplyResultActivity.getLaunchIntent(this,
                                 partTimeSummary))
                             finish()
+                        }
+                        else -> {
+                            if (partTimeSettings != null) {
+                                partTimeSettingData = partTimeSettings
+                                showPageContent()
+                                populateDataV2()
+                            } else {
+                                showPageError(null, null)
+                            }
                         }
                     }
                 } else {
