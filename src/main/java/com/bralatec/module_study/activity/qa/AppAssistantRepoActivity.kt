@@ -203,8 +203,8 @@ open class AppAssistantRepoActivity : StudyAssistantSearchActivity() {
 
     // Item types of the section header and of the section's last question for the given tab
     fun extractTabRecyclerViewSelection(position: Int): IntArray? {
-        // first throws NoSuchElementException when no header has this section index.
-        val header: RecommendedQuestionOrHeaderItem? = recommendationQuestionListData!!.first {
+        // firstOrNull yields null when no header has this section index.
+        val header: RecommendedQuestionOrHeaderItem? = recommendationQuestionListData!!.firstOrNull {
             it.isHeader && it.dataSectionIndex == position
         }
         var last: RecommendedQuestionOrHeaderItem? = null
