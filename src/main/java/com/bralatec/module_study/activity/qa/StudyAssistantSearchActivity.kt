@@ -145,8 +145,8 @@ open class StudyAssistantSearchActivity :
     }
 
     private fun checkRequestMatch(requestQuery: String?): Boolean {
-        val currentQuery = extractCurrentKeyword(false)
-        // A response matches only when its keyword equals the untrimmed field text exactly. A
+        val currentQuery = extractCurrentKeyword()
+        // A response matches only when its keyword equals the trimmed field text exactly. A
         // response with no keyword matches only while the field is empty.
         if (requestQuery == null && !TextUtils.isEmpty(currentQuery)) {
             return false
@@ -221,6 +221,9 @@ open class StudyAssistantSearchActivity :
         rvSearchResult.setAdapter(adapter)
 
         binding.etSearchView.addTextChangedListener(mSearchWatcher)
+        binding.etSearchView.setOnEditorActionListener { v, actionId, event ->
+            onEditorAction(v, actionId, event)
+        }
 
         val parent: ViewGroup = binding.layoutSearchSuggestionsParent
 
@@ -252,9 +255,9 @@ open class StudyAssistantSearchActivity :
         var handled = false
 
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // When this check fails, the action is still reported as handled, so the IME takes no
-            // further action.
-            if (!AntiShakeHelper.newInstance().checkIfTooFast()) {
+            // A tap that comes too fast is still reported as handled, so the IME takes no further
+            // action.
+            if (AntiShakeHelper.newInstance().checkIfTooFast()) {
                 return true
             }
 
