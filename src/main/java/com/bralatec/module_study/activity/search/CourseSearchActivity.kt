@@ -40,8 +40,10 @@ class CourseSearchActivity : BaseActivity<StudyActivityCourseSearchBinding, Cour
     override fun initView(savedInstanceState: Bundle?) {
 
         // Both fragments must exist before showSearchMain, which dereferences them with !!.
-        if (searchMainFragment == null) searchMainFragment = CourseSearchMainFragment()
-        if (searchResultFragment == null) searchResultFragment = CourseSearchResultFragment()
+        if (searchMainFragment == null) searchMainFragment = supportFragmentManager.fragments
+            .filterIsInstance<CourseSearchMainFragment>().firstOrNull() ?: CourseSearchMainFragment()
+        if (searchResultFragment == null) searchResultFragment = supportFragmentManager.fragments
+            .filterIsInstance<CourseSearchResultFragment>().firstOrNull() ?: CourseSearchResultFragment()
 
 
         binding.llCancel.setOnClickListener { finish() }
