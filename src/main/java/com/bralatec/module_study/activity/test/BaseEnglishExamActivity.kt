@@ -264,7 +264,7 @@ open class BaseEnglishExamActivity : BaseStateActivity<ActivityEnglishExamBindin
 
     private fun checkPermissionsAndRecord(next: RunnableEx<Boolean>? = null): Boolean {
         // With the flag false, the check passes only when both RECORD_AUDIO and READ_PHONE_STATE
-        // are held. The request below asks for RECORD_AUDIO only.
+        // are held, and the request below asks for the same two.
         val granted = if (requireRecordPermission) {
             PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)
         } else {
@@ -282,7 +282,11 @@ open class BaseEnglishExamActivity : BaseStateActivity<ActivityEnglishExamBindin
     }
 
     private fun requestRecordPermission(next: RunnableEx<Boolean>? = null) {
-        val permissionUtils = PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
+        val permissionUtils = if (requireRecordPermission) {
+            PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
+        } else {
+            PermissionUtils.permission(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+        }
         permissionUtils.callback(object : PermissionUtils.FullCallback {
             override fun onGranted(granted: MutableList<String>) {
                 PermissionsExplainHelper.hideExplain()
@@ -721,6 +725,8 @@ open class BaseEnglishExamActivity : BaseStateActivity<ActivityEnglishExamBindin
 
         levelTestQuestionsNotifier.removeObservers(lifecycleOwner)
         viewModel.levelTestQuestionErrorNotifier.removeObservers(lifecycleOwner)
+        viewModel.examQuestionsNotifier.removeObservers(lifecycleOwner)
+        viewModel.examQuestionErrorNotifier.removeObservers(lifecycleOwner)
         // Each delivery sets the timeout and the question list, then builds the pager. setupView
         // runs again on every delivery.
         viewModel.examQuestionsNotifier.observe(lifecycleOwner) {
