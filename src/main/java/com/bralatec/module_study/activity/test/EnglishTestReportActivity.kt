@@ -334,8 +334,13 @@ class EnglishTestReportActivity : BaseStateActivity<StudyActivityTestReportBindi
                     if (it.second) {
                         mWordTestStatics = it.forth
                         val englishLevelTestResultEntity = it.forth
-                        mUserLanguageLevelId = englishLevelTestResultEntity?.languageLevel?.id ?: ""
-                        onDataLoadEnd()
+                        mUserLanguageLevelId = englishLevelTestResultEntity?.languageLevel?.id
+                        if (TextUtils.isEmpty(mUserLanguageLevelId)) {
+                            mUserLanguageLevelId = null
+                            onDataLoadFailed()
+                        } else {
+                            onDataLoadEnd()
+                        }
 
                         // The level from the test result is written to the profile after the page
                         // is shown.
