@@ -16,21 +16,24 @@ import java.util.List;
 public class SearchWordViewModel extends BaseViewModel {
     public MutableLiveData<List<SearchSuggestionEntryEntity>> searchSuggestionNotifier = new MutableLiveData<>();
     public MutableLiveData<BusinessErrorException> searchSuggestionFailureNotifier = new MutableLiveData<>();
+    private NetCallback<List<SearchSuggestionEntryEntity>> suggestCallback;
 
     public void getSearchSuggest(String keyword) {
-        // Each call starts an independent request. Earlier ones are not cancelled.
-        getModel().getWordSearchSuggestions(keyword)
-                .subscribe(new NetCallback<List<SearchSuggestionEntryEntity>>() {
-                    @Override
-                    public void onSuccess(List<SearchSuggestionEntryEntity> plazaSuggestResponses) {
-                        searchSuggestionNotifier.postValue(plazaSuggestResponses);
-                    }
+        // A new request cancels the one still running, so a late reply for older text is dropped.
+        if (suggestCallback != null) {
+            suggestCallback.cancelRequest();
+        }
+        suggestCallback = new NetCallback<List<SearchSuggestionEntryEntity>>() {
+            @Override
+            public void onSuccess(List<SearchSuggestionEntryEntity> plazaSuggestResponses) {
+                searchSuggestionNotifier.postValue(plazaSuggestResponses);
+            }
 
-                    @Override
-                    public void onErr(BusinessErrorException e) {
-                        searchSuggestionFailureNotifier.postValue(e);
-                    }
-                });
-
+            @Override
+            public void onErr(BusinessErrorException e) {
+                searchSuggestionFailureNotifier.postValue(e);
+            }
+        };
+        getModel().getWordSearchSuggestions(keyword).subscribe(suggestCallback);
     }
 }

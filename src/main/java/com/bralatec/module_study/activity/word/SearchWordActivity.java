@@ -60,6 +60,9 @@ public class SearchWordActivity extends BaseActivity<StudyActivitySearchWordBind
         viewModel.searchSuggestionNotifier.observe(this, new Observer<List<SearchSuggestionEntryEntity>>() {
             @Override
             public void onChanged(List<SearchSuggestionEntryEntity> bean) {
+                if (isHistoryShowing) {
+                    return;
+                }
                 wordsData.clear();
                 wordsData.addAll(bean);
                 adapter.notifyDataSetChanged();
@@ -76,11 +79,16 @@ public class SearchWordActivity extends BaseActivity<StudyActivitySearchWordBind
             }
         });
 
-        viewModel.searchSuggestionFailureNotifier.observe(this, s -> LoadSirHelper.showError(loadService, v -> {
-            // Retry searches again with whatever text is currently in the box.
-            viewModel.getSearchSuggest(binding.etSearch.getText().toString());
-            CommonToastHelper.showReloading();
-        }));
+        viewModel.searchSuggestionFailureNotifier.observe(this, s -> {
+            if (isHistoryShowing) {
+                return;
+            }
+            LoadSirHelper.showError(loadService, v -> {
+                // Retry searches again with whatever text is currently in the box.
+                viewModel.getSearchSuggest(binding.etSearch.getText().toString());
+                CommonToastHelper.showReloading();
+            });
+        });
 
         adapter = new SearchWordAdapter(R.layout.study_adapter_search_word, wordsData);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -221,6 +229,7 @@ public class SearchWordActivity extends BaseActivity<StudyActivitySearchWordBind
     private void showHistory() {
         // Hides any empty or error view left over from a suggestion search.
         loadService.showSuccess();
+        binding.recyclerView.setVisibility(View.VISIBLE);
         //用户输入模式 --> 历史记录展示模式
         isHistoryShowing = true;
         List<SearchSuggestionEntryEntity> historyModelList = loadHistoryModel();
