@@ -151,10 +151,10 @@ class StudyWordWritingTestActivity : BaseWordTestActivity<ActivityWordWritingTes
                                     item.tested = true
                                     // A synthetic result has no server verdict. Correctness is
                                     // then a case-insensitive match of the input against the
-                                    // current item's keywordEn, e.g. "Apple" matches "apple".
+                                    // submitted item's keywordEn, e.g. "Apple" matches "apple".
                                     if (result.isSynthetic) {
                                         item.isCorrect =
-                                            input.contentEquals(this.currentWordTestItem?.question?.keywordEn, true)
+                                            input.contentEquals(item.question.keywordEn, true)
                                     } else {
                                         item.isCorrect = result.isCorrect
                                     }
