@@ -39,9 +39,9 @@ class AssistantLeftStyleItemProvider(var callback:ConversationCallback?): BaseIt
         var recommendedQuestions = item.recommendedQuestions
 
         var recyclerView = helper.getView<RecyclerView>(R.id.rv_recommended_questions)
-        // Visibility here depends only on the list being non-empty. The hasRecommendedQuestions
-        // flag is not checked at this point.
-        recyclerView.visibility = if (recommendedQuestions != null && recommendedQuestions.isNotEmpty()) {
+        // Visibility here depends on the hasRecommendedQuestions flag and the list being non-empty,
+        // matching the condition under which the list is populated below.
+        recyclerView.visibility = if (item.hasRecommendedQuestions && recommendedQuestions != null && recommendedQuestions.isNotEmpty()) {
             View.VISIBLE
         } else {
             View.GONE
