@@ -71,6 +71,9 @@ public class ChatMateCardAdapter extends BaseQuickAdapter<ChatmateUserWrapperEnt
         if (user == null){
             holder.setText(R.id.studyTvName, "用户数据异常");
             holder.itemView.setEnabled(false);
+            holder.setGone(R.id.linMange, true);
+            holder.setGone(R.id.studyTvHi, true);
+            holder.setGone(R.id.ivMessage, true);
             return;
         } else {
             holder.itemView.setEnabled(true);
@@ -177,7 +180,7 @@ public class ChatMateCardAdapter extends BaseQuickAdapter<ChatmateUserWrapperEnt
                   commonChatMateViewModel.chatMateRespSuccessNotifier.observe((AppCompatActivity) ActivityUtils.getTopActivity(), s -> {
                       ToastUtil.showCenter(String.format("你已拒绝%s的伴读预约，我们将以消息形式通知TA",user.getUserName()));
                       // On success the rejected card is removed from the list.
-                      getData().remove(holder.getLayoutPosition());
+                      getData().remove(itemEntity);
                       notifyDataSetChanged();
                   });
                    commonChatMateViewModel.chatMateRespErrorNotifier.observe((AppCompatActivity) ActivityUtils.getTopActivity(), message -> ErrorHandler.showErrorMessage(message));
