@@ -110,6 +110,7 @@ public class ChatMateWithStatusAdapter extends BaseQuickAdapter<ChatmateUserWrap
             }, 1000));
         } else if (bean.getBookingStatus() == 0) {
             tvApply.setText("预约中\n...");
+            tvApply.setOnClickListener(null);
         } else if (bean.getBookingStatus() == 1) {
             tvApply.setText("HI");
             tvApply.setOnClickListener(new OnSingleClickListener(view -> {
@@ -240,7 +241,7 @@ public class ChatMateWithStatusAdapter extends BaseQuickAdapter<ChatmateUserWrap
 
         ImageView ivOnlineStatus = (ImageView) holder.getView(R.id.ivOnlineStatus);
         TextView ivOnlineStatusText = (TextView) holder.getView(R.id.ivOnlineStatusText);
-        // A null online flag leaves the icon and text as they were.
+        // A null online flag clears the icon and text.
         if (bean.getChatmate().isOnline() != null) {
             if (bean.getChatmate().isOnline()) {
                 ivOnlineStatus.setImageResource(com.bralatec.lib_common.R.drawable.common_round_don_6cd400);
@@ -249,6 +250,9 @@ public class ChatMateWithStatusAdapter extends BaseQuickAdapter<ChatmateUserWrap
                 ivOnlineStatus.setImageResource(com.bralatec.lib_common.R.drawable.common_round_don_dfdfdd);
                 ivOnlineStatusText.setText("离线");
             }
+        } else {
+            ivOnlineStatus.setImageDrawable(null);
+            ivOnlineStatusText.setText("");
         }
     }
 }
