@@ -72,7 +72,7 @@ class ClassifyAdapterV3 : BaseQuickAdapter<CommonCategoryEntityV2, BaseViewHolde
       } else {
         // Null children empty the grid, so a recycled row doesn't keep the previous category's
         // items.
-        mAdapter.data.clear()
+        mAdapter.data = mutableListOf()
       }
       mAdapter.notifyDataSetChanged()
       // The outer position is read at click time here. The "more" click below uses the position
