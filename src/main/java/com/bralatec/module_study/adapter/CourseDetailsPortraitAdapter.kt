@@ -133,6 +133,8 @@ class CourseDetailsPortraitAdapter(private val isExchangeIntegral: Boolean) : Ba
 
         // Refund tips show only for unbought, refundable courses outside exchange mode.
         holder.setGone(R.id.refundTipsLayout, isExchangeIntegral || course.isBought || !course.isRefundFee)
+        // Only a RefundTipsLayout gets the image and the timed auto-hide.
+        (holder.getView<View>(R.id.refundTipsLayout) as? RefundTipsLayout)?.let { updateRefundTips(course, it) }
     }
 
     /**
