@@ -49,7 +49,7 @@ class FreePlazaScrollListener constructor(
                         tabLayout.tag = true
                         tabLayout.selectTab(tabLayout.getTabAt(indexToSelect))
                         tabLayout.tag = indexToSelect
-                        freeCourseWrapper.visibleCourseTabIndex = position
+                        freeCourseWrapper.visibleCourseTabIndex = indexToSelect
                         tabLayout.tag = null
                     }
                 }
