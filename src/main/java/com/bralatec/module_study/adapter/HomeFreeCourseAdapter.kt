@@ -100,7 +100,7 @@ class HomeFreeCourseAdapter : LifeBaseQuickAdapter<Tuple2<FreeCourseEntity, Free
         binding.tvNumber.text = StringUtil.getCommentNum(item.courseStatistic.applyCount) + "人已学"
         binding.tvOriginalPrice.text = SpanUtil.getStrikethroughText("原价:¥" + item.originalPrice.format())
 
-        binding.tvOriginalPrice.visibility = if (item.originalPrice <= 0f) View.VISIBLE else View.GONE
+        binding.tvOriginalPrice.visibility = if (item.originalPrice > 0f) View.VISIBLE else View.GONE
         binding.tvOriginalPrice.text = SpanUtil.getStrikethroughText("原价:¥" + item.originalPrice.format())
         binding.tvPrice.text = SpanUtil.getAbsoluteSizeText("¥0", 12, 0, 1)
 
