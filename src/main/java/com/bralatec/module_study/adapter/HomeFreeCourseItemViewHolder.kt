@@ -44,6 +44,7 @@ class HomeFreeCourseItemViewHolder : LifeBaseBindingViewHolder<StudyAdapterFamou
     override fun onTimerFinished(id: String) {
         // Subtracting headerLayoutCount turns the adapter position into a data index. The cast
         // assumes every data item is a Tuple2.
+        if (this.bindingAdapterPosition < 0) return
         val data = adapter.getItem(this.bindingAdapterPosition - adapter.headerLayoutCount) as Tuple2<FreeCourseEntity?, FreeCourseEntity?>
         val course1 = data.first
         val course2 = data.second
@@ -73,6 +74,7 @@ class HomeFreeCourseItemViewHolder : LifeBaseBindingViewHolder<StudyAdapterFamou
      * already shows "去解锁" before the finish callback arrives.
      */
     override fun onItemTicked(id: String, millisUntilFinished: Long) {
+        if (this.bindingAdapterPosition < 0) return
         val data = adapter.getItem(this.bindingAdapterPosition - adapter.headerLayoutCount) as Tuple2<FreeCourseEntity?, FreeCourseEntity?>
         val course1 = data.first
         val course2 = data.second
