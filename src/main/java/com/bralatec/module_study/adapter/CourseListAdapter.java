@@ -70,8 +70,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseEntity, BaseViewHo
         }
 
         // Posted so the list has been laid out and getLeft/getRight give real positions; before
-        // layout they would be 0. A new label adapter is created on every bind because
-        // LabelAdapterOneLine keeps adding to its width total.
+        // layout they would be 0. A new label adapter is created on every bind.
         recyclerView.post(() -> {
             LabelAdapterOneLine adapter1 = new LabelAdapterOneLine(R.layout.study_adapter_label, labels);
             adapter1.setRvRightPos(recyclerView.getRight());

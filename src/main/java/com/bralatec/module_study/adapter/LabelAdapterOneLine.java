@@ -19,8 +19,8 @@ public class LabelAdapterOneLine extends LabelAdapter {
     int rvRightPos = 0;
     int rvLeftPos = 0;
     /**
-     * A running sum across binds that is never reset, so rebinding rows keeps raising it; use a
-     * new adapter for each data set.
+     * Width of the labels from the first one up to the one being bound; worked out again on
+     * each bind.
      */
     int totalWidth = 0;
 
@@ -47,6 +47,11 @@ public class LabelAdapterOneLine extends LabelAdapter {
         mtp.setTextSize(SizeUtils.sp2px(10));
         //计算文字的长度再加上前后是24的内边距
         int mTextWidth = (int) mtp.measureText(bean.getName()) + SizeUtils.dp2px(24);
+        totalWidth = 0;
+        for (LabelEntity item : getData()) {
+            if (item == bean) break;
+            totalWidth += (int) mtp.measureText(item.getName()) + SizeUtils.dp2px(24);
+        }
         totalWidth += mTextWidth;
 
         //判断要不要顯示當前的按鈕
