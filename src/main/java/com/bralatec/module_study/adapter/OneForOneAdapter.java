@@ -37,6 +37,10 @@ public class OneForOneAdapter extends BaseQuickAdapter<ChatmateUserEntity, BaseV
         // visibility or listener here.
         TextViewUtils.setMidBold((TextView) holder.getView(R.id.tvAddSuccess));
         TextViewUtils.setMidBold((TextView) holder.getView(R.id.tvName));
+        TextView tvEquipped = holder.getView(R.id.tvEquipped);
+        if (tvEquipped.getTag(R.id.tvEquipped) == null) {
+            tvEquipped.setTag(R.id.tvEquipped, tvEquipped.getText());
+        }
         //未申请（未预订）之前的状态
         if (bean.getBookingStatus() == null) {
             /**
@@ -50,6 +54,7 @@ public class OneForOneAdapter extends BaseQuickAdapter<ChatmateUserEntity, BaseV
             holder.setVisible(R.id.tvEquipped, true);
             holder.setVisible(R.id.llAddSuccess, false);
             holder.setVisible(R.id.tvImmediatelyTip, false);
+            tvEquipped.setText((CharSequence) tvEquipped.getTag(R.id.tvEquipped));
             // Guarded twice: a 1000 ms single-click window, plus the "tvApply" key that is shared
             // with the re-apply branch.
             holder.getView(R.id.tvEquipped)
@@ -90,6 +95,7 @@ public class OneForOneAdapter extends BaseQuickAdapter<ChatmateUserEntity, BaseV
             holder.setVisible(R.id.tvEquipped, true);
             holder.setVisible(R.id.llAddSuccess, false);
             holder.setVisible(R.id.tvImmediatelyTip, false);
+            tvEquipped.setText((CharSequence) tvEquipped.getTag(R.id.tvEquipped));
             //点击重新申请
             holder.getView(R.id.tvEquipped)
                     .setOnClickListener(new OnSingleClickListener(v -> {
