@@ -73,6 +73,7 @@ public class RecommendedChatMatesAdapter extends BaseQuickAdapter<ChatmateUserEn
 
         final ImageView ivOnlineStatus = (ImageView) holder.getView(R.id.ivOnlineStatus);
         final TextView tvOnlineText = (TextView) holder.getView(R.id.ivOnlineStatusText);
+        ivOnlineStatus.setTag(R.id.ivOnlineStatus, bean);
 
         // A non-null isOnline is a status already known, shown without a request. Null triggers a
         // remote lookup.
@@ -88,15 +89,22 @@ public class RecommendedChatMatesAdapter extends BaseQuickAdapter<ChatmateUserEn
             }
 
         } else {
+            ivOnlineStatus.setImageDrawable(null);
+            tvOnlineText.setText("");
             // The cast requires the adapter's context to be an AppCompatActivity; any other
             // context throws ClassCastException here.
             loadAndUpdateChatUserOnlineStatus(true, bean.getRongYunId(), (AppCompatActivity) getContext(), new RxJavas.ObserverAdapter<Tuple2<String, Boolean>>() {
                 @Override
                 public void onNext(Tuple2<String, Boolean> stringBooleanTuple2) {
                     super.onNext(stringBooleanTuple2);
+                    // Kept on the user, so a later bind shows it without a new lookup.
+                    bean.setOnline(stringBooleanTuple2.second);
+                    if (ivOnlineStatus.getTag(R.id.ivOnlineStatus) != bean) {
+                        return;
+                    }
 
-                    // The tuple's second value is the online flag. The result is applied to the
-                    // views captured at bind time.
+                    // The tuple's second value is the online flag. It is applied to the views
+                    // captured at bind time only while they still show this user.
                     boolean onlineNow = stringBooleanTuple2.second;
                     if (onlineNow) {
                         ivOnlineStatus.setImageResource(com.bralatec.lib_common.R.drawable.common_round_don_6cd400);
