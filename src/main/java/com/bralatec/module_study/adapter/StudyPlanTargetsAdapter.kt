@@ -43,6 +43,8 @@ class StudyPlanTargetsAdapter :
             3 -> {
                 ivIcon.setImageResource(R.mipmap.fav_target_icon_4)
             }
+
+            else -> ivIcon.setImageDrawable(null)
         }
 
         holder.setText(R.id.tv_target_category_title, item.name)
