@@ -24,7 +24,7 @@ class StudyRoomListAdapterV2 : BaseQuickAdapter<RoomEntity, BaseViewHolder>(R.la
                 }
             )
         }
-        holder.setGone(R.id.llInfo1,position != 1).setGone(R.id.llInfo2,position == 1)
+        holder.setGone(R.id.llInfo1,position == 1).setGone(R.id.llInfo2,position != 1)
         holder.getView<ImageView>(R.id.ivImage).load(item.playingFilm?.coverUrl(),
             R.mipmap.common_video_placeholder,R.mipmap.common_video_placeholder,R.mipmap.common_video_placeholder,false)
         // A negative member count is shown as 0.
