@@ -54,10 +54,14 @@ public class VocabularyBookSettingAdapterV2 extends BaseQuickAdapter<StudyWordPl
 
         ImageView ivBg = helper.getView(R.id.ivBg);
         TextView tvName = helper.getView(R.id.tvName);
-        // The cover and name are bound only when the plan has a book.
+        // Without a book the row shows the placeholder cover and no name.
         if (item.getBook() != null) {
             Glide.with(getContext()).load(UrlUtils.fixImageUrl(item.getBook().getCover())).into(ivBg);
             tvName.setText(item.getBook().getName());
+        } else {
+            Glide.with(getContext()).clear(ivBg);
+            ivBg.setImageResource(R.drawable.study_word_book_placeholder);
+            tvName.setText("");
         }
 
         TextView tvNumberDay = helper.getView(R.id.tvNumberDay);
@@ -80,6 +84,13 @@ public class VocabularyBookSettingAdapterV2 extends BaseQuickAdapter<StudyWordPl
 
                 FrameLayout.LayoutParams rlp = (FrameLayout.LayoutParams) studyProgress.getLayoutParams();
                 rlp.width = selectWidth;
+                studyProgress.setLayoutParams(rlp);
+            });
+        } else {
+            tvTotal.setText("");
+            studyProgress.post(() -> {
+                FrameLayout.LayoutParams rlp = (FrameLayout.LayoutParams) studyProgress.getLayoutParams();
+                rlp.width = 0;
                 studyProgress.setLayoutParams(rlp);
             });
         }
