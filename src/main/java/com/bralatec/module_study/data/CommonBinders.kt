@@ -530,7 +530,7 @@ class CommonBinders {
                     )
                 }
 
-                return super.onItemViewClick(pos, view, data)
+                return handled
             } else {
                 return true;
             }
