@@ -45,9 +45,9 @@ class NewsTextContent : BaseSectionContent(), SectionWriter {
                 val sectionTextContent = sectionText.substring(linePos + 1)
                 val sepPos = sectionTextContent.indexOf(SEP)
 
-                // Requires sepPos > 0. If SEP sits at index 0, meaning empty English text, the
-                // whole rest, SEP included, becomes contentEn.
-                if (sepPos > 0) {
+                // Requires sepPos >= 0. If SEP sits at index 0, meaning empty English text,
+                // contentEn becomes empty.
+                if (sepPos >= 0) {
                     contentLine.contentEn = sectionTextContent.substring(0, sepPos)
                     contentLine.contentCn = sectionTextContent.substring(sepPos + SEP.length)
                 } else {
