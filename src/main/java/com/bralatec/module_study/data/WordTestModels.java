@@ -111,6 +111,10 @@ public class WordTestModels {
         int from = 0;
         int pos = key.isEmpty() ? -1 : lower.indexOf(key);
         while (pos >= 0) {
+            if (!isWholeWord(lower, pos, pos + key.length())) {
+                pos = lower.indexOf(key, pos + 1);
+                continue;
+            }
             builder.append(sentenceEn, from, pos);
             int start = builder.length();
             builder.append(BLANK);
@@ -120,6 +124,11 @@ public class WordTestModels {
         }
         builder.append(sentenceEn, from, sentenceEn.length());
         return builder;
+    }
+
+    private static boolean isWholeWord(String text, int start, int end) {
+        return (start == 0 || !Character.isLetterOrDigit(text.charAt(start - 1)))
+                && (end >= text.length() || !Character.isLetterOrDigit(text.charAt(end)));
     }
 
     private static void markAll(Context context, SpannableStringBuilder builder, String text, String keyword, boolean underline) {
