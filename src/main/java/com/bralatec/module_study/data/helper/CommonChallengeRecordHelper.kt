@@ -795,10 +795,10 @@ abstract class CommonChallengeRecordHelper {
         val adapter = recyclerView.adapter as MultiTypeAdapter
         val challengeRecord: StudyEarnChallengeItem? =
             adapter.items.firstOrNull {
-                // Only the first row with status 1 is refreshed. The rest value is not shown
-                // anywhere; the row works out the remaining time again from expiredAt when it
-                // rebinds.
-                it is StudyEarnChallengeItem && it.challengeItem.status == 1
+                // Only the first row with the current challenge's id is refreshed. The rest value
+                // is not shown anywhere; the row works out the remaining time again from expiredAt
+                // when it rebinds.
+                it is StudyEarnChallengeItem && it.challengeItem.id == currentChallengeEntity?.id
             } as? StudyEarnChallengeItem
         challengeRecord ?: return
         val pos = adapter.items.indexOf(challengeRecord)
