@@ -441,25 +441,33 @@ class CourseCartDataHelper {
             Handler(Looper.getMainLooper())
                 .postDelayed(
                     {
-                        var recommendedIndex = -1
-                        totalItems.forEachIndexed { index, item ->
-                            if (item is StudyRecommendedCourseItem && item == recommendedCourse) {
-                                recommendedIndex = index
-                            }
+                        val currentAdapter = layout?.recyclerView?.adapter as? MultiTypeAdapterEx
+                            ?: return@postDelayed
+                        val currentTotalItems = currentAdapter.totalItems?.toMutableList()
+                            ?: return@postDelayed
+                        val recommendedTotalIndex = currentTotalItems.indexOfFirst { item ->
+                            item is StudyRecommendedCourseItem && item == recommendedCourse
                         }
                         // If the recommended item is gone, it stays unmarked and nothing is
                         // notified.
-                        if (recommendedIndex >= 0) {
+                        if (recommendedTotalIndex >= 0) {
                             recommendedCourse.isInCart = true
                             recommendedCourse.courseItem?.isInCourseCart = true
+                            val shownItems = currentAdapter.items.toMutableList()
+                            val recommendedIndex = shownItems.indexOfFirst { item ->
+                                item is StudyRecommendedCourseItem && item == recommendedCourse
+                            }
                             if (removeRecommended) {
-                                totalItems.removeAt(recommendedIndex)
-                                multiTypeAdapterEx.items = totalItems
+                                currentTotalItems.removeAt(recommendedTotalIndex)
                                 // totalItems is replaced with a fresh copy so it never shares the
                                 // shown list.
-                                multiTypeAdapterEx.totalItems = totalItems.toMutableList()
-                                layout?.recyclerView?.notifyItemRemovedCompat(recommendedIndex)
-                            } else {
+                                currentAdapter.totalItems = currentTotalItems
+                                if (recommendedIndex >= 0) {
+                                    shownItems.removeAt(recommendedIndex)
+                                    currentAdapter.items = shownItems
+                                    layout?.recyclerView?.notifyItemRemovedCompat(recommendedIndex)
+                                }
+                            } else if (recommendedIndex >= 0) {
                                 layout?.recyclerView?.notifyItemChangedCompat(recommendedIndex)
                             }
                         }
@@ -805,6 +813,8 @@ class CourseCartDataHelper {
 
             if (isInitial || !isInRemoveMode) {
                 items.addAll(recommendedCoursesEx)
+            } else {
+                items.removeAll { item -> item is CourseCartCouponHintItem }
             }
 
             adapter.items = items
