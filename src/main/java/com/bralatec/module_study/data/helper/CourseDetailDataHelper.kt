@@ -171,9 +171,17 @@ class CourseDetailDataHelper {
             val tvActionExpandOrCollapse = layout.tvActionExpandOrCollapse
             val ivActionExpandOrCollapse = layout.ivActionExpandOrCollapse
 
-            // The click listener installed by populateData reads this tag to find what to expand.
-            // The label text and arrow keep their previous state here.
-            tvActionExpandOrCollapse.tag = tuple
+            // The click listener reads this tag to find what to expand. The label text and arrow
+            // follow the state of the new target.
+            updateExpandViewStatus(tuple)
+
+            tvActionExpandOrCollapse.setOnClickListener {
+                // Without a stored tuple, the click is ignored.
+                val displayingTarget = it.tag as Tuple2<CommonItems.StudyTargetWithContentItemWrapper, CommonItems.StudyTargetStageWrapper>? ?: return@setOnClickListener
+                displayingTarget.first.isExpand = !displayingTarget.first.isExpand
+                expandOrCollapsePackageTargetCourses(layout.layoutStudyTargetCourses, displayingTarget.first.isExpand)
+                updateExpandViewStatus(displayingTarget, true)
+            }
 
             // The toggle is hidden when 4 or fewer courses exist, because the collapsed grid
             // already shows them all.
