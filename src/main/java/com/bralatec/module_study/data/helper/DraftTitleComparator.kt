@@ -9,9 +9,9 @@ class DraftTitleComparator : Comparator<Tuple3<String, Long, SectionContent>> {
         o1: Tuple3<String, Long, SectionContent>,
         o2: Tuple3<String, Long, SectionContent>
     ): Int {
-        // When both seconds are positive, the larger sorts first. Otherwise the longer first sorts
+        // When either second is positive, the larger sorts first. Otherwise the longer first sorts
         // first, with equal lengths in descending order.
-        return if (o1.second > 0 && o2.second > 0) {
+        return if (o1.second > 0 || o2.second > 0) {
             o2.second.compareTo(o1.second)
         } else if (o1.first.length == o2.first.length) {
             o2.first.compareTo(o1.first)
