@@ -65,6 +65,7 @@ class MarqueeHelper {
     fun populateMarqueeEntryData(texts: List<MarqueeEntry>) {
         marqueeTexts.clear()
         marqueeTexts.addAll(texts)
+        stopFlipping()
         textSwitcher?.let { textSwitcher ->
             if (marqueeTexts.size >= 1) {
                 populateEntryUi(0)
