@@ -237,9 +237,9 @@ class MyStudyingFragmentDataHelper {
     }
 
     fun cancelFreeCourseExpireDateCountdown() {
-        // The started flag stays true after cancelling. A later start call can still register
-        // items on a new manager, but it never reaches startTimer or registerTimerListener.
-        this.countdownTimerStared = true
+        // The started flag is cleared on cancel, so a later start call sets up the timer and
+        // listener again on the new manager.
+        this.countdownTimerStared = false
         this.countdownManager?.let {
             it.cancelAll()
         }
@@ -282,7 +282,7 @@ class MyStudyingFragmentDataHelper {
             }
         }
 
-        // The timer and its listener are set up at most once per helper. Later calls only register
+        // The timer and its listener are set up at most once per manager. Later calls only register
         // more items on the existing manager.
         if (added && !this.countdownTimerStared) {
             this.countdownTimerStared = true
