@@ -643,7 +643,7 @@ class NewsEditorHelper {
         // T2, image B] gives title, header, A, T1, empty image, T2, B, footer, so every text
         // paragraph ends up followed by an image slot.
         list.forEachIndexed { index, newsSectionEntity ->
-            if (index > firstTextParaIndex) {
+            if (index > firstTextParaIndex.coerceAtLeast(0)) {
                 //如果第一个文字段落后面紧跟的是文字段落，则需要插入图片段落
                 if (!lastFooterAdded) {
                     if (newsSectionEntity.isTextParagraph()) {
