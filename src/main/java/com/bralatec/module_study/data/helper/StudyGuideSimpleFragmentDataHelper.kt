@@ -287,13 +287,13 @@ class StudyGuideSimpleFragmentDataHelper {
             // If no label matches, this is -1. The header binder's range check then shows no name.
             val currentTargetInd = targetLabels.indexOfFirst { it.id == checkedTargetId }
             items.add(StudyTargetHeaderContainerItem(currentTargetInd, checkedTargetContentEntity?.idString, studyTargetHeaders).also {
-                it.checkedTargetPlan = it.checkedTargetPlan
+                it.checkedTargetPlan = checkedTargetContentEntity
                 it.checkedTargetPlanId = it.checkedTargetPlan?.id
             })
         } else {
             // With no checked id, the first header is treated as checked.
             items.add(StudyTargetHeaderContainerItem(0, checkedTargetContentEntity?.idString, studyTargetHeaders).also {
-                it.checkedTargetPlan = it.checkedTargetPlan
+                it.checkedTargetPlan = checkedTargetContentEntity
                 it.checkedTargetPlanId = it.checkedTargetPlan?.id
             })
         }
