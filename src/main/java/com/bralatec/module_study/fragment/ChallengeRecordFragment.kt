@@ -269,6 +269,7 @@ class ChallengeRecordFragment :
         // Reset so that onResume on a recreated view does not resume a helper left over from the
         // old view.
         marqueePaused = false
+        challengeCountdownPaused = false
         dataUiHelper?.markDestroy()
     }
 
@@ -344,7 +345,7 @@ class ChallengeRecordFragment :
         // request.
         val inMemoryData = (viewModel as StudyChallengeRecordViewModel).getChallengeRecords(isHistoricalRecord())
         if (inMemoryData != null) {
-            showPageContent()
+            if (inMemoryData.isEmpty()) showChallengeEmpty() else showPageContent()
             dataUiHelper?.populateOrAppendChallengeRecords(true, inMemoryData)
         } else {
             showPageLoading(null)
