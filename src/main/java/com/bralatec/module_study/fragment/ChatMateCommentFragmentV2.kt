@@ -62,6 +62,8 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
     }
 
     private var isReplyEnable = false
+    private val fetchedReplyIds = HashSet<String>()
+    private val pendingDeletes = HashMap<Int, CommentEntityWrapperV2>()
     override fun initView(savedInstanceState: Bundle?) {
         // A restored entity replaces whatever was assigned before the fragment was recreated.
         if (savedInstanceState != null) {
@@ -102,10 +104,11 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
             setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.tv_comment_look_more) {
                     val item: CommentEntityWrapperV2 = getItem(position) as CommentEntityWrapperV2
-                    // On the first tap the children are fetched, because every top-level item
-                    // starts with an empty child list. Later taps only expand the children already
-                    // loaded.
-                    if (item.childNode.isNullOrEmpty()) {
+                    // Replies not yet fetched are requested, even when a reply posted here already
+                    // sits in the child list. Later taps only expand the children already loaded.
+                    if (item.commentEntity.id !in fetchedReplyIds) {
+                        if (item.isExpanded) collapse(position, false)
+                        item.childNode?.clear()
                         viewModel.getChildComment(position, item.commentEntity.id)
                     } else {
                         expandOrCollapse(position, true, true, 100)
@@ -155,6 +158,9 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                     // Collapses the top-level comment that owns this child row.
                     collapse(findParentNode(position), false)
                 } else if (view.id == R.id.iv_comment_child_item_reply) {
+                    if (!isReplyEnable) {
+                        return@setOnItemChildClickListener
+                    }
                     if (UserManager.getInstance().isVisitor()
                         || !UserManager.getInstance().isUserLogged
                     ) {
@@ -242,11 +248,12 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
     override fun initViewObservable() {
         viewModel.getOneComment().observe(this, { result ->
             for (datum: CommentEntityWrapperV2 in result.data) {
-                // An empty child list marks the item's replies as not yet fetched. See the
-                // look-more handler.
+                // Each item starts with an empty child list, which the look-more handler fills with
+                // the fetched replies.
                 datum.setChildNode(ArrayList())
             }
             if (result.isRefresh) {
+                fetchedReplyIds.clear()
                 binding.smartRefreshComment.finishRefresh()
                 mAdapterComment.setList(result.data)
             } else {
@@ -265,6 +272,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
             { pair ->
                 val item: CommentEntityWrapperV2 =
                     mAdapterComment.data[pair.first] as CommentEntityWrapperV2
+                fetchedReplyIds.add(item.commentEntity.id)
                 if (item.childNode == null) {
                     item.setChildNode(ArrayList())
                 }
@@ -317,8 +325,10 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
             inputRestoreHelper.clearLastInput()
         })
         commentViewModel.deleteComment.observe(this, {
-            // The event value is the adapter position passed to deleteComment.
-            mAdapterComment.removeAt(it)
+            // The event value is the adapter position passed to deleteComment; the row removed is
+            // the current one of the comment saved for it.
+            val index = mAdapterComment.data.indexOf(pendingDeletes.remove(it) ?: return@observe)
+            if (index > -1) mAdapterComment.removeAt(index)
         })
         commentViewModel.translateResult.observe(this, { result ->
             val item: CommentEntityWrapperV2 = mAdapterComment.getItem(result.first) as CommentEntityWrapperV2
@@ -392,8 +402,10 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                     ToastUtil.showCenter("复制成功")
                 }
                 R.id.ll_comment_pop_delete -> {
-                    // Uses the position captured when the bubble opened, and the deleteComment
-                    // observer removes that row.
+                    // The position captured when the bubble opened comes back through the
+                    // deleteComment observer, which removes the current row of the comment saved
+                    // for it.
+                    pendingDeletes[position] = item
                     commentViewModel.deleteComment(position, item.commentEntity.id)
                 }
                 R.id.tv_comment_pop_translate -> {
