@@ -801,6 +801,7 @@ public class ChatMateTeacherHomeFragment extends BaseStateFragment<StudyFragment
     public void onResume() {
         super.onResume();
         if (mMediaToResumeNext && mMediaPlayerHelper != null) {
+            mMediaToResumeNext = false;
             mMediaPlayerHelper.resume();
         }
     }
