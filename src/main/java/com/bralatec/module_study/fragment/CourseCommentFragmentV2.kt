@@ -48,6 +48,8 @@ class CourseCommentFragmentV2 :
     private var subject = "COURSE"
     private val commentAdapter = CourseCommentAdapter()
     private val inputDialogRestoreHelper = InputDialogRestoreHelper()
+    private val fetchedReplyIds = HashSet<String>()
+    private val pendingDeletes = HashMap<Int, CommentEntityWrapperV2>()
 
     override fun layoutId(): Int {
         return R.layout.study_learn_to_share_fragment
@@ -84,7 +86,9 @@ class CourseCommentFragmentV2 :
                     // Replies not yet fetched are requested, and the twoCommentV2 observer then
                     // appends and expands them. Replies already fetched are only toggled. Either
                     // way the button is hidden after the first tap.
-                    if (item.childNode.isNullOrEmpty()) {
+                    if (item.commentEntity.id !in fetchedReplyIds) {
+                        if (item.isExpanded) commentAdapter.collapse(i, false)
+                        item.childNode?.clear()
                         viewModel.getChildCommentV2(item.commentEntity.id)
                     } else {
                         commentAdapter.expandOrCollapse(i, animate = true, notify = true, 100)
@@ -210,12 +214,13 @@ class CourseCommentFragmentV2 :
             if (activity is CourseDetailActivityV3) {
                 (activity as CourseDetailActivityV3).onCourseCommentLoaded(it.data.map{it.commentEntity})
             }
-            // Children are reset to empty lists so that tapping "look more" on any loaded comment
-            // fetches its replies instead of expanding an empty node.
+            // Each loaded comment starts with an empty child list. The twoCommentV2 observer fills it
+            // once "look more" has fetched the replies (see fetchedReplyIds).
             it.data.forEach { item ->
                 item.setChildNode(arrayListOf())
             }
             if (it.isRefresh) {
+                fetchedReplyIds.clear()
                 binding.smartRefreshComment.finishRefresh()
                 commentAdapter.setList(it.data)
 
@@ -235,6 +240,7 @@ class CourseCommentFragmentV2 :
             if (index == -1) {
                 return@observe
             }
+            fetchedReplyIds.add(it.first)
             val node = commentAdapter.data[index] as CommentEntityWrapperV2
             if (node.childNode == null) node.setChildNode(arrayListOf())
             node.childNode?.addAll(it.second)
@@ -245,7 +251,7 @@ class CourseCommentFragmentV2 :
             }
             commentAdapter.expandOrCollapse(index, animate = true, notify = true, 100)
         }
-        commentViewModel.addComment.observe(this) { v ->
+        commentViewModel.addComment.observe(viewLifecycleOwner) { v ->
             // A reply goes under its parent comment; a top-level comment goes first in the list
             v.commentEntity.parentId?.takeIf { it.isNotBlank() }?.run {
                 val index = commentAdapter.data.indexOfFirst {
@@ -283,10 +289,11 @@ class CourseCommentFragmentV2 :
             ToastUtil.showCenter("评论成功")
             inputDialogRestoreHelper.clearLastInput()
         }
-        commentViewModel.deleteComment.observe(this) {
-            commentAdapter.removeAt(it)
+        commentViewModel.deleteComment.observe(viewLifecycleOwner) {
+            val index = commentAdapter.data.indexOf(pendingDeletes.remove(it) ?: return@observe)
+            if (index > -1) commentAdapter.removeAt(index)
         }
-        commentViewModel.translateResult.observe(this) {
+        commentViewModel.translateResult.observe(viewLifecycleOwner) {
             // The pair holds the row position and the translated text.
             val wrapper = commentAdapter.getItem(it.first) as CommentEntityWrapperV2
             wrapper.commentEntity.contentCn = it.second
@@ -354,7 +361,9 @@ class CourseCommentFragmentV2 :
                 }
                 R.id.ll_comment_pop_delete -> {
                     // The position captured when the dialog opened comes back through the
-                    // deleteComment observer, which removes that row.
+                    // deleteComment observer, which removes the current row of the comment saved
+                    // for it.
+                    pendingDeletes[position] = item
                     commentViewModel.deleteComment(position, item.commentEntity.id)
                 }
             }
