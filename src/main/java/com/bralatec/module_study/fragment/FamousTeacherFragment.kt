@@ -527,7 +527,7 @@ open class FamousTeacherFragment : BaseStateFragment<StudyFragmentFamousTeacherB
                                 // parameters, and the page opens with no title bar over a
                                 // transparent status bar.
                                 val bundle = Bundle()
-                                bundle.putString("url", entity.jumpPath + "?userId=" + UserManager.getInstance().userId + "&platform=1")
+                                bundle.putString("url", entity.jumpPath + (if (entity.jumpPath?.contains("?") == true) "&" else "?") + "userId=" + UserManager.getInstance().userId + "&platform=1")
                                 bundle.putBoolean("hide_title", true)
                                 bundle.putBoolean("transparent_status_bar", true)
                                 RouteCenter.navigate("/main/webview_x5", bundle)
