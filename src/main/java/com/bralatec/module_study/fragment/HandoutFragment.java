@@ -43,7 +43,7 @@ public class HandoutFragment extends BaseFragment<StudyFragmentHandoutBinding, C
         if (getArguments() != null) {
             courseId = getArguments().getString("arg_id");
         }
-        // The adapter is built on handoutBeans, the same list the observer appends to.
+        // The adapter is built on handoutBeans, the same list the observer refills.
         adapter = new HandoutAdapter(R.layout.study_adapter_handout, handoutBeans);
 
         // Rows scrolled off screen are not kept in the view cache, so each one is bound again when
@@ -61,8 +61,9 @@ public class HandoutFragment extends BaseFragment<StudyFragmentHandoutBinding, C
     public void initViewObservable() {
 
         // This observer is tied to the fragment's lifecycle rather than the view's. Each emission
-        // appends, and nothing clears the list first.
+        // replaces the list contents.
         viewModel.handoutSuccess.observe(this, handouts -> {
+            handoutBeans.clear();
             handoutBeans.addAll(handouts);
             adapter.notifyDataSetChanged();
             handoutBeans.size();
