@@ -41,12 +41,14 @@ class HomeFreeTuitionFragment : BaseStateFragment<StudyFragmentFreeTuitionInHome
             profile.rawData?.userEntity?.let { newProfile ->
                 val oldProfile = this@HomeFreeTuitionFragment.userProfile
                 // The first callback after registration always counts as a change when no profile
-                // was captured beforehand. The new profile is stored even when the UI is inactive
-                // and no refresh runs, so a VIP change that arrives while hidden is not seen again
-                // later.
+                // was captured beforehand. A changed profile is stored only once the refresh has
+                // run, so a VIP change that arrives while hidden is still seen by a later callback.
                 val vipChanged = oldProfile == null || newProfile.vipCard != oldProfile.vipCard
                 if (vipChanged && isUiActive(true)) {
+                    updateAllCourseStatus()
                     refreshCourses()
+                } else if (vipChanged) {
+                    return@let
                 }
                 this@HomeFreeTuitionFragment.userProfile = newProfile
             }
