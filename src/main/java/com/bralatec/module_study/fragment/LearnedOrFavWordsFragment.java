@@ -203,8 +203,8 @@ public class LearnedOrFavWordsFragment extends BaseFragment<StudyFragmentLearned
             for (int i = 0; i < wordDocuments.size(); i++) {
                 wordDocuments.get(i).setShowValue(true);
                 learnedWordsAdapter.notifyItemChanged(i);
-                setTextViewColor(R.color.color_999, R.color.color_ffff7385);
             }
+            setTextViewColor(R.color.color_999, R.color.color_ffff7385);
             showValue = true;
         });
 
@@ -228,6 +228,8 @@ public class LearnedOrFavWordsFragment extends BaseFragment<StudyFragmentLearned
             binding.smartRefreshLayout.closeHeaderOrFooter();
             if (it.first == 0) {
                 wordDocuments.clear();
+                selectedIndex.clear();
+                setTvDeleteColor();
             }
             List<EnglishWordEntity> second = it.second;
             for (EnglishWordEntity entity : second) {
@@ -243,10 +245,13 @@ public class LearnedOrFavWordsFragment extends BaseFragment<StudyFragmentLearned
             }
         });
         //获取单词失败，重试
-        viewModel.wordFailNotifier.observe(this, s -> LoadSirHelper.showError(loadService, v -> {
-            CommonToastHelper.showReloading();
-            requestData(true);
-        }));
+        viewModel.wordFailNotifier.observe(this, s -> {
+            binding.smartRefreshLayout.closeHeaderOrFooter();
+            LoadSirHelper.showError(loadService, v -> {
+                CommonToastHelper.showReloading();
+                requestData(true);
+            });
+        });
 
         //删除单词成功
         viewModel.delSuccessNotifier.observe(this, s -> {
