@@ -42,8 +42,8 @@ class MajorQuickCourseFragment : BaseFragment<StudyFragmentMajorQuickCourseBindi
         binding.rvCourse.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = mAdapter
-            // A null category or course list makes this cast throw.
-            mAdapter.data = mCategory?.courseList as MutableList<CourseEntity>
+            // A null category or course list leaves the list empty.
+            mAdapter.data = (mCategory?.courseList as? MutableList<CourseEntity>) ?: mutableListOf()
             mAdapter.setOnItemClickListener { adapter, view, position ->
                 if (AntiShakeHelper.newInstance().checkIfTooFast()) return@setOnItemClickListener
                 val item = mAdapter.getItem(position)
