@@ -72,7 +72,9 @@ public class MyChatMateReservationFragment extends BaseFragment<StudyFragmentSea
             // its chatmate, so both carry the same value.
             for (Iterator<ChatmateUserWrapperEntity> iterator = chatmateUserWrappers.iterator(); iterator.hasNext(); ) {
                 ChatmateUserWrapperEntity wrapper = iterator.next();
-                if (wrapper != null) {
+                if (wrapper == null) {
+                    iterator.remove();
+                } else {
                     ChatmateUserEntity chatmateUserEntity = wrapper.getChatmate();
                     if (chatmateUserEntity != null) {
                         chatmateUserEntity.setBookingStatus(wrapper.getBookingStatus());
@@ -101,6 +103,7 @@ public class MyChatMateReservationFragment extends BaseFragment<StudyFragmentSea
         });
 
         viewModel.appliedChatMateUserErrorNotifier.observe(this, error -> {
+            binding.smartRefreshLayout.closeHeaderOrFooter();
             // The error page appears only when nothing is shown. Otherwise the rows already loaded
             // stay.
             if(reservationUsers.size() == 0){
