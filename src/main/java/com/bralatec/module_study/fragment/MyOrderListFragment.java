@@ -185,6 +185,7 @@ public class MyOrderListFragment extends BaseFragment<StudyFragmentMineOrderBind
      */
     private void doCancelOrder(OrderDetailEntity orderDetailsEntity, int pos) {
 
+        viewModel.cancelCourseOrderSuccess.removeObservers(getViewLifecycleOwner());
         viewModel.cancelCourseOrderSuccess.observe(getViewLifecycleOwner(), new Observer<OrderDetailEntity>() {
             @Override
             public void onChanged(OrderDetailEntity courseOrderDetailsEntity) {
