@@ -99,6 +99,7 @@ public class MyStudyingCoursesFragment extends BaseStateFragment<StudyFragmentMy
 
                         if (result.second) {
                             showPageContent();
+                            binding.smartRefreshLayout.setEnableLoadMore(true);
                             // isRefreshAfterLoaded tells the helper whether this result replaces
                             // items that are already shown.
                             boolean refreshAfterLoaded = result.third.isRefreshAfterLoaded;
@@ -190,6 +191,7 @@ public class MyStudyingCoursesFragment extends BaseStateFragment<StudyFragmentMy
 
         if (existing != null) {
             showPageContent();
+            binding.smartRefreshLayout.setEnableLoadMore(true);
             mMyStudyingFragmentDataHelper.populateStudyingCourseItems(false, existing.first, existing.second);
         } else {
             showPageLoading(null);
