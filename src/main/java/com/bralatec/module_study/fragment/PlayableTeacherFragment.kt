@@ -460,9 +460,9 @@ class PlayableTeacherFragment : FamousTeacherFragment(), FloatWindowStarter.Floa
                         val freeCourses = entity
                         // Plays the first playable course of the tab currently shown, chosen by
                         // visibleCourseTabIndex.
-                        val currentFreeCourse = freeCourses.courseList!!
-                            .get(freeCourses.visibleCourseTabIndex)
-                            .firstPlayableFreeCourse
+                        val currentFreeCourse = freeCourses.courseList
+                            ?.getOrNull(freeCourses.visibleCourseTabIndex)
+                            ?.firstPlayableFreeCourse
 
                         if (currentFreeCourse == null || currentFreeCourse.playableChapter == null || currentFreeCourse.playableChapter?.video == null) {
                             return
