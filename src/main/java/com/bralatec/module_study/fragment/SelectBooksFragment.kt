@@ -69,7 +69,7 @@ class SelectBooksFragment :
 
     override fun initViewObservable() {
         viewModel.let {
-            it.getGetWordsBooksSuccess().observe(this) { list ->
+            it.getGetWordsBooksSuccess().observe(viewLifecycleOwner) { list ->
                 binding.smartRefreshLayout.finishLoadMore()
                 // Page 0 is the first load or a refresh: the list is replaced and the empty or
                 // content state is chosen. Later pages are only appended.
