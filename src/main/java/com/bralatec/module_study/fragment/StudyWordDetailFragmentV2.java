@@ -116,10 +116,11 @@ public class StudyWordDetailFragmentV2 extends BaseFragment<StudyFragmentWordDet
     }
 
     /**
-     * The id used is kept in the field so the error retry in initViewObservable can reuse it.
+     * The id and text used are kept in the fields so the error retry in initViewObservable can reuse them.
      */
     private void loadWordInfo(String wordId, String wordText) {
         this.wordId = wordId;
+        this.wordText = wordText;
         viewModel.getEnglishWordDetail(wordId, wordText);
     }
 
@@ -289,9 +290,9 @@ public class StudyWordDetailFragmentV2 extends BaseFragment<StudyFragmentWordDet
             showInfos();
         });
 
-        // The retry uses the wordId field stored by loadWordInfo.
+        // The retry uses the wordId and wordText fields stored by loadWordInfo.
         viewModel.wordDetailErrorNotifier.observe(this, message -> LoadSirHelper.showError(loadService, v -> {
-            viewModel.getEnglishWordDetail(wordId);
+            viewModel.getEnglishWordDetail(wordId, wordText);
             CommonToastHelper.showReloading();
         }));
     }
