@@ -51,6 +51,8 @@ class StudyingFreeTuitionCoursesFragment :
                 if (this@StudyingFreeTuitionCoursesFragment.userProfile == null || newUserProfile.vipCard != this@StudyingFreeTuitionCoursesFragment.userProfile!!.vipCard) {
                     if (isUiActive(true)) {
                         updateAllCourseStatus()
+                    } else {
+                        markRefreshAllData = true
                     }
                 }
 
