@@ -191,6 +191,7 @@ class WordCollectionFragment :
             if (it.first == 0) {//刷新
                 mWords.clear()
             }
+            mPage = it.first
             // New words take the current show flags, so a visibility toggle made before loading
             // more still applies to them.
             for (item in it.second) {
@@ -421,12 +422,12 @@ class WordCollectionFragment :
      */
     private fun loadData(isRefresh: Boolean) {
         // Pages start at 0 and a refresh resets to 0. Each request asks for 20 words.
-        if (isRefresh) {
-            mPage = 0
+        val page = if (isRefresh) {
+            0
         } else {
-            mPage++
+            mPage + 1
         }
-        viewModel.getWordsLikes(mPage, 20, mSortDirection)
+        viewModel.getWordsLikes(page, 20, mSortDirection)
     }
 
     /**
