@@ -144,6 +144,9 @@ class WordStudyFragment : BaseStateFragment<StudyFragmentWordStudyBinding, Learn
         }
         viewModel.wordFailNotifier.observe(this) {
             binding.smartRefreshLayout.closeHeaderOrFooter()
+            if (mPage > 0) {
+                mPage--
+            }
             ErrorHandler.showErrorMessage(it)
             // The error page replaces content only when nothing is listed; otherwise the loaded
             // words stay and only the message shows.
