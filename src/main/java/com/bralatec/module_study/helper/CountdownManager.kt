@@ -103,7 +103,7 @@ class CountdownManager {
             return
         }
 
-        timerItems.put(id, expiredDuration + System.currentTimeMillis())
+        timerItems.put(id, expiredDuration + TimeSyncHelper.getAdjustCurrentTime())
     }
 
     fun registerItemTimerForServerDuration(id: String, expiredDuration: Long) {
