@@ -23,6 +23,7 @@ class CourseTimerAccumulator {
     private var courseTimer: CourseTimer? = null
     private var courseAd: CourseAdContainerEntity? = null
     private var points: List<AppearPoint>? = null
+    private var alwaysShowTriggered = false
 
     fun getAdData(): CourseAdContainerEntity? {
         return courseAd
@@ -46,7 +47,10 @@ class CourseTimerAccumulator {
                 if (alwaysShow()) {
                     // Ads that always show fire once with time point 0 and never start the
                     // countdown.
-                    callback?.onAppearPointTrigger(courseId,0,courseAd)
+                    if (!alwaysShowTriggered) {
+                        alwaysShowTriggered = true
+                        callback?.onAppearPointTrigger(courseId,0,courseAd)
+                    }
                 } else {
                     if (courseTimer == null) {
                         startTimer()
@@ -114,7 +118,7 @@ class CourseTimerAccumulator {
         lastTrackAt = System.currentTimeMillis()
         started = true
         if (startTimerIfNecessary) {
-            if (courseAd != null && courseTimer == null) {
+            if (courseAd != null && courseAd?.alwaysShow() == false && courseTimer == null) {
                 startTimer()
             }
         }
