@@ -35,9 +35,7 @@ public class FriendsRecommendationActivity extends BaseActivity<ImFindMorefriend
         MoreFriendFragment moreFriendFragment = new MoreFriendFragment();
         // The recommendation list itself is provided by MoreFriendFragment inside the frame
         // layout.
-        if (savedInstanceState == null) {
-            FragmentUtils.add(getSupportFragmentManager(),moreFriendFragment,R.id.moreFriendFramelayout);
-        }
+        FragmentUtils.add(getSupportFragmentManager(),moreFriendFragment,R.id.moreFriendFramelayout);
     }
 
     @Override
