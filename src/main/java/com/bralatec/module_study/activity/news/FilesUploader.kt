@@ -14,10 +14,12 @@ class FilesUploader(private val pendingUploadList: List<String>) {
     private val uploadedItems: MutableList<Tuple2<String, String>> =
         ArrayList(pendingUploadList.size)
 
+    @Volatile
     private var loadingStatusListener: LoadingStatusListener? = null
 
     private var currentUploadTask: COSXMLUploadTask? = null
 
+    @Volatile
     private var isCancelled: Boolean = false
 
     fun upload() {
