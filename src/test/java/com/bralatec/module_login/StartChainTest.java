@@ -113,6 +113,16 @@ public class StartChainTest {
     }
 
     @Test
+    public void nonMainlandNumberWithoutACodeKeepsLoginOff() {
+        LoginThreadLoginActivity login = loginScreen();
+        ((TextView) login.findViewById(R.id.btnCountryCode)).setText("852"); // as a pick in the country list sets it
+        ((EditText) login.findViewById(R.id.txtNumbers)).setText("51234567");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(login.findViewById(R.id.btnLogin).isEnabled());
+    }
+
+    @Test
     public void passwordTabShowsTheWrongPasswordErrorThenSignsIn() throws InterruptedException {
         LoginThreadLoginActivity login = loginScreen();
         AtomicInteger finished = loginFinishEvents();
