@@ -15,7 +15,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.LoginManager;
 import com.bralatec.lib_base.base.UserManager;
 import com.bralatec.lib_common.router.RouterLogin;
 import com.bralatec.lib_base.route.RouteCenter;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -126,6 +130,22 @@ public class SignInJobsTest {
         // home/login/social/info/fill saved it: the labels step follows, and the profile has the name
         started(LoginThreadUserTagsActivity.class);
         waitFor(() -> "Leo".equals(UserManager.getInstance().getUserProfile().name));
+    }
+
+    @Test
+    public void codeLoginAfterNoOneKeyClosesTheScreenThatAskedForIt() {
+        // a screen that needs a signed-in user asks for login; without a SIM number one-key is unavailable
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        LoginManager.loadLoginManager().checkOneKeyAndLoginV2(host.get(), true);
+
+        // the code-login screen opens over it and signs in a new number: that first step closes the asking screen
+        LoginThreadLoginActivity login = Robolectric.buildActivity(LoginThreadLoginActivity.class,
+                started(LoginThreadLoginActivity.class)).setup().get();
+        smsLogin(login, "13900000141");
+        assertSignedIn("13900000141");
+        waitFor(() -> host.get().isFinishing());
     }
 
     private static void smsLogin(LoginThreadLoginActivity login, String phone) {
