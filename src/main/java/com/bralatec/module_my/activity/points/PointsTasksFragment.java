@@ -253,7 +253,7 @@ public class PointsTasksFragment extends BaseStateFragment<MyFragmentPointsTaskB
                 case 16:
                     RouteCenter.navigate("/user/profile/settings/archives");
                     naviIt = true;
-                    // these tasks go on to show the share dialog as well
+                    break;
                 case 17:
                     ensureUserDataLoaded(new RunnableEx<UserProfileWrapperEntity>() {
                         @Override
