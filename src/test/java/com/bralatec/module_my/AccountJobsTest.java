@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +46,8 @@ import com.bralatec.module_my.activity.unregister.UnregisterVerifyActivity;
 import com.bralatec.module_my.activity.unregister.UnregisterVerifyHintActivity;
 import com.bralatec.module_my.activity.youth.YouthModeActivity;
 import com.bralatec.module_my.view.LayoutTipsContentView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -156,6 +159,22 @@ public class AccountJobsTest {
 
         UserManager.getInstance().clearAll();
         AppTestRunner.SignIn.as("13900000033", "abc12345", id);
+    }
+
+    @Test
+    public void signedInNumberStaysLockedAfterTheCodeCountdown() {
+        signIn("13900000035");
+        UserAccountActivity account = screen(UserAccountActivity.class, () -> settings().findViewById(R.id.accountAndSafe).performClick());
+        account.findViewById(R.id.password).performClick();
+        PasswordSettingVerifyActivity verify = screen(PasswordSettingVerifyActivity.class, null);
+        verify.findViewById(R.id.btnSendCode).performClick(); // the signed-in number is filled in and locked
+        waitFor(() -> BackendServer.lastCode("13900000035") != null);
+        waitFor(() -> ((TextView) verify.findViewById(R.id.btnSendCode)).getText().toString().endsWith("s后重新获取"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the 60 s countdown ends
+        assertTrue(verify.findViewById(R.id.btnSendCode).isEnabled());
+        // another country code would clear the locked number, leaving nothing to send the code to
+        assertFalse(verify.findViewById(R.id.btnCountryCode).isEnabled());
     }
 
     @Test
