@@ -51,6 +51,8 @@ public class SearchRecommendationLabelAdapter extends BaseQuickAdapter<LabelEnti
             } else {
                 content.setText(bean.getName());
             }
+        } else {
+            content.setText("");
         }
         TextView tipTv = holder.getView(R.id.tv_tip);
         // The total is moments plus snippets, so 4 and 6 show 10.
