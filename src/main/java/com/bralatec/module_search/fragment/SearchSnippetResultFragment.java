@@ -195,6 +195,7 @@ public class SearchSnippetResultFragment extends SearchBaseRefreshFragment<Searc
                 if (null != s && !s.equals(keyword)) {
                     isAppend = false;
                     guessRequested = false;
+                    page = 0;
                 } else {
                     isAppend = true;
                 }
