@@ -167,6 +167,38 @@ public class PublishTest {
     }
 
     @Test
+    public void aSecondMentionAfterTheFirstNameIsCutKeepsTheScreen() {
+        signIn();
+        ActivityController<PublishActivityV2> screen = openPublish();
+        PublishActivityV2 publish = screen.get();
+        EditText edit = publish.findViewById(R.id.publish_edit);
+        // @ Tom, the name cut to "@To" (its mention stays), then @ the other friend: "@Tom" is no longer in the text.
+        for (boolean tom : new boolean[] {true, false}) {
+            publish.findViewById(R.id.publish_at_people).performClick();
+            Intent mention = startedForResult(publish, PublishMentionActivity.class);
+            ActivityController<PublishMentionActivity> friends = Robolectric.buildActivity(PublishMentionActivity.class, mention).setup();
+            RecyclerView friendList = friends.get().findViewById(R.id.recyclerView);
+            waitFor(() -> friendList.getChildCount() == 2 && SearchTest.shown(friendList, "Tom") != null);
+            android.view.View tomRow = friendList.findContainingItemView(SearchTest.shown(friendList, "Tom"));
+            android.view.View row = tom ? tomRow : friendList.getChildAt(friendList.getChildAt(0) == tomRow ? 1 : 0);
+            row.findViewById(R.id.rlAt).performClick();
+            assertTrue(friends.get().isFinishing());
+            shadowOf(publish).receiveResult(mention, shadowOf(friends.get()).getResultCode(), shadowOf(friends.get()).getResultIntent());
+            friends.pause().stop().destroy();
+            if (tom) {
+                assertEquals("@Tom", edit.getText().toString());
+                edit.getText().delete(3, 4);
+                edit.setSelection(edit.length());
+                pause(); // the @ button takes one tap a second
+            }
+        }
+        // The other friend's name follows the cut one (the text was rebuilt without throwing).
+        String text = edit.getText().toString();
+        assertTrue(text, text.startsWith("@To@") && text.length() > 4);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // pictures decoded as on a device
     public void galleryListsTheDevicesPicturesAndVideosAndHandsBackThePick() {
         signIn();
