@@ -34,8 +34,6 @@ public class SearchGroupViewModel extends SearchVM {
                 // Only the exact reply "OK" counts as joined; any other success body leaves the
                 // item unchanged and opens no chat.
                 if ("OK".equals(s)) {
-                    ChatGroupEntity group = GroupConvertHelper.convertChatGroup(item);
-
                     item.setJoin(true);
                     // The item is updated locally so the list shows the join without a refetch:
                     // the join flag is set, the count goes up by one (12 becomes 13), and the
@@ -47,6 +45,9 @@ public class SearchGroupViewModel extends SearchVM {
                     user.setAvatar(UserProfileUtils.getAvatarShortly());
 
                     item.getMembers().add(user);
+
+                    ChatGroupEntity group = GroupConvertHelper.convertChatGroup(item);
+
                     // This is a full refresh because the item's position is never looked up.
                     adapter.notifyDataSetChanged();
 
