@@ -456,11 +456,11 @@ public abstract class BaseFilmSearchActivity extends BaseStateActivity<VideoActi
     }
 
     /**
-     * A result is kept only when its query equals the current text exactly, untrimmed; a null
-     * query never matches. Late responses for older keywords are dropped this way.
+     * A result is kept only when its query equals the trimmed current text; a null query never
+     * matches. Late responses for older keywords are dropped this way.
      */
     private boolean checkRequestMatch(String requestQuery) {
-        String s = extractCurrentKeyword(false);
+        String s = extractCurrentKeyword();
         if (requestQuery == null && !TextUtils.isEmpty(s)) {
             return false;
         }
