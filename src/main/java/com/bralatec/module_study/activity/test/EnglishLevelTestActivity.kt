@@ -236,7 +236,7 @@ class EnglishLevelTestActivity : BaseStateActivity<ActivityEnglishTestBinding, E
 
     private fun requestRecordPermission(next: RunnableEx<Boolean>? = null) {
 
-        val permissions: Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
+        val permissions: Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
 
         PermissionUtils.permission(*permissions)
                 .callback(object : PermissionUtils.FullCallback {
