@@ -159,6 +159,39 @@ public class AppAssistantRouteTest {
         screen.pause().stop().destroy();
     }
 
+    /** Q1: a question search typed with a trailing space shows its results, as the same search without it does. */
+    @Test
+    public void questionSearchWithATrailingSpaceShowsItsResults() {
+        AppTestRunner.SignIn.asLily();
+        RouterStudy.navigateAppAssistantScreen(1);
+        ActivityController<AppAssistantHomeActivity> screen = Taps.next(AppAssistantHomeActivity.class);
+        RecyclerView conversation = screen.get().findViewById(R.id.recyclerView);
+        waitFor(() -> messages(conversation).contains("Hi, I am your study assistant. Ask me anything about the app."));
+        pause();
+
+        ((TextView) screen.get().findViewById(R.id.et_input_message)).setText("How do I change my password?");
+        screen.get().findViewById(R.id.layout_send_msg).performClick();
+        View[] repo = new View[1];
+        waitFor(() -> {
+            conversation.scrollToPosition(conversation.getAdapter().getItemCount() - 1);
+            return (repo[0] = repoLinkUnder(conversation, "您好，您是想问：")) != null;
+        });
+        pause();
+        Taps.touch(repo[0]);
+        ActivityController<AppAssistantRepoActivity> search = Taps.next(AppAssistantRepoActivity.class);
+        AppAssistantRepoActivity page = search.get();
+        View recommended = page.findViewById(R.id.rv_search_recommendation);
+        RecyclerView results = page.findViewById(R.id.rv_search_result);
+        TextView input = page.findViewById(R.id.et_search_view);
+        waitFor(() -> ((RecyclerView) recommended).getChildCount() > 0);
+
+        // The search is sent trimmed; its reply is kept and shown, not dropped with the loading page left up.
+        input.setText("password ");
+        waitFor(() -> results.getChildCount() == 1 && results.isShown());
+        search.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
     /** The shown 查看更多问题 link of the laid-out reply row that reads the text, or null. */
     private static View repoLinkUnder(RecyclerView conversation, String text) {
         String link = conversation.getContext().getString(R.string.study_assistant_repo);
