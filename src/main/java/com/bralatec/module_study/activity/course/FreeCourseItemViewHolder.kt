@@ -61,6 +61,7 @@ class FreeCourseItemViewHolder(
      * current position is applied.
      */
     override fun onTimerFinished(id: String) {
+        if (bindingAdapterPosition < 0) return
         val dataPosition = bindingAdapterPosition - adapter.headerLayoutCount
         val item = adapter.getItem(dataPosition)
         if (id == item.courseEntity!!.id) {
@@ -75,6 +76,7 @@ class FreeCourseItemViewHolder(
     }
 
     override fun onItemTicked(id: String, millisUntilFinished: Long) {
+        if (bindingAdapterPosition < 0) return
         val dataPosition = bindingAdapterPosition - adapter.headerLayoutCount
         val item = adapter.getItem(dataPosition)
         if (id == item.courseEntity!!.id) {
