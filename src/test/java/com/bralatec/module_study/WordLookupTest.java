@@ -82,6 +82,41 @@ public class WordLookupTest {
         home.pause().stop().destroy();
     }
 
+    /** W8: after a search with no suggestions, clearing the box shows the saved search history again. */
+    @Test
+    public void clearingASearchWithNoSuggestionsShowsTheHistoryAgain() {
+        AppTestRunner.SignIn.asLily();
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        pause();
+        home.get().findViewById(R.id.viewActionSearch).performClick();
+        ActivityController<SearchWordActivity> search = Taps.next(SearchWordActivity.class);
+        EditText box = search.get().findViewById(R.id.etSearch);
+        RecyclerView rows = search.get().findViewById(R.id.recyclerView);
+        box.setText("aban");
+        waitFor(() -> rows.getChildCount() == 1);
+        pause();
+        // Opening the suggestion keeps "abandon" in the search history.
+        rows.getChildAt(0).performClick();
+        ActivityController<StudyWordDetailActivityV2> detail = Taps.next(StudyWordDetailActivityV2.class);
+        TextView means = detail.get().findViewById(R.id.studyTvMeans);
+        waitFor(() -> means.getText().length() > 0 && means.isShown());
+        pause();
+        detail.pause().stop().destroy();
+
+        // plaza/search/suggest has no word for "qqqq": the list makes way for the empty view.
+        box.setText("qqqq");
+        waitFor(() -> rows.getVisibility() == View.GONE);
+        pause();
+        box.setText("");
+        pause();
+        assertTrue("history list shown", rows.isShown());
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals("abandon", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        search.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
     @Test
     public void wordTappedInANewsArticleShowsItsPopup() throws Exception {
         AppTestRunner.SignIn.asLily();
