@@ -635,10 +635,11 @@ class HomeFragmentV3 : BaseFragment<MainFragmentHomeV3Binding, HomeViewModel>() 
                     // 学习计划
                     if (urlInfo.baseUrl.contains(BannerConstants.STUDY_PLAN_BANNER_PREFIX)) {
                         val b = Bundle()
-                        // userId and platform are appended after a '?'. The return below keeps the
-                        // generic web branch from opening a second page.
+                        // userId and platform are appended as query parameters, after '&' when the
+                        // path already has a query. The return below keeps the generic web branch
+                        // from opening a second page.
                         b.putString("url",
-                            banner.jumpPath + "?userId=" + UserManager.getInstance().userId + "&platform=1")
+                            banner.jumpPath + (if (banner.jumpPath?.contains("?") == true) "&" else "?") + "userId=" + UserManager.getInstance().userId + "&platform=1")
                         b.putBoolean("hide_title", true)
                         b.putBoolean("transparent_status_bar", true)
 
