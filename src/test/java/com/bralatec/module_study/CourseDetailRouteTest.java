@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.base.Injection;
 import com.bralatec.lib_base.bean.study.CoursePeriodEntity;
 import com.bralatec.lib_common.floating.FloatWindowStarter;
 import com.bralatec.lib_common.router.RouterMain;
@@ -40,7 +41,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Course detail (job S6): the app's course route starts the detail screen, which shows the course and its chapters from the backend. */
 @RunWith(AppTestRunner.class)
@@ -166,6 +169,41 @@ public class CourseDetailRouteTest {
         CourseFlows.view(reloaded, R.id.tv_comment_look_more).performClick();
         waitFor(() -> CourseFlows.findText(reloaded, "Same here, on the bus.") != null);
         again.pause().stop().destroy();
+    }
+
+    /**
+     * G3 on a course: Tom's comment already has a reply when Lily replies to it before opening its replies; folded
+     * again, its 查看更多 fetches the replies, so the earlier one shows too and hers shows once (plaza/comments/replies).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xxhdpi")
+    public void lookMoreAfterAReplyStillFetchesTheCommentsOtherReplies() {
+        AppTestRunner.SignIn.asLily();
+        Map<String, Object> earlier = new HashMap<>();
+        earlier.put("content", "Which lesson helped you most?");
+        earlier.put("subject", "COURSE");
+        earlier.put("subjectId", "3004");
+        earlier.put("parentId", "8004");
+        Injection.INSTANCE.getDataRepository().addComment(earlier).blockingFirst();
+        ActivityController<CourseDetailExtActivity> screen = openComments("3004");
+        CourseCommentFragmentV2 comments = CourseFlows.fragment(screen.get(), CourseCommentFragmentV2.class);
+        RecyclerView list = comments.getView().findViewById(R.id.rvDramaComment);
+        waitFor(() -> CourseFlows.view(list, R.id.iv_comment_item_reply) != null);
+        pause();
+        CourseFlows.view(list, R.id.iv_comment_item_reply).performClick();
+        DialogFragment[] input = {null};
+        waitFor(() -> (input[0] = (DialogFragment) comments.getChildFragmentManager().findFragmentByTag("InputDialog")) != null
+                && input[0].getView() != null);
+        ((EditText) input[0].getView().findViewById(R.id.ed_comment_content)).setText("Same here, on the bus.");
+        input[0].getView().findViewById(R.id.tv_comment_post).performClick();
+        waitFor(() -> CourseFlows.findText(list, "Same here, on the bus.") != null);
+        pause();
+        CourseFlows.view(list, R.id.iv_comment_child_item_recovery).performClick();
+        waitFor(() -> CourseFlows.view(list, R.id.tv_comment_look_more) != null);
+        CourseFlows.view(list, R.id.tv_comment_look_more).performClick();
+        waitFor(() -> CourseFlows.findText(list, "Which lesson helped you most?") != null
+                && CourseFlows.texts(list).stream().filter(t -> t.contains("Same here, on the bus.")).count() == 1);
+        screen.pause().stop().destroy();
     }
 
     /** The course's page from the app's course route, on its 评论 tab. */
