@@ -252,6 +252,14 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
         if (mAuthHelper != null) {
             mAuthHelper.quitLoginPage();
         }
+        destroyAllOrReleaseOneKey();
+    }
+
+    /**
+     * Destroys everything when the host is finished. A host that stays keeps the login events
+     * just registered for it; only the SDK and the fixer are released.
+     */
+    private void destroyAllOrReleaseOneKey() {
         if (mFinishHostWhenOneKeyFailureOrCancel) {
             destroyAll();
         } else {
@@ -1329,12 +1337,7 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
         @Override
         public void onPageError() {
             failAndNext((String) null, false);
-            if (mFinishHostWhenOneKeyFailureOrCancel) {
-                destroyAll();
-            } else {
-                clearOnekeySdk();
-                clearOnekeyFixer();
-            }
+            destroyAllOrReleaseOneKey();
             Log.e("MyCustomXmlConfig", "onPageError");
         }
 

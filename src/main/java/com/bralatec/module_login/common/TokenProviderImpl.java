@@ -67,12 +67,8 @@ public class TokenProviderImpl implements TokenProvider, Observer {
 
     @Override
     public void clearAll() {
-        synchronized (this) {
-            token = null;
-        }
-        UserStorage storage = UserStorage.getInstance();
-        storage.clearUserToken();
-        storage.removeUserTokenObserver(this);
+        clearToken();
+        UserStorage.getInstance().removeUserTokenObserver(this);
         mUserObservable.clearObservers();
     }
 

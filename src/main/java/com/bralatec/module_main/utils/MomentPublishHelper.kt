@@ -224,7 +224,6 @@ class MomentPublishHelper {
             70
         )
         floatProgressUtil!!.setBackground(coverPath)
-        PublishConstants.isPublishing = !TextUtils.isEmpty(coverPath)
 
         // These observers exist only once the floating view is built, and they rely on it being
         // non-null.

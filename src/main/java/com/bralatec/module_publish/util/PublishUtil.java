@@ -794,10 +794,10 @@ public class PublishUtil extends GalleryPlugin {
             }
             try {
                 if (rate > bitRate*1000){//码率超过1250kb/s才压缩
-                    TXVideoEditer txVideoEditer = new TXVideoEditer(Utils.getApp());
-
                     File cacheFile = FileUtils.getFileByPath(PathUtils.getInternalAppCachePath());//获取内置SD卡缓存文件夹
                     if (cacheFile != null) {
+                        TXVideoEditer txVideoEditer = new TXVideoEditer(Utils.getApp());
+
                         File cacheParent = new File(cacheFile, "zip_video");//指定新的有效的路径
                         if (!cacheParent.exists()){
                             cacheParent.mkdirs();
@@ -892,7 +892,6 @@ public class PublishUtil extends GalleryPlugin {
 
 
                     }else {//也走之前流程了，直接申请签名
-                        txVideoEditer.release();
                         //第四步申请动态签名
                         LogUtils.e(TAG,"sd卡路径没有，直接上传原来文件好了，那就不做处理直接上传了");
                         requestVideoSign(0,publishBean);

@@ -119,11 +119,7 @@ public class YouthManagerInternal implements YouthCountDownTimer.Listener {
     }
 
     void pauseRecord() {
-        if (mYouthCountDownTimer != null) {
-            mYouthCountDownTimer.setListener(null);
-            mYouthCountDownTimer.stop();
-            mYouthCountDownTimer = null;
-        }
+        stopTimer();
     }
 
     void resumeRecord() {
@@ -180,21 +176,21 @@ public class YouthManagerInternal implements YouthCountDownTimer.Listener {
      * this instance.
      */
     void stopInternal() {
-        if (mYouthCountDownTimer != null) {
-            mYouthCountDownTimer.setListener(null);
-            mYouthCountDownTimer.stop();
-            mYouthCountDownTimer = null;
-        }
+        stopTimer();
         unregisterScreenOrUserEvent();
     }
 
     void pauseInternal() {
+        stopTimer();
+        unregisterScreenOrUserEvent();
+    }
+
+    private void stopTimer() {
         if (mYouthCountDownTimer != null) {
             mYouthCountDownTimer.setListener(null);
             mYouthCountDownTimer.stop();
             mYouthCountDownTimer = null;
         }
-        unregisterScreenOrUserEvent();
     }
 
     public void start() {

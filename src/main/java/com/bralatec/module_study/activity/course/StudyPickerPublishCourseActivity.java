@@ -330,18 +330,12 @@ public class StudyPickerPublishCourseActivity extends BaseStateActivity<StudyAct
     }
 
     /**
-     * The trimmed form decides whether the keyword is empty, what gets searched, and how responses
-     * are matched to the current text. The untrimmed form is returned when trim is false.
+     * The trimmed text decides whether the keyword is empty, what gets searched, and how responses
+     * are matched to the current text.
      */
     @NonNull
-    private String extractCurrentKeyword(boolean trim) {
-        String keyword = binding.etSearchView.getText().toString();
-        return trim ? keyword.trim() : keyword;
-    }
-
-    @NonNull
     private String extractCurrentKeyword() {
-        return extractCurrentKeyword(true);
+        return binding.etSearchView.getText().toString().trim();
     }
 
     private boolean isCurrentKeywordEmpty() {

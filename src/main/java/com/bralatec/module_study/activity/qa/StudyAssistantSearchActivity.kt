@@ -437,45 +437,37 @@ open class StudyAssistantSearchActivity :
     }
 
     private fun extractCurrentKeyword(): String {
-        return extractCurrentKeyword(true)
-    }
-
-    private fun extractCurrentKeyword(trim: Boolean): String {
         val text = binding.etSearchView.text.toString()
 
-        if (trim) {
-            var st = 0
-            var off = text.length - 1
-            var on = false
+        var st = 0
+        var off = text.length - 1
+        var on = false
 
-            while (st <= off) {
-                // Scans from the start until a character above the space code is found, then scans
-                // back from the end. For "  ab c \n" this gives st = 2 and off = 5, so the result
-                // is "ab c". An all-blank or empty field ends with st past off and returns "".
-                val codePointCheckAgainst = if (!on) st else off
-                val codePoint = text[codePointCheckAgainst].code
-                val isCurrentCharCodePointPreOrTail = codePoint <= ' '.code
+        while (st <= off) {
+            // Scans from the start until a character above the space code is found, then scans
+            // back from the end. For "  ab c \n" this gives st = 2 and off = 5, so the result
+            // is "ab c". An all-blank or empty field ends with st past off and returns "".
+            val codePointCheckAgainst = if (!on) st else off
+            val codePoint = text[codePointCheckAgainst].code
+            val isCurrentCharCodePointPreOrTail = codePoint <= ' '.code
 
-                if (!on) {
-                    // find the start index
-                    if (isCurrentCharCodePointPreOrTail) {
-                        st++
-                    } else {
-                        on = true
-                    }
+            if (!on) {
+                // find the start index
+                if (isCurrentCharCodePointPreOrTail) {
+                    st++
                 } else {
-                    // find the end index
-                    if (!isCurrentCharCodePointPreOrTail) {
-                        break
-                    }
-                    off--
+                    on = true
                 }
+            } else {
+                // find the end index
+                if (!isCurrentCharCodePointPreOrTail) {
+                    break
+                }
+                off--
             }
-
-            return text.substring(st, off + 1)
-        } else {
-            return text
         }
+
+        return text.substring(st, off + 1)
     }
 
     private fun clearSearchResultData(cancelPendingRequests: Boolean = true) {

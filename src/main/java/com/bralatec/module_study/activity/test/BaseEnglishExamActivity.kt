@@ -262,14 +262,17 @@ open class BaseEnglishExamActivity : BaseStateActivity<ActivityEnglishExamBindin
         return checkPermissionsAndRecord()
     }
 
-    private fun checkPermissionsAndRecord(next: RunnableEx<Boolean>? = null): Boolean {
-        // With the flag false, the check passes only when both RECORD_AUDIO and READ_PHONE_STATE
-        // are held, and the request below asks for the same two.
-        val granted = if (requireRecordPermission) {
-            PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)
+    // With the flag false, both RECORD_AUDIO and READ_PHONE_STATE are needed; the check and the
+    // request below use the same list.
+    private val recordPermissions: Array<String>
+        get() = if (requireRecordPermission) {
+            arrayOf(Manifest.permission.RECORD_AUDIO)
         } else {
-            PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
+            arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
         }
+
+    private fun checkPermissionsAndRecord(next: RunnableEx<Boolean>? = null): Boolean {
+        val granted = PermissionUtils.isGranted(*recordPermissions)
         if (granted) {
             if (next != null) {
                 next.run(true)
@@ -282,11 +285,7 @@ open class BaseEnglishExamActivity : BaseStateActivity<ActivityEnglishExamBindin
     }
 
     private fun requestRecordPermission(next: RunnableEx<Boolean>? = null) {
-        val permissionUtils = if (requireRecordPermission) {
-            PermissionUtils.permission(Manifest.permission.RECORD_AUDIO)
-        } else {
-            PermissionUtils.permission(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE)
-        }
+        val permissionUtils = PermissionUtils.permission(*recordPermissions)
         permissionUtils.callback(object : PermissionUtils.FullCallback {
             override fun onGranted(granted: MutableList<String>) {
                 PermissionsExplainHelper.hideExplain()

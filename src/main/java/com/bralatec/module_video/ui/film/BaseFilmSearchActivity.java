@@ -443,16 +443,7 @@ public abstract class BaseFilmSearchActivity extends BaseStateActivity<VideoActi
 
     @NonNull
     private String extractCurrentKeyword() {
-        return extractCurrentKeyword(true);
-    }
-
-    @NonNull
-    private String extractCurrentKeyword(boolean trim) {
-        String s = (binding.etSearchView.getText().toString());
-        if (trim) {
-            return s.trim();
-        }
-        return s;
+        return binding.etSearchView.getText().toString().trim();
     }
 
     /**
