@@ -123,7 +123,8 @@ public class DecimalTextWatcher implements TextWatcher {
             return;
         }
 
-        // Later index checks read this snapshot while deletions act on the live text.
+        // Index checks read this snapshot while deletions act on the live text; the decimal count
+        // after the integer trim re-reads the live text.
         String string = editText.toString();
 
         if(string != null){
@@ -201,7 +202,7 @@ public class DecimalTextWatcher implements TextWatcher {
                     return;
                 }
 
-                int digitCount = editText.length() - 1 - dotIndex;
+                int digitCount = editText.length() - 1 - editText.toString().indexOf(".");
                 if (digitCount > scale) {
                     ignoreTextChange = true;
                     editText.delete(editText.length() - (digitCount - scale), editText.length());
