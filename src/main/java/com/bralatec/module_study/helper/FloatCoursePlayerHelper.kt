@@ -440,7 +440,7 @@ class FloatCoursePlayerHelper(context: Context) : CommonCoursePlayerHelper(conte
             if (courseAdDoForCoupon.coupon != null) {
                 // The coupon is marked displayed only after it was actually shown on the floating
                 // root.
-                if (CourseCouponHelper.isCourseCouponDisplayed(
+                if (!CourseCouponHelper.isCourseCouponDisplayed(
                         courseEntity!!.id,
                         courseAdDoForCoupon.coupon!!.id
                     )
@@ -521,12 +521,14 @@ class FloatCoursePlayerHelper(context: Context) : CommonCoursePlayerHelper(conte
             return
         }
         val accumulator = GlobalFloatCourseContainer.getCourseTimerAccumulator(this.courseEntity!!.id, true)
-        // Nothing to load once every ad point has passed or ad data is already attached.
+        // Nothing to load once every ad point has passed. Ad data already attached is reused so the
+        // callback and timer cleared on detach are set up again.
         if (accumulator != null && accumulator.isAllPointsPassed) {
             return
         }
 
-        if (accumulator?.getAdData() != null) {
+        accumulator?.getAdData()?.let {
+            onCourseAdLoaded(it)
             return
         }
 
