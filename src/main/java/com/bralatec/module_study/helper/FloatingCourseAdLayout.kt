@@ -102,6 +102,8 @@ class FloatingCourseAdLayout : LinearLayout {
         // Cancelling first keeps a single timer running, so an older timer cannot hide a newer ad
         // when it finishes.
         timer?.cancel()
+        adCenterView?.animate()?.cancel()
+        adCenterView?.alpha = 1f
         timer = CourseAdTimer(isCouponAd)
         timer?.start()
     }
