@@ -306,6 +306,9 @@ open class ListPlayerHelper(context: Context) {
         videoView?.release(true)
         removeVideoViewFromHostInternal()
         currentPlayingToken = null
+        playingItemId = null
+        playingPosition = -1
+        playingItemIdExternal = null
         return true
     }
 
