@@ -111,7 +111,8 @@ class PackageResourcePayHelper : LifecycleEventObserver {
      */
     private fun unregisterOwner() {
         lifecycleEventObserverForWechat?.let {
-            getLifecycleOwner()?.lifecycle?.removeObserver(it)
+            val owner = if (fragment != null) fragment!!.viewLifecycleOwnerLiveData.value else activity
+            owner?.lifecycle?.removeObserver(it)
         }
         lifecycleOwner?.lifecycle?.removeObserver(this)
     }
