@@ -131,6 +131,7 @@ class PhoneticRecordUiHelper {
             return duration
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer.release()
         }
         return -1
     }
