@@ -13,8 +13,9 @@ public class QualificationApplyUtil {
 
     /**
      * Copies the response body into temp/<currentMillis>.png in the app's external files
-     * directory. Two calls in the same millisecond write to the same file. A copy error is only
-     * printed, and the file is still returned, possibly incomplete.
+     * directory. Two calls in the same millisecond write to the same file. A copy error is
+     * printed, the partial file is deleted and null is returned. Null is also returned when
+     * external storage is not available.
      */
     public File writeFile(Context context, Response response) {
 
@@ -22,6 +23,10 @@ public class QualificationApplyUtil {
 
         String path = "temp/";
         File fileDir = getExternalFilesDir(context, path);
+        if (fileDir == null) {
+            response.close();
+            return null;
+        }
         File file = new File(fileDir.getPath(), System.currentTimeMillis() + ".png");
 
         FileOutputStream fos = null;
@@ -36,6 +41,8 @@ public class QualificationApplyUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         } finally {
             try {
                 if (is != null) {
