@@ -139,7 +139,7 @@ object SharedFreeCoursesHolder {
 
         // A snapshot is taken only when both lists exist.
         if (categoryCache != null && coursesCache != null) {
-            allFreeCoursesReference = SoftReference(Tuple3(System.currentTimeMillis(), categoryCache, coursesCache))
+            allFreeCoursesReference = SoftReference(Tuple3(System.currentTimeMillis(), categoryCache.toList(), coursesCache.toList()))
         }
 
         allFreeCourseCategory?.clear()
