@@ -396,7 +396,7 @@ class StudyStaticsHelper {
                 val set = HashSet<Int?>()
                 val newExposureEntities = ArrayList<ExposureEntity?>()
                 exposureEntities.forEach {
-                    if (set.add(it?.module)) {
+                    if (it != null && set.add(it.module)) {
                         newExposureEntities.add(it)
                     }
                 }
