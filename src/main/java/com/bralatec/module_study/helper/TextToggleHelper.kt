@@ -44,8 +44,8 @@ class TextToggleHelper private constructor(
     }
 
     /**
-     * With notifyListener false, syncTextState does not run either, so the label keeps its old
-     * text.
+     * With notifyListener false, listeners are not told of the change, but the label is still
+     * synced to the new state.
      */
     fun setChecked(isChecked : Boolean, notifyListener : Boolean) {
         // Detach temporarily so the change is not reported to listeners
@@ -55,6 +55,7 @@ class TextToggleHelper private constructor(
         button.isChecked = isChecked
         if (notifyListener.not()) {
             button.setOnCheckedChangeListener(this)
+            syncTextState()
         }
     }
 
