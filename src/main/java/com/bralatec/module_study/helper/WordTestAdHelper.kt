@@ -97,13 +97,28 @@ class WordTestAdHelper {
             }
 
             // Auto-dismiss the popup after a short delay
-            Handler(Looper.getMainLooper()).postDelayed({
+            val handler = Handler(Looper.getMainLooper())
+            val autoDismiss = Runnable {
                 // The popup may already be closed by a click. This post is not cancelled on
                 // dismiss, so the check keeps the timer from dismissing twice.
                 if (popupWindow.isShowing) {
                     popupWindow.dismiss()
                 }
-            }, 4000)
+            }
+            handler.postDelayed(autoDismiss, 4000)
+
+            // Close the popup and drop the timer when the activity window goes away.
+            context.window.decorView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    handler.removeCallbacks(autoDismiss)
+                    if (popupWindow.isShowing) {
+                        popupWindow.dismiss()
+                    }
+                }
+            })
 
             // Logs one impression event per popup shown, keyed by the course id.
             StatManager.getInstance(context.applicationContext).trackEvent(
