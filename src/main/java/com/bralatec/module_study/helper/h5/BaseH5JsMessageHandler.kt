@@ -40,10 +40,10 @@ open class BaseH5JsMessageHandler(private val helper: CommonH5Helper) {
             METHOD_HIDE_TITLE_BAR -> {
                 val args = msg.argsObj
 
-                // The false fallback applies only when args is null; getBoolean throws
-                // JSONException if the key is missing or not a boolean.
+                // The false fallback applies when args is null or the key is missing or
+                // not a boolean.
                 val hide: Boolean =
-                    args?.getBoolean("hideTitleBar") ?: false
+                    args?.optBoolean("hideTitleBar", false) ?: false
                 helper.hideTitleBar(hide)
             }
             METHOD_TRACK_STATS -> {
