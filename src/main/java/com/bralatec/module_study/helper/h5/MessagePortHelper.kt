@@ -10,13 +10,15 @@ import rxhttp.wrapper.utils.GsonUtil
 
 class MessagePortHelper(wv: WebView, private var jsCallback: JsCallbackInternal?) {
     private val handler: Handler = Handler(Looper.getMainLooper())
+    private var targetOrigin: Uri? = null
 
     fun postMessage(message: NativeMessage) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             handler.post(Runnable {
+                val origin = targetOrigin ?: return@Runnable
                 val msg = GsonUtil.toJson(message)
                 try {
-                    wv.postWebMessage(WebMessage(msg), Uri.EMPTY)
+                    wv.postWebMessage(WebMessage(msg), origin)
                 } catch (e: java.lang.Exception) {
                 }
             })
@@ -90,6 +92,10 @@ class MessagePortHelper(wv: WebView, private var jsCallback: JsCallbackInternal?
     }
 
     fun initPort(url: String) {
+        val uri = Uri.parse(url)
+        if (uri.scheme != null && uri.host != null) {
+            targetOrigin = Uri.parse(uri.scheme + "://" + uri.host + (if (uri.port != -1) ":" + uri.port else ""))
+        }
         wv.addJavascriptInterface(JsInterface(wv, jsCallback, this), "jsBridge")
     }
 
