@@ -31,7 +31,7 @@ public class WordTestPlayerEx {
             synchronized (this) {
 
                 //防止快速点击，上一录音的播放回调将此次播报结束
-                currentToken = path.hashCode();
+                currentToken = path == null ? 0 : path.hashCode();
                 this.path = path;
                 this.listener = listener;
 
@@ -432,7 +432,10 @@ public class WordTestPlayerEx {
         private void stopAndRelease() {
             try {
                 if (_player != null) {
-                    _player.stop();
+                    try {
+                        _player.stop();
+                    } catch (Exception e) {
+                    }
                     _player.release();
                 }
             } catch (Exception e) {
