@@ -98,8 +98,8 @@ public class WordVoiceScoreHelper {
     private ExecutorService workerThread = Executors.newFixedThreadPool(1);
 
     /**
-     * If building the options throws, or creation fails, aiengine stays null. After that, start
-     * and stop return without doing anything and without reporting an error.
+     * If building the options throws, or creation fails, aiengine stays null. A creation failure
+     * is logged. After that, start posts a score of 0 and stop returns without doing anything.
      */
     public void initEngine() {
         runOnWorkerThread(new Runnable() {
@@ -144,7 +144,7 @@ public class WordVoiceScoreHelper {
                 }
 
                 // aiengine is set only in onSuccess. A start that runs before this callback is
-                // silently skipped by its null check.
+                // skipped by its null check, which posts a score of 0.
                 Engine.create(WordVoiceScoreHelper.this.context, options, new Engine.CreateCallback() {
                     @Override
                     public void onSuccess(Engine engine) {
@@ -153,6 +153,7 @@ public class WordVoiceScoreHelper {
 
                     @Override
                     public void onFail(RetValue error) {
+                        Log.e(TAG, "create_errorid:" + error.errId);
                     }
                 });
             }
@@ -170,6 +171,7 @@ public class WordVoiceScoreHelper {
             public void run() {
                 // ready for recog params and init recorder to capture all audio into [avi] file
                 if (WordVoiceScoreHelper.this.aiengine == null) {
+                    LiveEventBus.get("word_pronounce_score").post(0);
                     return;
                 }
 
@@ -235,7 +237,7 @@ public class WordVoiceScoreHelper {
 
                     @Override
                     public void onError(String s, EvalResult evalResult) {
-
+                        LiveEventBus.get("word_pronounce_score").post(0);
                     }
 
                     @Override
@@ -262,10 +264,11 @@ public class WordVoiceScoreHelper {
                     return;
                 }
                 RetValue rcall = WordVoiceScoreHelper.this.aiengine.start(WordVoiceScoreHelper.this.context.getApplicationContext(), audioSrc, builder, params, listener);
-                // A start error is only logged. No score event is posted, so listeners waiting on
-                // "word_pronounce_score" receive nothing.
+                // A start error is logged and a score of 0 is posted, so listeners waiting on
+                // "word_pronounce_score" still receive a value.
                 if (rcall.errId != 0) {
                     Log.e(TAG, "start_errorid:" + rcall.errId);
+                    LiveEventBus.get("word_pronounce_score").post(0);
                 }
             }
         });
@@ -351,16 +354,26 @@ public class WordVoiceScoreHelper {
     };
 
     private void runOnWorkerThread(final Runnable r) {
+        if (workerThread.isShutdown()) {
+            return;
+        }
         workerThread.execute(r);
     }
 
     /**
-     * Runs on the calling thread, outside the worker queue, so it is not ordered after start or
-     * stop tasks that are still pending.
+     * Queues the engine release on the worker, after any start or stop tasks that are still
+     * pending, and then shuts the worker down.
      */
     public void onDestroy() {
-        if (aiengine != null) {
-            aiengine.destroy();
-        }
+        runOnWorkerThread(new Runnable() {
+            @Override
+            public void run() {
+                if (aiengine != null) {
+                    aiengine.destroy();
+                    aiengine = null;
+                }
+            }
+        });
+        workerThread.shutdown();
     }
 }
