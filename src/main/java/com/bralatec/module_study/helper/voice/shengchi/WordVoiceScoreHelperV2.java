@@ -21,6 +21,7 @@ import com.bralatec.lib_base.util.ToastUtil;
 import com.bralatec.module_study.helper.voice.WordTestPlayerEx;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -38,9 +39,9 @@ public class WordVoiceScoreHelperV2 {
     private String TAG = WordVoiceScoreHelperV2.class.getSimpleName();
     private Engine aiengine = null;
 
-    private Map<String, String> tokenMap = new HashMap<>();
-    private Map<String, String> voicePathMap = new HashMap<>();
-    private Map<String, Integer> voiceScoreMap = new HashMap<>();
+    private Map<String, String> tokenMap = Collections.synchronizedMap(new HashMap<>());
+    private Map<String, String> voicePathMap = Collections.synchronizedMap(new HashMap<>());
+    private Map<String, Integer> voiceScoreMap = Collections.synchronizedMap(new HashMap<>());
 
     private WordTestPlayerEx.AudioPlayerEx audioPlayer;
 
@@ -199,8 +200,8 @@ public class WordVoiceScoreHelperV2 {
     public void resetWordTokenAndVoicePath() {
         String tokenId = getCurrentTokenString();
         if (tokenId != null){
-            tokenMap.remove(tokenId);
             String word = getWordFromTokenId(tokenId);
+            tokenMap.remove(tokenId);
             if (word != null) {
                 voicePathMap.remove(word);
                 voiceScoreMap.remove(word);
@@ -214,10 +215,12 @@ public class WordVoiceScoreHelperV2 {
      */
     public void resetWordTokenAndVoicePath(String word) {
         String remlovedTokenId = null;
-        for (String tokenId : tokenMap.keySet()) {
-            if (word.equals(tokenMap.get(tokenId))){
-                remlovedTokenId = tokenId;
-                break;
+        synchronized (tokenMap) {
+            for (String tokenId : tokenMap.keySet()) {
+                if (word.equals(tokenMap.get(tokenId))){
+                    remlovedTokenId = tokenId;
+                    break;
+                }
             }
         }
 
@@ -401,9 +404,7 @@ public class WordVoiceScoreHelperV2 {
                 // When the engine reports no recording file here, nothing is stored, because
                 // saveVoiceFilePath ignores empty paths. In every case this callback still tells
                 // the listener that speech has ended, always with hideLoadingIndicator false.
-                if (TextUtils.isEmpty(file)) {
-                    saveVoiceFilePath(tokenId, file);
-                }
+                saveVoiceFilePath(tokenId, file);
                 notifyOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -916,6 +917,7 @@ public class WordVoiceScoreHelperV2 {
                 }
             }
         });
+        workerThread.shutdown();
     }
 
     /**
@@ -1001,6 +1003,9 @@ public class WordVoiceScoreHelperV2 {
     }
 
     private void runOnWorkerThread(Runnable runnable) {
+        if (workerThread.isShutdown()) {
+            return;
+        }
         workerThread.execute(runnable);
     }
 
