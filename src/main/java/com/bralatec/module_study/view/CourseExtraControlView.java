@@ -191,7 +191,7 @@ public class CourseExtraControlView extends FrameLayout implements IPlayerContro
      */
     public void appendCommentsIfNecessary(List<CommentEntity> comments, boolean forceToShow) {
         if (comments != null && comments.size() > 0) {
-            mMessageView.setVisibility(VISIBLE);
+            mMessageView.setVisibility(isCommentsRollingHidden() ? GONE : VISIBLE);
             mMessageToggleView.setVisibility(VISIBLE);
 
             if (mItemRollingHandle != null) {
@@ -207,7 +207,7 @@ public class CourseExtraControlView extends FrameLayout implements IPlayerContro
                 }
             }
         } else if (forceToShow) {
-            mMessageView.setVisibility(VISIBLE);
+            mMessageView.setVisibility(isCommentsRollingHidden() ? GONE : VISIBLE);
             mMessageToggleView.setVisibility(VISIBLE);
         }
     }
