@@ -30,6 +30,10 @@ class NewCouponCountDownLayout @JvmOverloads constructor(
 
     private var mDisposable: Disposable? = null
 
+    // End of the running countdown in ms, and the end of one paused while detached.
+    private var mCountDownEnd: Long = 0L
+    private var mPausedEnd: Long = 0L
+
     init {
         LayoutInflater.from(context).inflate(R.layout.study_layout_new_coupon_count_down, this)
         tvExpireTime = findViewById(R.id.tvExpireTime)
@@ -96,6 +100,7 @@ class NewCouponCountDownLayout @JvmOverloads constructor(
         if (time <= 0L) {
             return
         }
+        mCountDownEnd = Date().time + time * 1000
         // Emits 0..time, the first at once and then one per second. With time = 3 the display
         // shows 3, 2, 1, 0 and then completes.
         Observable.intervalRange(0, time + 1, 0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
@@ -128,6 +133,8 @@ class NewCouponCountDownLayout @JvmOverloads constructor(
     }
 
     private fun stopCountDown(isCancel: Boolean) {
+        // A countdown paused while detached is dropped too, so attaching does not bring it back.
+        mPausedEnd = 0L
         // Listener callbacks fire only while a timer is held, so stopping twice notifies once.
         mDisposable?.apply {
             if (!isDisposed) {
@@ -140,6 +147,29 @@ class NewCouponCountDownLayout @JvmOverloads constructor(
                 mOnCountDownListener?.onComplete()
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mPausedEnd > 0L) {
+            val time = (mPausedEnd - Date().time) / 1000
+            mPausedEnd = 0L
+            if (time > 0L) {
+                start(time)
+            } else {
+                updateTimeStr(0L)
+                mOnCountDownListener?.onComplete()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mDisposable?.let {
+            mPausedEnd = mCountDownEnd
+            it.dispose()
+            mDisposable = null
+        }
+        super.onDetachedFromWindow()
     }
 
     fun setOnCountDownListener(l: OnCountDownListener?) {
