@@ -57,8 +57,8 @@ fun RecyclerView.findLastVisibleItemPosition(): Int {
         if (it is LinearLayoutManager) {
             lastVisibleItemPosition = it.findLastVisibleItemPosition()
         } else if (it is StaggeredGridLayoutManager) {
-            // Takes the first span's entry rather than the largest, and 0 when the array is empty.
-            lastVisibleItemPosition = it.findLastVisibleItemPositions(null).firstOrNull() ?: 0
+            // Takes the largest entry across spans, and 0 when the array is empty.
+            lastVisibleItemPosition = it.findLastVisibleItemPositions(null).maxOrNull() ?: 0
         }
     }
 
