@@ -161,9 +161,9 @@ public class SampleProgressBgView extends View {
         super.onDraw(canvas);
 
         // 非100时 paint 的颜色
-        if (mProgress < 100) {
-            // The end colours are chosen by comparing with the literal 100, not mMaxProgress. With
-            // a max of 200, a progress of 150 still uses the normal colours.
+        if (mProgress < mMaxProgress) {
+            // The end colours are chosen by comparing with mMaxProgress, so they are used only
+            // when the bar is full.
             mTextPaint.setColor(mTextColor);
             mBackgroundPaintProgress.setColor(mForegroundColor);
         } else {
