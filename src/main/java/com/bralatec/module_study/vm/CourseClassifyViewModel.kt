@@ -29,9 +29,7 @@ class CourseClassifyViewModel : BaseViewModel() {
     val majorCourseErrorNotifier = MutableLiveData<BusinessErrorException>()
 
     fun loadSecondCategoryCourses(categoryId: String, page: Int, size: Int) {
-        // This load and loadAllFirstCategoryCourses use no RxLife binding, unlike the other calls
-        // here, so they are not tied to this view model's lifecycle.
-        model.getCategoryCourses(page, size, categoryId).subscribe(object : NetCallback<CourseListEntity>() {
+        model.getCategoryCourses(page, size, categoryId).to(RxLife.toMain(this)).subscribe(object : NetCallback<CourseListEntity>() {
             override fun onSuccess(entity: CourseListEntity) {
                 // The category id is paired with the result because responses for different
                 // categories share one LiveData and can arrive out of order.
@@ -47,7 +45,7 @@ class CourseClassifyViewModel : BaseViewModel() {
     }
 
     fun loadAllFirstCategoryCourses(categoryId: String) {
-        model.getCategoryAndAllCourses(categoryId).subscribe(object :
+        model.getCategoryAndAllCourses(categoryId).to(RxLife.toMain(this)).subscribe(object :
             NetCallback<List<CategoryCourseEntity>>() {
             override fun onSuccess(entity: List<CategoryCourseEntity>) {
                 // As with the paged load, the category id identifies which request produced this
