@@ -19,6 +19,7 @@ import com.bralatec.lib_base.net.error.BusinessErrorException;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -434,9 +435,11 @@ public class CourseOrderViewModel extends CommonCourseViewModelV1 {
                         availableCoupons.postValue(couponEntities);
                     }
 
-                    // Failures are swallowed, so availableCoupons keeps whatever it last held.
+                    // Failures clear availableCoupons, so coupons from an earlier request are not kept.
                     @Override
                     public void onErr(BusinessErrorException error) {
+                        super.onErr(error);
+                        availableCoupons.postValue(new ArrayList<>());
                     }
                 });
     }
