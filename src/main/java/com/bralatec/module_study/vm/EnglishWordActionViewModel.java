@@ -105,6 +105,7 @@ public class EnglishWordActionViewModel extends BaseViewModel {
 
                         @Override
                         public void onErr(BusinessErrorException exception) {
+                            callBack.onErr(exception);
                         }
                     });
 
