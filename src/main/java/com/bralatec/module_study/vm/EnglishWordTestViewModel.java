@@ -27,6 +27,7 @@ import java.util.List;
 public class EnglishWordTestViewModel extends EnglishWordActionViewModel {
 
     private Disposable wordTestAnswerPosterDisposable;
+    private boolean wordTestAnswerPosterLoadingShown;
     public UnPeekLiveData<String> wordQuestionErrorReportNotifier = new UnPeekLiveData<>();
     public UnPeekLiveData<BusinessErrorException> wordQuestionErrorReportErrorNotifier = new UnPeekLiveData<>();
     /**
@@ -274,6 +275,10 @@ public class EnglishWordTestViewModel extends EnglishWordActionViewModel {
             wordTestAnswerPosterDisposable.dispose();
             wordTestAnswerPosterDisposable = null;
         }
+        if (wordTestAnswerPosterLoadingShown) {
+            wordTestAnswerPosterLoadingShown = false;
+            dismissLoading();
+        }
     }
 
     /**
@@ -284,12 +289,17 @@ public class EnglishWordTestViewModel extends EnglishWordActionViewModel {
                                       String questionId, boolean showLoading, boolean showError) {
 
         // The previous post is disposed before the loading indicator is shown. The disposed
-        // request's callbacks do not run, so its dismissLoading never happens either.
+        // request's callbacks do not run, so its indicator is dismissed here unless this post
+        // shows one too.
         if (wordTestAnswerPosterDisposable != null) {
             wordTestAnswerPosterDisposable.dispose();
             wordTestAnswerPosterDisposable = null;
         }
 
+        if (wordTestAnswerPosterLoadingShown && !showLoading) {
+            dismissLoading();
+        }
+        wordTestAnswerPosterLoadingShown = showLoading;
         if (showLoading) {
             showLoading(null);
         }
@@ -307,6 +317,7 @@ public class EnglishWordTestViewModel extends EnglishWordActionViewModel {
                     @Override
                     public void onSuccess(WordTestResultEntity result) {
                         if (showLoading) {
+                            wordTestAnswerPosterLoadingShown = false;
                             dismissLoading();
                         }
                         wordTestAnswerPosterNotifier.postValue(new Tuple4<>(true, questionId, result, null));
@@ -315,6 +326,7 @@ public class EnglishWordTestViewModel extends EnglishWordActionViewModel {
                     @Override
                     public void onErr(BusinessErrorException e) {
                         if (showLoading) {
+                            wordTestAnswerPosterLoadingShown = false;
                             dismissLoading();
                         }
 
