@@ -123,7 +123,7 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
                                         course.secondCategory = secondCategoryLabel
                                     }
                                 }
-                                tempCourses.addAll(secondCategory.courses!!)
+                                secondCategory.courses?.let { tempCourses.addAll(it) }
                             }
                         }
                         // The key matches the one getFreeCourses(courseCategory) reads, here keyed
