@@ -193,14 +193,18 @@ class MyStudyTargetViewModel : StudyGuideViewModel() {
      * 钱包充值
      */
     fun postRechargeOrder(channel: Int, coinId: String?, source: Int) {
-        // A null coinId throws here, before any request is made. There is no onErr override, so
-        // failures reach only the base NetCallback handling and walletRechargeFail is never
-        // posted.
+        // A null coinId throws here, before any request is made. Failures run the base
+        // NetCallback handling and then post their message to walletRechargeFail.
         model.postRechargeOrder(channel, coinId!!, source)
             .subscribe(object : NetCallback<RechargeOrderEntity>() {
 
                 override fun onSuccess(rechargeOrderEntity: RechargeOrderEntity) {
                     walletRechargeSuccess.postValue(rechargeOrderEntity)
+                }
+
+                override fun onErr(error: BusinessErrorException) {
+                    super.onErr(error)
+                    walletRechargeFail.postValue(error.message)
                 }
             })
     }
