@@ -31,12 +31,14 @@ class NewsKeyWordsViewModel : BaseViewModel() {
                     wordBookMediaInfoSuccessNotifier.postValue(entity)
                 }
 
-                // Only code 7309 is forwarded. Other errors post nothing here and skip the base
+                // Code 7309 is forwarded to the empty-book notifier. Other errors go to the base
                 // onErr handling.
                 override fun onErr(e: BusinessErrorException) {
                     // 7309: 词书为空
                     if(e.code == 7309) {
                         wordBookEmptyNotifier.postValue(e.message)
+                    } else {
+                        super.onErr(e)
                     }
                 }
             })
