@@ -99,6 +99,7 @@ public class OneForOneChatModel extends BasePagedViewModel {
     @Deprecated
     public void getRecommendedChatMateUsers(int page, int size, String sort) {
         getModel().getRecommendedChatmates(page, size, sort)
+                .to(RxLife.toMain(this))
                 .subscribe(new NetCallback<List<ChatmateUserEntity>>() {
                     @Override
                     public void onSuccess(List<ChatmateUserEntity> ChatmateDocuments) {
