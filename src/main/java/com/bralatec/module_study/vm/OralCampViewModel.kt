@@ -168,7 +168,7 @@ class OralCampViewModel : BaseRequestViewModel() {
             observe(tag, owner, watcher)
         }
 
-        val arg = ArgsWrapper(courseId, false)
+        val arg = ArgsWrapper(listOf(courseId), false)
         // The loading indicator is always shown for order preparation.
         requestDataInternal(model.prepareCourseOrder("", courseId, source, ""), true, tag, category, arg, false, null, true, null)
     }
