@@ -14,8 +14,8 @@ import com.bralatec.lib_base.vm.BaseRequestViewModel
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * This class loads categories and also has a prepareCoursesOrder identical to
- * QuickStudyPreOrderViewModel's, with the same tag scheme.
+ * This class loads categories and also has a prepareCoursesOrder like
+ * QuickStudyPreOrderViewModel's.
  */
 class QuickStudyViewModel : BaseRequestViewModel() {
     override fun <T : Any?> onCreateRequestObservable(tag: Any, args: Any?): Observable<T>? {
@@ -74,16 +74,16 @@ class QuickStudyViewModel : BaseRequestViewModel() {
     private val mTagPrefixCoursesPreOrder = "tag_pre_courses_pre_order"
 
     /**
-     * The tag is the prefix plus the hash of the IDs joined without a separator. For example,
-     * ["a","b"] gives "ab", which hashes to 3105. Order matters.
+     * The tag is the prefix plus each ID preceded by its length and a colon. For example,
+     * ["a","b"] gives "1:a1:b". Order matters.
      */
     private fun retrievePrepareCoursesOrderTag(courseIds: List<String>): String {
         val sb = StringBuilder()
-        courseIds.forEach { sb.append(it) }
+        courseIds.forEach { sb.append(it.length).append(':').append(it) }
         return String.format(
             "%s%s",
             mTagPrefixCoursesPreOrder,
-            sb.toString().hashCode()
+            sb.toString()
         )
     }
 
