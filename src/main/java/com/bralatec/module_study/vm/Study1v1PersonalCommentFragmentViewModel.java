@@ -39,10 +39,12 @@ public class Study1v1PersonalCommentFragmentViewModel extends BaseViewModel {
                 .subscribe(new NetCallback<List<CommentEntity>>() {
                     @Override
                     public void onSuccess(List<CommentEntity> commentBeans) {
-                        // This commentBeans is the callback parameter, not the field, so replies
-                        // are never stored.
+                        // This commentBeans is the callback parameter, not the field, so the
+                        // field is reached through the enclosing instance.
                         if (commentBeans.isEmpty()){
                             ToastUtil.showCenter("没有更多评论");
+                        } else {
+                            Study1v1PersonalCommentFragmentViewModel.this.commentBeans.postValue(commentBeans);
                         }
                     }
                 });
