@@ -267,7 +267,7 @@ public class WalletViewModel extends BasePagedViewModel {
 
         // The pay type and product id travel with the result, so the observer can tell which
         // request the order belongs to.
-        ArgsWrapper args = new ArgsWrapper(new Tuple2(Integer.valueOf(payType), productCoinId));
+        ArgsWrapper args = new ArgsWrapper(new Tuple2(String.valueOf(payType), productCoinId));
         requestDataInternal(getModel().postRechargeOrder(payType, productCoinId, source), false, TAG_RECHARGE, 0, args, false, null, true, null);
     }
 
