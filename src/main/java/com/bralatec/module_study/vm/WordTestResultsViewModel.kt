@@ -17,6 +17,7 @@ import com.bralatec.lib_base.vm.ArgsWrapper
 class WordTestResultsViewModel : BaseStudyViewModel() {
 
     private val mTagPrefixLoadTestResult = "tag_pre_test_result"
+    private val mTagPrefixLoadEnglishLevelResult = "tag_pre_english_level_result"
     private val mTagBatchMarkLike = "tag_batch_mark_like"
     private val mTagWordRecommendedCourses = "tag_word_recommended_courses"
 
@@ -82,9 +83,9 @@ class WordTestResultsViewModel : BaseStudyViewModel() {
         owner: LifecycleOwner?,
         observer: Observer<Tuple5<String, Boolean, ArgsWrapper<String?>, EnglishLevelTestResultEntity?, BusinessErrorException?>>?
     ) {
-        // This uses the same tag scheme as loadWordTestResult. For one examId both calls share a
-        // channel, and each clears the observers the other registered.
-        val finalTaskId = retrieveLoadWordTestResultTag(examId)
+        // This uses its own tag prefix, apart from loadWordTestResult. For one examId the two calls
+        // keep separate channels and do not clear each other's observers.
+        val finalTaskId = String.format("%s%s", mTagPrefixLoadEnglishLevelResult, examId)
         var finalObserver = observer
         if (autoRemove && observer != null) {
             finalObserver = AutoRemoveObserver.wrap(this, observer)
