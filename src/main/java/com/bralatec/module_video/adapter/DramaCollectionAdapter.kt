@@ -48,7 +48,8 @@ class DramaCollectionAdapter :
                 .setImageResource(R.drawable.common_svg_like)
         }
 
-        // The like label is written only when a count is present.
+        holder.getView<TextView>(R.id.video_like_num).text = ""
+        // The like label is cleared first and written only when a count is present.
         item.snippet?.snippetStatistic?.likeCount?.let {
 
             holder.getView<TextView>(R.id.video_like_num).text =
