@@ -269,9 +269,9 @@ class DramaItemWithAdAdapterV2 : BaseProviderMultiAdapter<DramaWithAdvertiseEnti
 
 
         private fun convertAdvertisement(holder: BaseViewHolder, data: SimpleAdvertiseCourseEntity) {
-            // When teachers is null, neither branch runs. The avatar and name then keep whatever
-            // the recycled holder showed before.
-            data.teachers?.let {
+            // A null teacher list is treated as empty, so the avatar and name are cleared rather
+            // than kept from the recycled holder.
+            data.teachers.orEmpty().let {
                 if (it.isNotEmpty()) {
                     (holder.getView(R.id.iv_video_drama_series_avatar) as PendantAvatarWrapperLayout).displayAvatar(
                         it[0]?.avatar
