@@ -54,7 +54,7 @@ class FilmCollectionAdapter :
         data: DynamicCollectEntity,
         payloads: List<Any>
     ) {
-        if (data.document!!.film == null) {
+        if (data.document?.film == null) {
             return
         }
 
