@@ -434,10 +434,10 @@ class FilmsAdapterV4() : BaseQuickAdapter<FilmOrRoomInterface, BaseViewHolder>(0
     private inner class RoomCollectionAdapter : BaseQuickAdapter<DynamicCollectEntity, BindingViewHolder<VideoRvItemFilmCollectionBinding>>(R.layout.video_rv_item_film_collection) {
         override fun convert(holder: BindingViewHolder<VideoRvItemFilmCollectionBinding>, item: DynamicCollectEntity) {
             val document = item.document
-            // Items without a document film return before any view is touched.
-            val film = document?.film ?: return
+            // Items without a document film show the placeholder cover and no name.
+            val film = document?.film
 
-            val coverUrl: String? = film.video?.coverUrl;
+            val coverUrl: String? = film?.video?.coverUrl;
             holder.dataBinding!!
                 .ivFilmBg.load(
                 coverUrl,
@@ -448,7 +448,7 @@ class FilmsAdapterV4() : BaseQuickAdapter<FilmOrRoomInterface, BaseViewHolder>(0
                 true
             )
 
-            holder.dataBinding!!.tvFilmName.text = film.name
+            holder.dataBinding!!.tvFilmName.text = film?.name
 
             val layoutParams = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             if (holder.bindingAdapterPosition > 0) {
@@ -501,7 +501,7 @@ class FilmsAdapterV4() : BaseQuickAdapter<FilmOrRoomInterface, BaseViewHolder>(0
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         // Film rows cancel their pending cover image load when recycled.
-        if (holder.getItemViewType() == itemTypeFilm) {
+        if (holder.getItemViewType() == itemTypeFilm || holder.getItemViewType() == itemTypeRecommendFilm) {
             holder.getView<ImageView>(R.id.iv_video_watch_film_item_bg)?.clearRequest()
         }
     }
