@@ -23,13 +23,12 @@ class ItemDramaCollectionAdapter :
         holder: BindingViewHolder<VideoRvItemDramaCollectionBinding>,
         item: DynamicCollectEntity
     ) {
-        // Items whose document or snippet is null return here, before any view is bound.
+        // Items whose document or snippet is null show an empty title and the placeholder cover.
         val snippet = item.document?.snippet
-        if (snippet == null)return
-        holder.setText(R.id.tvDramaName, snippet.title)
+        holder.setText(R.id.tvDramaName, snippet?.title ?: "")
 
         holder.getView<ImageView>(R.id.ivCover).load(
-            snippet.video.cover,
+            snippet?.video?.cover,
             R.mipmap.common_video_placeholder,
             R.mipmap.common_video_placeholder,
             R.mipmap.common_video_placeholder,
