@@ -133,7 +133,7 @@ public class MyViewMovieRecordAdapter extends BaseQuickAdapter<MyViewMovieRecord
         CommonVideoEntity video = filmDetailEntity.video();
 
         ImageView imageView = baseViewHolder.getView(R.id.ivBg);
-        RequestBuilder<Drawable> load = Glide.with(getContext()).load(video.coverUrl).placeholder(R.drawable.shape_image_default);
+        RequestBuilder<Drawable> load = Glide.with(getContext()).load(video != null ? video.coverUrl : null).placeholder(R.drawable.shape_image_default);
         load.into(imageView);
 
         baseViewHolder.setText(R.id.name, filmDetailEntity.name());
