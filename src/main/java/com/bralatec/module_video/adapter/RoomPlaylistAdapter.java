@@ -86,8 +86,13 @@ public class RoomPlaylistAdapter extends BaseQuickAdapter<FilmWrapperEntity, Bin
         vb.viewPlayTagStudy.setVisibility(View.GONE);
         List<UserEntity> users = item.playFinishUsers;
         // Only the first three finishers get avatars, while the count uses the full list size,
-        // e.g. five users show three avatars and a count from 5. A null or empty list leaves these
-        // views untouched.
+        // e.g. five users show three avatars and a count from 5. Unused avatars are hidden and a
+        // null or empty list clears the count.
+        int count = users == null ? 0 : users.size();
+        vb.imIvAdmin.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        vb.imIvUser1.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
+        vb.imIvUser2.setVisibility(count > 2 ? View.VISIBLE : View.GONE);
+        vb.tvUserCount.setText(null);
         if (users != null && users.size() > 0) {
             int size = users.size();
             switch (size) {
@@ -135,6 +140,9 @@ public class RoomPlaylistAdapter extends BaseQuickAdapter<FilmWrapperEntity, Bin
     }
 
     private void convertFilmUiPayload(BindingViewHolder<VideoRoomFilmItemBinding> holder, FilmWrapperEntity filmWrapperEntity) {
+        VideoRoomFilmItemBinding vb = holder.getDataBinding();
+        vb.layoutFilmContainer.getHelper().setBackgroundColorNormal(Color.TRANSPARENT);
+        vb.viewPlayTag.setVisibility(View.GONE);
         updatePlayStatus(holder, filmWrapperEntity);
     }
 
