@@ -37,7 +37,7 @@ class VideoRoomAdapterV2 : BaseQuickAdapter<FilmOrRoomInterface, BindingViewHold
                 }
 
                 // The score is halved for the rating bar, so a score of 8 shows as a rating of 4.
-                ratingBar.rating = film?.score!! / 2
+                ratingBar.rating = (film?.score ?: 0f) / 2
                 val film1 = film?.video
                 ivVideoFilmCover.load(film1?.coverUrl, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, R.mipmap.common_video_placeholder, true)
 
