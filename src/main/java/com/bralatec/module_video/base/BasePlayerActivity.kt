@@ -14,7 +14,7 @@ abstract class BasePlayerActivity<V : ViewDataBinding, VM : BaseViewModel> : Bas
     protected var mVideoView: VideoView<*>? = null
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             finish()
         }
         return super.onOptionsItemSelected(item)
