@@ -489,6 +489,7 @@ public class RoomServiceImpl implements FilmRoomService {
         mGlobalFilmObserver = null;
         mCommandActionObserver = null;
         mRoomObserver = null;
+        mRoomImListener = null;
     }
 
     /**
@@ -501,6 +502,7 @@ public class RoomServiceImpl implements FilmRoomService {
     @Override
     public void stop() {
         mIsStopped = true;
+        mIsInLoadingRoom = false;
 
         if (mRequestDisposable != null) {
             mRequestDisposable.dispose();
@@ -821,9 +823,14 @@ public class RoomServiceImpl implements FilmRoomService {
         }
 
         mIsInLoadingRoom = true;
+        final SharedRoomViewModel loadingModel = mSharedRoomViewModel;
         sharedRoomHelper.loadUserRoom(false, new Observer<Tuple5<Object, Boolean, Object, RoomWrapperEntity, BusinessErrorException>>() {
             @Override
             public void onChanged(Tuple5<Object, Boolean, Object, RoomWrapperEntity, BusinessErrorException> data) {
+                if (mIsStopped || loadingModel != mSharedRoomViewModel) {
+                    Log.e("RoomServiceImpl", "[loadUserRoom] finished but service was stopped");
+                    return;
+                }
                 // Cleared before the early return below. When that return is taken,
                 // onUserRoomLoaded() never runs and no observers get attached. The next
                 // checkRoomService() then reports false and triggers a restart.
