@@ -974,11 +974,11 @@ class SharedRoomHelper {
                                 }
                             } else if (it.fifth?.code == 5101) {
                                 // Here the retry on 5101 only happens when the new room has a
-                                // playing film.
-                                if (newRoom.playingFilm != null) {
+                                // playing film or is a study room.
+                                if (newRoom.playingFilm != null || newRoom.isStudyRoom) {
                                     joinRoomIfNecessary(newRoom)
                                     handled = true
-                                } else if (!newRoom.isStudyRoom) {
+                                } else {
                                     showRoomOpeningSettingPopup(null, false)
                                     handled = true
                                 }
@@ -1019,7 +1019,7 @@ class SharedRoomHelper {
                             // The study-room test uses the room from errorExtraData, not the
                             // requested room. That room's id is all this path has.
                             val oldRoom = (it.fifth as BusinessErrorException)?.errorExtraData as BaseRoomEntity?
-                            if (oldRoom != null && oldRoom.isStudyRoom) {
+                            if (oldRoom != null && oldRoom.isStudyRoom && it.fifth?.code != 5101) {
                                 if (it.fifth?.code == 5100) {
                                     ToastUtil.showCenter("你已被踢出房间,禁止加入房间")
 
@@ -1467,14 +1467,15 @@ class SharedRoomHelper {
 
                 if (!isCleared && checkContextValid()) {
                     // Error code 5101 leads to the same settings popup as a successful exit. Other
-                    // failures only hide the loading dialog.
+                    // failures show the error and end the flow.
                     if (it.second) {
                         showRoomOpeningSettingPopup(newFilm, createRoomDirectly)
                     } else {
-                        if (it.fifth?.isBusinessCodeError() == true) {
-                            if (it.fifth?.code == 5101) {
-                                showRoomOpeningSettingPopup(newFilm, createRoomDirectly)
-                            }
+                        if (it.fifth?.isBusinessCodeError() == true && it.fifth?.code == 5101) {
+                            showRoomOpeningSettingPopup(newFilm, createRoomDirectly)
+                        } else {
+                            ErrorHandler.showErrorMessage(it.fifth)
+                            onRequestFinished()
                         }
                     }
                 }
