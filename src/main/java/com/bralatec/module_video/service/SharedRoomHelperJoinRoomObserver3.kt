@@ -52,6 +52,9 @@ internal class SharedRoomHelperJoinRoomObserver3(
                             ToastUtil.showCenter("加入房间失败,房间已满人")
                             handled = true
                         }
+                        if (handled) {
+                            helper.onRequestFinished()
+                        }
                     } else {
                         if (exception.code == 4004 || exception.code == 4005 || exception.code == 5100) {
                             // Marking handled here stops onRequestFinished below. On failure,
