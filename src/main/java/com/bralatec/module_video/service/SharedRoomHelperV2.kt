@@ -121,12 +121,12 @@ class SharedRoomHelperV2 {
     }
 
     fun joinRoomIfNecessary(newRoom: RoomWrapperEntity) {
-        // The room counts as known when either this helper's model or the shared simple model
-        // holds it, but the callback is always handed uniqueViewModel's copy.
+        // The room counts as known only when this helper's model holds it, since the callback is
+        // always handed uniqueViewModel's copy.
         ensureUserRoomLoadedAndNext(
             uniqueViewModel,
             lifecycleOwner,
-            uniqueViewModel.userRoomSafe != null || sharedSimpleRoomViewModel!!.userRoom != null,
+            uniqueViewModel.userRoomSafe != null,
             { userRoom ->
                 if (SharedRoomViewModel.isValidAndMaybeInRoom(userRoom)) {
                     // Same room id means the user is already in it, so the detail screen is opened
@@ -193,8 +193,8 @@ class SharedRoomHelperV2 {
             object : Observer<Tuple5<Any?, Boolean, Any?, RoomWrapperEntity?, BusinessErrorException?>> {
                 override fun onChanged(it: Tuple5<Any?, Boolean, Any?, RoomWrapperEntity?, BusinessErrorException?>) {
                     uniqueViewModel.removeObserver(this)
-                    FilmRoomService.getInstance().updateRoomFloatingView(activity, true, it.forth!!, null)
                     if (it.second) {
+                        FilmRoomService.getInstance().updateRoomFloatingView(activity, true, it.forth!!, null)
                         navigateRoomDetail(it.forth!!)
                     }
                 }
@@ -229,7 +229,7 @@ class SharedRoomHelperV2 {
     }
 
     private fun openRoomOrAddPlaylistFilmInternal(film: UserRelatedFilmDetailEntity) {
-        // Only this helper's own model is checked here, unlike joinRoomIfNecessary, so a room
+        // Only this helper's own model is checked here, as in joinRoomIfNecessary, so a room
         // known only to the shared model still triggers a load.
         val dataLoadedConfirmed = uniqueViewModel.userRoomSafe != null
 
