@@ -141,6 +141,7 @@ class NormalSubtitleSettingsDialog :
             }
 
             val targetItem = colorListAdapter.getItem(position)
+            if (targetItem.colorItem == null) return@setOnItemClickListener
             colorListAdapter.checkItem(position, targetItem)
             settings.foregroundColor = targetItem.colorItem!!.color
             callback?.onSubtitleSettingsChanged(settings)
