@@ -35,6 +35,8 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
     private StudyRoomAdminOperateAdapter mStudyRoomAdminOperateAdapter;
     private OnDialogItemClick mItemClick;
     private StudyRoomDetailViewModel mViewModel;
+    private Observer<Tuple3<Boolean, List<RelationUserEntity>, BusinessErrorException>> mMembersObserver;
+    private boolean mObserverRemoved = false;
 
     public StudyRoomAdminOperateV2Dialog(Context context, String roomId, StudyRoomDetailViewModel viewModel) {
         super(context, R.style.study_BottomSheetDialog);
@@ -62,6 +64,23 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
         initClick();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mObserverRemoved) {
+            mObserverRemoved = false;
+            requestData(true);
+            mViewModel.roomMembersHint.observe((BaseActivity) mContext, mMembersObserver);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mViewModel.roomMembersHint.removeObserver(mMembersObserver);
+        mObserverRemoved = true;
+    }
+
     private void initClick() {
     }
 
@@ -86,9 +105,9 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
             }
         });
 
-        // The context must be a BaseActivity. The observer follows the activity's lifecycle, not
-        // the dialog's.
-        mViewModel.roomMembersHint.observe((BaseActivity) mContext, new Observer<Tuple3<Boolean, List<RelationUserEntity>, BusinessErrorException>>() {
+        // The context must be a BaseActivity. The observer follows the activity's lifecycle and is
+        // removed while the dialog is stopped.
+        mMembersObserver = new Observer<Tuple3<Boolean, List<RelationUserEntity>, BusinessErrorException>>() {
             @Override
             public void onChanged(Tuple3<Boolean, List<RelationUserEntity>, BusinessErrorException> result) {
                 // Closed on every result, failures included, so the refresh or load-more indicator
@@ -105,11 +124,16 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
                         mStudyRoomAdminOperateAdapter.setEmptyView(com.bralatec.lib_common.R.layout.common_layout_empty);
                     }
                 } else {
-                    // On failure the loaded members stay as they are; only the empty view is set.
+                    // On failure the loaded members stay as they are and the failed page is
+                    // requested again on the next load-more; the empty view is set.
+                    if (page > 0) {
+                        page--;
+                    }
                     mStudyRoomAdminOperateAdapter.setEmptyView(com.bralatec.lib_common.R.layout.common_layout_empty);
                 }
             }
-        });
+        };
+        mViewModel.roomMembersHint.observe((BaseActivity) mContext, mMembersObserver);
     }
 
     /**
