@@ -49,6 +49,10 @@ class StudyRoomCourseShoppingCartDialog constructor(
     private var courseBeans: MutableList<ShopCartCourseDetailsEntity> = mutableListOf()
     private val size = 10
     private var mViewHolder: ViewHolder? = null
+    private var explainPending = false
+    private var sendPending = false
+    private var removePending = false
+    private var topPending = false
 
     private class ViewHolder constructor(rootView: View) {
         var recyclerView: RecyclerView = rootView.findViewById(R.id.recyclerView)
@@ -135,6 +139,10 @@ class StudyRoomCourseShoppingCartDialog constructor(
         }
 
         studyRoomCartListSuccessObserve()
+        studyRoomCartExplainsGoodObserve()
+        studyRoomCartSendGoodObserve()
+        studyRoomCartRemoveGoodObserve()
+        studyRoomCartTopGoodObserve()
         mViewHolder?.tvAddCourse?.setOnSingleClickListener { _ ->
             var proceed = true
             // Visitors and logged-out users never reach the picker. The login prompt is shown only
@@ -196,14 +204,16 @@ class StudyRoomCourseShoppingCartDialog constructor(
     }
 
     private fun funExplains(bean: ShopCartCourseDetailsEntity) {
+        explainPending = true
         viewModel.sendStudyRoomCartItemExplain(roomId, bean.courseDocument!!.id)
-        studyRoomCartExplainsGoodObserve()
     }
 
     private fun studyRoomCartExplainsGoodObserve() {
         viewModel.studyRoomCartExplainsGoodSuccess.observe(
             (mContext as BaseActivity<*, *>),
             Observer { s: String? ->
+                if (!explainPending) return@Observer
+                explainPending = false
                 dismiss()
                 LogUtils.e("StudyRoomShoppingCartDialog", "isAdmin = $isAdmin  ")
                 if (dismissListener != null) {
@@ -216,13 +226,15 @@ class StudyRoomCourseShoppingCartDialog constructor(
         viewModel.studyRoomCartExplainsGoodFail.observe(
             (mContext as BaseActivity<*, *>),
             Observer { errorStr: String? ->
+                if (!explainPending) return@Observer
+                explainPending = false
                 ToastUtil.showCenter(errorStr)
             })
     }
 
     private fun funSend(bean: ShopCartCourseDetailsEntity) {
+        sendPending = true
         viewModel.sendStudyRoomCartItem(roomId, bean.courseDocument!!.id)
-        studyRoomCartSendGoodObserve()
     }
 
     private fun studyRoomCartSendGoodObserve() {
@@ -232,6 +244,8 @@ class StudyRoomCourseShoppingCartDialog constructor(
         viewModel.studyRoomCartSendGoodSuccess.observe(
             (mContext as BaseActivity<*, *>),
             Observer { s: String? ->
+                if (!sendPending) return@Observer
+                sendPending = false
                 dismiss()
             })
 
@@ -241,13 +255,15 @@ class StudyRoomCourseShoppingCartDialog constructor(
         viewModel.studyRoomCartSendGoodFail.observe(
             (mContext as BaseActivity<*, *>),
             Observer { errorStr: String? ->
+                if (!sendPending) return@Observer
+                sendPending = false
                 ToastUtil.showCenter(errorStr)
             })
     }
 
     private fun funSoldOut(bean: ShopCartCourseDetailsEntity) {
+        removePending = true
         viewModel.markStudyRoomCartRemoved(roomId, bean.courseDocument!!.id)
-        studyRoomCartRemoveGoodObserve()
     }
 
     private fun studyRoomCartRemoveGoodObserve() {
@@ -257,6 +273,8 @@ class StudyRoomCourseShoppingCartDialog constructor(
         viewModel.studyRoomCartRemovedGoodSuccess.observe(
             (mContext as BaseActivity<*, *>),
             Observer {
+                if (!removePending) return@Observer
+                removePending = false
                 val shopCartCourseDetailsEntity =
                     mShopCartCourseDetailsEntity ?: return@Observer
                 val itemPosition = mStudyRoomCartAdapter?.getItemPosition(
@@ -284,13 +302,15 @@ class StudyRoomCourseShoppingCartDialog constructor(
         viewModel.studyRoomCartRemoveGoodFail.observe(
             (mContext as BaseActivity<*, *>),
             Observer {
+                if (!removePending) return@Observer
+                removePending = false
                 ToastUtil.showCenter(it)
             })
     }
 
     private fun funTopGood(bean: ShopCartCourseDetailsEntity) {
+        topPending = true
         viewModel.markStudyRoomCartItemTop(roomId, bean.courseDocument!!.id)
-        studyRoomCartTopGoodObserve()
     }
 
     private fun studyRoomCartTopGoodObserve() {
@@ -300,6 +320,8 @@ class StudyRoomCourseShoppingCartDialog constructor(
         viewModel.studyRoomCartTopGoodSuccess.observe(
             (mContext as BaseActivity<*, *>),
             Observer {
+                if (!topPending) return@Observer
+                topPending = false
                 val shopCartCourseDetailsEntity =
                     mShopCartCourseDetailsEntity ?: return@Observer
                 val itemPosition = mStudyRoomCartAdapter?.getItemPosition(
@@ -323,6 +345,8 @@ class StudyRoomCourseShoppingCartDialog constructor(
         viewModel.studyRoomCartTopGoodFail.observe(
             (mContext as BaseActivity<*, *>),
             Observer { errorStr: String? ->
+                if (!topPending) return@Observer
+                topPending = false
                 ToastUtil.showCenter(errorStr)
             })
     }
