@@ -156,8 +156,8 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
             }
 
             // This check runs after the player has switched, so an item already flagged as playing
-            // gets no list update.
-            if (old.isPlayer) return@setOnItemClickListener
+            // gets no list update only when it is also the playing drama.
+            if (old.isPlayer && mPlayingDramaData?.id == old.snippet?.id) return@setOnItemClickListener
 
             mPlayingDramaData = old.snippet
             val tmpDatas = mAdapterDramaSerials.data
