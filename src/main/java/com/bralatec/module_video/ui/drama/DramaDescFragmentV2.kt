@@ -163,11 +163,11 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
             }
             // Nothing in this fragment's state changes until the activity has accepted the new
             // source.
-            if (!(activity as DramaDetailActivity).switchPlayerSource(item.id, item.snippet!!)) {
-                return@setOnItemClickListener
-            }
             if (item.snippet == null) {
                 ToastUtil.showCenter("播放信息有误")
+                return@setOnItemClickListener
+            }
+            if (!(activity as DramaDetailActivity).switchPlayerSource(item.id, item.snippet!!)) {
                 return@setOnItemClickListener
             }
             if (item.isPlayer) return@setOnItemClickListener
@@ -426,6 +426,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
                             true
                         )
                     )
+                    mAdapterDramaSerials.notifyDataSetChanged()
                     0
                 }
                 //滚动
@@ -537,7 +538,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
                         "喜欢点击，点赞了（后） ${mPlayingDramaData?.snippetStatistic?.likeCount} ${like}"
                     )
                     binding.tvIntroLikeNum.text =
-                        NumberUtil.getFormatNum(mPlayingDramaData?.snippetStatistic?.likeCount!!)
+                        NumberUtil.getFormatNum(mPlayingDramaData?.snippetStatistic?.likeCount ?: 0)
                 }
             }
         }
@@ -561,7 +562,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
             )
             mPlayingDramaData?.snippetStatistic?.likeCount
             binding.tvIntroLikeNum.text =
-                NumberUtil.getFormatNum(mPlayingDramaData?.snippetStatistic?.likeCount!!)
+                NumberUtil.getFormatNum(mPlayingDramaData?.snippetStatistic?.likeCount ?: 0)
 
         }
     }
@@ -677,11 +678,11 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
         val item = mAdapterDramaSerials.getItem(currentIndex + play)
 
         if (activity is DramaContainer) {
-            if (!(activity as DramaContainer).switchPlayerSource(item.id, item.snippet!!)) {
-                return
-            }
             if (item.snippet == null) {
                 ToastUtil.showCenter("播放信息有误")
+                return
+            }
+            if (!(activity as DramaContainer).switchPlayerSource(item.id, item.snippet!!)) {
                 return
             }
             if (item.isPlayer) return
