@@ -155,7 +155,7 @@ class DramaLinesFragment :
             // first line. Any other value is scaled by 1000 and compared with each line's time.
             // Only an exact match selects a line, so 12 becomes 12000 and must equal a line's time
             // exactly.
-            if (it == null || it != -1L) {
+            if (it != null && it != -1L) {
                 val time = it!! * 1000
                 var pos = -1
                 run outside@{
