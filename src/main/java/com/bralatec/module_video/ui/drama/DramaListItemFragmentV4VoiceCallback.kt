@@ -5,6 +5,8 @@ import com.bralatec.lib_common.utils.EnglishWordVoiceHelper
 // 语音相关类 ---------------------------------------------------------------------------
 internal class DramaListItemFragmentV4VoiceCallback(private val fragment: DramaListItemFragmentV4) :
     EnglishWordVoiceHelper.VoiceCallback {
+    private var pausedByVoice = false
+
     /**
      * Pauses the video while word audio plays so the two sounds don't overlap.
      */
@@ -12,6 +14,7 @@ internal class DramaListItemFragmentV4VoiceCallback(private val fragment: DramaL
         fragment.mVideoView?.apply {
             if (this.isPlaying()) {
                 this.pause(false)
+                pausedByVoice = true
             }
         }
     }
@@ -19,9 +22,10 @@ internal class DramaListItemFragmentV4VoiceCallback(private val fragment: DramaL
     override fun onPlayFinish() {
         fragment.mVideoView?.apply {
             // Resumes only from the paused state.
-            if (this.isPaused()) {
+            if (pausedByVoice && this.isPaused()) {
                 this.resume(false)
             }
         }
+        pausedByVoice = false
     }
 }
