@@ -47,6 +47,7 @@ class MoreDramasFragment : BaseFragment<VideoFragmentFilmMoreBinding, BaseViewMo
         // A refresh only re-applies the list from the arguments. No new data is fetched.
         binding?.videoRefreshLayout?.setOnRefreshListener {
             initData()
+            binding?.videoRefreshLayout?.finishRefresh()
         }
         // Only the tapped position is returned under VIDEO_POS. It refers to the order of the list
         // passed in FILM_DATA.
