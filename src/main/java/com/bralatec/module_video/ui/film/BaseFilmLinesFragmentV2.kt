@@ -1111,9 +1111,9 @@ open class BaseFilmLinesFragmentV2 :
         // True only when a line follows fullStartPos in the full list.
         if (fullStartPos + 1 <= allLineSize - 1) {
             val nextLineTime = getTotalLineItem(fullStartPos + 1)?.time() ?: -1L
-            // A missing next item yields -1, and a next line starting at 0 is also ignored, so
-            // only the 5000 ms floor applies.
-            if (nextLineTime > 0L) {
+            // A missing next item yields -1, and a next line starting at 0 or no more than 300 ms
+            // after this one is also ignored, so only the 5000 ms floor applies.
+            if (nextLineTime > 0L && nextLineTime - 300 > fullLineStartTime) {
                 // With a next line at 13000 the end becomes min(15000, 12700) = 12700, a 2700 ms
                 // span. Ending 300 ms early keeps the next line's audio out.
                 fullLineEndTime = Math.min(fullLineEndTime, nextLineTime - 300)
