@@ -171,6 +171,11 @@ class FilmPhraseFragment : BaseStateFragment<VideoFragmentDramaKeyWordsBinding, 
         // Nothing is requested when the host is not a FilmContainer or has no playing item.
         if (id != null) {
             viewModel.getFilmKeyPhrases(first, id)
+        } else {
+            binding.smartRefreshLayout.closeHeaderOrFooter()
+            if (first) {
+                showPageError(null, null)
+            }
         }
     }
 
