@@ -127,6 +127,9 @@ public class FilmRoomShareDialogSimple extends DialogFragment {
             return R.layout.fragment_share_simple;
         }
 
+        public FilmRoomShareDialogSimpleInternal() {
+        }
+
         public FilmRoomShareDialogSimpleInternal(RoomWrapperEntity data) {
             this.mRoom = data;
         }
@@ -142,6 +145,11 @@ public class FilmRoomShareDialogSimple extends DialogFragment {
 
         @Override
         public void initView(@Nullable Bundle savedInstanceState) {
+
+            // After recreation the room is not restored, so there is nothing to offer.
+            if (mRoom == null) {
+                return;
+            }
 
             List<ImageResourceEntity> imageResourceEntities = new ArrayList<>();
 
