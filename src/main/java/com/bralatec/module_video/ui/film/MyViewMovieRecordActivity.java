@@ -259,7 +259,7 @@ public class MyViewMovieRecordActivity extends BaseStateActivity<VideoActivityMy
             List<FilmWrapperEntity> recommondFilmList = data.second;
 
 
-            if (favoriteFilmList != null) {
+            if (favoriteFilmList != null && (favoriteFilmList.size() > 0 || mRequestingPage > 0)) {
 
                 if (favoriteFilmList.size() > 0) {
 
@@ -300,6 +300,7 @@ public class MyViewMovieRecordActivity extends BaseStateActivity<VideoActivityMy
         viewModel.liveDataFailure.observe(this, new Observer<BusinessErrorException>() {
             @Override
             public void onChanged(BusinessErrorException businessErrorException) {
+                binding.smartRefreshLayout.closeHeaderOrFooter();
                 // The error page appears only when nothing has ever loaded. Later failures leave
                 // the current list in place.
                 if (mData.isEmpty() && mLoadedPage == -1) {
