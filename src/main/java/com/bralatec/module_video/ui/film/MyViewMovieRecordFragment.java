@@ -217,11 +217,11 @@ public class MyViewMovieRecordFragment extends BaseStateFragment<VideoFragmentMy
             // the next request is page 3.
             int old = mLoadedPage;
             mLoadedPage = mRequestingPage;
+            boolean needNotify = false;
             if (mRequestingPage == -1 || mRequestingPage == 0) {
                 mData.clear();
+                needNotify = true;
             }
-
-            boolean needNotify = false;
 
             // A non-null watched list takes priority even when it is empty. Recommendations are
             // used only when the watched list is null.
@@ -258,7 +258,7 @@ public class MyViewMovieRecordFragment extends BaseStateFragment<VideoFragmentMy
                 binding.smartRefreshLayout.setEnableLoadMore(false);
             }
 
-            // The adapter is notified only when rows were added.
+            // The adapter is notified when the list was cleared or rows were added.
             if (needNotify) {
                 mAdapter.notifyDataSetChanged();
             }
@@ -267,6 +267,7 @@ public class MyViewMovieRecordFragment extends BaseStateFragment<VideoFragmentMy
         viewModel.liveDataFailure.observe(this, new Observer<BusinessErrorException>() {
             @Override
             public void onChanged(BusinessErrorException error) {
+                binding.smartRefreshLayout.closeHeaderOrFooter();
                 // The full-page error is shown only when nothing has ever loaded. A failed refresh
                 // or load-more keeps the rows already shown.
                 if (mData.isEmpty() && mLoadedPage == -1) {
