@@ -1798,7 +1798,7 @@ public class RoomDetailActivityV2 extends BaseStateActivity<VideoActivityRoomDet
                valueAnimator.removeAllUpdateListeners();
                Object oldValueAnimator = view.getTag(mAnimTagPlayer);
                if (oldValueAnimator != null && oldValueAnimator == valueAnimator) {
-                  view.setTag(mAnimTagTitle, null);
+                  view.setTag(mAnimTagPlayer, null);
                }
             }
          }
@@ -2798,8 +2798,8 @@ public class RoomDetailActivityV2 extends BaseStateActivity<VideoActivityRoomDet
          // One name per position, in page order, used only to weight tab widths.
          List<String> names = new ArrayList<>();
          names.add("Chat");
-         names.add("Playlist");
          names.add("Lines");
+         names.add("Words");
          names.add("Comment");
          tabLayout.makeTabWidthWeightAccordingToText(names);
       }
@@ -2895,6 +2895,7 @@ public class RoomDetailActivityV2 extends BaseStateActivity<VideoActivityRoomDet
          mIsPlayingLinePlaying = isPlaying;
       }
       mIsPlayingLine = true;
+      mIsPlayingLineId = lineId;
 
       if(!binding.videoViewPlayer.isPlaying()){
          binding.videoViewPlayer.replay(false);
