@@ -510,12 +510,11 @@ public class RoomDetailSharedData implements RoomDetailSharedDataInterface {
             progress = 0;
         }
 
-        // Integer division truncates, so 90500 ms becomes 90 s. The global film state gets the
-        // stored shared progress, while the room view model gets the caller's value in seconds.
-        long progressInSeconds = progressInMS / 1000;
-
-        updateAndNotifyGlobalFilmChanged(film, progress);
-        mRoomDetailViewModel.notifyUserSwitchVideo(film, progressInSeconds);
+        // The caller (RoomPlayListFragmentV2) has already turned the remote milliseconds into
+        // seconds, so the global film state and the room view model both get its value as is, in
+        // the same unit as the one-argument overload.
+        updateAndNotifyGlobalFilmChanged(film, progressInMS);
+        mRoomDetailViewModel.notifyUserSwitchVideo(film, progressInMS);
     }
 
     public void notifyUserPreSwitchVideo(FilmWrapperEntity film) {
