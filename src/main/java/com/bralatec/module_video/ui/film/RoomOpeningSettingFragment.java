@@ -58,7 +58,6 @@ public class RoomOpeningSettingFragment extends FixLeakDialogFragmentV3<VideoRoo
 
     @Override
     protected void config() {
-        super.config();
         // Prefer the view model handed in from outside over the one created by the base class
         if (mSharedRoomViewModel != null) {
             viewModel = mSharedRoomViewModel;
@@ -239,6 +238,7 @@ public class RoomOpeningSettingFragment extends FixLeakDialogFragmentV3<VideoRoo
         // open.
         if (mRoomCallback != null) {
             if (mRoomCallback.onRoomCreatedClick(settingsForm)) {
+                binding.btnVideoRoomSubmit.setEnabled(true);
                 return;
             }
         }
@@ -277,6 +277,8 @@ public class RoomOpeningSettingFragment extends FixLeakDialogFragmentV3<VideoRoo
                     RoomWrapperEntity roomWrapperEntity = truple.forth;
 
                     onRoomCreated(roomWrapperEntity);
+                } else {
+                    binding.btnVideoRoomSubmit.setEnabled(true);
                 }
             }
         });
@@ -295,9 +297,9 @@ public class RoomOpeningSettingFragment extends FixLeakDialogFragmentV3<VideoRoo
 
     private void onCloseClick() {
         // Closing sends no request and reports onCancel to the callback.
+        RoomCallback callback = mRoomCallback;
         dismiss();
 
-        RoomCallback callback = mRoomCallback;
         if (callback != null) {
             callback.onCancel();
         }
