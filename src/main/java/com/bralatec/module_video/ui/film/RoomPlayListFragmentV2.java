@@ -1756,7 +1756,9 @@ public class RoomPlayListFragmentV2 extends BaseRoomPageFragment<VideoRoomPlayli
                             return;
                         }
 
-                        checkAdminUpdated(arg.forth.first);
+                        if (arg.forth != null) {
+                            checkAdminUpdated(arg.forth.first);
+                        }
 
                         if (arg.second) {
                             if (next != null) {
@@ -1933,8 +1935,12 @@ public class RoomPlayListFragmentV2 extends BaseRoomPageFragment<VideoRoomPlayli
                         }
 
                         if (dataTuple5.second) {
-                            onClientSynchronizedPlaylistDataLoaded(syncProgressEntity,
-                                    dataTuple5.forth);
+                            if (dataTuple5.forth != null) {
+                                onClientSynchronizedPlaylistDataLoaded(syncProgressEntity,
+                                        dataTuple5.forth);
+                            } else {
+                                Log.e(TAG, "[syncPlaylistFromServerForClient] playlist=NULL");
+                            }
                             getSharedData().notifyPlaylistLoadedOrUpdated();
 
                         } else {
