@@ -302,7 +302,7 @@ public class RoomVideoCommentsFragment extends BaseRoomPageFragment<VideoFragmen
         mCommentHelper = new CommentHelperEx(viewModel);
 
         // With no playing film the page shows empty and the list, its listeners and the input
-        // click handlers are never set up.
+        // click handlers are not set up here.
         if(mPlayingFilmId == null) {
             showPageEmpty("无电影评论");
             return;
@@ -338,6 +338,7 @@ public class RoomVideoCommentsFragment extends BaseRoomPageFragment<VideoFragmen
         // Takes a new snapshot; otherwise the handlers would keep reloading on each sync.
         mPlayingFilmId = getSharedData().getSharedRoomPlayingFilmId();
         showPageLoading(null);
+        mCommentHelper.configCommentsUi();
         mCommentHelper.loadAndPopulateCommentsIfNecessary();
     }
 
