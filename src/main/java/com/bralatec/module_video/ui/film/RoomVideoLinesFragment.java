@@ -375,10 +375,12 @@ public class RoomVideoLinesFragment extends BaseRoomPageFragment<VideoFragmentFi
         int spotTime = -1;
         for (int index = 0; index < size; index++) {
             VideoSubtitleEntity line = lines.get(index);
+            boolean isTimeSpot = false;
             if (line.time > spotTime) {
                 spotTime += 600000;
+                isTimeSpot = true;
             }
-            dataList.add(new FilmSubtitleEntityWrapper(line, true));
+            dataList.add(new FilmSubtitleEntityWrapper(line, isTimeSpot));
         }
         return dataList;
     }
@@ -683,6 +685,8 @@ public class RoomVideoLinesFragment extends BaseRoomPageFragment<VideoFragmentFi
                 if (needLoad) {
                     loadData(false);
                 } else if (!mPlayingVideoId.equals(getSharedData().getSharedRoomPlayingVideoId())) {
+                    // The old index would refer to the previous video's lines.
+                    mPlayLinePosition = -1;
                     loadData(false);
                 }
             }
