@@ -186,6 +186,8 @@ public class SelectedFilmPopupFragment extends BottomSheetDialogFragment {
         if (mCallback != null) {
             mCallback.onFilmRemoveClick(mData, mSelectedData);
         }
+        mSelectedData = new ArrayList<>();
+        updateDeleteButtonStatus();
     }
 
     private void updateDeleteButtonStatus() {
