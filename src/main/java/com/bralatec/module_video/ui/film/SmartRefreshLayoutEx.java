@@ -24,6 +24,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class SmartRefreshLayoutEx extends SmartRefreshLayout {
 
@@ -273,6 +276,9 @@ public class SmartRefreshLayoutEx extends SmartRefreshLayout {
 
     boolean mParentViewPagerUpdated;
 
+    private static final Set<MyViewPager2> sUpdatedViewPagers =
+            Collections.newSetFromMap(new WeakHashMap<MyViewPager2, Boolean>());
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -282,7 +288,7 @@ public class SmartRefreshLayoutEx extends SmartRefreshLayout {
             // pager is found.
             mParentViewPagerUpdated = true;
             MyViewPager2 parentViewPager = getParentViewPager2();
-            if (parentViewPager != null) {
+            if (parentViewPager != null && sUpdatedViewPagers.add(parentViewPager)) {
                 changeViewPager2(parentViewPager);
             }
         }
