@@ -623,7 +623,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
             return;
         }
 
-        if (hasPlayRecordOnAppStart && validGlobalPlayData && isUserCreatedRoom()) {
+        if (hasPlayRecordOnAppStart && validGlobalPlayData && Boolean.TRUE.equals(isUserCreatedRoom())) {
 
             Tuple2<Boolean, Boolean> initialized = initializeSharedData(roomDetailEntity, globalPlayingFilm);
             boolean willPlay = initialized.first;
@@ -1518,7 +1518,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                     Object tag = view.getTag(mAnimTagPlayer);
 
                     if (tag != null && tag == valueAnimator) {
-                        view.setTag(mAnimTagTitle, null);
+                        view.setTag(mAnimTagPlayer, null);
                     }
                 }
             }
@@ -2112,7 +2112,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                 if (mPlayerHelper != null) {
                     // Only users who did not create the room follow the admin's progress from
                     // action 2008.
-                    if (!isUserCreatedRoom()) {
+                    if (!Boolean.TRUE.equals(isUserCreatedRoom())) {
                         RoomDetailViewModel.FilmRoomDetailAction.StudyRoomAdminSyncProgressArgs actionArgs = (RoomDetailViewModel.FilmRoomDetailAction.StudyRoomAdminSyncProgressArgs) ro.actionArgs;
 
                         mPlayerHelper.updatePlayingFilmProgressByFilmId(actionArgs.filmId, actionArgs.progress);
@@ -2408,7 +2408,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                 // Every avatar opens the same admin dialog for the room. The member stored in the
                 // tag is not passed along.
                 views[i].setOnClickListener(v -> {
-                    new StudyRoomAdminOperateDialog(getActivity(), mRoomId, (StudyRoomDetailViewModel) viewModel, isUserCreatedRoom()).show();
+                    new StudyRoomAdminOperateDialog(getActivity(), mRoomId, (StudyRoomDetailViewModel) viewModel, Boolean.TRUE.equals(isUserCreatedRoom())).show();
                 });
             } else {
                 views[i].setVisibility(View.GONE);
@@ -2539,7 +2539,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                 bundle.putInt("key_chat_type", 3);
                 bundle.putBoolean("key_chat_roaming", true);
                 bundle.putBoolean("key_room_study", true);
-                bundle.putBoolean("key_room_study_admin", isUserCreatedRoom());
+                bundle.putBoolean("key_room_study_admin", Boolean.TRUE.equals(isUserCreatedRoom()));
 
                 fragment = (Fragment) RouteCenter.navigate("/message/chat-room-frag", bundle);
 
@@ -2712,7 +2712,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
      * Closing the cart through its callback shows the cart guide.
      */
     private void showShoppingCartDialog() {
-        StudyRoomCourseShoppingCartDialog dialog = new StudyRoomCourseShoppingCartDialog(getActivity(), mRoomId, viewModel, isUserCreatedRoom(), new StudyRoomCourseShoppingCartDialog.DismissAndShowCartListener() {
+        StudyRoomCourseShoppingCartDialog dialog = new StudyRoomCourseShoppingCartDialog(getActivity(), mRoomId, viewModel, Boolean.TRUE.equals(isUserCreatedRoom()), new StudyRoomCourseShoppingCartDialog.DismissAndShowCartListener() {
             @Override
             public void dismissAndShowCart() {
                 showGuide();
