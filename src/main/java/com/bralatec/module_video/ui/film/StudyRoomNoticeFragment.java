@@ -48,8 +48,8 @@ public class StudyRoomNoticeFragment extends BaseFragment<VideoStudyRoomNoticeBi
             }
         });
         // Sticky, so a change posted before subscribing is delivered now and triggers a second
-        // load. Bound to the fragment, not its view lifecycle.
-        LiveEventBus.get("study_room_change_notice", Boolean.class).observeSticky(this, new Observer<Boolean>() {
+        // load. Bound to the fragment's view lifecycle.
+        LiveEventBus.get("study_room_change_notice", Boolean.class).observeSticky(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The posted value is ignored; any event causes a reload.
