@@ -200,7 +200,7 @@ public abstract class CommentHelper {
                     boolean refreshAfterLoaded = netResult.third.isRefreshAfterLoaded;
                     int commentsPageSize = viewModel.getCommentsFirstPageNo();
 
-                    if (!refreshAfterLoaded && netResult.third.pageSize != commentsPageSize) {
+                    if (!refreshAfterLoaded && netResult.third.page != commentsPageSize) {
                         // 追加到已缓存的评论之后
                         List<CommentEntityWrapper> originCommentsPage = getCachedComments(filmId);
                         if (originCommentsPage == null) {
@@ -361,9 +361,9 @@ public abstract class CommentHelper {
                     last.isInCurrentLastAndHasMoreSubComment = false;
                 }
 
-                // The new replies go in at childPosition, so the clicked row moves down by their
-                // count.
-                adapter.addData(childPosition, replyCommentEntities);
+                // The new replies go in right after childPosition, so they follow the clicked
+                // row.
+                adapter.addData(childPosition + 1, replyCommentEntities);
 
                 cacheComments(currentFilm, (List) currentTimeData);
             }
@@ -797,7 +797,7 @@ public abstract class CommentHelper {
                         }
 
                         adapter.setList(data);
-                        removeCount = removed - removeFirst + 1 + 1;
+                        removeCount = removed - removeFirst + 1;
 
                     } else {
                         adapter.removeAt(position);
@@ -911,7 +911,12 @@ public abstract class CommentHelper {
                         // visible reply. Every earlier reply loses its "more" marker, because the
                         // new reply becomes the last. For example, a parent at 2 with replies at 3
                         // and 4 gives an insert at 5; with no replies, at 3.
-                        if (item.commentEntity.getId().equals(commentEntity.parentId))
+                        if (item.commentEntity.getId().equals(commentEntity.getId()))
+                        {
+                            // 已经存在了
+                            return;
+                        }
+                        else if (item.commentEntity.getId().equals(commentEntity.parentId))
                         {
                             // 找到更新点
                             placeFound = i;
@@ -922,11 +927,6 @@ public abstract class CommentHelper {
                             indexFound = i;
                             item.isInCurrentLastAndHasMoreSubComment = false;
 
-                        }
-                        else if (item.commentEntity.getId().equals(commentEntity.getId()))
-                        {
-                            // 已经存在了
-                            return;
                         }
                     }
 
