@@ -142,6 +142,7 @@ class DramaVoicePlayerHelper(private val context: Context,
         if (player!!.isPlayingOrPreparing()) {
             stopTimer()
             player!!.stop(false)
+            initUiStatus()
 
             LogUtils.d("VoicePlayerHelper", "[playOrStopVoice] isPlayingOrPreparing, stop for " + hashCode())
             return
