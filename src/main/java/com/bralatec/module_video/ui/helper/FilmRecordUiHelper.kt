@@ -252,11 +252,12 @@ class FilmRecordUiHelper {
                 player.prepare()
                 // MediaPlayer reports the duration in milliseconds.
                 recordDuration = player.duration;
-                player.reset()
-                player.release()
             } catch (e: Exception) {
                 e.printStackTrace()
                 recordDuration = -1
+            } finally {
+                player.reset()
+                player.release()
             }
         }
         return recordDuration
