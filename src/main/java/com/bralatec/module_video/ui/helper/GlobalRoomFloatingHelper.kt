@@ -117,11 +117,11 @@ class GlobalRoomFloatingHelper {
         // usable room or film is available.
         var creator = object : EasyFloat.ContentViewCreator {
             override fun onCreateContentView(there: Activity): View? {
-                if (!mFloatingRoomDataProvider!!.hasValidPlayingFilm()) {
+                if (mFloatingRoomDataProvider?.hasValidPlayingFilm() == false) {
                     Log.e("RoomFloatingView", "onCreateContentView isValidAndMaybeInRoom=false")
                     return null
                 }
-                var view = RoomFloatingView(activity)
+                var view = RoomFloatingView(there)
                 view.layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 initListener(view)
