@@ -40,13 +40,7 @@ abstract class KeywordViewsHelper {
         if (!delayed) {
             collapseKeywordActionViewInternal(keywordView)
         } else {
-            // Runs on the main thread after 5 seconds, and is skipped if the view has left the
-            // window by then.
-            Handler(Looper.getMainLooper()).postDelayed({
-                if (keywordView.rootView.isAttachedToWindow) {
-                    collapseKeywordActionViewInternal(keywordView)
-                }
-            },  5_000)
+            collapseKeywordActionViewDelayed(keywordView)
         }
     }
 
@@ -118,12 +112,22 @@ abstract class KeywordViewsHelper {
         }
     }
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private var pendingCollapse: Runnable? = null
+
+    // Runs on the main thread after 5 seconds, replacing any pending collapse, and is skipped if
+    // the view has left the window or is no longer expanded by then.
     private fun collapseKeywordActionViewDelayed(keywordView: KeywordView) {
-        Handler(Looper.getMainLooper()).postDelayed({
-            if (keywordView.rootView.isAttachedToWindow) {
+        pendingCollapse?.let { mainHandler.removeCallbacks(it) }
+        val runnable = Runnable {
+            pendingCollapse = null
+            if (keywordView.rootView.isAttachedToWindow && keywordView.rootView.tag == KEYWORD_ACTION_STATUS_EXPAND) {
                 collapseKeywordActionViewInternal(keywordView)
             }
-        },  5_000)
+        }
+        pendingCollapse = runnable
+        mainHandler.postDelayed(runnable,  5_000)
     }
 
     private fun collapseKeywordActionViewInternal(keywordView: KeywordView) {
