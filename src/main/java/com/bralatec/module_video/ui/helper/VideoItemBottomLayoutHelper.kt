@@ -356,8 +356,8 @@ object VideoItemBottomLayoutHelper {
         if (type == 0) {
             if (isBookTermInEmpty) {
                 holder.setText(R.id.tvHint, "暂无重点单词内容～")
-                    .setGone(R.id.tvHint, true)
-                    .setGone(R.id.btnToSelect, false)
+                    .setGone(R.id.tvHint, false)
+                    .setGone(R.id.btnToSelect, true)
             } else {
                 holder.setText(R.id.tvHint, "选择单词库，高效学习英语")
                     .setGone(R.id.tvHint, true)
