@@ -96,12 +96,13 @@ public class VideoRoomTimer {
 
     private void onTimeout() {
 
-        if(mVideoRoomTimerCallback != null) {
-            // A true return means the callback handled the timeout itself, so neither the popup
-            // countdown nor the dialog is shown.
-            if(mVideoRoomTimerCallback.onTimeout()) {
-                return;
-            }
+        if(mVideoRoomTimerCallback == null) {
+            return;
+        }
+        // A true return means the callback handled the timeout itself, so neither the popup
+        // countdown nor the dialog is shown.
+        if(mVideoRoomTimerCallback.onTimeout()) {
+            return;
         }
 
         startPopupCountdown();
