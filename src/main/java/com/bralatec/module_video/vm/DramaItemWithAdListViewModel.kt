@@ -86,15 +86,15 @@ class DramaItemWithAdListViewModel : DramaCategoryViewModel() {
             loadingCategories.remove(categoryId)
             if (isRefresh) finishedCategories.remove(categoryId)
             if (it.isEmpty()) finishedCategories.add(categoryId)
-            dramaData.postValue(categoryId to PageResult(isRefresh, data = it))
-            if (isRefresh) dramaListData.postValue(categoryId to it)
+            dramaData.value = categoryId to PageResult(isRefresh, data = it)
+            if (isRefresh) dramaListData.value = categoryId to it
             setDramaPendingPageIndex(categoryId, ++pagerIndex)
         }, {
             loadingCategories.remove(categoryId)
             ErrorHandler.showErrorMessage(it)
             // A failed load still posts a result with an empty list for this category, and it
             // leaves the stored page index unchanged.
-            dramaData.postValue(categoryId to PageResult(isRefresh, false, emptyList()))
+            dramaData.value = categoryId to PageResult(isRefresh, false, emptyList())
         })
     }
 
