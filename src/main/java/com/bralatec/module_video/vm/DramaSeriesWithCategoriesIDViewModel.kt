@@ -60,14 +60,14 @@ class DramaSeriesWithCategoriesIDViewModel : DramaCategoryViewModel(){
             }
         }.lifeOnMain(this).netCallback(
             onSuccess = {
-                dramaSeriesDataSuc.postValue(Pair(categoryId,PageResult(isRefresh, data = it)))
+                dramaSeriesDataSuc.value = Pair(categoryId,PageResult(isRefresh, data = it))
                 setPagerIndex(categoryId,pageIndex+1)
             },
             onError = {
                 ErrorHandler.showErrorMessage(it)
-                dramaSeriesDataSuc.postValue(Pair(categoryId,PageResult(isRefresh, false,
+                dramaSeriesDataSuc.value = Pair(categoryId,PageResult(isRefresh, false,
                     emptyList()
-                )))
+                ))
             }
         )
     }
