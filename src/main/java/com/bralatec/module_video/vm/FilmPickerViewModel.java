@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Keeps the picker's selected films and playlist ids. Each change to the selection bumps a version
@@ -20,6 +21,8 @@ public class FilmPickerViewModel extends FilmListViewModel {
     private UnPeekLiveData<List<String>> playlistFilms = new UnPeekLiveData<>();
     private UnPeekLiveData<List<SimpleFilmInterface>> selectedFilms = new UnPeekLiveData<>();
     private UnPeekLiveData<Integer> selectedFilmsUpdateEvent = new UnPeekLiveData<>();
+    private List<SimpleFilmInterface> pendingSelectedFilms;
+    private final AtomicInteger selectedFilmsVersion = new AtomicInteger();
 
     /**
      * Matches by id only. Every item must be non-null; a film with a null id never matches.
@@ -91,6 +94,7 @@ public class FilmPickerViewModel extends FilmListViewModel {
     }
 
     public void setInitialSelectedFilms(List<SimpleFilmInterface> initialSelectedFilms) {
+        pendingSelectedFilms = initialSelectedFilms;
         selectedFilms.setDirectValue(initialSelectedFilms);
     }
 
@@ -120,10 +124,14 @@ public class FilmPickerViewModel extends FilmListViewModel {
         // The held list is changed in place and then posted again.
         List<SimpleFilmInterface> selectedFilmList = selectedFilms.getValue();
         boolean changed = true;
+        if (selectedFilmList == null) {
+            selectedFilmList = pendingSelectedFilms;
+        }
 
         if (selectedFilmList == null) {
             selectedFilmList = new ArrayList<>();
             selectedFilmList.add(film);
+            pendingSelectedFilms = selectedFilmList;
         } else {
             // A duplicate, by equals or by id, is not added. It returns false and fires no events.
             if (isInSelectedItemList(selectedFilmList, film)) {
@@ -178,6 +186,7 @@ public class FilmPickerViewModel extends FilmListViewModel {
 
     public boolean updateSelectedFilms(List<SimpleFilmInterface> films) {
         // The passed list becomes the held selection as is, with no copy and no duplicate check.
+        pendingSelectedFilms = films;
         selectedFilms.postValue(films);
         notifySelectedFilmsChangedEvent();
 
@@ -195,11 +204,7 @@ public class FilmPickerViewModel extends FilmListViewModel {
     private void notifySelectedFilmsChangedEvent() {
         // The version starts from 0, so the first change posts 1 and the next posts 2. Each change
         // gives observers a new value.
-        Integer latestVersion = selectedFilmsUpdateEvent.getValue();
-        if (latestVersion == null) {
-            latestVersion = 0;
-        }
-        latestVersion += 1;
+        int latestVersion = selectedFilmsVersion.incrementAndGet();
         selectedFilmsUpdateEvent.postValue(latestVersion);
     }
 }
