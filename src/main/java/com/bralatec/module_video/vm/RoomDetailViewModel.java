@@ -284,6 +284,9 @@ public class RoomDetailViewModel extends FilmDetailViewModel {
 
             @Override
             public void onSubtitleLoadFailure(String videoId, COSSubtitleDescEntity descEntity) {
+                if (showLoading) {
+                    dismissLoadingUi(tagLines);
+                }
                 // A local miss falls back to the remote load with showLoading false, so no second
                 // loading UI is shown there.
                 if (isCleared()) {
