@@ -93,6 +93,7 @@ public class SharedRoomViewModel extends BaseVideoModuleViewModel {
      * always returns false.
      */
     public synchronized boolean isUserExitedRoom(String roomId, boolean removeIfExists) {
+        trimExitedRoomId();
         if (roomId != null) {
             for (Iterator<Tuple2<String, Long>> it = mExitedRoomIds.iterator(); it.hasNext(); ) {
                 Tuple2<String, Long> entry = it.next();
@@ -100,13 +101,11 @@ public class SharedRoomViewModel extends BaseVideoModuleViewModel {
                     if (removeIfExists) {
                         it.remove();
                     }
-                    trimExitedRoomId();
                     return true;
                 }
             }
         }
 
-        trimExitedRoomId();
         return false;
     }
 
@@ -699,7 +698,7 @@ public class SharedRoomViewModel extends BaseVideoModuleViewModel {
 
     public static boolean isSeemPlayFinished(FilmWrapperEntity video) {
 
-        long duration = video.getRealDuration() * 1000;
+        long duration = video.getRealDuration();
         if (duration <= 0) {
             duration = video.video().duration;
         } else {
