@@ -129,7 +129,8 @@ public class StatefulFilmModel<T extends SimpleFilmInterface> implements Seriali
             return false;
         }
 
-        return Objects.equals(film, that) && (Objects.equals(playStatus, that.playStatus()) && playProgress == that.playProgress());
+        Object thatFilm = that instanceof StatefulFilmModel ? ((StatefulFilmModel<?>) that).film : that;
+        return Objects.equals(film, thatFilm) && (Objects.equals(playStatus, that.playStatus()) && playProgress == that.playProgress());
     }
 
     @Override
