@@ -273,8 +273,15 @@ public class DramaDetailControlView extends PlayerVodDetailControlView {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Without a callback every click stops here, including the lines toggle and the close
-        // button of the action bar.
+        if (v.getId() == R.id.view_left_line_toggle_container) {
+            toggleExpandLeftLines();
+            return;
+        } else if (v.getId() == R.id.tv_action_close_action_bar) {
+            hideBottomActionBar();
+            return;
+        }
+
+        // Without a callback the previous and next clicks stop here.
         if (mControllerCallback == null) {
             return;
         }
@@ -283,10 +290,6 @@ public class DramaDetailControlView extends PlayerVodDetailControlView {
             mControllerCallback.onNextClick();
         } else if (v.getId() == R.id.btn_controller_prev) {
             mControllerCallback.onPreviousClick();
-        } else if (v.getId() == R.id.view_left_line_toggle_container) {
-            toggleExpandLeftLines();
-        } else if (v.getId() == R.id.tv_action_close_action_bar) {
-            hideBottomActionBar();
         }
     }
 
