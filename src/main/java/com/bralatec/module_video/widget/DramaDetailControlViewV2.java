@@ -44,6 +44,8 @@ public class DramaDetailControlViewV2 extends PlayerVodDetailControlView {
     private View mNormalLayoutRoot;
     private ViewGroup mLeftLinesRoot;
     private View mAlwaysShownLayoutRoot;
+    private FragmentManager mLinesFragmentManager;
+    private FragmentManager.FragmentLifecycleCallbacks mLinesLifecycleCallbacks;
 
     public DramaDetailControlViewV2(Context context) {
         super(context);
@@ -162,11 +164,13 @@ public class DramaDetailControlViewV2 extends PlayerVodDetailControlView {
             // how the tag lookup above finds the fragment on the next attach.
             appCompatActivity.getSupportFragmentManager().beginTransaction().add(R.id.layout_left_lines_content_container, newInstance, fragmentTag).commitNowAllowingStateLoss();
 
-            fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            mLinesLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
                 public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                 }
-            }, false);
+            };
+            mLinesFragmentManager = fragmentManager;
+            fragmentManager.registerFragmentLifecycleCallbacks(mLinesLifecycleCallbacks, false);
         }
     }
 
@@ -175,6 +179,17 @@ public class DramaDetailControlViewV2 extends PlayerVodDetailControlView {
         super.onAttachedToWindow();
 
         setupLeftLines();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        if (mLinesFragmentManager != null && mLinesLifecycleCallbacks != null) {
+            mLinesFragmentManager.unregisterFragmentLifecycleCallbacks(mLinesLifecycleCallbacks);
+        }
+        mLinesLifecycleCallbacks = null;
+        mLinesFragmentManager = null;
     }
 
     /**
