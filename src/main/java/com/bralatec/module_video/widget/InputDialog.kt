@@ -208,7 +208,7 @@ open class InputDialog : FixLeakDialogFragmentV3<CommonDialogCommentInputBackBin
         // The panel appears 150 ms after the keyboard is told to hide, so the two are not shown at
         // the same time.
         binding.flEmoji.postDelayed(
-            { binding.flEmoji.visibility = View.VISIBLE }, 150
+            { if (showEmoji) binding.flEmoji.visibility = View.VISIBLE }, 150
         )
     }
 
