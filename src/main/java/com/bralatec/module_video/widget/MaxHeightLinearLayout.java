@@ -193,8 +193,8 @@ public class MaxHeightLinearLayout extends FixedLinearLayout implements IConsecu
 
         View scrolledTarget = mTargetScrollingView;
 
-        // Including the header height requires at least one target view.
-        if (mIncludingHeaderHeight && scrolledTarget == null && mTargetHeaderView == null && mTargetPivotView == null) {
+        // Including the header height requires the scrolling view.
+        if (mIncludingHeaderHeight && scrolledTarget == null) {
             Log.e("MaxHeightLinearLayout", "[way2]failure2");
             return false;
         }
