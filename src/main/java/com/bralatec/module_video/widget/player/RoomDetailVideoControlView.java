@@ -85,6 +85,8 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
     private ControllerCallback mControllerCallback;
     private View mSubtitleSettingView;
     private View mSubtitleSettingViewFullscreen;
+    private FragmentManager mLinesCallbacksManager;
+    private FragmentManager.FragmentLifecycleCallbacks mLinesLifecycleCallbacks;
 
     public RoomDetailVideoControlView(@NonNull Context context) {
         super(context);
@@ -192,6 +194,16 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
         setupLeftLines();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mLinesLifecycleCallbacks != null) {
+            mLinesCallbacksManager.unregisterFragmentLifecycleCallbacks(mLinesLifecycleCallbacks);
+            mLinesLifecycleCallbacks = null;
+            mLinesCallbacksManager = null;
+        }
+    }
+
     private boolean isLeftLinesExpanded() {
         // Collapsed means shifted left by a negative translation of the fullscreen lines width, so
         // any value of 0 or more counts as expanded.
@@ -267,8 +279,9 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
                     .add(R.id.layout_left_lines_content_container, f1, tag)
                     .commitNowAllowingStateLoss();
 
+            mLinesCallbacksManager = fragmentManager;
             fragmentManager.registerFragmentLifecycleCallbacks(
-                    new FragmentManager.FragmentLifecycleCallbacks() {
+                    mLinesLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
                         @Override
                         public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
                             super.onFragmentCreated(fm, f, savedInstanceState);
@@ -410,6 +423,7 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
             return;
         }
 
+        userView.setVisibility(View.VISIBLE);
         UserAdapterWrapper adapter = (UserAdapterWrapper) userView.getAdapter();
         // Each avatar is given 32dp, up to 4: 6 users give 128dp and 2 users give 64dp.
         if (users.size() >= 4) {
