@@ -315,7 +315,16 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
      */
     private fun findPlayerInfo(pos: Int): PlayerInfo? {
         // drop players left at this position for an item that is no longer there
-        playerInfoList.removeAll { it.pos == pos && it.itemId != VlogHelper.retrieveVlogItemId(getItem(pos)) }
+        playerInfoList.removeAll {
+            val stale = it.pos == pos && it.itemId != VlogHelper.retrieveVlogItemId(getItem(pos))
+            if (stale) {
+                try {
+                    it.vodPlayer?.stopPlay(true)
+                } catch (e: Throwable) {
+                }
+            }
+            stale
+        }
         playerInfoList.forEach {
             if (it.pos == pos && it.itemId == VlogHelper.retrieveVlogItemId(getItem(pos))) {
                 return it
@@ -478,6 +487,8 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         vlogVideoView.seekBarChangeListener = this
 
         val item = getItem(pos)
+        // The words cached for this position replace those of the previous item.
+        mediasWords = findPlayerInfo(pos)?.mediasWords
         initLines(pos, item)
         // The callback captures this pos and item. The subtitle guards in playLines hide the lines
         // if the view at pos has since been rebound to another item.
@@ -1932,7 +1943,8 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
 
     /**
      * At most one URL request per item is in flight. A present entry in mDisposableContainer means
-     * a request is pending, and a second call returns early instead of cancelling it.
+     * a request is pending. A second call without auto-start returns early instead of cancelling
+     * it, and a call with auto-start replaces it.
      */
     private fun loadCourseV2(
         pos: Int,
@@ -1942,7 +1954,7 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         startPlayIfVisible: Boolean = false
     ) {
         val vlogItemId = VlogHelper.retrieveVlogItemId(item)
-        if (mDisposableContainer.get(vlogItemId) != null) {
+        if (!startPlayIfVisible && mDisposableContainer.get(vlogItemId) != null) {
             return
         }
         mDisposableContainer.remove(vlogItemId)?.dispose()
@@ -1961,19 +1973,19 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
                 if (find != null) {
                     updatePlayerCoverAndTokenInfo(parser, find, true)
 
-                    player?.setToken(parser.token)
+                    find.vodPlayer?.setToken(parser.token)
                     // When the item is still current and the page is visible, the video is started
                     // and resumed. Otherwise startPlay only prepares it, because preparePlayInfo
                     // turns auto-play off.
                     if (startPlayIfVisible) {
                         if (visiblePage?.isPageVisible() == true && curPos == pos) {
-                            player?.startPlay(parser.url)
-                            player?.resume()
+                            find.vodPlayer?.startPlay(parser.url)
+                            find.vodPlayer?.resume()
                             return@success
                         }
                     }
 
-                    player?.startPlay(parser.url)
+                    find.vodPlayer?.startPlay(parser.url)
                 }
             },
             { code: BusinessErrorException?, msg: String? ->
@@ -2035,9 +2047,9 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
         }
 
         val vlogItemId = VlogHelper.retrieveVlogItemId(item)
-        // A pending request for the item wins. The returning branch leaves it untouched so that
-        // its player still receives the URL.
-        if (mDisposableContainer.get(vlogItemId) != null) {
+        // A pending request for the item wins over a call without auto-start. The returning branch
+        // leaves it untouched so that its player still receives the URL.
+        if (!startPlayIfVisible && mDisposableContainer.get(vlogItemId) != null) {
             return
         }
         mDisposableContainer.remove(vlogItemId)?.dispose()
@@ -2053,16 +2065,16 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
                 if (find != null) {
                     updatePlayerCoverAndTokenInfo(parser, find, true)
 
-                    player?.setToken(parser.token)
+                    find.vodPlayer?.setToken(parser.token)
                     if (startPlayIfVisible) {
                         if (visiblePage?.isPageVisible() == true && curPos == pos) {
-                            player?.startPlay(parser.url)
-                            player?.resume()
+                            find.vodPlayer?.startPlay(parser.url)
+                            find.vodPlayer?.resume()
                             return@success
                         }
                     }
 
-                    player?.startPlay(parser.url)
+                    find.vodPlayer?.startPlay(parser.url)
                 }
             },
             { code: BusinessErrorException?, msg: String? ->
@@ -2142,13 +2154,16 @@ class VideoItemAdapter constructor(private val viewModel: VlogViewModel) : BaseQ
     }
 
     /**
-     * mediasWords is adapter-wide and holds the last response received, whichever item it belongs
-     * to. playLines marks English lines with it.
+     * The words are kept on the player entry. mediasWords is adapter-wide and takes them only for
+     * the current item; onPlayer copies them from the entry. playLines marks English lines with it.
      */
     private fun loadMediasWords(item: VlogVideoItemEntity, playerInfo: PlayerInfo) {
         val vlogItemId = VlogHelper.retrieveVlogItemId(item)
         viewModel.loadMediasWords(vlogItemId) { words ->
-            mediasWords = words
+            playerInfo.mediasWords = words
+            if (curPos in data.indices && VlogHelper.retrieveVlogItemId(data[curPos]) == vlogItemId) {
+                mediasWords = words
+            }
         }
     }
 
