@@ -26,6 +26,7 @@ internal class VideoItemAdapterLoadVideoLines1(
                     playerInfo.pos,
                     R.id.iv_video_cn_switch_en
                 ) as ImageView
+                playerInfo.videoLines = videoLines
                 // Visibility and the switch update both read playerInfo.videoLines, not the list
                 // passed in.
                 ivVideoCnSwitchEn.visibility =
