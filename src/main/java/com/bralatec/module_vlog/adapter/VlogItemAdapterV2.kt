@@ -629,19 +629,22 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
             return
         }
 
-        // The lines are stored on the PlayerInfo and also in the adapter field. The field holds
-        // whichever load finished last until onPlayer copies it again from the current position's
-        // PlayerInfo.
+        // The lines are stored on the PlayerInfo, and also in the adapter field when the load
+        // belongs to the current position.
         viewModel.loadVlogLines(videoId) { lines ->
             playerInfo.videoLines = lines
-            videoLines = lines
+            if (playerInfo.pos == curPos) {
+                videoLines = lines
+            }
         }
     }
 
     private fun loadMediasWords(itemId: String, playerInfo: PlayerInfo) {
         viewModel.loadMediasWords(itemId) { words ->
             playerInfo.mediasWords = words
-            mediasWords = words
+            if (playerInfo.pos == curPos) {
+                mediasWords = words
+            }
         }
     }
 
@@ -1215,7 +1218,6 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
             holder.setVisible(R.id.iv_video_follow, !item.isFollowUser)
             holder.setGone(R.id.clickCourseViewDetail, true)
             holder.setText(R.id.tv_like_num, NumberUtil.getFormatNum(statisticsEntity?.likeCount ?: 0))
-        }
 
             val likeIcon = holder.getView<ImageView>(R.id.iv_video_like_icon)
             if (item.isLiked) {
@@ -1225,6 +1227,7 @@ class VlogItemAdapterV2(private val viewModel: VlogViewModel):
                 likeIcon.setImageResource(R.drawable.vlog_icon_w_love)
             likeIcon.imageTintList = null
             }
+        }
         holder.setText(R.id.tv_comment_num, NumberUtil.getFormatNum(statisticsEntity?.commentCount ?: 0))
         holder.setText(R.id.tv_share_num, NumberUtil.getFormatNum(statisticsEntity?.shareCount ?: 0))
         // 相关礼物
