@@ -8,7 +8,9 @@ import com.bralatec.lib_common.utils.EnglishWordVoiceHelper
 class PlayVoiceCallback(private val fragment: VlogPlayerFragmentV2) : EnglishWordVoiceHelper.VoiceCallback {
 
     override fun onPlayFinish() {
-        fragment.adapter.resume()
+        if (fragment.isResumed) {
+            fragment.adapter.resume()
+        }
     }
 
     override fun onPlayStart() {
