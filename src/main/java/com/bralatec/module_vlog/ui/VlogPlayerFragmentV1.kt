@@ -529,7 +529,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
                 ToastUtil.showCenter("公开课不能添加心愿单")
                 return;
             }
-            viewModel.addOrRemoveCourseToCart(valueBean.course!!, position)
+            viewModel.addOrRemoveCourseToCart(valueBean.course!!, position1)
         }
     }
 
