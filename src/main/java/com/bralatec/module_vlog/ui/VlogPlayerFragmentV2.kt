@@ -828,7 +828,7 @@ class VlogPlayerFragmentV2 : BaseFragment<VlogFragmentVideoBinding, VlogViewMode
 
         //钱包变化后，更新列表课程状态
         CommonEventHelper.observeWalletChanged(this, { event ->
-            if ((event.eventObject as WalletChangedEventObj).action == 104 && event.eventObject != null) {
+            if (event.eventObject != null && (event.eventObject as WalletChangedEventObj).action == 104) {
                 val extraArgs = (event.eventObject as WalletChangedEventObj).extraArgs
                 var courseIds = if (extraArgs is WalletChangedEventObj.OrderPaymentExtraArgs) extraArgs.courseIds else null
                 observableCourseCartChanged(courseIds, false)
