@@ -158,7 +158,7 @@ public class VlogCoinInfoModel extends BasePagedViewModel  {
         observe("tag_recharge", lifecycleOwner, observer);
         // The args carry the pay way and spec id, so an observer can match a result to its
         // request.
-        ArgsWrapper argsWrapper = new ArgsWrapper(new Tuple2(Integer.valueOf(paywayType), goodsSpecId));
+        ArgsWrapper argsWrapper = new ArgsWrapper(new Tuple2(String.valueOf(paywayType), goodsSpecId));
         requestDataInternal(requestObservable, false, "tag_recharge", 0, argsWrapper, false, null, true, null);
     }
 
