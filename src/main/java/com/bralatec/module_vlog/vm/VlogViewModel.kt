@@ -342,7 +342,7 @@ class VlogViewModel : BasePagedViewModel() {
     @SuppressLint("CheckResult")
     fun getRewardRankList(subjectId: String, position: Int = -1) {
         rankDisposable?.dispose()
-        model.getRewardRankList(subjectId).to(RxLife.toMain(this))
+        model.getRewardRankList(subjectId).doOnSubscribe { rankDisposable = it }.to(RxLife.toMain(this))
             .subscribe(object : NetCallback<List<UserRewardEntity>>() {
                 override fun onSuccess(orderCourseResponse: List<UserRewardEntity>) {
                     // The same result goes to both V2 and V3 so observers of either receive it.
