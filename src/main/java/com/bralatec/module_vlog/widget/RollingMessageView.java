@@ -40,17 +40,17 @@ public class RollingMessageView extends LinearLayout {
     }
 
     public RollingMessageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RollingMessageView);
+        this(context, attrs, 0);
+    }
+
+    public RollingMessageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RollingMessageView, defStyleAttr, 0);
         // The pool below is sized from this value, so a later setMaxItem call does not resize it.
         mMaxItem = ta.getInteger(R.styleable.RollingMessageView_maxItem, mMaxItem);
         ta.recycle();
         init();
         mViewPool = new Pools.SimplePool<>(mMaxItem);
-    }
-
-    public RollingMessageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private void init() {
@@ -66,7 +66,7 @@ public class RollingMessageView extends LinearLayout {
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 //This child has not been displayed yet
-                if (getChildCount() == mMaxItem) {
+                if (mHandler != null && getChildCount() == mMaxItem) {
                     mHandler.sendEmptyMessage(MSG_TRANSPARENT);
                 }
             }
@@ -77,7 +77,7 @@ public class RollingMessageView extends LinearLayout {
 
                 // Removal is posted rather than done here, so the view is not changed while this
                 // transition callback runs.
-                if (getChildCount() == mMaxItem + 1) {
+                if (mHandler != null && getChildCount() == mMaxItem + 1) {
                     mHandler.sendEmptyMessage(MSG_REMOVE);
                 }
             }
@@ -108,6 +108,7 @@ public class RollingMessageView extends LinearLayout {
 
     public void start(long delayTime) {
         if (this.mItemPopulater != null && this.mData != null) {
+            mHandler.removeMessages(MSG_ADD);
             mHandler.sendEmptyMessageDelayed(MSG_ADD, Math.max(0, delayTime));
         }
     }
