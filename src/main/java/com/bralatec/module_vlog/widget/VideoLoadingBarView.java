@@ -41,7 +41,7 @@ public class VideoLoadingBarView extends View {
 
     /**
      * Restarts from 0 using the current mWidth, so it must run after measuring. onMeasure calls it
-     * on every pass.
+     * when there is no animator or the width has changed.
      */
     public void startAnimator() {
         if (valueAnimator != null && valueAnimator.isRunning()) {
@@ -67,10 +67,13 @@ public class VideoLoadingBarView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int oldWidth = mWidth;
         mWidth = getSize(200, widthMeasureSpec);
         mHeight = getSize(200, heightMeasureSpec);
         setMeasuredDimension(mWidth, mHeight);
-        startAnimator();
+        if (valueAnimator == null || oldWidth != mWidth) {
+            startAnimator();
+        }
     }
 
     @Override
