@@ -65,7 +65,7 @@ public class TabLayoutEx extends TabLayout {
     private float calculateTabWidthWeight(float basicWeight, int tabCount, int shortestTabLetter, int tabLetter) {
         Log.d("TabLayoutEx", "calculateTabWidthWeight baseLetterCount " + shortestTabLetter);
         Log.d("TabLayoutEx", "calculateTabWidthWeight tabLetterCount " + tabLetter);
-        return basicWeight + 1 + (tabLetter - shortestTabLetter) * 1.F / shortestTabLetter;
+        return basicWeight + 1 + (tabLetter - shortestTabLetter) * 1.F / Math.max(shortestTabLetter, 1);
     }
 
     void updateTabViewsCustom(boolean requestLayout) {
