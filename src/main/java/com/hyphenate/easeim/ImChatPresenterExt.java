@@ -607,8 +607,8 @@ public class ImChatPresenterExt extends EaseChatPresenter {
             });
         } else if ("finishIntegralTask".equals(cmd)) {
 
-            // When "integralTask" is empty or missing, newTask stays null and the dialog helper
-            // receives null. The status-changed event is posted only when rawData parses as JSON.
+            // When "integralTask" is empty or missing, the whole rawData is parsed as the task
+            // instead. The status-changed event is posted only when rawData parses as JSON.
             PointsTaskEntity newTask = null;
             try {
                 JSONObject jsonObject = new JSONObject(cmdMessageBusinessData.rawData);
@@ -623,7 +623,7 @@ public class ImChatPresenterExt extends EaseChatPresenter {
             }
 
             if (newTask == null) {
-                GsonUtils.fromJson(cmdMessageBusinessData.rawData, PointsTaskEntity.class);
+                newTask = GsonUtils.fromJson(cmdMessageBusinessData.rawData, PointsTaskEntity.class);
             }
 
             PointsTaskEntity finalNewTask = newTask;
