@@ -522,7 +522,9 @@ public class ImChatPresenterExtV2 extends EaseChatPresenter {
         postWorkDelayed(token, new CommonWork() {
             @Override
             void execute() {
-                userInRoomOrGroupContainer.remove(token);
+                synchronized (userInRoomOrGroupContainer) {
+                    userInRoomOrGroupContainer.remove(token);
+                }
             }
         }, 15000);
     }
@@ -552,12 +554,14 @@ public class ImChatPresenterExtV2 extends EaseChatPresenter {
         //短时间内重复的加入事件只处理一次
         String eventTag = String.format("join_%s%s", conversationIdNumber, targetId);
         String userContainerTag = String.format("un_%s%s", conversationIdNumber, targetId);
-        Boolean inRoomOrGroup = isUserInRoomOrGroup(userContainerTag);
-        if (inRoomOrGroup != null && inRoomOrGroup) {
-            //如果已经加入群或者聊天室就无需处理了
-            return;
+        synchronized (userInRoomOrGroupContainer) {
+            Boolean inRoomOrGroup = isUserInRoomOrGroup(userContainerTag);
+            if (inRoomOrGroup != null && inRoomOrGroup) {
+                //如果已经加入群或者聊天室就无需处理了
+                return;
+            }
+            markUserIsInRoomOrGroup(userContainerTag, true);
         }
-        markUserIsInRoomOrGroup(userContainerTag, true);
         CommonWork work = new CommonWork() {
             @Override
             void execute() {
@@ -1546,7 +1550,7 @@ public class ImChatPresenterExtV2 extends EaseChatPresenter {
             builder.append(username);
         }
         String str = builder.toString();
-        return str.contains(EMClient.getInstance().getCurrentUser()) ? "您" : str;
+        return usernames.contains(EMClient.getInstance().getCurrentUser()) ? "您" : str;
     }
 
     private void loadUserChatGroups() {
@@ -1704,11 +1708,13 @@ public class ImChatPresenterExtV2 extends EaseChatPresenter {
         String finalConversationIdNumber = conversationIdNumber;
 
         String exitTag = String.format("un_%s%s", conversationIdNumber, targetId);
-        Boolean inRoomOrGroup = isUserInRoomOrGroup(exitTag);
-        if (inRoomOrGroup != null && (!inRoomOrGroup)) {
-            return;
+        synchronized (userInRoomOrGroupContainer) {
+            Boolean inRoomOrGroup = isUserInRoomOrGroup(exitTag);
+            if (inRoomOrGroup != null && (!inRoomOrGroup)) {
+                return;
+            }
+            markUserIsInRoomOrGroup(exitTag, false);
         }
-        markUserIsInRoomOrGroup(exitTag, false);
 
         CommonWork work = new CommonWork() {
             @Override
