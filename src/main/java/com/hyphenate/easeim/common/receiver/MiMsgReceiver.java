@@ -86,7 +86,7 @@ public class MiMsgReceiver extends EMMiMsgReceiver {
             }
 
         }catch (Exception e){
-            e.getStackTrace();
+            LogUtils.e(TAG, "onNotificationMessageClicked parse failed: " + e);
         }
 
 
