@@ -987,7 +987,7 @@ public class FilmRoomChatFragment extends ChatFragment implements ChatFragmentSh
         }
 
         /**
-         * Does nothing for the signed-in user's own card.
+         * Shows no popup for the signed-in user's own card.
          */
         public void showUserPopup(Activity activity) {
             BaseRoomEntity room = mRoomEntity;
@@ -997,6 +997,7 @@ public class FilmRoomChatFragment extends ChatFragment implements ChatFragmentSh
             ImUserEntity imUser = userEntity.getOtherUser();
 
             if (imUser.getRongYunId().equals(UserProfileUtils.getRongYunId())) {
+                unregisterFollowEvent();
                 return;
             }
 
@@ -1138,7 +1139,7 @@ public class FilmRoomChatFragment extends ChatFragment implements ChatFragmentSh
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isActivityDisable()) {
+                if (isActivityDisable() || mChatRoomViewModel == null) {
                     return;
                 }
                 mChatRoomViewModel.loadOrRefreshRoomMembers(mRoomId);
@@ -1406,6 +1407,7 @@ public class FilmRoomChatFragment extends ChatFragment implements ChatFragmentSh
         View space = rootView.findViewById(R.id.stub_space);
 
         View bottomMenu = rootView.findViewById(R.id.layout_menu);
+        mIsVoiceActionViewAnimating = true;
         hideBottomVoiceActionLayout(actionView, space, bottomMenu);
     }
 
