@@ -71,10 +71,14 @@ public class ChatRowRecall extends EaseChatRow {
                 String txt =String.format("%1$s 撤回了一条消息", nickName);
                 contentView.setText(txt);
             } else {
+                contentView.setText("");
+                final EMMessage boundMessage = message;
                 ImUserCacheHelper.getUserReturnOnce(message.getFrom(), response -> {
-                    String userName = response.getName();
-                    String txt = String.format(context.getString(R.string.msg_recall_by_user), userName);
-                    contentView.setText(txt);
+                    if (message == boundMessage) {
+                        String userName = response.getName();
+                        String txt = String.format(context.getString(R.string.msg_recall_by_user), userName);
+                        contentView.setText(txt);
+                    }
                 });
             }
         }
