@@ -109,16 +109,20 @@ public class ChatRowUserCard extends EaseChatRow {
                         }
 
                         if (userCardLocation != null) {
-                            // City and level are set only when present. Otherwise the labels keep
-                            // their earlier text.
+                            // City and level are set only when present. Otherwise the labels are
+                            // cleared.
                             if (shareUserEntity.getLocation() != null && shareUserEntity.getLocation().getCity() != null) {
                                 userCardLocation.setText(shareUserEntity.getLocation().getCity());
+                            } else {
+                                userCardLocation.setText("");
                             }
                         }
 
                         if (userCardEnglishLevel != null) {
                             if (shareUserEntity.getLanguageLevel() != null && shareUserEntity.getLanguageLevel().getName() != null) {
                                 userCardEnglishLevel.setText(shareUserEntity.getLanguageLevel().getName());
+                            } else {
+                                userCardEnglishLevel.setText("");
                             }
                         }
                     }
