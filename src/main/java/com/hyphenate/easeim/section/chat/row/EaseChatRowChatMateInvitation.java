@@ -210,6 +210,7 @@ public class EaseChatRowChatMateInvitation extends EaseChatRow {
         }
         // Each click creates a new view model and registers new observers on the activity.
         CommonChatMateViewModel model = new CommonChatMateViewModel();
+        final EMMessage target = message;
         model.chatMateRespSuccessNotifier.observe(activity, s -> {
             ToastUtil.showCenter(s);
             try {
@@ -221,11 +222,13 @@ public class EaseChatRowChatMateInvitation extends EaseChatRow {
                 Map<String, String> params = new HashMap<>();
                 params.put("chatMateTeacher", param2);
                 txtBody.setParams(params);
-                message.setBody(txtBody);
-                message.setAttribute("chatMateTeacher", param2);
-                EMClient.getInstance().chatManager().updateMessage(message);
-                imTvAccept.setVisibility(View.INVISIBLE);
-                updateViewByInviteStatus(status);
+                target.setBody(txtBody);
+                target.setAttribute("chatMateTeacher", param2);
+                EMClient.getInstance().chatManager().updateMessage(target);
+                if (message == target) {
+                    imTvAccept.setVisibility(View.INVISIBLE);
+                    updateViewByInviteStatus(status);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
