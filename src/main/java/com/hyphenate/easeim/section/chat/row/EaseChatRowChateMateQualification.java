@@ -106,13 +106,13 @@ public class EaseChatRowChateMateQualification extends EaseChatRow {
                             }
                         }
                     });
-                    // Returning false leaves the long press unconsumed, so Android still delivers
+                    // Returning true consumes the long press, so Android does not also deliver
                     // a click when the finger lifts.
                     studyLinCover.setOnLongClickListener(view -> {
                         if (itemClickListener != null) {
                             itemClickListener.onBubbleLongClick(view, message);
                         }
-                        return false;
+                        return true;
                     });
                 }
             }
