@@ -67,11 +67,15 @@ public class EaseChatRowFilm extends EaseChatRow {
                     if (filmExJson != null) {
                         BaseFilmEntity filmEntity = GsonUtil.fromJson(filmExJson, BaseFilmEntity.class);
                         if (filmEntity != null) {
-                            BaseGlideRequestHelper.showAvatar(ivCover, filmEntity.getVideo().getCover(), 8);
-
                             imTvName.setText(filmEntity.getName());
-                            imTvTime.setText("电影时长: " + DateUtil.getVideoTime(filmEntity.getVideo().getDuration()));
                             imTvRate.setText(String.valueOf(filmEntity.score()));
+                            if (filmEntity.getVideo() != null) {
+                                BaseGlideRequestHelper.showAvatar(ivCover, filmEntity.getVideo().getCover(), 8);
+                                imTvTime.setText("电影时长: " + DateUtil.getVideoTime(filmEntity.getVideo().getDuration()));
+                            } else {
+                                ivCover.setImageDrawable(null);
+                                imTvTime.setText("");
+                            }
                         }
                     }
                 }
