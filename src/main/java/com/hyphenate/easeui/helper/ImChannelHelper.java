@@ -23,6 +23,7 @@ import com.bralatec.lib_common.dialog.PopupWindowToast;
 import com.bralatec.lib_common.im.CommonImHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -225,7 +226,7 @@ public class ImChannelHelper {
     /**
      * whether conversation has been marked as all read
      */
-    static Set<String> sAllReadConversations = new HashSet<>();
+    static Set<String> sAllReadConversations = Collections.synchronizedSet(new HashSet<>());
 
     /**
      * True once markConversationRead(String, ...) has run for the id; the EMConversation overloads
