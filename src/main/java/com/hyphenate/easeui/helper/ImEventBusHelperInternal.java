@@ -78,6 +78,9 @@ public class ImEventBusHelperInternal {
                 loadChatGroupAndUserAndNext(conversationId, userImId, new RxJavas.RunnableEx<Tuple2<ChatGroupEntity, ImUserEntity>>() {
                     @Override
                     public boolean run(Tuple2<ChatGroupEntity, ImUserEntity> v) {
+                        if (v == null) {
+                            return false;
+                        }
                         ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, userImId, v.second.getUserIdString(), v.second.getUserName(),
                                 "", 3,
                                 0, isChatGroup ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.ChatRoom);
@@ -151,14 +154,17 @@ public class ImEventBusHelperInternal {
                 loadChatGroupAndUserAndNext(conversationId, targetUserImId, new RxJavas.RunnableEx<Tuple2<ChatGroupEntity, ImUserEntity>>() {
                     @Override
                     public boolean run(Tuple2<ChatGroupEntity, ImUserEntity> v) {
+                        if (v == null) {
+                            return false;
+                        }
                         LogUtils.e(this.getClass().getSimpleName(), "退出房间或者群：userId=" + v.second.getUserIdString() + "  userName=" + v.second.getUserName());
                         ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, targetUserImId, v.second.getUserIdString(), v.second.getUserName(),
                                 "", 2,
                                 0, isChatGroup ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.ChatRoom);
                         postCommandMessageReceived(conversationId, isChatGroup ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.ChatRoom);
-                        // The second element posted here is the whole group-and-user tuple, not
-                        // the group alone.
-                        LiveEventBus.get("chat_group_user_leave").post((new Tuple2<>(conversationId, v)));
+                        // The second element posted here is the group alone, taken from the
+                        // group-and-user tuple.
+                        LiveEventBus.get("chat_group_user_leave").post((new Tuple2<>(conversationId, v.first)));
                         ImEventBusHelperInternal.this.postChatGroupUpdatedInternal(v.first, conversationId);
                         return true;
                     }
@@ -281,7 +287,7 @@ public class ImEventBusHelperInternal {
             ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, myImId, "", "", "",
                     52,
                     0, EMMessage.ChatType.GroupChat);
-            postCommandMessageReceived(conversationId, EMMessage.ChatType.ChatRoom);
+            postCommandMessageReceived(conversationId, EMMessage.ChatType.GroupChat);
         }
 
         // Posted before the group reload starts, so subscribers see the kick before the matching
@@ -366,7 +372,7 @@ public class ImEventBusHelperInternal {
             loadChatUserAndNext(targetUserImId, new RxJavas.RunnableEx<ImUserEntity>() {
                 @Override
                 public boolean run(ImUserEntity v) {
-                    ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, targetUserImId, v.getUserIdString(), v.getUserName(),
+                    ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, targetUserImId, v != null ? v.getUserIdString() : "", v != null ? v.getUserName() : "",
                             "", 51,
                             0, EMMessage.ChatType.GroupChat);
                     return true;
@@ -445,7 +451,7 @@ public class ImEventBusHelperInternal {
             loadChatUserAndNext(targetUserImId, new RxJavas.RunnableEx<ImUserEntity>() {
                 @Override
                 public boolean run(ImUserEntity v) {
-                    ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, targetUserImId, v.getUserIdString(), v.getUserName(), "",
+                    ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, targetUserImId, v != null ? v.getUserIdString() : "", v != null ? v.getUserName() : "", "",
                             isMuted ? 61 : 71,
                             0, isGroupChat ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.ChatRoom);
                     postCommandMessageReceived(conversationId, isGroupChat ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.ChatRoom);
@@ -708,7 +714,7 @@ public class ImEventBusHelperInternal {
                 loadChatUserAndNext(newAdminImId, new RxJavas.RunnableEx<ImUserEntity>() {
                     @Override
                     public boolean run(ImUserEntity v) {
-                        ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, newAdminImId, v.getUserIdString(), v.getUserName(), "",
+                        ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, newAdminImId, v != null ? v.getUserIdString() : "", v != null ? v.getUserName() : "", "",
                                 4,
                                 0, isGroupChat ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.ChatRoom);
                         postCommandMessageReceived(conversationId, isGroupChat ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.ChatRoom);
@@ -846,7 +852,7 @@ public class ImEventBusHelperInternal {
             loadChatUserAndNext(userImId, new RxJavas.RunnableEx<ImUserEntity>() {
                 @Override
                 public boolean run(ImUserEntity v) {
-                    ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, userImId, v.getUserIdString(), v.getUserName(),
+                    ImNotificationMessageHelper.saveNotificationMessageRecordV2(conversationId, userImId, v != null ? v.getUserIdString() : "", v != null ? v.getUserName() : "",
                             "", 51,
                             0, EMMessage.ChatType.ChatRoom);
                     return true;
