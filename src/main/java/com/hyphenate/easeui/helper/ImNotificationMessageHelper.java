@@ -335,6 +335,7 @@ public class ImNotificationMessageHelper {
             EMMessage recvMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
             recvMessage.addBody(new EMTextMessageBody("你撤回了一条消息"));
             recvMessage.setTo(msg.getTo());
+            recvMessage.setChatType(msg.getChatType());
             recvMessage.setMsgTime(msg.getMsgTime());
             recvMessage.setLocalTime(msg.getMsgTime());
 
