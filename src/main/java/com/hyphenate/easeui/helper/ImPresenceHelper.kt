@@ -181,16 +181,27 @@ object ImPresenceHelper {
     }
 
     fun fetchSubscribedUsers(next: RunnableEx<List<String>>?) {
-        // Asks for page 0 with a size of 100.
-        EMClient.getInstance().presenceManager().fetchSubscribedMembers(0, 100, object : EMValueCallBack<MutableList<String>?> {
+        fetchSubscribedUsersPage(0, mutableListOf(), next)
+    }
+
+    private fun fetchSubscribedUsersPage(page: Int, collected: MutableList<String>, next: RunnableEx<List<String>>?) {
+        // Asks for one page with a size of 100 and continues while pages come back full.
+        EMClient.getInstance().presenceManager().fetchSubscribedMembers(page, 100, object : EMValueCallBack<MutableList<String>?> {
             override fun onSuccess(subscribedMembers: MutableList<String>?) {
                 if (isCancelled) {
                     return
                 }
+                if (subscribedMembers != null && subscribedMembers.size >= 100) {
+                    collected.addAll(subscribedMembers)
+                    fetchSubscribedUsersPage(page + 1, collected, next)
+                    return
+                }
+                subscribedMembers?.let { collected.addAll(it) }
+                val result = if (page == 0) subscribedMembers else collected.distinct()
                 if (isMainThread()) {
-                    next?.run(subscribedMembers)
+                    next?.run(result)
                 } else {
-                    handler.post { next?.run(subscribedMembers) }
+                    handler.post { next?.run(result) }
                 }
             }
 
@@ -198,10 +209,11 @@ object ImPresenceHelper {
                 if (isCancelled) {
                     return
                 }
+                val result = if (page == 0) null else collected.distinct()
                 if (isMainThread()) {
-                    next?.run(null)
+                    next?.run(result)
                 } else {
-                    handler.post { next?.run(null) }
+                    handler.post { next?.run(result) }
                 }
             }
         })
@@ -240,10 +252,10 @@ object ImPresenceHelper {
 
     private fun extractIMPresence(presence: EMPresence): IMPresence {
         // Online if any device reports status 1
-        val online = presence.statusList.values.any { it == 1 }
+        var online = presence.statusList.values.any { it == 1 }
         val ext = presence.ext
         if (!ext.isNullOrEmpty() && ext != USER_STATUS_ONLINE) {
-            ext == USER_STATUS_OFFLINE
+            online = online && ext != USER_STATUS_OFFLINE
         }
         val imPresence = IMPresence()
 
