@@ -135,11 +135,22 @@ public class ImSharedPrefHelper {
      */
     public static void saveUserTypeAs(int userTypeNew, String userId) {
         if (userTypeNew == 11) {
+            removeUserFromNormal(userId);
             saveUserAsCustomerService(userId);
         } else if (userTypeNew == 12) {
+            removeUserFromNormal(userId);
             saveUserAsSystem(userId);
         } else if (userTypeNew == 2) {
             saveUserAsNormal(userId);
+        }
+    }
+
+    private static void removeUserFromNormal(String userId) {
+        Set<String> imIds = SharedPrefs.deserializePref("im_nor_user", Set.class, false);
+        if (imIds != null && imIds.contains(userId)) {
+            imIds = new HashSet<>(imIds);
+            imIds.remove(userId);
+            SharedPrefs.serializePref("im_nor_user", imIds, Set.class, false);
         }
     }
 
