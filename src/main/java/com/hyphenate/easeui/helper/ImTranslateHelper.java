@@ -64,6 +64,9 @@ public class ImTranslateHelper {
     public static void hideTranslationResult(EMMessage emMessage) {
         EMTranslationResult displayedResult = EMClient.getInstance().translationManager()
                 .getTranslationResult(emMessage.getMsgId());
+        if (displayedResult == null) {
+            return;
+        }
         displayedResult.setShowTranslation(false);
         EMClient.getInstance().translationManager().updateTranslationResult(displayedResult);
     }
