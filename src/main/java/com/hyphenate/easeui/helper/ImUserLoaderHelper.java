@@ -228,6 +228,11 @@ public class ImUserLoaderHelper {
                             mCustomerChecker = null;
                             onSingleChatCheckFinished(booleanIntegerImUserEntityTuple3);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            mCustomerChecker = null;
+                        }
                     });
         }
 
@@ -301,6 +306,9 @@ public class ImUserLoaderHelper {
         @Override
         public boolean run(Tuple2<Boolean, ImUserEntity> imUserEntityTuple2) {
             ImUserEntity imUserEntity = imUserEntityTuple2.second;
+            if (imUserEntity != null) {
+                targetChatUser = imUserEntity;
+            }
             if (imUserEntity != null && mCallback != null) {
                 Integer imUserType1 = ImSharedPrefHelper.extractImUserType(imUserEntity);
                 mCallback.onImUserUpdated(imUserType1, imUserEntity);
