@@ -52,8 +52,9 @@ public class LocationMessageHelper {
         }
 
         String id = message.getMsgId();
-        // Any task still registered for this message is cancelled first, so each message id maps
-        // to at most one upload.
+        uploadingMessageId.add(id);
+        // A repeat call while the upload runs returns above. Any task still registered for this
+        // message is cancelled first, so each message id maps to at most one upload.
         COSXMLUploadTask task = mTaskMap.remove(id);
         if (task != null) {
             task.cancel();
@@ -97,6 +98,7 @@ public class LocationMessageHelper {
     public void cancelUploadLocationThumb(EMMessage message) {
         String msgId = message.getMsgId();
         COSXMLUploadTask task = mTaskMap.remove(msgId);
+        uploadingMessageId.remove(msgId);
 
         if (task != null) {
             task.cancel();
