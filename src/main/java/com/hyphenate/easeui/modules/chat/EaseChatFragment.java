@@ -65,8 +65,17 @@ public class EaseChatFragment extends Fragment implements EaseChatLayout.OnChatL
             historyMsgId = args.getString("history_msg_id");
             isRoaming = args.getBoolean("key_chat_roaming", false);
             isStudyRoom = args.getBoolean("key_room_study", false);
-            greeting = args.getString("key_greeting");
+            greeting = savedInstanceState == null ? args.getString("key_greeting") : null;
         }
+        if (savedInstanceState != null) {
+            mapRequestCode = savedInstanceState.getInt("key_map_request_code", -1);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("key_map_request_code", mapRequestCode);
     }
 
     @Nullable
