@@ -398,6 +398,7 @@ public class AitManager implements TextWatcher {
                         s.delete(editTextStart, editTextStart + lengthToReplace);
                         s.insert(editTextStart, "[null]");
                         ignoreTextChange = false;
+                        aitContactsModel.onInsertText(editTextStart, "[null]");
                         return;
                     }
 
