@@ -110,7 +110,7 @@ public class EaseConversationWrapper implements Serializable, Comparable<EaseCon
     @Override
     public int compareTo(EaseConversationWrapper mCarpInfo) {
         // newest first
-        return (timestamp  > mCarpInfo.timestamp) ? -1 : 1;
+        return Long.compare(mCarpInfo.timestamp, timestamp);
     }
 
     @Override
