@@ -2,6 +2,7 @@ package com.hyphenate.easeui.widget.chatrow;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,8 +42,8 @@ public class EaseChatRowInviteUser extends EaseChatRow {
     public void onSetupView() {
 
 
-        // Any failure (wrong body type, missing param, bad JSON) is caught, and the row is left
-        // without new text.
+        // Any failure (wrong body type, missing param, bad JSON) is caught and logged, and the
+        // row's text is cleared.
         try {
             EMCustomMessageBody body = (EMCustomMessageBody) message.getBody();
             if ("DT:inviteUserMsg".equals(body.event())) {
@@ -81,6 +82,8 @@ public class EaseChatRowInviteUser extends EaseChatRow {
 
 
         } catch (Exception e) {
+            Log.e("EaseChatRowInviteUser", "onSetupView failed", e);
+            contentView.setText("");
         }
     }
 
