@@ -66,7 +66,11 @@ public class EaseChatRowVoicePlayerHelper {
                 logger.onStartPlay();
             }
         } catch (Exception e) {
+            MediaPlayer failed = mediaPlayer;
             stop();
+            if (listener != null) {
+                listener.onCompletion(failed);
+            }
         }
     }
 
