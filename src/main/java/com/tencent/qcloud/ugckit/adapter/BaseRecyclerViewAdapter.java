@@ -74,6 +74,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Vi
         return getListSize(size);//如果长度没有设置正确，按照自己的逻辑调整返回正确长度
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return getViewType(position);
+    }
+
     protected abstract int getListSize(int size);//若isSizeCorrect未true，这里面自定义返回size的逻辑
 
     protected abstract int getViewType(int position);//如果有多种ViewBind,在此自定义逻辑 0，1，2
