@@ -47,6 +47,8 @@ public class MusicListAdapter extends WTBaseAdapter<PublishMusicEntity> {
             if (!TextUtils.isEmpty(data.userName)) {
                 // The user name is shown with "分享" appended, and only when it is non-empty.
                 viewBinding.userName.setText(data.userName + "分享");
+            } else {
+                viewBinding.userName.setText("");
             }
             String cover = data.cover;
 
@@ -112,7 +114,7 @@ public class MusicListAdapter extends WTBaseAdapter<PublishMusicEntity> {
         )).placeholder(R.drawable.shape_image_default).error(R.drawable.shape_image_default);
 
 
-        Glide.with(Utils.getApp()).load(fixUrl).into(imageView);
+        Glide.with(Utils.getApp()).load(fixUrl).apply(options).into(imageView);
 
         imageView.setVisibility(View.VISIBLE);
     }
