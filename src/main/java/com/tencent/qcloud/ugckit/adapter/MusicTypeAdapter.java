@@ -39,7 +39,7 @@ public class MusicTypeAdapter extends BaseQuickAdapter<MusicCategoryEntity, Base
     protected void convert(BaseViewHolder baseViewHolder, MusicCategoryEntity entity) {
         ((TextView) baseViewHolder.getView(R.id.name)).setText(entity.getName());
         String icon = entity.getImage();
-        // Only a non-empty icon address is adjusted and loaded. Otherwise nothing is loaded and an
+        // Only a non-empty icon address is adjusted and loaded. Otherwise the cover is cleared and an
         // error line is logged.
         if (!TextUtils.isEmpty(icon)) {
             icon = UrlUtils.fixUrl(icon);
@@ -47,6 +47,9 @@ public class MusicTypeAdapter extends BaseQuickAdapter<MusicCategoryEntity, Base
             ImageView imageView = (ImageView) baseViewHolder.findView(R.id.cover);
             Glide.with(getContext()).asBitmap().load(icon).into(imageView);
         }else {
+            ImageView imageView = (ImageView) baseViewHolder.getView(R.id.cover);
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
             Log.e(TAG, "icon地址是null");
         }
         // A new click handler is set on every bind, replacing the previous one, so a click always
