@@ -152,7 +152,7 @@ public class TCWordInputDialogFragment extends DialogFragment implements View.On
                 enEditText.setText(stringStringPair.second);
                 // The English field's input type and IME action change only after a translation
                 // fills it.
-                enEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                enEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 enEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             }
         });
@@ -186,9 +186,9 @@ public class TCWordInputDialogFragment extends DialogFragment implements View.On
             if (!TextUtils.isEmpty(cnEditText.getText().toString()) && TextUtils.isEmpty(enText)) {
                 translate();
             } else {
-                dismiss();
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(enEditText.getWindowToken(), 0);
+                dismiss();
             }
         } else if (v.getId() == R.id.img_translate) {
             translate();
@@ -208,7 +208,7 @@ public class TCWordInputDialogFragment extends DialogFragment implements View.On
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Runs on every dismissal, including back or outside taps, and before super. The listener
-        // must be set by then because confirm() calls it unchecked.
+        // is called only when it has been set.
         confirm();
         super.onDismiss(dialog);
     }
@@ -221,7 +221,9 @@ public class TCWordInputDialogFragment extends DialogFragment implements View.On
             cnText = "";
         }
 
-        translateConfirmOkListener.onTranslateConfirmOk(enText, cnText);
+        if (translateConfirmOkListener != null) {
+            translateConfirmOkListener.onTranslateConfirmOk(enText, cnText);
+        }
     }
 
     public interface OnTranslateConfirmOkListener {
