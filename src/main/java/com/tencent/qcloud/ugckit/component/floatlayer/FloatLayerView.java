@@ -229,9 +229,13 @@ public class FloatLayerView extends View implements IFloatLayerView {
                 mDownRawY = mLastRawY = event.getRawY();
                 mMoved = false;
                 mTouchMode = TOUCH_MOVE;
-                if (mEditable && isNear(event.getX(), event.getY(), BUTTON_RADIUS, BUTTON_RADIUS)) {
+                float[] touch = {event.getX(), event.getY()};
+                Matrix inverse = new Matrix();
+                inverse.setRotate(-mImageRotate, getWidth() / 2f, getHeight() / 2f);
+                inverse.mapPoints(touch);
+                if (mEditable && isNear(touch[0], touch[1], BUTTON_RADIUS, BUTTON_RADIUS)) {
                     mTouchMode = TOUCH_DELETE;
-                } else if (mEditable && isNear(event.getX(), event.getY(), BUTTON_RADIUS + getImageWidth(), BUTTON_RADIUS + getImageHeight())) {
+                } else if (mEditable && isNear(touch[0], touch[1], BUTTON_RADIUS + getImageWidth(), BUTTON_RADIUS + getImageHeight())) {
                     mTouchMode = TOUCH_ROTATE;
                 }
                 getParent().requestDisallowInterceptTouchEvent(true);
