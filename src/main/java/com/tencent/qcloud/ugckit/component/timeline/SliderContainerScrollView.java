@@ -96,7 +96,14 @@ public class SliderContainerScrollView extends ScrollView {
                     // Closes the sequence the attached view received on DOWN. Returning true in
                     // ATTACH mode keeps the release away from the scroll view.
                     if (!isTouchSlider) {
-                        dispatchAttachViewEvent(ev);
+                        if (mDispatchType == TYPE_SELF) {
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            dispatchAttachViewEvent(cancel);
+                            cancel.recycle();
+                        } else {
+                            dispatchAttachViewEvent(ev);
+                        }
                     }
                     if (mDispatchType == TYPE_ATTACH) {
                         return true;
@@ -147,6 +154,7 @@ public class SliderContainerScrollView extends ScrollView {
                                         MotionEvent event = MotionEvent.obtain(ev);
                                         event.setAction(MotionEvent.ACTION_CANCEL);
                                         super.dispatchTouchEvent(event);
+                                        event.recycle();
                                         return true;
                                     } else {
                                         mDispatchType = TYPE_SELF;
@@ -169,7 +177,9 @@ public class SliderContainerScrollView extends ScrollView {
         // y is forced to 10 so the event falls inside the attached view's vertical band wherever
         // the finger is. x keeps this view's coordinates.
         event.setLocation(event.getX(), 10);
-        return mAttachView.dispatchTouchEvent(event);
+        boolean handled = mAttachView.dispatchTouchEvent(event);
+        event.recycle();
+        return handled;
     }
 
     private boolean isTouchSlider;
