@@ -44,6 +44,7 @@ public class SubtitleViewContainer extends SliderViewContainer {
     @Override
     public void setSliderIcon(int sliderIcon) {
         this.sliderIcon = sliderIcon;
+        mSliderView.setImageResource(sliderIcon);
     }
 
     public void setOnStartTimeChangedListener(OnStartTimeChangedListener onStartTimeChangedListener) {
