@@ -441,6 +441,7 @@ public class TCMusicListFragment extends BaseFragment<FragmentMusicListBinding, 
         // it.
         if (result == null || result.size() == 0) {
             binding.refreshLayout.setEnableLoadMore(false);
+            adapter.notifyDataSetChanged();
             return;
         } else {
             binding.refreshLayout.setEnableLoadMore(true);
