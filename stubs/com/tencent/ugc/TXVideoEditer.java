@@ -24,6 +24,13 @@ public class TXVideoEditer {
         void onGenerateComplete(TXVideoEditConstants.TXGenerateResult result);
     }
 
+    public interface TXVideoPreviewListener {
+        /** time: preview position in microseconds */
+        void onPreviewProgress(int time);
+
+        void onPreviewFinished();
+    }
+
     private final Handler main = new Handler(Looper.getMainLooper());
     private String videoPath;
     private long cutStartMs;
@@ -63,6 +70,9 @@ public class TXVideoEditer {
     }
 
     public void refreshOneFrame() {
+    }
+
+    public void setTXVideoPreviewListener(TXVideoPreviewListener listener) {
     }
 
     public void startPlayFromTime(long startTime, long endTime) {

@@ -23,6 +23,27 @@ public class PlayerManagerKit {
     private final List<OnPlayStateListener> mOnPlayStateListeners = new ArrayList<>();
     private final List<OnPreviewListener>   mOnPreviewListeners   = new ArrayList<>();
 
+    private final TXVideoEditer.TXVideoPreviewListener mTXPreviewListener = new TXVideoEditer.TXVideoPreviewListener() {
+        @Override
+        public void onPreviewProgress(int time) {
+            int currentTimeMs = time / 1000;
+            for (OnPreviewListener listener : new ArrayList<>(mOnPreviewListeners)) {
+                listener.onPreviewProgress(currentTimeMs);
+            }
+        }
+
+        @Override
+        public void onPreviewFinished() {
+            mCurrentState = PREVIEW_STATE_STOP;
+            for (OnPreviewListener listener : new ArrayList<>(mOnPreviewListeners)) {
+                listener.onPreviewFinish();
+            }
+            for (OnPlayStateListener listener : new ArrayList<>(mOnPlayStateListeners)) {
+                listener.onPlayStateFinish();
+            }
+        }
+    };
+
     public static PlayerManagerKit getInstance() {
         return sInstance;
     }
@@ -34,6 +55,7 @@ public class PlayerManagerKit {
     public void startPlay() {
         TXVideoEditer editer = VideoEditerSDK.getInstance().getEditer();
         if (editer != null) {
+            editer.setTXVideoPreviewListener(mTXPreviewListener);
             editer.startPlayFromTime(VideoEditerSDK.getInstance().getCutterStartTime(), VideoEditerSDK.getInstance().getCutterEndTime());
         }
         mCurrentState = PREVIEW_STATE_START;
