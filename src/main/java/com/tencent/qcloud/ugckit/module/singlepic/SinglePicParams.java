@@ -86,11 +86,11 @@ public class SinglePicParams {
             return false;
         }
         SinglePicParams that = (SinglePicParams) o;
-        return musicVoice == that.musicVoice && Objects.equals(picPath, that.picPath) && Objects.equals(musicPath, that.musicPath) && (sameAsMusic == that.sameAsMusic || duration == that.duration);
+        return musicVoice == that.musicVoice && Objects.equals(picPath, that.picPath) && Objects.equals(musicPath, that.musicPath) && sameAsMusic == that.sameAsMusic && duration == that.duration;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(picPath, musicPath, musicVoice, duration, sameAsMusic, videoPath);
+        return Objects.hash(picPath, musicPath, musicVoice, duration, sameAsMusic);
     }
 }
