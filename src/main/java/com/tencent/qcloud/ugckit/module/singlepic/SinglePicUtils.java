@@ -111,7 +111,7 @@ public class SinglePicUtils {
     public static String saveBitmap(Bitmap bitmap) {
         // The file name is the date and time down to the second, so two saves within the same
         // second produce the same path.
-        String imageName = DateFormat.format("yyyyMMdd_hhmmss",
+        String imageName = DateFormat.format("yyyyMMdd_HHmmss",
                 Calendar.getInstance(Locale.getDefault())).toString();
         String imageCacheDir = getImageCacheDir();
         String path = imageCacheDir + File.separator + imageName + ".jpg";
