@@ -60,6 +60,8 @@ public class TCVideoRecordActivity extends FragmentActivity implements ActivityC
     int defaultModel = 1;
 
     protected UGCKitVideoRecord mUGCKitVideoRecord;
+    private boolean mPreviewStarted;
+    private boolean mPreviewStopped;
     public final ArrayList<GalleryItem> checkedItems = new ArrayList<>();
 
 
@@ -241,6 +243,7 @@ public class TCVideoRecordActivity extends FragmentActivity implements ActivityC
         mUGCKitVideoRecord.getControlPanel().setCommitImgBtnEnable(true);
 
         // 开始预览
+        mPreviewStarted = true;
         mUGCKitVideoRecord.start();
     }
 
@@ -409,6 +412,10 @@ public class TCVideoRecordActivity extends FragmentActivity implements ActivityC
     protected void onStart() {
         super.onStart();
         LogUtils.e(TAG, "生命周期里 onStart()");
+        if (mPreviewStopped && mUGCKitVideoRecord != null) {
+            mPreviewStopped = false;
+            mUGCKitVideoRecord.start();
+        }
     }
 
     @Override
@@ -441,6 +448,10 @@ public class TCVideoRecordActivity extends FragmentActivity implements ActivityC
     protected void onStop() {
         super.onStop();
         LogUtils.e(TAG, "Activity的生命周期里 onStop() -> mUGCKitVideoRecord.stop()");
+        if (mPreviewStarted && !isFinishing() && mUGCKitVideoRecord != null) {
+            mUGCKitVideoRecord.stop();
+            mPreviewStopped = true;
+        }
     }
 
     @Override
