@@ -55,6 +55,7 @@ public class StatsManager {
     private static final int SUCCESS_CODE = 200;
 
     private StatsManager(Context context) {
+        StatsManager.context = context;
     }
 
     private StatsManager() {
@@ -95,7 +96,7 @@ public class StatsManager {
             reader = new BufferedReader(new InputStreamReader(in));
             String line = "";
             while ((line = reader.readLine()) != null) {
-                data.append(line + "/n");
+                data.append(line + "\n");
             }
 
         } catch (IOException e) {
