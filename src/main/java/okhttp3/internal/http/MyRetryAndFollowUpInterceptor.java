@@ -43,6 +43,8 @@ public class MyRetryAndFollowUpInterceptor implements Interceptor {
    private boolean recover(IOException e, Chain chain, Request request) {
       if (chain.call().isCanceled()) return false;
       if (request.body() != null && request.body().isOneShot()) return false;
+      // A timeout may come after the body was sent, so a request with a body is not sent again.
+      if (e instanceof SocketTimeoutException && request.body() != null) return false;
       if (e instanceof FileNotFoundException) return false;
       return isRecoverable(e);
    }
