@@ -28,7 +28,7 @@ public class MyRetryAndFollowUpInterceptorHelper {
    }
 
    public static boolean isCoalescedConnection(Exchange exchange) {
-      return !exchange.isCoalescedConnection$okhttp();
+      return exchange.isCoalescedConnection$okhttp();
    }
 
    public static void noCoalescedConnections(RealConnection connection) {
