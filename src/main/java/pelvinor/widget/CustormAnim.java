@@ -47,13 +47,24 @@ public class CustormAnim implements ICustormAnim {
         }
         ObjectAnimator scale = GiftAnimationUtil.scaleGiftNum(num);
         scale.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                frameLayout.comboEndAnim();
+                if (!cancelled) {
+                    frameLayout.comboEndAnim();
+                }
             }
         });
-        scale.start();
-        return null;
+        AnimatorSet set = new AnimatorSet();
+        set.play(scale);
+        set.start();
+        return set;
     }
 
     @Override
