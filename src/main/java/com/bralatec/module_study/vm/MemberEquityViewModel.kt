@@ -136,6 +136,11 @@ class MemberEquityViewModel : BaseUserViewModel() {
                 override fun onSuccess(rechargeOrderEntity: RechargeOrderEntity) {
                     walletRechargeSuccess.postValue(rechargeOrderEntity)
                 }
+
+                override fun onErr(error: BusinessErrorException) {
+                    super.onErr(error)
+                    walletRechargeFail.postValue(error.message)
+                }
             })
     }
 
