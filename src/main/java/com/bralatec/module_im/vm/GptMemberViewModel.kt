@@ -97,9 +97,14 @@ class GptMemberViewModel : GptViewModel(){
     //  支付选择
     fun postRechargeOrder(channel: Int, coinId: String?, source: Int) {
         // coinId must be non-null; the !! throws NullPointerException before any request is made.
-        // Failures get only NetCallback's default handling, and walletRechargeFail is not posted.
+        // Failures get NetCallback's default handling and are then posted to walletRechargeFail.
         model.postRechargeOrder(channel, coinId!!, source)
             .subscribe(object : NetCallback<RechargeOrderEntity>() {
+                override fun onErr(e: BusinessErrorException) {
+                    super.onErr(e)
+                    walletRechargeFail.postValue(e.message)
+                }
+
                 override fun onSuccess(entity: RechargeOrderEntity) {
                     walletRechargeSuccess.postValue(entity)
                 }
