@@ -154,6 +154,11 @@ class ContextVipViewMode : BaseUserViewModel() {
                 override fun onSuccess(rechargeOrderEntity: RechargeOrderEntity) {
                     walletRechargeSuccess.postValue(rechargeOrderEntity)
                 }
+
+                override fun onErr(error: BusinessErrorException) {
+                    super.onErr(error)
+                    walletRechargeFail.postValue(error.message)
+                }
             })
     }
 
