@@ -56,17 +56,17 @@ open class QuickStudyPreOrderViewModel : CourseOrderViewModel() {
     }
 
     /**
-     * The tag is the prefix plus the hash of the IDs joined without a separator. For example,
-     * ["a","b"] joins to "ab", which hashes to 3105, giving tag_pre_courses_pre_order3105. Order
-     * matters, an empty list hashes to 0, and lists that join to the same string share a tag.
+     * The tag is the prefix plus each ID preceded by its length and a colon. For example,
+     * ["a","b"] gives tag_pre_courses_pre_order1:a1:b. Order matters, and an empty list gives the
+     * bare prefix.
      */
     private fun retrievePrepareCoursesOrderTag(courseIds: List<String>): String {
         val sb = StringBuilder()
-        courseIds.forEach { sb.append(it) }
+        courseIds.forEach { sb.append(it.length).append(':').append(it) }
         return String.format(
             "%s%s",
             mTagPrefixCoursesPreOrder,
-            sb.toString().hashCode()
+            sb.toString()
         )
     }
 
