@@ -26,18 +26,17 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
     private val tagCoursesPreOrderPrefix = "tag_pre_courses_pre_order"
 
     /**
-     * Tag for a prepare-order request, built from the ids in order and joined with no separator.
-     * So ["ab","c"] and ["a","bc"] give the same tag, and the same ids in another order give a
-     * different one.
+     * Tag for a prepare-order request, built from the ids in order, each preceded by its length
+     * and a colon. So ["ab","c"] and ["a","bc"] give different tags, and the same ids in another
+     * order give a different one too.
      */
     private fun retrievePrepareCoursesOrderTag(courseIds: List<String>) : String {
         return StringBuilder().also { builder ->
             courseIds.forEach {
-                builder.append(it)
+                builder.append(it.length).append(':').append(it)
             }
         }.run {
-            // hashCode can be negative, so the tag may carry a minus sign after the prefix.
-            String.format("%s%s", tagCoursesPreOrderPrefix, toString().hashCode())
+            String.format("%s%s", tagCoursesPreOrderPrefix, toString())
         }
     }
 
