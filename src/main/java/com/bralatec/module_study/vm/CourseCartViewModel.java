@@ -104,10 +104,10 @@ public class CourseCartViewModel extends SimpleCourseCartViewModel {
     private String retrievePrepareCoursesOrderTag(List<String> courseIds){
         StringBuilder stringBuilder = new StringBuilder();
         for (String courseId : courseIds) {
-            stringBuilder.append(courseId);
+            stringBuilder.append(String.valueOf(courseId).length()).append(':').append(courseId);
         }
 
-        return String.format("%s%s", mTagPrefixCoursesPreOrder, stringBuilder.toString().hashCode());
+        return String.format("%s%s", mTagPrefixCoursesPreOrder, stringBuilder.toString());
     }
 
     @Override
