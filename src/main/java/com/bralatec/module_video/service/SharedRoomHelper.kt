@@ -773,6 +773,9 @@ class SharedRoomHelper {
 
                                     handled = true
                                 }
+                                if (handled) {
+                                    helper.onRequestFinished()
+                                }
 
                             } else {
                                 if (it.fifth?.code == 4004 || it.fifth?.code == 4005 || it.fifth?.code == 5100) {
@@ -902,6 +905,9 @@ class SharedRoomHelper {
 
                                         handled = true
                                     }
+                                    if (handled) {
+                                        onRequestFinished()
+                                    }
                                 }
                             } else if (it.fifth?.code == 5101) {
                                 if (newRoom.hasRoom()) {
@@ -971,6 +977,9 @@ class SharedRoomHelper {
 
                                         handled = true
                                     }
+                                    if (handled) {
+                                        onRequestFinished()
+                                    }
                                 }
                             } else if (it.fifth?.code == 5101) {
                                 // Here the retry on 5101 only happens when the new room has a
@@ -1036,6 +1045,9 @@ class SharedRoomHelper {
                                     ToastUtil.showCenter("加入房间失败,房间已满人")
 
                                     handled = true
+                                }
+                                if (handled) {
+                                    onRequestFinished()
                                 }
 
                             } else if (it.fifth?.code == 4004 || it.fifth?.code == 4005 || it.fifth?.code == 5100) {
