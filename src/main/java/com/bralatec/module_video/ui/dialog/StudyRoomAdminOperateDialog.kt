@@ -60,6 +60,9 @@ class StudyRoomAdminOperateDialog(
 
     private var memberAdmin: RelationUserEntity? = null
 
+    private var membersObserver: Observer<Tuple3<Boolean, List<RelationUserEntity>, BusinessErrorException>>? = null
+    private var membersObserverRemoved = false
+
     /**
      * The view holder is built here so it exists before onCreate calls setup, which uses it.
      */
@@ -74,6 +77,23 @@ class StudyRoomAdminOperateDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setup()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (membersObserverRemoved) {
+            membersObserverRemoved = false
+            requestData(true)
+            viewModel.roomMembersHintPage.observe(mContext as BaseActivity<*, *>, membersObserver!!)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        membersObserver?.let {
+            viewModel.roomMembersHintPage.removeObserver(it)
+            membersObserverRemoved = true
+        }
     }
 
     private fun setup() {
@@ -104,9 +124,9 @@ class StudyRoomAdminOperateDialog(
             }
         })
 
-        // The result observer is bound to the hosting activity's lifecycle, not to the dialog, so
-        // mContext must be a BaseActivity or this cast throws ClassCastException.
-        viewModel.roomMembersHintPage.observe(mContext as BaseActivity<*, *>) {
+        // The result observer is bound to the hosting activity's lifecycle and is removed while the
+        // dialog is stopped; mContext must be a BaseActivity or this cast throws ClassCastException.
+        membersObserver = Observer<Tuple3<Boolean, List<RelationUserEntity>, BusinessErrorException>> {
             mViewHolder?.smartRefreshLayout?.closeHeaderOrFooter()
             if (it.first) {
                 // On page 0 the previous list is replaced rather than appended to.
@@ -128,6 +148,7 @@ class StudyRoomAdminOperateDialog(
                 mStudyRoomAdminOperateAdapter?.setEmptyView(com.bralatec.lib_common.R.layout.common_layout_empty)
             }
         }
+        viewModel.roomMembersHintPage.observe(mContext as BaseActivity<*, *>, membersObserver!!)
 
         // The position is -1 (RecyclerView.NO_POSITION) when the clicked row is no longer bound,
         // and the click is then ignored.
