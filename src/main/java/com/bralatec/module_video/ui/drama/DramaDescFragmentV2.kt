@@ -170,7 +170,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
             if (!(activity as DramaDetailActivity).switchPlayerSource(item.id, item.snippet!!)) {
                 return@setOnItemClickListener
             }
-            if (item.isPlayer) return@setOnItemClickListener
+            if (item.isPlayer && mPlayingDramaData?.id == item.snippet?.id) return@setOnItemClickListener
             //切换
             mPlayingDramaData = item.snippet
             //改变播放状态，页面变动
