@@ -405,17 +405,26 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             }
 
             override fun onPlayVoice(word: MediaKeyWordEntity) {
-                // The video pauses while the word is spoken and resumes when the voice completes.
+                // The video pauses while the word is spoken and resumes when the voice completes,
+                // but only if the voice was what paused it.
                 EnglishWordVoiceHelper.playVoice(
                     word.name,
                     "US",
                     object : EnglishWordVoiceHelper.VoiceCallback {
+                        private var pausedByVoice = false
+
                         override fun onPlayStart() {
-                            mVideoView?.pause()
+                            if (mVideoView?.isPlaying() == true) {
+                                mVideoView?.pause()
+                                pausedByVoice = true
+                            }
                         }
 
                         override fun onPlayFinish() {
-                            mVideoView?.resume()
+                            if (pausedByVoice) {
+                                mVideoView?.resume()
+                            }
+                            pausedByVoice = false
                         }
                     },
                     null
