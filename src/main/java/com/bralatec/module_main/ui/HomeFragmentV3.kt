@@ -172,18 +172,22 @@ class HomeFragmentV3 : BaseFragment<MainFragmentHomeV3Binding, HomeViewModel>() 
                 override fun onPlayVoice(word: MediaKeyWordEntity) {
                     EnglishWordVoiceHelper.playVoice(word.name, "US",
                         object : EnglishWordVoiceHelper.VoiceCallback {
+                            private var pausedByVoice = false
+
                             override fun onPlayStart() {
                                 // Video playback pauses while the word is spoken. It resumes after
-                                // the voice only if the player is paused at that point.
+                                // the voice only if the voice paused it and it is still paused.
                                 if (mVideoView?.isPlaying() == true) {
                                     mVideoView!!.pause(false)
+                                    pausedByVoice = true
                                 }
                             }
 
                             override fun onPlayFinish() {
-                                if (mVideoView?.isPaused == true) {
+                                if (pausedByVoice && mVideoView?.isPaused == true) {
                                     mVideoView!!.resume(false)
                                 }
+                                pausedByVoice = false
                             }
                         }, null)
                 }
