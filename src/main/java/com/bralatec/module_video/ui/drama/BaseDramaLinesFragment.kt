@@ -913,7 +913,7 @@ open class BaseDramaLinesFragment : BaseStateFragment<VideoFragmentFavDramaLines
         if (initialPlayTimeIndex + 1 <= sourceLines.size - 1) {
             val nextTimeEntity = getTotalLineItem(initialPlayTimeIndex + 1)
             val nextTime: Long = nextTimeEntity?.time() ?: -1L
-            if (nextTime > 0) {
+            if (nextTime > 0 && nextTime - 300 > initialPlayTime) {
                 initialPlayDuration = Math.min(initialPlayDuration, nextTime - 300) //在下一句开始前300毫秒结束
             }
         } else {
