@@ -148,11 +148,16 @@ class DramaPhraseFragment : BaseStateFragment<VideoFragmentDramaKeyWordsBinding,
     }
 
     private fun loadDramaKeyPhrases(firstPage: Boolean) {
-        // Without a playing episode no request is made, so no reply arrives to close the refresh
-        // header or footer.
+        // Without a playing episode no request is made, so the refresh header or footer is closed
+        // here and a first page shows the error page.
         val episodeId = getCurrentPlayingSerialsItemId()
         if (episodeId != null) {
             viewModel.getDramaKeyPhrases(firstPage, episodeId)
+        } else {
+            binding.smartRefreshLayout.closeHeaderOrFooter()
+            if (firstPage) {
+                showPageError(null, null)
+            }
         }
     }
 
