@@ -212,9 +212,15 @@ class FilmKeyWordsFragment : BaseStateFragment<VideoFragmentDramaKeyWordsBinding
 
         val itemId = currentPlayingSerialsItemId()
 
-        // With no playing item, no request is made and the current page state stays as it is.
+        // With no playing item, no request is made; the refresh indicator is closed and a first
+        // page shows the error page.
         if (itemId != null) {
             viewModel.getFilmKeyWords(firstPage, itemId)
+        } else {
+            binding.smartRefreshLayout.closeHeaderOrFooter()
+            if (firstPage) {
+                showPageError(null, null)
+            }
         }
     }
 
