@@ -187,10 +187,16 @@ class DramaKeyWordsFragment: BaseStateFragment<VideoFragmentDramaKeyWordsBinding
     }
 
     private fun loadDramaKeyWords(isRefresh: Boolean) {
-        // Does nothing when there is no current item, and any loading state already shown stays as
-        // it is.
-        getCurrentPlayingSerialsItemId()?.let {
-            viewModel.getDramaKeyWords(isRefresh, it)
+        // Without a current item no request is made, so the refresh indicator is closed here and
+        // a refresh shows the error page.
+        val itemId = getCurrentPlayingSerialsItemId()
+        if (itemId != null) {
+            viewModel.getDramaKeyWords(isRefresh, itemId)
+        } else {
+            binding.smartRefreshLayout.closeHeaderOrFooter()
+            if (isRefresh) {
+                showPageError(null, null)
+            }
         }
     }
 
