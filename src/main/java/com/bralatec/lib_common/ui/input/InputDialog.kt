@@ -396,7 +396,7 @@ open class InputDialog : AppCompatDialogFragment() {
         KeyboardUtils.hideSoftInput(binding.edCommentContent)
         // The panel appears only after the keyboard has started hiding, so the two do not stack.
         binding.flEmoji.postDelayed({
-            binding.flEmoji.visibility = View.VISIBLE
+            if (showEmoji) binding.flEmoji.visibility = View.VISIBLE
         }, 150)
     }
 
