@@ -224,6 +224,7 @@ public class StudyRoomDetailVideoControlView extends PlayerVodDetailControlView 
             return;
         }
 
+        userLayout.setVisibility(VISIBLE);
         UserAdapterWrapper adapter = (UserAdapterWrapper) userLayout.getAdapter();
         // Each avatar slot is 32dp wide and the list width is capped at four slots. For example, 2
         // users give 64dp, and 4 or more give 128dp.
