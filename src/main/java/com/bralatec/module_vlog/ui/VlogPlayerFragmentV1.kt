@@ -818,7 +818,7 @@ class VlogPlayerFragmentV1 : BaseFragment<VlogFragmentVideoBinding,VlogViewModel
         }
 
         CommonEventHelper.observeWalletChanged(this, { busEvent ->
-            if((busEvent.eventObject as WalletChangedEventObj).action == 104 && busEvent.eventObject != null){
+            if(busEvent.eventObject != null && (busEvent.eventObject as WalletChangedEventObj).action == 104){
                 val extraArgs = (busEvent.eventObject as WalletChangedEventObj).extraArgs
                 val courseIds = (extraArgs as? WalletChangedEventObj.OrderPaymentExtraArgs)?.courseIds
                 // Paid courses are taken out of the cart state and marked as applied.
