@@ -97,6 +97,7 @@ public class ChatRowNotification extends EaseChatRow {
         int nStyle = message.getIntAttribute("im_noti_style", 0);
         final String targetId = message.getStringAttribute("target_id", "");
         final String content = message.getStringAttribute("content", "");
+        final EMMessage boundMessage = message;
 
         if (nStyle == 0) {
             bubble.setVisibility(View.VISIBLE);
@@ -126,6 +127,9 @@ public class ChatRowNotification extends EaseChatRow {
             // runs. If the target is the current user, the name slot is emptied and the content
             // gets a second-person prefix instead.
             ImUserCacheHelper.getUserReturnOnce(targetId, response -> {
+                if (message != boundMessage) {
+                    return;
+                }
                 if (UserProfileUtils.getRongYunId().equals(targetId)) {
                     tvLeft.setText("");
                     tvRight.setText("你" + content.trim());
@@ -138,6 +142,9 @@ public class ChatRowNotification extends EaseChatRow {
             bubbleWelcomeMember.setVisibility(View.VISIBLE);
 
             ImUserCacheHelper.getUserReturnOnce(targetId, response -> {
+                if (message != boundMessage) {
+                    return;
+                }
                 TextView textView = bubbleWelcomeMember.findViewById(R.id.imTv30);
                 TextView textView1 = bubbleWelcomeMember.findViewById(R.id.imTv31);
                 TextView textView2 = bubbleWelcomeMember.findViewById(R.id.imTv32);
