@@ -275,6 +275,10 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
 
         setTitleBarRight();
 
+        // A recreated screen sent its greeting when it was first opened.
+        if (savedInstanceState != null) {
+            greeting = null;
+        }
         initChatFragment();
     }
 
