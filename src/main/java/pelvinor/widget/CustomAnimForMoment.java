@@ -67,7 +67,8 @@ public class CustomAnimForMoment implements ICustormAnim {
     }
 
     /**
-     * Always returns null, so callers get no set to cancel.
+     * Returns null for the first showing; later steps return the running pulse so it can be
+     * cancelled.
      */
     @Override
     public AnimatorSet comboAnim(final GiftFrameLayout frameLayout, View view, boolean isFrist) {
@@ -86,18 +87,30 @@ public class CustomAnimForMoment implements ICustormAnim {
             final ObjectAnimator objectAnimator = GiftAnimationUtil.scaleGiftNum(mAnimation_num);
             //监听
             objectAnimator.addListener(new AnimatorListenerAdapter() {
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
+                public void onAnimationCancel(Animator animation) {
+                    cancelled = true;
+                }
+
+                @Override
                 public void onAnimationEnd(Animator animation) {
-                    frameLayout.comboEndAnim();
+                    if (!cancelled) {
+                        frameLayout.comboEndAnim();
+                    }
                 }
             });
             //开启放大动画
-            objectAnimator.start();
+            AnimatorSet set = new AnimatorSet();
+            set.play(objectAnimator);
+            set.start();
+            return set;
         }
         return null;
     }
