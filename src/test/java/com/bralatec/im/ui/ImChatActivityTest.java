@@ -104,6 +104,34 @@ public class ImChatActivityTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void aGreetingIsSentOnceWhenTheChatScreenIsRecreated() {
+        AppTestRunner.SignIn.asLily();
+        waitFor(() -> EMClient.getInstance().isLoggedIn());
+        // Open the chat with Tom with a greeting, as "say hi" on a chat-mate row does; the greeting goes out.
+        String hi = "Hi Tom, nice to meet you! Shall we practise English together?";
+        Postcard route = ARouter.getInstance().build("/message/chat-page").withString("key_conversation_id", "im1002")
+                .withInt("key_chat_type", 1).withString("key_greeting", hi);
+        LogisticsCenter.completion(route);
+        ActivityController<ImChatActivity> screen = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras())).setup();
+        waitFor(() -> sent("im1002", hi) == 1);
+
+        // The screen is recreated (as a rotation does): the conversation still holds the greeting once.
+        screen.recreate();
+        waitFor(() -> screen.get().findViewById(R.id.et_sendmessage) != null);
+        AppTestRunner.MainLooper.pause();
+        assertEquals(1, sent("im1002", hi));
+        screen.pause().stop().destroy();
+    }
+
+    /** How many texts Lily sent into the conversation that read text. */
+    private static long sent(String conversationId, String text) {
+        EMConversation c = EMClient.getInstance().chatManager().getConversation(conversationId);
+        return c == null ? 0 : c.getAllMessages().stream().filter(m -> m.direct() == EMMessage.Direct.SEND
+                && m.getBody() instanceof EMTextMessageBody && text.equals(((EMTextMessageBody) m.getBody()).getMessage())).count();
+    }
+
     /** The bubble holding the text view that shows text, or null. */
     private static View bubble(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
