@@ -38,9 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Films and watch rooms (jobs V4–V11): the film tab, a film's page, opening and watching in a room, its playlist, study rooms, the room list and the films a user watched. */
 @RunWith(AppTestRunner.class)
@@ -114,6 +117,31 @@ public class FilmRoomRouteTest {
         assertEquals("The ending made me cry.", VideoScreens.text(comments, 0, R.id.iv_comment_item_content_en));
         assertEquals("Me too!", VideoScreens.text(comments, 1, R.id.iv_comment_child_item_content_en));
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_video_file_comment_count)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void deletingTheirCommentLowersTheFilmsCommentCountByOne() {
+        // Lily's own comment on the film (home/comments/add), listed first: the film counts 3 comments.
+        Map<String, Object> mine = new HashMap<>();
+        mine.put("content", "Worth a second watch.");
+        mine.put("subject", "FILM");
+        mine.put("subjectId", "6001");
+        Injection.INSTANCE.getDataRepository().addComment(mine).blockingFirst();
+        RouterFilmAndRoom.navigateFilmDetailScreen("6001", (FilmWrapperEntity) null);
+        ActivityController<FilmDetailActivity> screen = startNext(FilmDetailActivity.class);
+        FilmDetailActivity page = screen.get();
+        RecyclerView comments = page.findViewById(R.id.rv_video_film_comments);
+        TextView count = page.findViewById(R.id.tv_video_file_comment_count);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 4
+                && comments.findViewHolderForAdapterPosition(0) != null && "3".contentEquals(count.getText()));
+        assertEquals("Worth a second watch.", VideoScreens.text(comments, 0, R.id.iv_comment_item_content_en));
+
+        // Her comment's actions: 删除 (home/comments/delete) takes its row off and the count back to 2.
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_comment_item_content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_comment_pop_delete).performClick();
+        waitFor(() -> comments.getAdapter().getItemCount() == 3);
+        assertEquals("2", count.getText().toString());
         screen.pause().stop().destroy();
     }
 
