@@ -758,23 +758,14 @@ class SharedRoomHelper {
                             if (oldRoom.isStudyRoom) {
                                 if (it.fifth?.code == 5100) {
                                     ToastUtil.showCenter("你已被踢出房间,禁止加入房间")
-
-                                    handled = true
                                 }
 
                                 if (it.fifth?.code == 4004) {
                                     ToastUtil.showCenter("加入房间失败,直播已结束")
-
-                                    handled = true
                                 }
 
                                 if (it.fifth?.code == 4005) {
                                     ToastUtil.showCenter("加入房间失败,房间已满人")
-
-                                    handled = true
-                                }
-                                if (handled) {
-                                    helper.onRequestFinished()
                                 }
 
                             } else {
@@ -890,23 +881,14 @@ class SharedRoomHelper {
                                 } else {
                                     if (it.fifth?.code == 5100) {
                                         ToastUtil.showCenter("你已被踢出房间,禁止加入房间")
-
-                                        handled = true
                                     }
 
                                     if (it.fifth?.code == 4004) {
                                         ToastUtil.showCenter("加入房间失败,直播已结束")
-
-                                        handled = true
                                     }
 
                                     if (it.fifth?.code == 4005) {
                                         ToastUtil.showCenter("加入房间失败,房间已满人")
-
-                                        handled = true
-                                    }
-                                    if (handled) {
-                                        onRequestFinished()
                                     }
                                 }
                             } else if (it.fifth?.code == 5101) {
@@ -962,23 +944,14 @@ class SharedRoomHelper {
                                 } else {
                                     if (it.fifth?.code == 5100) {
                                         ToastUtil.showCenter("你已被踢出房间,禁止加入房间")
-
-                                        handled = true
                                     }
 
                                     if (it.fifth?.code == 4004) {
                                         ToastUtil.showCenter("加入房间失败,直播已结束")
-
-                                        handled = true
                                     }
 
                                     if (it.fifth?.code == 4005) {
                                         ToastUtil.showCenter("加入房间失败,房间已满人")
-
-                                        handled = true
-                                    }
-                                    if (handled) {
-                                        onRequestFinished()
                                     }
                                 }
                             } else if (it.fifth?.code == 5101) {
@@ -1031,23 +1004,14 @@ class SharedRoomHelper {
                             if (oldRoom != null && oldRoom.isStudyRoom && it.fifth?.code != 5101) {
                                 if (it.fifth?.code == 5100) {
                                     ToastUtil.showCenter("你已被踢出房间,禁止加入房间")
-
-                                    handled = true
                                 }
 
                                 if (it.fifth?.code == 4004) {
                                     ToastUtil.showCenter("加入房间失败,直播已结束")
-
-                                    handled = true
                                 }
 
                                 if (it.fifth?.code == 4005) {
                                     ToastUtil.showCenter("加入房间失败,房间已满人")
-
-                                    handled = true
-                                }
-                                if (handled) {
-                                    onRequestFinished()
                                 }
 
                             } else if (it.fifth?.code == 4004 || it.fifth?.code == 4005 || it.fifth?.code == 5100) {

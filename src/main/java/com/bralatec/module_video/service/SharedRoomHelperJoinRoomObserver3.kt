@@ -42,18 +42,12 @@ internal class SharedRoomHelperJoinRoomObserver3(
                     if (roomOld != null && roomOld.isStudyRoom) {
                         if (exception.code == 5100) {
                             ToastUtil.showCenter("你已被踢出房间,禁止加入房间")
-                            handled = true
                         }
                         if (exception.code == 4004) {
                             ToastUtil.showCenter("加入房间失败,直播已结束")
-                            handled = true
                         }
                         if (exception.code == 4005) {
                             ToastUtil.showCenter("加入房间失败,房间已满人")
-                            handled = true
-                        }
-                        if (handled) {
-                            helper.onRequestFinished()
                         }
                     } else {
                         if (exception.code == 4004 || exception.code == 4005 || exception.code == 5100) {
