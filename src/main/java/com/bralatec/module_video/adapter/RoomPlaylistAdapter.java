@@ -66,10 +66,6 @@ public class RoomPlaylistAdapter extends BaseQuickAdapter<FilmWrapperEntity, Bin
         long duration = getFilmVideoDurationMs(film);
         vb.tvFilmDuration.setText(DateUtil.getVideoTime(duration));
 
-        // Holders are recycled, so the white background and play tag that PLAYING sets are reset
-        // here before the status is applied.
-        vb.layoutFilmContainer.getHelper().setBackgroundColorNormal(Color.TRANSPARENT);
-        vb.viewPlayTag.setVisibility(View.GONE);
         updatePlayStatus(helper, film);
     }
 
@@ -140,9 +136,6 @@ public class RoomPlaylistAdapter extends BaseQuickAdapter<FilmWrapperEntity, Bin
     }
 
     private void convertFilmUiPayload(BindingViewHolder<VideoRoomFilmItemBinding> holder, FilmWrapperEntity filmWrapperEntity) {
-        VideoRoomFilmItemBinding vb = holder.getDataBinding();
-        vb.layoutFilmContainer.getHelper().setBackgroundColorNormal(Color.TRANSPARENT);
-        vb.viewPlayTag.setVisibility(View.GONE);
         updatePlayStatus(holder, filmWrapperEntity);
     }
 
@@ -224,6 +217,10 @@ public class RoomPlaylistAdapter extends BaseQuickAdapter<FilmWrapperEntity, Bin
         long videoCurrentPosition = getFilmVideoCurrentPosition(film);
 
         VideoRoomFilmItemBinding binding = holder.getDataBinding();
+        // Holders are recycled, so the white background and play tag that PLAYING sets are reset
+        // here before the status is applied.
+        binding.layoutFilmContainer.getHelper().setBackgroundColorNormal(Color.TRANSPARENT);
+        binding.viewPlayTag.setVisibility(View.GONE);
         switch (status) {
             case "PAUSE":
                 binding.status.setText("暂停");
