@@ -121,8 +121,8 @@ class FreeCourseViewModel : CommonCourseViewModelV2() {
                                         course.firstCategory = firstCategory
                                         course.secondCategory = secondCategoryLabel
                                     }
+                                    tempCourses.addAll(secondCategory.courses!!)
                                 }
-                                secondCategory.courses?.let { tempCourses.addAll(it) }
                             }
                         }
                         // The key matches the one getFreeCourses(courseCategory) reads, here keyed
