@@ -503,13 +503,6 @@ public class RoomDetailSharedData implements RoomDetailSharedDataInterface {
             return;
         }
 
-        long progress = mSharedViewModel.getSharedVideoProgress(film.videoId(), 0);
-        //用户播放影片进度
-        film.getUserPlayProgress();
-        if (progress == -1 || progress == -2) {
-            progress = 0;
-        }
-
         // The caller (RoomPlayListFragmentV2) has already turned the remote milliseconds into
         // seconds, so the global film state and the room view model both get its value as is, in
         // the same unit as the one-argument overload.
