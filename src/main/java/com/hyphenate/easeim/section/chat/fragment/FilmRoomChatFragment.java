@@ -1407,7 +1407,6 @@ public class FilmRoomChatFragment extends ChatFragment implements ChatFragmentSh
         View space = rootView.findViewById(R.id.stub_space);
 
         View bottomMenu = rootView.findViewById(R.id.layout_menu);
-        mIsVoiceActionViewAnimating = true;
         hideBottomVoiceActionLayout(actionView, space, bottomMenu);
     }
 
@@ -1510,9 +1509,6 @@ public class FilmRoomChatFragment extends ChatFragment implements ChatFragmentSh
                 if (AntiShakeHelper.newInstance().checkIfTooFast()) {
                     return;
                 }
-                // Set before hiding so that taps outside, or a new line click, are ignored during
-                // the collapse.
-                mIsVoiceActionViewAnimating = true;
                 hideBottomVoiceActionLayout(actionView, space, bottomMenu);
             }
         });
@@ -1565,6 +1561,9 @@ public class FilmRoomChatFragment extends ChatFragment implements ChatFragmentSh
      * notifies the activity and resets both state fields, so the next show inflates a fresh panel.
      */
     private void hideBottomVoiceActionLayout(View actionView, View space, View bottomMenu) {
+        // Set before hiding so that taps outside, or a new line click, are ignored during the
+        // collapse.
+        mIsVoiceActionViewAnimating = true;
         startAnimating(actionView, space, bottomMenu, true, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
