@@ -308,10 +308,10 @@ public class ImUserLoaderHelper {
             ImUserEntity imUserEntity = imUserEntityTuple2.second;
             if (imUserEntity != null) {
                 targetChatUser = imUserEntity;
-            }
-            if (imUserEntity != null && mCallback != null) {
-                Integer imUserType1 = ImSharedPrefHelper.extractImUserType(imUserEntity);
-                mCallback.onImUserUpdated(imUserType1, imUserEntity);
+                if (mCallback != null) {
+                    Integer imUserType1 = ImSharedPrefHelper.extractImUserType(imUserEntity);
+                    mCallback.onImUserUpdated(imUserType1, imUserEntity);
+                }
             }
             return true;
         }
