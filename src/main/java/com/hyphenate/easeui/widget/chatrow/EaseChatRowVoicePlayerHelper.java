@@ -50,15 +50,16 @@ public class EaseChatRowVoicePlayerHelper {
         stop();
         EMVoiceMessageBody body = (EMVoiceMessageBody) message.getBody();
         String source = body.getLocalUrl() != null ? body.getLocalUrl() : body.getRemoteUrl();
+        MediaPlayer.OnCompletionListener onDone = mp -> {
+            stop();
+            if (listener != null) {
+                listener.onCompletion(mp);
+            }
+        };
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(source);
-            mediaPlayer.setOnCompletionListener(mp -> {
-                stop();
-                if (listener != null) {
-                    listener.onCompletion(mp);
-                }
-            });
+            mediaPlayer.setOnCompletionListener(onDone);
             mediaPlayer.prepare();
             mediaPlayer.start();
             playingId = message.getMsgId();
@@ -66,11 +67,7 @@ public class EaseChatRowVoicePlayerHelper {
                 logger.onStartPlay();
             }
         } catch (Exception e) {
-            MediaPlayer failed = mediaPlayer;
-            stop();
-            if (listener != null) {
-                listener.onCompletion(failed);
-            }
+            onDone.onCompletion(mediaPlayer);
         }
     }
 
