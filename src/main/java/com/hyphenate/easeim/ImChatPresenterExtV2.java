@@ -518,6 +518,21 @@ public class ImChatPresenterExtV2 extends EaseChatPresenter {
         userInRoomOrGroupContainer.put(token, isGroupOrRoom);
     }
 
+    /**
+     * Marks token with the given state unless it already has it, and returns false in that case.
+     * The check and the mark share one lock.
+     */
+    private boolean markUserIsInRoomOrGroupIfChanged(String token, boolean isGroupOrRoom) {
+        synchronized (userInRoomOrGroupContainer) {
+            Boolean inRoomOrGroup = isUserInRoomOrGroup(token);
+            if (inRoomOrGroup != null && inRoomOrGroup == isGroupOrRoom) {
+                return false;
+            }
+            markUserIsInRoomOrGroup(token, isGroupOrRoom);
+            return true;
+        }
+    }
+
     private void trimRoomOrGroupContainerDelayed(String token) {
         postWorkDelayed(token, new CommonWork() {
             @Override
@@ -554,13 +569,9 @@ public class ImChatPresenterExtV2 extends EaseChatPresenter {
         //短时间内重复的加入事件只处理一次
         String eventTag = String.format("join_%s%s", conversationIdNumber, targetId);
         String userContainerTag = String.format("un_%s%s", conversationIdNumber, targetId);
-        synchronized (userInRoomOrGroupContainer) {
-            Boolean inRoomOrGroup = isUserInRoomOrGroup(userContainerTag);
-            if (inRoomOrGroup != null && inRoomOrGroup) {
-                //如果已经加入群或者聊天室就无需处理了
-                return;
-            }
-            markUserIsInRoomOrGroup(userContainerTag, true);
+        if (!markUserIsInRoomOrGroupIfChanged(userContainerTag, true)) {
+            //如果已经加入群或者聊天室就无需处理了
+            return;
         }
         CommonWork work = new CommonWork() {
             @Override
@@ -1708,12 +1719,8 @@ public class ImChatPresenterExtV2 extends EaseChatPresenter {
         String finalConversationIdNumber = conversationIdNumber;
 
         String exitTag = String.format("un_%s%s", conversationIdNumber, targetId);
-        synchronized (userInRoomOrGroupContainer) {
-            Boolean inRoomOrGroup = isUserInRoomOrGroup(exitTag);
-            if (inRoomOrGroup != null && (!inRoomOrGroup)) {
-                return;
-            }
-            markUserIsInRoomOrGroup(exitTag, false);
+        if (!markUserIsInRoomOrGroupIfChanged(exitTag, false)) {
+            return;
         }
 
         CommonWork work = new CommonWork() {
