@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * Leaves the room the user is still in and then creates the requested room again.
  */
-class SharedRoomViewModel$13$2$1 implements Function<RoomWrapperEntity, ObservableSource<? extends RoomWrapperEntity>> {
-    final SharedRoomViewModel$13$2 parent;
+class SharedRoomCreateRoomExitExistingRoom implements Function<RoomWrapperEntity, ObservableSource<? extends RoomWrapperEntity>> {
+    final SharedRoomCreateRoomRetryOnExistingRoom parent;
     final long userId;
     final Throwable e;
 
-    SharedRoomViewModel$13$2$1(final SharedRoomViewModel$13$2 parent, final long userId, final Throwable e) {
+    SharedRoomCreateRoomExitExistingRoom(final SharedRoomCreateRoomRetryOnExistingRoom parent, final long userId, final Throwable e) {
         this.parent = parent;
         this.userId = userId;
         this.e = e;
@@ -26,8 +26,8 @@ class SharedRoomViewModel$13$2$1 implements Function<RoomWrapperEntity, Observab
         if (SharedRoomViewModel.isValidAndMaybeInRoom(room)) {
             return parent.parent.viewModel.getModel().exitRoom(room.room.getRoomId(), room.room.playingFilmId())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(new SharedRoomViewModel$13$2$1$2(this, room))
-                    .concatMap(new SharedRoomViewModel$13$2$1$1(this));
+                    .doOnNext(new SharedRoomCreateRoomExitedRoomHandler(this, room))
+                    .concatMap(new SharedRoomCreateRoomAfterExit(this));
         } else {
             return Observable.error(e);
         }

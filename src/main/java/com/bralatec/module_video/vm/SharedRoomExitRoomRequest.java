@@ -5,13 +5,13 @@ import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.jvm.functions.Function0;
 
-class SharedRoomViewModel$18 implements Function0<Observable<String>> {
+class SharedRoomExitRoomRequest implements Function0<Observable<String>> {
     final SharedRoomViewModel viewModel;
     final String roomId;
     final String filmId;
     final String roomImId;
 
-    SharedRoomViewModel$18(final SharedRoomViewModel viewModel, final String roomId, final String filmId,
+    SharedRoomExitRoomRequest(final SharedRoomViewModel viewModel, final String roomId, final String filmId,
             final String roomImId) {
         this.viewModel = viewModel;
         this.roomId = roomId;
@@ -23,6 +23,6 @@ class SharedRoomViewModel$18 implements Function0<Observable<String>> {
     public Observable<String> invoke() {
         return viewModel.getModel().exitRoom(roomId, filmId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new SharedRoomViewModel$18$1(this));
+                .doOnNext(new SharedRoomExitRoomResultHandler(this));
     }
 }

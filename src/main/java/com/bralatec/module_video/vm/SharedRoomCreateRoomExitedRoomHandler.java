@@ -4,11 +4,11 @@ import com.bralatec.lib_base.bean.room.RoomWrapperEntity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-class SharedRoomViewModel$13$2$1$2 implements Consumer<String> {
-    final SharedRoomViewModel$13$2$1 parent;
+class SharedRoomCreateRoomExitedRoomHandler implements Consumer<String> {
+    final SharedRoomCreateRoomExitExistingRoom parent;
     final RoomWrapperEntity room;
 
-    SharedRoomViewModel$13$2$1$2(final SharedRoomViewModel$13$2$1 parent, final RoomWrapperEntity room) {
+    SharedRoomCreateRoomExitedRoomHandler(final SharedRoomCreateRoomExitExistingRoom parent, final RoomWrapperEntity room) {
         this.parent = parent;
         this.room = room;
     }

@@ -12,14 +12,14 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * When the server reports that the user already has a room, looks that room up so it can be left first.
  */
-class SharedRoomViewModel$13$2 implements Function<Throwable, ObservableSource<? extends RoomWrapperEntity>> {
-    final SharedRoomViewModel$13 parent;
+class SharedRoomCreateRoomRetryOnExistingRoom implements Function<Throwable, ObservableSource<? extends RoomWrapperEntity>> {
+    final SharedRoomCreateRoomRequest parent;
     final boolean oppositeLimit;
     final String openType;
     final String capacityType;
     final String imId;
 
-    SharedRoomViewModel$13$2(final SharedRoomViewModel$13 parent, final boolean oppositeLimit, final String openType,
+    SharedRoomCreateRoomRetryOnExistingRoom(final SharedRoomCreateRoomRequest parent, final boolean oppositeLimit, final String openType,
             final String capacityType, final String imId) {
         this.parent = parent;
         this.oppositeLimit = oppositeLimit;
@@ -33,7 +33,7 @@ class SharedRoomViewModel$13$2 implements Function<Throwable, ObservableSource<?
         BusinessErrorException businessError = ExceptionHandel.INSTANCE.handleException(e);
         if (businessError != null && businessError.getCode() == 400 && businessError.getMsg() != null && businessError.getMsg().contains("已存在房间")) {
             long userId = UserManager.getInstance().getUserId();
-            return parent.viewModel.getModel().getUserRoom(userId).concatMap(new SharedRoomViewModel$13$2$1(this, userId, e));
+            return parent.viewModel.getModel().getUserRoom(userId).concatMap(new SharedRoomCreateRoomExitExistingRoom(this, userId, e));
         } else {
             return Observable.error(e);
         }

@@ -2,10 +2,10 @@ package com.bralatec.module_video.vm;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-class SharedRoomViewModel$18$1 implements Consumer<String> {
-    final SharedRoomViewModel$18 parent;
+class SharedRoomExitRoomResultHandler implements Consumer<String> {
+    final SharedRoomExitRoomRequest parent;
 
-    SharedRoomViewModel$18$1(final SharedRoomViewModel$18 parent) {
+    SharedRoomExitRoomResultHandler(final SharedRoomExitRoomRequest parent) {
         this.parent = parent;
     }
 

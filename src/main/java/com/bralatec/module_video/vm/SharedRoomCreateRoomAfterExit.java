@@ -5,10 +5,10 @@ import com.bralatec.lib_base.bean.room.RoomWrapperEntity;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
 
-class SharedRoomViewModel$13$2$1$1 implements Function<String, ObservableSource<RoomWrapperEntity>> {
-    final SharedRoomViewModel$13$2$1 parent;
+class SharedRoomCreateRoomAfterExit implements Function<String, ObservableSource<RoomWrapperEntity>> {
+    final SharedRoomCreateRoomExitExistingRoom parent;
 
-    SharedRoomViewModel$13$2$1$1(final SharedRoomViewModel$13$2$1 parent) {
+    SharedRoomCreateRoomAfterExit(final SharedRoomCreateRoomExitExistingRoom parent) {
         this.parent = parent;
     }
 

@@ -6,10 +6,10 @@ import com.bralatec.lib_common.stat.mgr.StatManager;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-class SharedRoomViewModel$13$1 implements Consumer<RoomWrapperEntity> {
-    final SharedRoomViewModel$13 parent;
+class SharedRoomCreateRoomResultHandler implements Consumer<RoomWrapperEntity> {
+    final SharedRoomCreateRoomRequest parent;
 
-    SharedRoomViewModel$13$1(final SharedRoomViewModel$13 parent) {
+    SharedRoomCreateRoomResultHandler(final SharedRoomCreateRoomRequest parent) {
         this.parent = parent;
     }
 

@@ -10,13 +10,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-class SharedRoomViewModel$13 implements Function0<Observable<RoomWrapperEntity>> {
+class SharedRoomCreateRoomRequest implements Function0<Observable<RoomWrapperEntity>> {
     final SharedRoomViewModel viewModel;
     final boolean isOpenTypePublic;
     final boolean isCapacityTypeMultiple;
     final List filmIds;
 
-    SharedRoomViewModel$13(final SharedRoomViewModel viewModel, final boolean isOpenTypePublic,
+    SharedRoomCreateRoomRequest(final SharedRoomViewModel viewModel, final boolean isOpenTypePublic,
             final boolean isCapacityTypeMultiple, final List filmIds) {
         this.viewModel = viewModel;
         this.isOpenTypePublic = isOpenTypePublic;
@@ -32,8 +32,8 @@ class SharedRoomViewModel$13 implements Function0<Observable<RoomWrapperEntity>>
         UserManager.ImProfile imProfile = UserManager.getInstance().getUserProfile().getImProfileCompat();
         String imId = imProfile == null ? "" : imProfile.getImIdCompat();
         return viewModel.getModel().createRoom(userId, filmIds, false, openType, capacityType, imId)
-                .onErrorResumeNext(new SharedRoomViewModel$13$2(this, false, openType, capacityType, imId))
+                .onErrorResumeNext(new SharedRoomCreateRoomRetryOnExistingRoom(this, false, openType, capacityType, imId))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new SharedRoomViewModel$13$1(this));
+                .doOnNext(new SharedRoomCreateRoomResultHandler(this));
     }
 }
