@@ -58,16 +58,16 @@ public class TextViewLineFeed extends AppCompatTextView {
         //每次判断文本行数时都初始化为0
         mCurrentDrawLine = 0;
         textY = getTextSize();
-        int width2 = 0;
+        int lineWidth = 0;
         for (int i = 0; i < width.length; i++) {
             //得到当前字数累加后的总长度
-            width2 = (int) (width2 + width[i]);
+            lineWidth = (int) (lineWidth + width[i]);
             //宽度是否超出给定长度
-            if (width2 >= getWidth()) {
+            if (lineWidth >= getWidth()) {
                 //纵向方向新增一行
                 mCurrentDrawLine++;
                 textY += getLineHeight();
-                width2 = 0;
+                lineWidth = 0;
                 //判断是否超出单行最大长度
                 if (mCurrentDrawLine == getMaxLines()) {
                     return text.substring(0, Math.max(0, i - 3)) + "...";
@@ -82,18 +82,18 @@ public class TextViewLineFeed extends AppCompatTextView {
      */
     private void textLineFeed(Canvas canvas, String text, float[] width) {
         textY = getTextSize();
-        int width2 = 0;
-        int index2 = 0;
+        int lineWidth = 0;
+        int lineStart = 0;
         for (int i = 0; i < width.length; i++) {
-            width2 = (int) (width2 + width[i]);
-            // Each character redraws the line's text so far, from index2 through i, at x = 0.
-            if (width2 < getWidth()) {
-                canvas.drawText(text.substring(index2, i + 1), 0, textY, getPaint());
+            lineWidth = (int) (lineWidth + width[i]);
+            // Each character redraws the line's text so far, from lineStart through i, at x = 0.
+            if (lineWidth < getWidth()) {
+                canvas.drawText(text.substring(lineStart, i + 1), 0, textY, getPaint());
             } else {
                 // The overflowing character is not drawn on this line; it becomes the first
                 // character of the next line.
-                index2 = i;
-                width2 = 0;
+                lineStart = i;
+                lineWidth = 0;
                 textY += getLineHeight();
             }
         }
