@@ -212,11 +212,11 @@ public class CommonMomentWrapperEntity implements Serializable, MultiItemEntity 
      * subject names, so callers fall through to their default result.
      */
     public String getRawType() {
-        String subject1 = getSubject();
-        if (subject1 == null) {
-            subject1 = "";
+        String subject = getSubject();
+        if (subject == null) {
+            subject = "";
         }
-        return subject1;
+        return subject;
     }
 
     /**
@@ -231,9 +231,9 @@ public class CommonMomentWrapperEntity implements Serializable, MultiItemEntity 
         // For MOMENT the moment field must be non-null; only its user is null-checked. SNIPPET and
         // ROOM likewise require snippet and room.
         if (rawType.equals("MOMENT")) {
-            User moment1 = this.moment.getUser();
-            if (moment1 != null) {
-                return moment1.getId();
+            User user = this.moment.getUser();
+            if (user != null) {
+                return user.getId();
             }
         }
         if (rawType.equals("SNIPPET")) {
