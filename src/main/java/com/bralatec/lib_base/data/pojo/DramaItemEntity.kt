@@ -46,9 +46,9 @@ data class DramaItemEntity(
          * snippetStatisticId, summary or title throws here. Only description and name may be null.
          */
         override fun createFromParcel(parcel: Parcel): DramaItemEntity {
-            val size1 = parcel.readInt()
+            val categoryCount = parcel.readInt()
             val categoriesList = mutableListOf<SimpleLabelOrCategoryEntity>()
-            repeat(size1) {
+            repeat(categoryCount) {
                 categoriesList.add(parcel.readSerializable() as SimpleLabelOrCategoryEntity)
             }
 
@@ -117,8 +117,8 @@ data class DramaItemEntity(
 
         // Each list is written as a count followed by that many Serializable elements, so an empty
         // list writes just 0.
-        val size1 = categories.size
-        parcel.writeInt(size1)
+        val categoryCount = categories.size
+        parcel.writeInt(categoryCount)
         categories.forEach {
             parcel.writeSerializable(it)
         }
