@@ -51,8 +51,8 @@ abstract class BaseDialogFragment<V : ViewDataBinding, VM : BaseViewModel> :
     val modelClass: Class<VM>
     // Reads the second type argument of the direct superclass, so the concrete class must extend
     // this class directly with concrete types; otherwise a cast here throws ClassCastException.
-    val type1 = (type as ParameterizedType).actualTypeArguments[1]
-    modelClass = type1 as Class<VM>
+    val modelType = (type as ParameterizedType).actualTypeArguments[1]
+    modelClass = modelType as Class<VM>
     return modelClass
   }
 
