@@ -102,9 +102,9 @@ class UpdatableTouchDelegate extends TouchDelegate {
      * 计算矩形区域，使触摸目标至少是特定大小
      */
     private static Rect getRectAroundView(View child, int viewHitTargetSize) {
-        float halfHitTargetSize  = viewHitTargetSize;
-        float extraTouchArea = Math.max(halfHitTargetSize, child.getWidth());
-        float bottomTouchArea = Math.max(halfHitTargetSize, child.getHeight());
+        float hitTargetSize  = viewHitTargetSize;
+        float extraTouchArea = Math.max(hitTargetSize, child.getWidth());
+        float bottomTouchArea = Math.max(hitTargetSize, child.getHeight());
         Rect bounds = new Rect();
         bounds.left = (int) ((child.getLeft() + child.getRight()) / 2f - extraTouchArea / 2f);
         bounds.top = (int) ((child.getTop() + child.getBottom()) / 2f - bottomTouchArea  / 2f);
