@@ -90,7 +90,7 @@ object ExceptionHandel {
                         e,
                         e.message,
                         BusinessErrorException.ERROR_TYPE_BUSINESS_CODE,
-                        (if (e is ParseExceptionEx) (e as ParseExceptionEx).errorData else null)
+                        (if (e is ParseExceptionEx) e.errorData else null)
                     )
                 }
             }
