@@ -11,6 +11,7 @@ import com.bralatec.lib_base.bean.common.UserCheckerEntity
 import com.bralatec.lib_base.event.SimpleSharedEventBus
 import com.bralatec.lib_base.event.business.TokenExpireEvent
 import com.bralatec.lib_base.logger.LoggerHelper
+import com.bralatec.lib_base.net.error.BusinessExceptionCodes
 import com.bralatec.lib_base.net.error.ExceptionHandel.BUSINESS_CODE_SUCCESS
 import com.bralatec.lib_base.net.error.ExceptionHandel.PARSE_ERROR_REASON_DATA_DATA_INVALID
 import com.bralatec.lib_base.net.error.ExceptionHandel.PARSE_ERROR_REASON_DATA_RESPONSE_NULL
@@ -112,7 +113,7 @@ open class ResponseParser<T> : TypeParser<T> {
 
         // For UserCheckerEntity, business codes 404 and 3060 also signal an expired token. The
         // response still fails below, because its code is not 200.
-        if (userChecker && (baseResponse.code == 404 || baseResponse.code == 3060)) {
+        if (userChecker && (baseResponse.code == 404 || baseResponse.code == BusinessExceptionCodes.CODE_USER_UNREGISTERED)) {
             val userToken = response.request.headers["Authorization"]
             if (!userToken.isNullOrEmpty()) {
                 SimpleSharedEventBus.getInstance().postEvent(TokenExpireEvent())
