@@ -32,9 +32,9 @@ class PartTimeSummaryEntity(
      * Uses the same codes as PartTimeApplyResultEntity: 1 success, 2 failure, and 0 (the default)
      * neither.
      */
-    val isAuditFailure get() = auditStatus == 2
+    val isAuditFailure get() = auditStatus == PartTimeApplyResultEntity.AUDIT_STATUS_FAILURE
 
-    val isAuditSuccess get() = auditStatus == 1
+    val isAuditSuccess get() = auditStatus == PartTimeApplyResultEntity.AUDIT_STATUS_SUCCESS
 
     companion object {
 
