@@ -103,11 +103,11 @@ public class UserPointsTaskContainerEntity extends BaseEntity {
 
         int status;
         switch (taskStatus) {
-            case 1:
+            case TASK_STATUS_FINISHED:
                 status = TASK_CATEGORY_STATUS_POINTS_TAKEN;
                 break;
 
-            case 0:
+            case TASK_STATUS_UNFINISHED:
             default:
                 status = TASK_CATEGORY_STATUS_IN_PROGRESS;
                 break;
