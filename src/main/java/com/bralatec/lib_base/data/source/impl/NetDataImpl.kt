@@ -5004,9 +5004,9 @@ class NetDataImpl private constructor() : NetDataSource {
                 // Only types 6, 7 and 8 are kept, in server order. Any other type is dropped
                 // silently, so the result can be shorter than the response, or empty.
                 list.forEach question@{ question ->
-                    val accept = question.type == 6 ||
-                            question.type == 7 ||
-                            question.type == 8
+                    val accept = question.type == CommonWordQuestionEntity.QUESTION_TYPE_WORD_MEANING_PICKER_LEVEL_TEST ||
+                            question.type == CommonWordQuestionEntity.QUESTION_TYPE_WORD_READING_LEVEL_TEST ||
+                            question.type == CommonWordQuestionEntity.QUESTION_TYPE_ORAL_TRANSLATION_LEVEL_TEST
                     if (accept) {
                         filtered.add(question)
                     }
@@ -5015,7 +5015,7 @@ class NetDataImpl private constructor() : NetDataSource {
                 // After filtering, the else branch only ever receives type 8.
                 filtered.map { entityForTransforming ->
                     when (entityForTransforming.type) {
-                        6 -> {
+                        CommonWordQuestionEntity.QUESTION_TYPE_WORD_MEANING_PICKER_LEVEL_TEST -> {
                             val targetQuestion = WordListeningAndMeaningPickerTestEntity()
                             targetQuestion.id = entityForTransforming.id
                             targetQuestion.examId = entityForTransforming.examId ?: ""
@@ -5047,7 +5047,7 @@ class NetDataImpl private constructor() : NetDataSource {
                             targetQuestion
                         }
 
-                        7 -> {
+                        CommonWordQuestionEntity.QUESTION_TYPE_WORD_READING_LEVEL_TEST -> {
                             val targetQuestion = WordReadingTestEntity()
                             targetQuestion.id = entityForTransforming.id
                             targetQuestion.examId = entityForTransforming.examId ?: ""
