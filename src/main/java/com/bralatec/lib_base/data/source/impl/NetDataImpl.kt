@@ -5141,9 +5141,9 @@ class NetDataImpl private constructor() : NetDataSource {
 
         val filtered = mutableListOf<CommonWordQuestionEntity>()
         questions.forEach question@{ question ->
-            val accept = question.type == 5 ||
-                    question.type == 3 ||
-                    question.type == 2
+            val accept = question.type == CommonWordQuestionEntity.QUESTION_TYPE_WORD_WRITING_EXAM ||
+                    question.type == CommonWordQuestionEntity.QUESTION_TYPE_SENTENCE_MEANING_EXAM ||
+                    question.type == CommonWordQuestionEntity.QUESTION_TYPE_WORD_PICKER_EXAM
             if (accept) {
                 filtered.add(question)
             }
@@ -5152,7 +5152,7 @@ class NetDataImpl private constructor() : NetDataSource {
         // After filtering, the else branch only ever receives type 5.
         return filtered.map { entityForTransforming ->
             when (entityForTransforming.type) {
-                2 -> {
+                CommonWordQuestionEntity.QUESTION_TYPE_WORD_PICKER_EXAM -> {
                     val targetQuestion = WordPickerTestEntity()
                     targetQuestion.id = entityForTransforming.id
                     targetQuestion.examId = entityForTransforming.examId ?: ""
@@ -5193,7 +5193,7 @@ class NetDataImpl private constructor() : NetDataSource {
                     targetQuestion
                 }
 
-                3 -> {
+                CommonWordQuestionEntity.QUESTION_TYPE_SENTENCE_MEANING_EXAM -> {
                     val targetQuestion = SentenceMeaningPickerTestEntity()
                     targetQuestion.id = entityForTransforming.id
                     targetQuestion.examId = entityForTransforming.examId ?: ""
