@@ -69,6 +69,7 @@ import com.bralatec.lib_base.data.pojo.VideoCategories
 import com.bralatec.lib_base.data.pojo.VideoDetail
 import com.bralatec.lib_base.data.source.impl.LocalDataImpl
 import com.bralatec.lib_base.util.PinyinHelper
+import com.bralatec.lib_base.util.UserEntityHelper
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.bralatec.lib_base.bean.friend.UserAllFriendsWrapperEntity
 import com.bralatec.lib_base.bean.im.ChatGroupBackgroundOptionResponseEntity
@@ -1369,7 +1370,7 @@ class DataRepository(
 
             netDataSource.followUser(followUserId).map {
                 // The relation is read before the follow: 3 or 4 gives 4, any other value gives 2.
-                val operateType = if (userRelation == 3 || userRelation == 4) {
+                val operateType = if (userRelation == UserEntityHelper.USER_RELATION_HE_FOLLOW_ME || userRelation == UserEntityHelper.USER_RELATION_FOLLOW_EACH_OTHER) {
                     4
                 } else {
                     2
@@ -1400,7 +1401,7 @@ class DataRepository(
                             Observable.just(
                                 Tuple2(
                                     followUserId.toString(),
-                                    if (userRelation == 4) 4 else 2
+                                    if (userRelation == UserEntityHelper.USER_RELATION_FOLLOW_EACH_OTHER) 4 else 2
                                 )
                             )
                         } else {
@@ -1447,7 +1448,7 @@ class DataRepository(
 
             netDataSource.cancelFollowUser(followUserId).map {
                 // Relation 4 gives 3, and every other relation gives 0.
-                val operateType = if (userRelation == 4) {
+                val operateType = if (userRelation == UserEntityHelper.USER_RELATION_FOLLOW_EACH_OTHER) {
                     3
                 } else {
                     0
