@@ -171,7 +171,7 @@ abstract class AbsBaseActivity : AppCompatActivity(), MessageQueue.IdleHandler, 
 
         @JvmStatic
         fun isMainActivity(activity: Activity):Boolean {
-            if (activity is ActivityHostInterface && activity.activityType == 1) {
+            if (activity is ActivityHostInterface && activity.activityType == ActivityTypes.ACTIVITY_TYPE_MAIN) {
                 return true
             }
 
@@ -208,7 +208,7 @@ abstract class AbsBaseActivity : AppCompatActivity(), MessageQueue.IdleHandler, 
                 var targetActivity: Activity? = null
 
                 for (activity in activityList) {
-                    if ((activity is ActivityHostInterface && activity.activityType == 1) ||
+                    if ((activity is ActivityHostInterface && activity.activityType == ActivityTypes.ACTIVITY_TYPE_MAIN) ||
                         activity.javaClass.simpleName == "MainActivity") {
                         targetActivity = activity
                         break
@@ -749,7 +749,7 @@ abstract class AbsBaseActivity : AppCompatActivity(), MessageQueue.IdleHandler, 
      * Base activities report type 0, which matches none of the types checked above.
      */
     override val activityType: Int
-        get() = 0
+        get() = ActivityTypes.ACTIVITY_TYPE_NORMAL
 
     protected open fun interceptTouchEvent(): Boolean {
         return true
