@@ -131,8 +131,8 @@ public class CommonSharedPrefs {
     }
 
     public static boolean isShownAdPlayer() {
-        Boolean fullArchives = SharedPrefs.deserializePref(KEY_AD_PLAYER_SHOWN, Boolean.class, true);
-        return fullArchives;
+        Boolean shown = SharedPrefs.deserializePref(KEY_AD_PLAYER_SHOWN, Boolean.class, true);
+        return shown;
     }
 
     public static void makeShownAdPlayer() {
@@ -140,8 +140,8 @@ public class CommonSharedPrefs {
     }
 
     public static boolean isShownGoldMedal() {
-        Boolean fullArchives = SharedPrefs.deserializePref(KEY_SHOW_GOLD_MEDAL_SHOWN, Boolean.class, true);
-        return fullArchives;
+        Boolean shown = SharedPrefs.deserializePref(KEY_SHOW_GOLD_MEDAL_SHOWN, Boolean.class, true);
+        return shown;
     }
 
     public static void makeShownGoldMedal() {
@@ -149,8 +149,8 @@ public class CommonSharedPrefs {
     }
 
     public static boolean isShownGptPromotion() {
-        Boolean fullArchives = SharedPrefs.deserializePref(KEY_GPT_PROMOTION_SHOWN, Boolean.class, true);
-        return fullArchives;
+        Boolean shown = SharedPrefs.deserializePref(KEY_GPT_PROMOTION_SHOWN, Boolean.class, true);
+        return shown;
     }
 
     public static void makeShownGptPromotion() {
@@ -158,8 +158,8 @@ public class CommonSharedPrefs {
     }
 
     public static boolean isShownScholarshipDialog() {
-        Boolean fullArchives = SharedPrefs.deserializePref(KEY_SCHOLARSHIP_DIALOG_SHOWN, Boolean.class, true);
-        return fullArchives;
+        Boolean shown = SharedPrefs.deserializePref(KEY_SCHOLARSHIP_DIALOG_SHOWN, Boolean.class, true);
+        return shown;
     }
 
     public static void makeShownScholarshipDialog() {
@@ -184,16 +184,16 @@ public class CommonSharedPrefs {
         return autoPlay;
     }
 
-    public static void serializePlayBackgroundPref(boolean autoPlay) {
-        SharedPrefs.serializePref("play_background", autoPlay, Boolean.class, true);
+    public static void serializePlayBackgroundPref(boolean playInBackground) {
+        SharedPrefs.serializePref("play_background", playInBackground, Boolean.class, true);
     }
 
     /**
      * Unlike the other getters, this one passes the caller's default on to deserializePref.
      */
     public static boolean deserializePlayBackgroundPref(boolean defaultPlayInBackground) {
-        Boolean autoPlay = SharedPrefs.deserializePref("play_background", Boolean.class, true, defaultPlayInBackground);
-        return autoPlay;
+        Boolean playInBackground = SharedPrefs.deserializePref("play_background", Boolean.class, true, defaultPlayInBackground);
+        return playInBackground;
     }
 
     /**
