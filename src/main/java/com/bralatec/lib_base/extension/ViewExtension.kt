@@ -123,8 +123,7 @@ fun <T : TextView> T.autoSpilt(): String {
     }
     if (!text.endsWith("\n"))
         stringBuilder.deleteCharAt(stringBuilder.length - 1);
-    val spilt = stringBuilder.toString()
-    return spilt
+    return stringBuilder.toString()
 }
 
 fun View.setOnLoginClickListener(block: () -> Unit) {
