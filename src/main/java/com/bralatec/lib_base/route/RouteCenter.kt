@@ -248,8 +248,7 @@ object RouteCenter {
                     .append(cause.lineNumber).append("\n")
             }
         }
-        val result: String = sb.toString()
-        return result
+        return sb.toString()
     }
 
 
