@@ -163,14 +163,14 @@ public class DateUtil {
 
     /**
      * @param date2Fmt    待格式化的日期
-     * @param targetColor 格式化的时间格式，例如：yyyy-MM-dd HH:mm:ss
+     * @param pattern 格式化的时间格式，例如：yyyy-MM-dd HH:mm:ss
      * @return
      */
-    public static String formatDate(long date2Fmt, String targetColor) {
+    public static String formatDate(long date2Fmt, String pattern) {
 
         try {
             final Calendar calendar = Calendar.getInstance();
-            DateFormat dateFm = new SimpleDateFormat(targetColor);
+            DateFormat dateFm = new SimpleDateFormat(pattern);
             calendar.setTimeInMillis(date2Fmt);
             String format = dateFm.format(calendar.getTime());
             return format;
