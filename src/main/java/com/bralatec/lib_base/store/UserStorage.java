@@ -549,8 +549,7 @@ public class UserStorage implements UserStorageInterface {
         return Observable.fromCallable(new Callable<SimpleUserProfile>() {
             @Override
             public SimpleUserProfile call() throws Exception {
-                SimpleUserProfile localSampleProfileSync = getLocalSampleProfileSync();
-                return localSampleProfileSync;
+                return getLocalSampleProfileSync();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
