@@ -2806,28 +2806,28 @@ public class CourseDetailActivityV3 extends BasePlayerActivity<StudyActivityCour
                     }
                     // Completion uploads with finish set. An error or a pause uploads the plain
                     // position.
-                    if (playState == 5) {
+                    if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                         LogUtils.e(TAG, "STATE_PLAYBACK_COMPLETED 播放完成，上传进度");
                         uploadPlayingRecord(true, false);
-                    } else if (playState == -1 || playState == 4) {
+                    } else if (playState == VideoView.STATE_ERROR || playState == VideoView.STATE_PAUSED) {
                         uploadPlayingRecord(false, false);
                     }
                     if (currentPlayingPeriod != null) {
-                        // Start tracking fires only on entering state 3 from another state. The
-                        // play clock is set only when it is unset, so repeated state 3 events do
+                        // Start tracking fires only on entering the playing state from another state. The
+                        // play clock is set only when it is unset, so repeated playing-state events do
                         // not reset it.
-                        if (playState == 3) {
-                            if (lastPlayStatus != 3) {
+                        if (playState == VideoView.STATE_PLAYING) {
+                            if (lastPlayStatus != VideoView.STATE_PLAYING) {
                                 trackPlayerStart();
                             }
                             startChallengeAwardCountdown();
                             if (mPlayStartTime == -1L) {
                                 mPlayStartTime = System.currentTimeMillis();
                             }
-                        } else if (playState == 5 || playState == -1 || playState == 4) {
+                        } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED || playState == VideoView.STATE_ERROR || playState == VideoView.STATE_PAUSED) {
                             trackPlayerEnd();
                             stopChallengeAwardCountdown();
-                            if (playState == 4) {
+                            if (playState == VideoView.STATE_PAUSED) {
                                 onPlayerPaused();
                             }
                         }
