@@ -37,7 +37,7 @@ class AdPlayerActivity : BaseActivity<ActivityAdPlayerV2Binding, BaseViewModel>(
         binding.videoViewPlayer.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
             override fun onPlayStateChanged(playState: Int) {
                 // 5: 播放完成
-                if (playState == 5) {
+                if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                     CommonEventHelper.postStudyAdPlayFinished()
                     finish()
                 }
