@@ -404,21 +404,21 @@ class AdPlayerController @JvmOverloads constructor(mContext: Context, set: Attri
 
 
         mVideoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
-            // Start is tracked only when the state first becomes 3, not when 3 repeats. The states
-            // -1, 4 and 5 each end tracking.
+            // Start is tracked only when the state first becomes playing, not when playing repeats. The
+            // error, paused and completed states each end tracking.
             var lastPlayStatus = 0
 
             override fun onPlayStateChanged(playstate: Int) {
                 when(playstate) {
-                    -1 -> {
+                    VideoView.STATE_ERROR -> {
                         trackPlayEnd()
                     }
-                    3 -> {
-                        if (lastPlayStatus != 3) {
+                    VideoView.STATE_PLAYING -> {
+                        if (lastPlayStatus != VideoView.STATE_PLAYING) {
                             trackPlayStart()
                         }
                     }
-                    4, 5 -> {
+                    VideoView.STATE_PAUSED, VideoView.STATE_PLAYBACK_COMPLETED -> {
                         trackPlayEnd()
                     }
                 }
