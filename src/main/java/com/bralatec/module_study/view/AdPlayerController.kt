@@ -198,7 +198,7 @@ class AdPlayerController @JvmOverloads constructor(mContext: Context, set: Attri
             params.height = height
             flContent.setLayoutParams(params)
 
-            mVideoView.setScreenScaleType(5)
+            mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         }
 
         animatorSet.playTogether(animator1, animator2, animator3, animator4, animator5)
@@ -227,7 +227,7 @@ class AdPlayerController @JvmOverloads constructor(mContext: Context, set: Attri
         btnClose.visibility = View.GONE
         btnSmallWindow.visibility = View.GONE
 
-        mVideoView.setScreenScaleType(0)
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT)
 
         val animatorSet = AnimatorSet()
 
