@@ -128,7 +128,7 @@ open class ListPlayerHelper(context: Context) {
             setLooping(true)
             val videoListController = VideoListController(context).also { this@ListPlayerHelper.videoController = it }
 
-            setScreenScaleType(6)
+            setScreenScaleType(VideoView.SCREEN_SCALE_FIT_WIDTH)
             setPlayerOptions(
                 TxPlayerFactory.PlayerOptions
                     (0)
