@@ -30,6 +30,7 @@ import com.bralatec.lib_common.floating.FloatWindowStarter
 import com.bralatec.lib_common.stat.mgr.StatManager
 import com.bralatec.lib_player.controller.GestureVideoController
 import com.bralatec.lib_player.controller.IVideoController
+import com.bralatec.lib_player.player.VideoView
 import com.bralatec.lib_player.ui.PlayerCompleteView
 import com.bralatec.module_study.R
 import com.bralatec.module_study.data.args.CourseArgsHelper
@@ -774,25 +775,25 @@ class FloatCoursePlayerHelper(context: Context) : CommonCoursePlayerHelper(conte
      */
     override fun onPlayStatusChanged(playState: Int) {
         when (playState) {
-            4 -> { // STATE_PAUSED
+            VideoView.STATE_PAUSED -> {
                 LogUtils.e("onPlayStatusChanged", "STATE_PAUSED 播放暂停，上传进度")
                 uploadPlayingRecord(false)
                 trackPlayStartAtIfNecessary(true)
             }
-            8 -> { // STATE_START_ABORT
+            VideoView.STATE_START_ABORT -> {
                 LogUtils.e("onPlayStatusChanged", "STATE_START_ABORT")
                 uploadPlayingRecord(false)
                 trackPlayStartAtIfNecessary(true)
             }
-            3 -> { // STATE_PLAYING
+            VideoView.STATE_PLAYING -> {
                 LogUtils.e("onPlayStatusChanged", "STATE_PLAYING")
                 trackPlayStartAtIfNecessary(false)
             }
 
-            0 -> { // STATE_IDLE
+            VideoView.STATE_IDLE -> {
                 LogUtils.e("onPlayStatusChanged", "STATE_IDLE")
             }
-            5 -> { // STATE_PLAYBACK_COMPLETED
+            VideoView.STATE_PLAYBACK_COMPLETED -> {
                 LogUtils.e("onPlayStatusChanged", "STATE_PLAYBACK_COMPLETED 播放完成，上传进度")
                 uploadPlayingRecord(true)
                 trackPlayStartAtIfNecessary(true)
