@@ -15,6 +15,7 @@ import com.bralatec.lib_common.ui.comment.RollingMessageRvHelper2;
 import com.bralatec.lib_common.widget.CheckableImageView;
 import com.bralatec.lib_player.controller.ControlWrapper;
 import com.bralatec.lib_player.controller.IPlayerControlComponent;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_study.R;
 
 import java.util.List;
@@ -114,11 +115,11 @@ public class CourseExtraControlView extends FrameLayout implements IPlayerContro
     @Override
     public void onPlayStateChanged(int playState) {
         mCurrentPlayStatus = playState;
-        // These states hide the whole overlay and state 3 shows it. Any other state leaves the
+        // These states hide the whole overlay and the playing state shows it. Any other state leaves the
         // visibility unchanged.
-        if (playState == -1 || playState == 8 || playState == 1 || playState == 2) {
+        if (playState == VideoView.STATE_ERROR || playState == VideoView.STATE_START_ABORT || playState == VideoView.STATE_PREPARING || playState == VideoView.STATE_PREPARED) {
             setVisibility(GONE);
-        } else if (playState == 3) {
+        } else if (playState == VideoView.STATE_PLAYING) {
             setVisibility(VISIBLE);
         }
     }
@@ -126,10 +127,10 @@ public class CourseExtraControlView extends FrameLayout implements IPlayerContro
     @Override
     public void onPlayerStateChanged(int playerState) {
 
-        // For state 11 the toggle shrinks to 80% and the list shifts down by 80dp. The pivot at
+        // In full screen the toggle shrinks to 80% and the list shifts down by 80dp. The pivot at
         // 0,0 keeps the toggle's top-left corner fixed while it scales. Every other state restores
         // scale 1 and no offset.
-        if (playerState == 11) {
+        if (playerState == VideoView.PLAYER_FULL_SCREEN) {
             mMessageToggleView.setPivotX(0f);
             mMessageToggleView.setPivotY(0f);
             mMessageToggleView.setScaleX(0.8f);
