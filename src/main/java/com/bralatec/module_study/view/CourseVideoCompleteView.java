@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bralatec.lib_base.util.ViewsKt;
 import com.bralatec.lib_common.widget.MyCountDownTimer;
 import com.bralatec.lib_common.widget.TextViewCountDownTimer;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.lib_player.ui.PlayerCompleteView;
 import com.bralatec.module_study.R;
 
@@ -45,7 +46,7 @@ public class CourseVideoCompleteView extends PlayerCompleteView {
     @Override
     public void onPlayStateChanged(int playState) {
         // 5: playback completed
-        if (playState == 5) {
+        if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             mStopFullscreen.setVisibility(mControlWrapper.isFullScreen() ? VISIBLE : GONE);
             startAutoPlayCountDownTimerIfNeeded();
 
