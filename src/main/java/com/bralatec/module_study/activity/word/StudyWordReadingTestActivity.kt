@@ -471,10 +471,10 @@ open class StudyWordReadingTestActivity : BaseWordTestActivity<ActivityWordReadi
         seekBar.progress = 50
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Maps progress around the midpoint of 50 to an adjustment: 50 gives 0, 0 gives
                 // -1, 75 gives 0.5, 100 gives 1.
-                val value = ((i - 50) * 1.0f / 50)
+                val value = ((progress - 50) * 1.0f / 50)
                 seekBar2.text = value.toString()
                 WordVoiceScoreHelperV2.setGopAdjust(value)
             }
