@@ -465,8 +465,8 @@ open class StudyWordReadingTestActivity : BaseWordTestActivity<ActivityWordReadi
 
     private fun test() {
         val seekBar = binding.testTestWordSeekbar;
-        val seekBar2   = binding.testTestWordInputHint;
-        seekBar2.text = "0"
+        val gopAdjustHint   = binding.testTestWordInputHint;
+        gopAdjustHint.text = "0"
         // Starts at 50, matching the 0 shown in the hint text.
         seekBar.progress = 50
 
@@ -475,7 +475,7 @@ open class StudyWordReadingTestActivity : BaseWordTestActivity<ActivityWordReadi
                 // Maps progress around the midpoint of 50 to an adjustment: 50 gives 0, 0 gives
                 // -1, 75 gives 0.5, 100 gives 1.
                 val value = ((progress - 50) * 1.0f / 50)
-                seekBar2.text = value.toString()
+                gopAdjustHint.text = value.toString()
                 WordVoiceScoreHelperV2.setGopAdjust(value)
             }
 
