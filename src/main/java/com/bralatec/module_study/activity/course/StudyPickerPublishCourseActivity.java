@@ -226,11 +226,11 @@ public class StudyPickerPublishCourseActivity extends BaseStateActivity<StudyAct
         EditText etSearchView = binding.etSearchView;
         etSearchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // The search fires for the search or unspecified action, with or without a key
                 // event. Returning true consumes the action, so the editor does not handle it
                 // again.
-                if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     searchDelayedIfNecessary();
                     return true;
                 }
