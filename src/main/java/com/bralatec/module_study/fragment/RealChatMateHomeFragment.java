@@ -124,14 +124,14 @@ public class RealChatMateHomeFragment extends BaseFragment<StudyFragment1v1Perso
                         videos
                 ) {
                     @Override
-                    public BaseViewHolder onCreateHolder(ViewGroup viewGroup, int i) {
+                    public BaseViewHolder onCreateHolder(ViewGroup viewGroup, int viewType) {
 
                         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.study_adapter_videoview_only, viewGroup, false);
                         return new BaseViewHolder(inflate);
                     }
 
                     @Override
-                    public void onBindView(BaseViewHolder holder, RichMediaEntity data, int i, int i1) {
+                    public void onBindView(BaseViewHolder holder, RichMediaEntity data, int position, int size) {
                         ImageView imageView = holder.getView(R.id.video);
                         StudyViewGlideUtil.showChatMateVideoCover(imageView, data.getCover());
                         imageView.setOnClickListener(new OnSingleClickListener(v ->
