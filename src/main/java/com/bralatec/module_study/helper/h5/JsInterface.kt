@@ -135,7 +135,7 @@ class JsInterface internal constructor(
         try {
             val msg = GsonUtil.fromJson<JsMessage>(args, JsMessage::class.java)
             val jsonObject = JSONObject(args)
-            var obj2: JSONObject? = null
+            var argsObject: JSONObject? = null
             if (jsonObject.has("args")) {
                 var obj: JSONObject? = null
                 try {
@@ -146,13 +146,13 @@ class JsInterface internal constructor(
                     // "args" may also arrive as a JSON-encoded string
                     val str = jsonObject.optString("args", "")
                     if (str.isNotEmpty()) {
-                        obj2 = JSONObject(str)
+                        argsObject = JSONObject(str)
                     }
                 } else {
-                    obj2 = obj
+                    argsObject = obj
                 }
             }
-            msg.argsObj = obj2
+            msg.argsObj = argsObject
             return msg
         } catch (e: Exception) {
         }
