@@ -442,12 +442,12 @@ class WordCollectionFragment :
         val map: HashMap<String, ArrayList<EnglishWordEntity>> = linkedMapOf()
         mWords.forEach { word ->
             val date = DateUtil.formatDate(word.tagTime)
-            var list1 = map[date]
-            if (list1 == null) {
-                list1 = arrayListOf()
-                map[date] = list1
+            var wordsOfDate = map[date]
+            if (wordsOfDate == null) {
+                wordsOfDate = arrayListOf()
+                map[date] = wordsOfDate
             }
-            list1.add(word)
+            wordsOfDate.add(word)
         }
         // Each date becomes one header row (no word, the date key, and its children) followed by
         // one row per word, with lastChild set on the group's last word. For example, words dated A,
