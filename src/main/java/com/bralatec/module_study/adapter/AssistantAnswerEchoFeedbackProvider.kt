@@ -24,8 +24,7 @@ class AssistantAnswerEchoFeedbackProvider(var callback: ConversationCallback?) :
         get() = R.layout.layout_item_assistant_echo_feedback
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val viewHolder = super.onCreateViewHolder(parent, viewType)
-        return viewHolder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     /**

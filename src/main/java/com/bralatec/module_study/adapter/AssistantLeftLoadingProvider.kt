@@ -21,8 +21,7 @@ class AssistantLeftLoadingProvider(var callback: ConversationCallback?) :
         get() = R.layout.layout_item_assistant_left_loading
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val holder = super.onCreateViewHolder(parent, viewType)
-        return holder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
     /**
