@@ -30,8 +30,7 @@ import java.util.List;
 public class UserBillFlowActivity extends BaseStateActivity<StudyActivityBillBinding, WalletViewModel> {
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, UserBillFlowActivity.class);
-        return intent;
+        return new Intent(context, UserBillFlowActivity.class);
     }
 
     @Override
