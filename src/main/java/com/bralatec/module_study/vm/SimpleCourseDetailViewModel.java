@@ -33,8 +33,7 @@ public class SimpleCourseDetailViewModel extends CommonCourseViewModelV2
      * Returns null if no ad has been loaded for this course id.
      */
     public CourseAdContainerEntity getCourseAd(String courseId) {
-        CourseAdContainerEntity courseAdContainerEntity = courseAds.get(courseId);
-        return courseAdContainerEntity;
+        return courseAds.get(courseId);
     }
 
     public void loadCourseAd(String courseId, String from) {
