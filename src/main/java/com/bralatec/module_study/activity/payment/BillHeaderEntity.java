@@ -13,7 +13,6 @@ class BillHeaderEntity implements BillItemUi {
 
     public String getCreatedAtMonth() {
         // dateTuple.second is used zero-based, so a stored 0 shows as "1月" and 11 as "12月".
-        String text = String.format("%s月", dateTuple.second + 1);
-        return text;
+        return String.format("%s月", dateTuple.second + 1);
     }
 }
