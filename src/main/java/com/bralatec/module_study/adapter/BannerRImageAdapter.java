@@ -30,7 +30,6 @@ public abstract class BannerRImageAdapter<T> extends BannerAdapter<T, BannerImag
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
         roundImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        BannerImageHolder bannerImageHolder = new BannerImageHolder(roundImageView);
-        return bannerImageHolder;
+        return new BannerImageHolder(roundImageView);
     }
 }
