@@ -81,8 +81,7 @@ class AutoPlayCourseListFragmentV2 : BaseStateFragment<LayoutAutoPlayCoursesV2Bi
                               container: ViewGroup?,
                               savedInstanceState: Bundle?)
             : View? {
-        val rootView = super.onCreateView(inflater, container, savedInstanceState)
-        return rootView
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
