@@ -113,8 +113,7 @@ class MyStudyingFragmentDataHelper {
     private fun courseToItem(index: Int,
                              course: CourseEntity
     ): StudyingCourseItem {
-        val item = CommonItems.StudyingCourseItem(course)
-        return item
+        return CommonItems.StudyingCourseItem(course)
     }
 
     fun populateStudyingCourseItems(
