@@ -3146,7 +3146,7 @@ public class CourseDetailActivityV3 extends BasePlayerActivity<StudyActivityCour
         }
         mImChatGroupLoaderHelper = new ImChatGroupLoaderHelper();
         mImChatGroupLoaderHelper.loadOrRefreshChatGroupAndNext(this, conversationId, (RxJavas.RunnableEx<Tuple2<Integer, BaseChatGroupEntity>>) v -> {
-            int type = (Integer) v.first;
+            int type = v.first;
             if (type == 1) {
                 PayCourseJoinGroupEngineHelper.navigateImChatPage(conversationId, getContext());
             } else if (type == 2 && v.second != null) {
