@@ -131,7 +131,7 @@ class NewsDetailsActivity : BaseStateActivity<StudyActivityNewsDetailsBinding, N
         // Search from the end for the bottom copyright item (type 4)
         newsDetailsItemEntities.listIterator(newsDetailsItemEntities.size).apply {
             while (hasPrevious()) {
-                if (previous().itemType == 4) {
+                if (previous().itemType == NewsDetailsItemEntity.TYPE_TAIL) {
                     // After previous(), nextIndex() is the index of the element just returned. For
                     // example, with 5 items and type 4 last, it gives 4.
                     foundIndex = nextIndex()
@@ -156,7 +156,7 @@ class NewsDetailsActivity : BaseStateActivity<StudyActivityNewsDetailsBinding, N
         mNewsDetail = details
         val data: ArrayList<NewsDetailsItemEntity> = ArrayList<NewsDetailsItemEntity>()
         // Item types: 1 header, 2 image, 3 content, 4 bottom copyright
-        data.add(NewsDetailsItemEntity(1, details))
+        data.add(NewsDetailsItemEntity(NewsDetailsItemEntity.TYPE_HEADER, details))
         // Each section adds an image row only if it has an image, then a content row if it has
         // English or Chinese text. A section with neither adds no rows.
         if (details.sections != null) {
@@ -164,7 +164,7 @@ class NewsDetailsActivity : BaseStateActivity<StudyActivityNewsDetailsBinding, N
                 if (!TextUtils.isEmpty(entity.image)) {
                     data.add(
                         NewsDetailsItemEntity(
-                            2,
+                            NewsDetailsItemEntity.TYPE_IMAGE,
                             entity
                         )
                     )
@@ -173,14 +173,14 @@ class NewsDetailsActivity : BaseStateActivity<StudyActivityNewsDetailsBinding, N
                 if (!(TextUtils.isEmpty(entity.contentEn) && TextUtils.isEmpty(entity.contentCn))) {
                     data.add(
                         NewsDetailsItemEntity(
-                            3,
+                            NewsDetailsItemEntity.TYPE_TEXT,
                             entity
                         )
                     )
                 }
             }
         }
-        data.add(NewsDetailsItemEntity(4, details, false))
+        data.add(NewsDetailsItemEntity(NewsDetailsItemEntity.TYPE_TAIL, details, false))
         mAdapter.data = data
         mAdapter.notifyDataSetChanged()
 
