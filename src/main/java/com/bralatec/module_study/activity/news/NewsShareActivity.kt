@@ -101,16 +101,16 @@ class NewsShareActivity : SharePosterActivity<StudyActivityNewsShareBinding, Wor
     // item types: 1 news header, 2 section image, 3 section text
     private fun process(details: NewsDetailEntity): ArrayList<NewsDetailsItemEntity> {
         val processed = ArrayList<NewsDetailsItemEntity>()
-        processed.add(NewsDetailsItemEntity(1, details))
+        processed.add(NewsDetailsItemEntity(NewsDetailsItemEntity.TYPE_HEADER, details))
         // A section can add two items, image then text, or none. For example, two sections, the
         // first with image and text and the second with text only, give 1 + 2 + 1 = 4 items. The
         // header always comes first, so the list is never empty.
         details.sections?.forEach {
             if (!TextUtils.isEmpty(it.image)) {
-                processed.add(NewsDetailsItemEntity(2, it))
+                processed.add(NewsDetailsItemEntity(NewsDetailsItemEntity.TYPE_IMAGE, it))
             }
             if (!TextUtils.isEmpty(it.contentEn) || !TextUtils.isEmpty(it.contentCn)) {
-                processed.add(NewsDetailsItemEntity(3, it))
+                processed.add(NewsDetailsItemEntity(NewsDetailsItemEntity.TYPE_TEXT, it))
             }
         }
         return processed
