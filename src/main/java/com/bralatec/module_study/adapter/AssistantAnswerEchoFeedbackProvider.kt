@@ -18,7 +18,7 @@ class AssistantAnswerEchoFeedbackProvider(var callback: ConversationCallback?) :
      * items to this provider.
      */
     override val itemViewType: Int
-        get() = 200
+        get() = AssistantConversationAdapter.ITEM_TYPE_ECHO
 
     override val layoutId: Int
         get() = R.layout.layout_item_assistant_echo_feedback

@@ -31,7 +31,7 @@ class AssistantLeftCourseProvider(var callback: ConversationCallback?) :
      * 111.
      */
     override val itemViewType: Int
-        get() = 101
+        get() = AssistantConversationAdapter.ITEM_TYPE_LEFT_COURSE
 
     override val layoutId: Int
         get() = R.layout.layout_item_assistant_left_course

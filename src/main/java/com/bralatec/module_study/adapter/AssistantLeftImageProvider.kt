@@ -15,7 +15,7 @@ import com.bralatec.module_study.R
 class AssistantLeftImageProvider(var callback: ConversationCallback?) : BaseItemProvider<AssistantLeftImageConversationItem>() {
 
     override val itemViewType: Int
-        get() = 111
+        get() = AssistantConversationAdapter.ITEM_TYPE_LEFT_IMAGE
 
     override val layoutId: Int
         get() = R.layout.layout_item_assistant_left_image

@@ -15,7 +15,7 @@ class AssistantLeftLoadingProvider(var callback: ConversationCallback?) :
     BaseItemProvider<AssistantLeftLoadingConversationItem>(), View.OnClickListener {
 
     override val itemViewType: Int
-        get() = 100
+        get() = AssistantConversationAdapter.ITEM_TYPE_LEFT_LOADING
 
     override val layoutId: Int
         get() = R.layout.layout_item_assistant_left_loading

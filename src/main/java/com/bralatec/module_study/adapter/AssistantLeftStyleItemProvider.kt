@@ -23,7 +23,7 @@ import com.bralatec.module_study.R
  */
 class AssistantLeftStyleItemProvider(var callback:ConversationCallback?): BaseItemProvider<AssistantLeftStyleConversationItem>(){
     override val itemViewType: Int
-        get() = 11
+        get() = AssistantConversationAdapter.ITEM_TYPE_LEFT_STYLE
 
     override val layoutId: Int
         get() = R.layout.layout_item_assistant_common_left

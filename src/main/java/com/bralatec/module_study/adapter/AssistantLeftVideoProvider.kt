@@ -13,7 +13,7 @@ import com.bralatec.module_study.R
  */
 class AssistantLeftVideoProvider(var callback:ConversationCallback?) : BaseItemProvider<AssistantLeftVideoConversationItem>(){
     override val itemViewType: Int
-        get() = 112
+        get() = AssistantConversationAdapter.ITEM_TYPE_LEFT_VIDEO
 
     override val layoutId: Int
         get() = R.layout.layout_item_assistant_left_video

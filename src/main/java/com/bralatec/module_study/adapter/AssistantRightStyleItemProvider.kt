@@ -13,7 +13,7 @@ import com.bralatec.module_study.R
  */
 class AssistantRightStyleItemProvider: BaseItemProvider<AssistantRightStyleConversationItem>(){
     override val itemViewType: Int
-        get() = 12
+        get() = AssistantConversationAdapter.ITEM_TYPE_RIGHT_STYLE
 
     override val layoutId: Int
         get() = R.layout.layout_item_assistant_common_right
