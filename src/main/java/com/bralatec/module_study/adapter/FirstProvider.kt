@@ -16,7 +16,7 @@ import com.bralatec.module_study.R
  */
 class FirstProvider : BaseNodeProvider() {
     override val itemViewType: Int
-        get() = 0
+        get() = CourseCommentAdapter.FIRST
 
     override val layoutId: Int
         get() = R.layout.study_comment_item_one

@@ -20,7 +20,7 @@ class SecondProvider : BaseNodeProvider() {
      * another provider's type.
      */
     override val itemViewType: Int
-        get() = 1
+        get() = CourseCommentAdapter.SECOND
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Every node routed here must be a CommentEntityWrapperV2, or the cast throws.
