@@ -91,7 +91,7 @@ class CourseCommentFragmentV2 :
                         item.childNode?.clear()
                         viewModel.getChildCommentV2(item.commentEntity.id)
                     } else {
-                        commentAdapter.expandOrCollapse(i, animate = true, notify = true, 100)
+                        commentAdapter.expandOrCollapse(i, animate = true, notify = true, CourseCommentAdapter.EXPAND_COLLAPSE_PAYLOAD)
                     }
                     view.visibility = View.GONE
                 }
@@ -180,7 +180,7 @@ class CourseCommentFragmentV2 :
                         } else {
                             item.commentEntity.likeCount - 1
                         }
-                        commentAdapter.notifyItemChanged(i, 101)
+                        commentAdapter.notifyItemChanged(i, CourseCommentAdapter.LIKE_PAYLOAD)
                         viewModel.likeStatus(item.commentEntity.like, item.commentEntity.id)
                     }
                 }
@@ -249,7 +249,7 @@ class CourseCommentFragmentV2 :
                     it.isLast = true
                 }
             }
-            commentAdapter.expandOrCollapse(index, animate = true, notify = true, 100)
+            commentAdapter.expandOrCollapse(index, animate = true, notify = true, CourseCommentAdapter.EXPAND_COLLAPSE_PAYLOAD)
         }
         commentViewModel.addComment.observe(viewLifecycleOwner) { v ->
             // A reply goes under its parent comment; a top-level comment goes first in the list
