@@ -111,7 +111,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                         item.childNode?.clear()
                         viewModel.getChildComment(position, item.commentEntity.id)
                     } else {
-                        expandOrCollapse(position, true, true, 100)
+                        expandOrCollapse(position, true, true, CourseCommentAdapter.EXPAND_COLLAPSE_PAYLOAD)
                     }
                     // The "look more" button is hidden once the children are shown or requested.
                     view.visibility = View.GONE
@@ -210,14 +210,14 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                     }
                     val item: CommentEntityWrapperV2 = getItem(position) as CommentEntityWrapperV2
                     // The like state and count change locally before the request, so the row
-                    // updates at once. Payload 101 asks for a partial rebind.
+                    // updates at once. The like payload asks for a partial rebind.
                     item.commentEntity.like = !item.commentEntity.like
                     if (item.commentEntity.like) {
                         item.commentEntity.setLikeCount(item.commentEntity.likeCount + 1)
                     } else {
                         item.commentEntity.setLikeCount(item.commentEntity.likeCount - 1)
                     }
-                    notifyItemChanged(position, 101)
+                    notifyItemChanged(position, CourseCommentAdapter.LIKE_PAYLOAD)
                     viewModel.likeStatus(
                         item.commentEntity.like,
                         item.commentEntity.id
@@ -278,7 +278,7 @@ class ChatMateCommentFragmentV2 : BaseFragment<StudyFragment1v1PersonalComment2B
                 }
                 item.childNode?.addAll(pair.second)
                 (item.childNode?.lastOrNull() as? CommentEntityWrapperV2)?.setLast(true)
-                mAdapterComment.expandOrCollapse(pair.first, true, true, 100)
+                mAdapterComment.expandOrCollapse(pair.first, true, true, CourseCommentAdapter.EXPAND_COLLAPSE_PAYLOAD)
             })
         commentViewModel.addComment.observe(this, { it: CommentEntityWrapperV2 ->
             if (!it.commentEntity.parentId.isNullOrBlank()) {
