@@ -3078,7 +3078,7 @@ public class CourseDetailActivityV3 extends BasePlayerActivity<StudyActivityCour
                 changeLayoutJoinGroupVisibility(false);
                 break;
         }
-        ((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.viewForJoin.setOnClickListener(new OnSingleClickListener(v -> {
+        binding.llNormal.layoutJoinGroup.viewForJoin.setOnClickListener(new OnSingleClickListener(v -> {
             switch (mCheckGroupTypeAndGetEngineAction) {
                 case 1001:
                     navigateImChatPage(mPayCourseJoinGroupBean.conversationId());
@@ -3100,11 +3100,11 @@ public class CourseDetailActivityV3 extends BasePlayerActivity<StudyActivityCour
     private void initShowJoinGroupUIForAnim() {
         changeLayoutJoinGroupVisibility(true);
         loadChatGroupAndUserAndNext(mPayCourseJoinGroupBean);
-        ((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.rclRoot.getHelper().setBackgroundColorNormal(ColorUtils.getColor(R.color.color_F5F5F5));
-        BaseGlideRequestHelper.loadAsGifImage(this, R.drawable.study_bg_anim_join_group, ((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.ivAnim);
-        goViewAnimator = PayCourseJoinGroupEngineHelper.getGoViewAnimationAndShow(((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.tvJoin);
-        PayCourseJoinGroupEngineHelper.setNotNullText(((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.tvJoinGroupTitle, mPayCourseJoinGroupBean.titleForAd());
-        PayCourseJoinGroupEngineHelper.setNotNullText(((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.tvJoinGroupContent, mPayCourseJoinGroupBean.subTitleForAd());
+        binding.llNormal.layoutJoinGroup.rclRoot.getHelper().setBackgroundColorNormal(ColorUtils.getColor(R.color.color_F5F5F5));
+        BaseGlideRequestHelper.loadAsGifImage(this, R.drawable.study_bg_anim_join_group, binding.llNormal.layoutJoinGroup.ivAnim);
+        goViewAnimator = PayCourseJoinGroupEngineHelper.getGoViewAnimationAndShow(binding.llNormal.layoutJoinGroup.tvJoin);
+        PayCourseJoinGroupEngineHelper.setNotNullText(binding.llNormal.layoutJoinGroup.tvJoinGroupTitle, mPayCourseJoinGroupBean.titleForAd());
+        PayCourseJoinGroupEngineHelper.setNotNullText(binding.llNormal.layoutJoinGroup.tvJoinGroupContent, mPayCourseJoinGroupBean.subTitleForAd());
     }
 
     /**
@@ -3125,10 +3125,10 @@ public class CourseDetailActivityV3 extends BasePlayerActivity<StudyActivityCour
 
     private void changeLayoutJoinGroupVisibility(boolean isCanShowUi) {
         if (isCanShowUi) {
-            ((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.getRoot().setVisibility(View.VISIBLE);
-            ((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.viewForJoin.setVisibility(View.VISIBLE);
+            binding.llNormal.layoutJoinGroup.getRoot().setVisibility(View.VISIBLE);
+            binding.llNormal.layoutJoinGroup.viewForJoin.setVisibility(View.VISIBLE);
         } else {
-            ((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.getRoot().setVisibility(View.GONE);
+            binding.llNormal.layoutJoinGroup.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -3163,12 +3163,12 @@ public class CourseDetailActivityV3 extends BasePlayerActivity<StudyActivityCour
     }
 
     void loadChatGroupAndUserAndNext(IPayCourseJoinGroup courseJoinGroupBean) {
-        PayCourseJoinGroupEngineHelper.CheckAndNeedShowDefaultGroupIcon(mCheckGroupTypeAndGetEngineAction, ((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.ivGroupPhotoCover);
+        PayCourseJoinGroupEngineHelper.CheckAndNeedShowDefaultGroupIcon(mCheckGroupTypeAndGetEngineAction, binding.llNormal.layoutJoinGroup.ivGroupPhotoCover);
         PayCourseJoinGroupEngineHelper.loadChatGroupAndUserAndNext(
                 "",
                 courseJoinGroupBean.conversationId(),
-                ((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.ivGroupPhoto,
-                ((StudyActivityCoursesDetailV3Binding) binding).llNormal.layoutJoinGroup.ivGroupPhotoCover,
+                binding.llNormal.layoutJoinGroup.ivGroupPhoto,
+                binding.llNormal.layoutJoinGroup.ivGroupPhotoCover,
                 this);
     }
 
