@@ -237,11 +237,11 @@ public class PayCourseJoinGroupEngineHelper {
             case JOIN_GROUP_TYPE_APP:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dialog_entity", payCourseJoinGroupBean);
-                StudyCoursePackageDialog newInstance = (StudyCoursePackageDialog) RouteCenter.navigate("/study/DialogCoursePackage", bundle);
-                if (newInstance != null) {
-                    newInstance.show(activity.getSupportFragmentManager(), "DIALOG_COURSE_PACKAGE");
+                StudyCoursePackageDialog coursePackageDialog = (StudyCoursePackageDialog) RouteCenter.navigate("/study/DialogCoursePackage", bundle);
+                if (coursePackageDialog != null) {
+                    coursePackageDialog.show(activity.getSupportFragmentManager(), "DIALOG_COURSE_PACKAGE");
                     if(onDismissListener != null){
-                        newInstance.setOnDismissListener(onDismissListener);
+                        coursePackageDialog.setOnDismissListener(onDismissListener);
                     }
                 }
                 break;
@@ -251,12 +251,12 @@ public class PayCourseJoinGroupEngineHelper {
                 // Both WeChat cases open the same dialog route. The dialog_action value tells the
                 // dialog which variant to show.
                 bundle2.putSerializable("dialog_action", JOIN_GROUP_TYPE_APP_BUT_NEED_SHOW_WECHAT);
-                StudyWechatGroupDialog newInstance2 = (StudyWechatGroupDialog) RouteCenter.navigate("/study/DialogWechatGroup", bundle2);
-                if (newInstance2 != null) {
+                StudyWechatGroupDialog appWechatGroupDialog = (StudyWechatGroupDialog) RouteCenter.navigate("/study/DialogWechatGroup", bundle2);
+                if (appWechatGroupDialog != null) {
                     // The two WeChat cases use different fragment tags.
-                    newInstance2.show(activity.getSupportFragmentManager(), "DIALOG_WECHAT_GROUP1");
+                    appWechatGroupDialog.show(activity.getSupportFragmentManager(), "DIALOG_WECHAT_GROUP1");
                     if(onDismissListener != null){
-                        newInstance2.setOnDismissListener(onDismissListener);
+                        appWechatGroupDialog.setOnDismissListener(onDismissListener);
                     }
                 }
                 break;
@@ -264,11 +264,11 @@ public class PayCourseJoinGroupEngineHelper {
                 Bundle bundle3 = new Bundle();
                 bundle3.putSerializable("dialog_entity", payCourseJoinGroupBean);
                 bundle3.putSerializable("dialog_action", JOIN_GROUP_TYPE_WECHAT);
-                StudyWechatGroupDialog newInstance3 = (StudyWechatGroupDialog) RouteCenter.navigate("/study/DialogWechatGroup", bundle3);
-                if (newInstance3 != null) {
-                    newInstance3.show(activity.getSupportFragmentManager(), "DIALOG_WECHAT_GROUP2");
+                StudyWechatGroupDialog wechatGroupDialog = (StudyWechatGroupDialog) RouteCenter.navigate("/study/DialogWechatGroup", bundle3);
+                if (wechatGroupDialog != null) {
+                    wechatGroupDialog.show(activity.getSupportFragmentManager(), "DIALOG_WECHAT_GROUP2");
                     if(onDismissListener != null){
-                        newInstance3.setOnDismissListener(onDismissListener);
+                        wechatGroupDialog.setOnDismissListener(onDismissListener);
                     }
                 }
                 break;
