@@ -197,14 +197,14 @@ class StudyCourseHistoryDataHelper {
     }
 
     private fun loadMoreDataWithHeaderForTest(items: MutableList<CommonItems.MultipleItem>, lastItemDate: Long) {
-        val items2: MutableList<CommonItems.MultipleItem> =
+        val viewedItems: MutableList<CommonItems.MultipleItem> =
             ArrayList()
 
         for (i in 1..10) {
             val user = CourseEntity().apply {
                 id = "id-$i"
             }
-            items2.add(
+            viewedItems.add(
                 StudyViewedCourseItem(
                     user,
                     null,
@@ -213,7 +213,7 @@ class StudyCourseHistoryDataHelper {
             )
         }
 
-        items.addAll(insertHeader(lastItemDate, items2))
+        items.addAll(insertHeader(lastItemDate, viewedItems))
     }
 
     /**
