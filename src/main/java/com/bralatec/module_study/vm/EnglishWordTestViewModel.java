@@ -421,8 +421,8 @@ public class EnglishWordTestViewModel extends EnglishWordActionViewModel {
         getModel().getExitReason().to(RxLifeEx.toMain(createUniqueScope()))
                 .subscribe(new NetCallback<List<WordLearningExitReasonEntity>>() {
                     @Override
-                    public void onSuccess(List<WordLearningExitReasonEntity> s) {
-                        exitReasonNotifier.postValue(new Tuple2<>(needExit, s));
+                    public void onSuccess(List<WordLearningExitReasonEntity> exitReasons) {
+                        exitReasonNotifier.postValue(new Tuple2<>(needExit, exitReasons));
                     }
 
                     @Override
