@@ -1016,14 +1016,14 @@ public class RoomServiceImpl implements FilmRoomService {
                 return;
             }
 
-            if (sharedRoomCommandAction.action == 600) {
+            if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CLOSE_ROOM_PAGE) {
                 //user changed
                 if (!UserManager.getInstance().isUserLogged()) {
                     return ;
                 }
 
                 refreshRoomInternal();
-            } else if (sharedRoomCommandAction.action == 101) {
+            } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CREATE_ROOM) {
                 //room created
                 SharedRoomViewModel.SharedRoomCommandAction.ActionArgsCreateRoom args = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsCreateRoom) sharedRoomCommandAction.actionArgs;
                 loginImChatRoom(args.roomImId);
@@ -1032,7 +1032,7 @@ public class RoomServiceImpl implements FilmRoomService {
                 initializeRoomAndPlayingFilmLocked(args.roomEntity, SharedRoomViewModel.extractRoomFilm(args.roomEntity));
 
                 showOrUpdateFloatingView(false);
-            } else if (sharedRoomCommandAction.action == 102) {
+            } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_JOIN_ROOM) {
                 //room joined
                 SharedRoomViewModel.SharedRoomCommandAction.ActionArgsJoinRoom args = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsJoinRoom) sharedRoomCommandAction.actionArgs;
                 loginImChatRoom(args.roomImId);
@@ -1041,7 +1041,7 @@ public class RoomServiceImpl implements FilmRoomService {
                 initializeRoomAndPlayingFilmLocked(args.roomEntity, SharedRoomViewModel.extractRoomFilm(args.roomEntity));
 
                 showOrUpdateFloatingView(false);
-            } else if (sharedRoomCommandAction.action == 103) {
+            } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_EXIT_ROOM) {
                 //room exited
                 SharedRoomViewModel.SharedRoomCommandAction.ActionArgsExitRoom args = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsExitRoom) sharedRoomCommandAction.actionArgs;
                 logoutImChatRoom(args.roomImId);
@@ -1051,7 +1051,7 @@ public class RoomServiceImpl implements FilmRoomService {
                 dismissRoomFloatingView();
 
                 refreshRoomInternal();
-            } else if (sharedRoomCommandAction.action == 500) {
+            } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CURRENT_ROOM_INVALID) {
                 //room invalid
                 SharedRoomViewModel.SharedRoomCommandAction.ActionArgsRoomInvalid args = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsRoomInvalid) sharedRoomCommandAction.actionArgs;
 
@@ -1065,7 +1065,7 @@ public class RoomServiceImpl implements FilmRoomService {
                 if (!args.newRoomLoaded) {
                     refreshRoomInternal();
                 }
-            } else if (sharedRoomCommandAction.action == 501) {
+            } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CURRENT_ROOM_CHANGED) {
                 //room changed
                 SharedRoomViewModel.SharedRoomCommandAction.ActionArgsRoomChanged args = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsRoomChanged) sharedRoomCommandAction.actionArgs;
 
@@ -1084,10 +1084,10 @@ public class RoomServiceImpl implements FilmRoomService {
                 } else {
                     refreshRoomInternal();
                 }
-            } else if (sharedRoomCommandAction.action == 700) {
+            } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_USER_UPDATE_OR_FILM_SYNC) {
                 //room ui update
                 showOrUpdateFloatingView(null);
-            } else if (sharedRoomCommandAction.action == 800) {
+            } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_ANY_REQUEST_ERROR) {
                 //any error
                 SharedRoomViewModel.SharedRoomCommandAction.ActionArgsAnyError args = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsAnyError) sharedRoomCommandAction.actionArgs;
                 if (args != null && args.errorException != null) {
