@@ -144,7 +144,7 @@ public abstract class BaseFilmSearchActivity extends BaseStateActivity<VideoActi
         SharedRoomProvider.getSharedRoomViewModel(this, this).observeCommandAction(this, new Observer<SharedRoomViewModel.SharedRoomCommandAction>() {
             @Override
             public void onChanged(SharedRoomViewModel.SharedRoomCommandAction commandAction) {
-                if (commandAction.action == 103 || commandAction.action == 500) {
+                if (commandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_EXIT_ROOM || commandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CURRENT_ROOM_INVALID) {
                     viewModel.removeObserver(this);
                     finish();
                 }

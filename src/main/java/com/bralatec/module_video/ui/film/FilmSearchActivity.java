@@ -112,7 +112,7 @@ public class FilmSearchActivity extends BaseFilmSearchActivity {
                 }
 
                 // 201: films added to the room playlist
-                if (sharedRoomCommandAction.action == 201) {
+                if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_ADD_PLAYLIST_FILM) {
                     SharedRoomViewModel.SharedRoomCommandAction.ActionArgsAddPlaylistFilms actionArgs = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsAddPlaylistFilms) sharedRoomCommandAction.actionArgs;
                     // Compares by reference, so this matches only when the action carries the same
                     // list instance passed to addRoomPlaylistFilms below.
@@ -133,7 +133,7 @@ public class FilmSearchActivity extends BaseFilmSearchActivity {
     private void onFilmsToPlaylistSuccess(List<SimpleFilmInterface> selectedFilms) {
         SharedRoomViewModel sharedRoomViewModel = SharedRoomProvider.getSharedRoomViewModel(this, this);
         // Notifies other screens through the shared view model before this one closes.
-        sharedRoomViewModel.postTaskFinishNotifyAction(FilmSearchActivity.this.getClass(), 1002);
+        sharedRoomViewModel.postTaskFinishNotifyAction(FilmSearchActivity.this.getClass(), SharedRoomViewModel.SharedRoomCommandAction.ACTION_FINISHED_NOTIFY_ROOM_FILM_PICKED);
         finish();
     }
 }

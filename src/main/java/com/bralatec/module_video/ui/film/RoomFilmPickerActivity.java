@@ -172,12 +172,12 @@ public class RoomFilmPickerActivity extends BaseStateActivity<VideoRoomFilmPicke
             public void onChanged(SharedRoomViewModel.SharedRoomCommandAction commandAction) {
                 // Any of these room commands ends the picker. addFilmsToPlaylist registers a
                 // second, one-shot observer on the same stream for the add result.
-                if (commandAction.action == 103) {
+                if (commandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_EXIT_ROOM) {
                     finish();
-                } else if (commandAction.action == 500) {
+                } else if (commandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CURRENT_ROOM_INVALID) {
                     finish();
-                } else if (commandAction.action == 1002
-                        || commandAction.action == 1001) {
+                } else if (commandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_FINISHED_NOTIFY_ROOM_FILM_PICKED
+                        || commandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_FINISHED_NOTIFY_ROOM_CREATED) {
                     finish();
                 }
             }
@@ -236,7 +236,7 @@ public class RoomFilmPickerActivity extends BaseStateActivity<VideoRoomFilmPicke
             public void onChanged(SharedRoomViewModel.SharedRoomCommandAction action) {
                 sharedRoomViewModel.removeObserver(this);
 
-                if (action.action == 201) {
+                if (action.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_ADD_PLAYLIST_FILM) {
                     SharedRoomViewModel.SharedRoomCommandAction.ActionArgsAddPlaylistFilms actionArgs = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsAddPlaylistFilms) action.actionArgs;
 
                     // This is a reference comparison. Only an add result carrying this very idList

@@ -140,7 +140,7 @@ public class RoomListActivityV2 extends BaseStateActivity<VideoFragmentRoomListV
                 }
 
                 // 101: room created
-                if (sharedRoomCommandAction.action == 101) {
+                if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CREATE_ROOM) {
                     SharedRoomViewModel.SharedRoomCommandAction.ActionArgsCreateRoom argsCreateRoom = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsCreateRoom) sharedRoomCommandAction.actionArgs;
                     RoomWrapperEntity roomEntity = argsCreateRoom.roomEntity;
                     if (roomEntity != null) {
@@ -148,7 +148,7 @@ public class RoomListActivityV2 extends BaseStateActivity<VideoFragmentRoomListV
                         updateCreatedRoom(roomEntity);
                     }
                 // 103: room exited
-                } else if (sharedRoomCommandAction.action == 103) {
+                } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_EXIT_ROOM) {
                     if (sharedRoomCommandAction.actionArgs instanceof SharedRoomViewModel.SharedRoomCommandAction.ActionArgsExitRoom) {
                         SharedRoomViewModel.SharedRoomCommandAction.ActionArgsExitRoom exitRoom = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsExitRoom) sharedRoomCommandAction.actionArgs;
                         // Reloads the list from the first page, then fetches the details of the
@@ -157,10 +157,10 @@ public class RoomListActivityV2 extends BaseStateActivity<VideoFragmentRoomListV
 
                         loadRoomInfo(exitRoom.roomId);
                     }
-                } else if (sharedRoomCommandAction.action == 500) {
+                } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CURRENT_ROOM_INVALID) {
                     loadData(true);
                 // 104: the room being joined no longer exists
-                } else if (sharedRoomCommandAction.action == 104) {
+                } else if (sharedRoomCommandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_JOIN_ROOM_ABSENT) {
                     SharedRoomViewModel.SharedRoomCommandAction.ActionArgsJoiningRoomAbsent argsJoiningRoomAbsent = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsJoiningRoomAbsent) sharedRoomCommandAction.actionArgs;
                     updateJoiningAbsentRoom(argsJoiningRoomAbsent.roomId);
                 }
