@@ -2007,14 +2007,14 @@ public class RoomDetailActivityV2 extends BaseStateActivity<VideoActivityRoomDet
 
             // 500 carries ActionArgsRoomInvalid, which picks between hint-then-close and a direct
             // close. 103 closes the page as an exit.
-            if(commandAction.action == 500){
+            if(commandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CURRENT_ROOM_INVALID){
                boolean invokeByPostAction = ((SharedRoomViewModel.SharedRoomCommandAction.ActionArgsRoomInvalid)commandAction.actionArgs).invokeByPostAction;
                if(invokeByPostAction){
                   closePageForRoomInvalid(true);
                } else {
                   closePageForRoomInvalid(false);
                }
-            } else if (commandAction.action == 103){
+            } else if (commandAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_EXIT_ROOM){
                closePageForExitRoom();
             }
          }

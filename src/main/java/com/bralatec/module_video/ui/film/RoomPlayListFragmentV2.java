@@ -510,7 +510,7 @@ public class RoomPlayListFragmentV2 extends BaseRoomPageFragment<VideoRoomPlayli
                             return;
                         }
 
-                        if (action.action == 202) {
+                        if (action.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_REMOVE_PLAYLIST_FILM) {
                             sharedRoomViewModel.removeObserver(this);
 
                             SharedRoomViewModel.SharedRoomCommandAction.ActionArgsRemovePlaylistFilms args = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsRemovePlaylistFilms) action.actionArgs;
@@ -580,7 +580,7 @@ public class RoomPlayListFragmentV2 extends BaseRoomPageFragment<VideoRoomPlayli
                     return;
                 }
 
-                if (action.action == 201) {
+                if (action.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_ADD_PLAYLIST_FILM) {
                     sharedRoomViewModel.removeObserver(this);
 
                     if (!isUiActive(true)) {

@@ -1730,7 +1730,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
 
                 // For action 500, invokeByPostAction decides whether the hint toast is shown
                 // before the room-over page. Action 103 just closes the page.
-                if (newAction.action == 500) {
+                if (newAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_CURRENT_ROOM_INVALID) {
 
                     SharedRoomViewModel.SharedRoomCommandAction.ActionArgsRoomInvalid actionArgs = (SharedRoomViewModel.SharedRoomCommandAction.ActionArgsRoomInvalid) newAction.actionArgs;
                     if (actionArgs.invokeByPostAction) {
@@ -1738,7 +1738,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                     } else {
                         closePageForRoomInvalid(false);
                     }
-                } else if (newAction.action == 103) {
+                } else if (newAction.action == SharedRoomViewModel.SharedRoomCommandAction.ACTION_EXIT_ROOM) {
 
                     closePageForExitRoom();
                 }
