@@ -160,46 +160,46 @@ public abstract class BaseRoomPageFragment<V extends ViewDataBinding, VM extends
             // Each code implies a fixed actionArgs type. The casts below fail if a command carries
             // another type. Codes not listed are ignored.
             switch (action.action) {
-                case 2001:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_REMOTE_ROOM_ADMIN_UPDATE:
 
                     final RoomDetailViewModel.FilmRoomDetailAction.AdminUpdateArgs updateArgs = (RoomDetailViewModel.FilmRoomDetailAction.AdminUpdateArgs) action.actionArgs;
                     onReceiveAdminUpdateCommand(updateArgs.newAdmin);
                     break;
-                case 2002:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_REMOTE_ROOM_ADMIN_PLAY_VIDEO:
 
                     final RoomDetailViewModel.FilmRoomDetailAction.AdminPlayFilmArgs adminPlayFilmArgs = (RoomDetailViewModel.FilmRoomDetailAction.AdminPlayFilmArgs) action.actionArgs;
                     onReceiveAdminPlayVideoCommand(adminPlayFilmArgs.newFilmId, adminPlayFilmArgs.progress);
                     break;
-                case 2004:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_REMOTE_ROOM_ADMIN_UPDATE_PLAYLIST:
 
                     onReceiveAdminPlaylistUpdateCommand();
                     break;
-                case 10010:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_PLAYLIST_LOADED_OR_UPDATED:
 
                     // The hook receives the local playlist.
                     final List<FilmWrapperEntity> localRoomPlaylist = sharedRoomViewModel.getLocalRoomPlaylist();
                     sharedRoomViewModel.getCombinedRoomPlaylist();
                     onRoomPlaylistLoadedOrUpdated(localRoomPlaylist);
                     break;
-                case 30001:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PROGRESS_UPDATE:
 
                     final RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs progressUpdated = (RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs) action.actionArgs;
                     onSyncFromPlayer(progressUpdated);
                     break;
-                case 3004:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_USER_LINES_PROGRESS_UPDATE:
 
                     final RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs progressUpdated2 = (RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs) action.actionArgs;
                     onSyncFromFilmLines(progressUpdated2);
                     break;
                 // These three codes share one argument type and one hook.
-                case 30051:
-                case 3006:
-                case 3007:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_USER_SWITCH_VIDEO_CLICK:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_AUTO_PLAY_START:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_USER_PLAYING_FILM_SYNCHRONIZED:
 
                     final RoomDetailViewModel.FilmRoomDetailAction.UserSwitchOrUpdateVideosArgs userSwitchOrUpdateVideosArgs = (RoomDetailViewModel.FilmRoomDetailAction.UserSwitchOrUpdateVideosArgs) action.actionArgs;
                     onUserPlayingFilmChangedOrSynchronized(userSwitchOrUpdateVideosArgs.playingFilm, userSwitchOrUpdateVideosArgs.progress);
                     break;
-                case 10011:
+                case RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_FILM_COMMENTS_LOADED_OR_UPDATED:
                     final RoomDetailViewModel.FilmRoomDetailAction.FilmCommentsLoadedOrUpdatedArgs filmCommentsLoadedOrUpdatedArgs = (RoomDetailViewModel.FilmRoomDetailAction.FilmCommentsLoadedOrUpdatedArgs) action.actionArgs;
                     onRoomPlayingFilmStaticsLoadedOrUpdated(filmCommentsLoadedOrUpdatedArgs.filmId, filmCommentsLoadedOrUpdatedArgs.statisticsEntity);
                     break;
