@@ -2294,30 +2294,30 @@ public class RoomDetailActivityV2 extends BaseStateActivity<VideoActivityRoomDet
          super.onReceiveCommand(action);
 
          // Replays the given video and reloads its lines.
-         if (10026 == action.action) {
+         if (RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_REPLAY_START == action.action) {
             if(mPlayerHelper != null){
                RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs tag = (RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs) action.actionArgs;
                mPlayerHelper.replay(tag.playingFilmVideoId);
                loadFilmLines(tag.playingFilmVideoId);
             }
-         } else if (action.action == 2003) {
+         } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_REMOTE_SERVER_KICKOUT_USER_OR_ROOM_INVALID) {
             // Closes at once, with no hint.
             closePageForRoomInvalid(false);
-         } else if (action.action == 3010) {
+         } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PAUSED) {
             RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs args = (RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs)action.actionArgs;
             // beat=false, so this progress goes to the server without throttling.
             syncPlayStatusToServer(args.playingFilmVideoId, args.playingFilmId, args.progress,false,false);
-         } else if (action.action == 3011 || action.action == 3002) {
+         } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PLAYING_OR_RESUMED || action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PROGRESS_FINISH) {
             // no extra handling for these actions
-         } else if(action.action == 3012){
+         } else if(action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_NEW_FILM_ADDED_ADMIN_PLAY_NEW_FILM){
             if(mPlayerHelper != null){
                mPlayerHelper.notifyNewFilmsAdded();
             }
-         } else if(action.action == 10024){
+         } else if(action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_PLAY_LIST_END){
             if(mPlayerHelper != null){
                mPlayerHelper.notifyPlayEnd();
             }
-         } else if(action.action == 10012){
+         } else if(action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_PLAY_LINE_LOADED_OR_UPDATED){
             if(mPlayerHelper != null){
                RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs actionArgs = (RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs) action.actionArgs;
                // Lines already in the view model are pushed only if the player has none for that

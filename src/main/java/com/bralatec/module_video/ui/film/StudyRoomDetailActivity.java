@@ -2065,13 +2065,13 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
 
             super.onReceiveCommand(ro);
 
-            if (10026 == ro.action) {
+            if (RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_REPLAY_START == ro.action) {
                 if (mPlayerHelper != null) {
                     RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs args = (RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs) ro.actionArgs;
                     mPlayerHelper.replay(args.playingFilmVideoId);
                     loadFilmLines(args.playingFilmVideoId);
                 }
-            } else if (ro.action == 2003) {
+            } else if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_REMOTE_SERVER_KICKOUT_USER_OR_ROOM_INVALID) {
                 RoomDetailViewModel.FilmRoomDetailAction.UserNotInRoomActionArgs args = (RoomDetailViewModel.FilmRoomDetailAction.UserNotInRoomActionArgs) ro.actionArgs;
                 // Reason 21 opens the room-over page without a toast. Reason 12 only finishes the
                 // page.
@@ -2082,24 +2082,24 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                 if (args.reason == 12) {
                     finish();
                 }
-            } else if (ro.action == 3010) {
+            } else if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PAUSED) {
                 RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs args = (RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs) ro.actionArgs;
                 // Action 3010 syncs with postDelayed=false, so it ignores the throttle.
                 syncPlayStatusToServer(args.playingFilmVideoId, args.playingFilmId, args.progress, false, false);
-            } else if (ro.action == 3011) {
+            } else if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PLAYING_OR_RESUMED) {
                 RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs args = (RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs) ro.actionArgs;
                 mPlayingFilmId = args.playingFilmId;
-            } else if (ro.action == 3002) {
+            } else if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PROGRESS_FINISH) {
 
-            } else if (ro.action == 3012) {
+            } else if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_NEW_FILM_ADDED_ADMIN_PLAY_NEW_FILM) {
                 if (mPlayerHelper != null) {
                     mPlayerHelper.notifyNewFilmsAdded();
                 }
-            } else if (ro.action == 10024) {
+            } else if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_PLAY_LIST_END) {
                 if (mPlayerHelper != null) {
                     mPlayerHelper.notifyPlayEnd();
                 }
-            } else if (ro.action == 10012) {
+            } else if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_PLAY_LINE_LOADED_OR_UPDATED) {
                 if (mPlayerHelper != null) {
                     RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs actionArgs = (RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs) ro.actionArgs;
 
@@ -2108,7 +2108,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                         updatePlayerFilmLinesIfNecessary(actionArgs.playingFilmVideoId, lines);
                     }
                 }
-            } else if (ro.action == 2008) {
+            } else if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_REMOTE_STUDY_ROOM_ADMIN_SYNC_PROFRESS) {
                 if (mPlayerHelper != null) {
                     // Only users who did not create the room follow the admin's progress from
                     // action 2008.
@@ -2122,22 +2122,22 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
 
             // These checks are separate ifs, so they are evaluated whatever branch of the chain
             // above ran.
-            if (ro.action == 30052) {
+            if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_USER_SWITCH_VIDEO_CLICK_PRE) {
                 if (mPlayerHelper != null) {
                     mPlayerHelper.cancelCompleteViewTimer();
                 }
             }
 
-            if (ro.action == 2005) {
+            if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_REMOTE_STUDY_ROOM_ADMIN_TALK_GOOD) {
                 RoomDetailViewModel.FilmRoomDetailAction.StudyRoomAdminArgs actionArgs = (RoomDetailViewModel.FilmRoomDetailAction.StudyRoomAdminArgs) ro.actionArgs;
                 showStudyTalkGoodLayout(actionArgs.goodId);
             }
 
-            if (ro.action == 2006) {
+            if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_REMOTE_STUDY_ROOM_ADMIN_CHANGE_GOOD) {
                 LiveEventBus.get("study_room_change_good", Boolean.class).post(true);
             }
 
-            if (ro.action == 2007) {
+            if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_REMOTE_STUDY_ROOM_ADMIN_CHANGE_NOTICE) {
                 LiveEventBus.get("study_room_change_notice", Boolean.class).post(true);
             }
 
