@@ -2584,27 +2584,27 @@ public class RoomPlayListFragmentV2 extends BaseRoomPageFragment<VideoRoomPlayli
 
             // Commands are dispatched by action code. Each cast of actionArgs assumes the args
             // type used for that code.
-            if (action.action == 10022) {
+            if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_USER_SYNC_CLICK) {
                 syncAdminProgressFromServer();
-            } else if (action.action == 3002) {
+            } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PROGRESS_FINISH) {
                 RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs actionArgs = (RoomDetailViewModel.FilmRoomDetailAction.BaseActionArgs) action.actionArgs;
                 updatePlayingFilmFinishedStatus(actionArgs.playingFilmVideoId);
-            } else if (action.action == 3003) {
+            } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_PLAY_FINISH_DELAYED) {
                 autoPlayVideoIfNecessary();
-            } else if (action.action == 10025) {
+            } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_REPLAY_CLICK) {
                 replayVideo();
-            } else if (action.action == 3000) {
+            } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_PLAYING_FILM_INITIALIZED) {
 
                 addPlayedRecord(getSharedData().getSharedRoomPlayingVideoId());
-            } else if (action.action == 3009) {
+            } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_USER_PICK_FILM_CLICK) {
                 pickFilms();
-            } else if (action.action == 3008) {
+            } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_VIDEO_PREPARED) {
                 RoomDetailViewModel.FilmRoomDetailAction.PreparedArgs actionArgs = (RoomDetailViewModel.FilmRoomDetailAction.PreparedArgs) action.actionArgs;
                 refreshPlayingItemIfNecessary(actionArgs.playingFilmVideoId);
-            } else if (action.action == 3010) {
+            } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PAUSED) {
                 RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs actionArgs = (RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs) action.actionArgs;
                 refreshPlayingItemIfNecessary(actionArgs.playingFilmVideoId);
-            } else if (action.action == 3011) {
+            } else if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PLAYING_OR_RESUMED) {
                 RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs actionArgs = (RoomDetailViewModel.FilmRoomDetailAction.ProgressUpdateArgs) action.actionArgs;
                 refreshPlayingItemIfNecessary(actionArgs.playingFilmVideoId);
             }

@@ -391,7 +391,7 @@ public class RoomVideoCommentsFragment extends BaseRoomPageFragment<VideoFragmen
         protected void onReceiveCommand(RoomDetailViewModel.FilmRoomDetailAction roomDetailAction) {
             super.onReceiveCommand(roomDetailAction);
             // 3000: room playing film initialized
-            if (roomDetailAction.action == 3000) {
+            if (roomDetailAction.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_PLAYING_FILM_INITIALIZED) {
                 if(!isUiActive()) {
                     Log.e("RoomVideoCommentsFragment", String.format("[onReceiveCommand] ACTION_ROOM_PLAYING_FILM_INITIALIZED, but isUiActive=false"));
                     return;

@@ -673,7 +673,7 @@ public class RoomVideoLinesFragment extends BaseRoomPageFragment<VideoFragmentFi
             }
 
             // 3000: the playing film has been initialized
-            if (action.action == 3000) {
+            if (action.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_ROOM_PLAYING_FILM_INITIALIZED) {
                 Log.d("RoomVideoLinesFragmentTest", "onReceiveCommand ACTION_PLAYING_FILM_INITIALIZED");
 
                 FilmLinesAdapter adapter = (FilmLinesAdapter) binding.recyclerView.getAdapter();
