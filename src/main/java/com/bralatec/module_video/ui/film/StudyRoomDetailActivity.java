@@ -2075,11 +2075,11 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                 RoomDetailViewModel.FilmRoomDetailAction.UserNotInRoomActionArgs args = (RoomDetailViewModel.FilmRoomDetailAction.UserNotInRoomActionArgs) ro.actionArgs;
                 // Reason 21 opens the room-over page without a toast. Reason 12 only finishes the
                 // page.
-                if (args.reason == 21) {
+                if (args.reason == RoomDetailViewModel.FilmRoomDetailAction.UserNotInRoomActionArgs.ROOM_CLOSE) {
                     closePageForRoomInvalid(false);
                 }
 
-                if (args.reason == 12) {
+                if (args.reason == RoomDetailViewModel.FilmRoomDetailAction.UserNotInRoomActionArgs.USER_BE_KICK) {
                     finish();
                 }
             } else if (ro.action == RoomDetailViewModel.FilmRoomDetailAction.ACTION_PLAYER_PAUSED) {
