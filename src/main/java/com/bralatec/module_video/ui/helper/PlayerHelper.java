@@ -467,7 +467,7 @@ public class PlayerHelper {
             public void onPlayStateChanged(int playState) {
                 if (isDestroyed) return;
 
-                if (playState == 2){
+                if (playState == VideoView.STATE_PREPARED){
                     notifyVideoPrepared(videoView.getDuration());
                     // The prepared stats event is sent only once a film id is known.
                     if (mPlayingFilmId != null) {
@@ -476,26 +476,26 @@ public class PlayerHelper {
                         statManager.trackEvent("DD-3", true, "", "FILM", mPlayingFilmId);
                     }
                 }else
-                if (playState == 1){
+                if (playState == VideoView.STATE_PREPARING){
 
                     notifyVideoPreparing();
-                } else if (playState == 5){
+                } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED){
                     //播放完成时不在此处通知
-                } else if (playState == 4){
+                } else if (playState == VideoView.STATE_PAUSED){
                     notifyVideoPaused(videoView.getDuration(), videoView.getCurrentPosition());
-                } else if (playState == 3){
+                } else if (playState == VideoView.STATE_PLAYING){
                     notifyVideoPlayingOrResumed(videoView.getDuration(), videoView.getCurrentPosition());
                 }
 
                 //播放统计
-                if (playState == 3) {
+                if (playState == VideoView.STATE_PLAYING) {
                     // Tracking starts only when entering state 3 from another state, so repeated
                     // playing callbacks do not restart it. Resuming after a pause (state 4 ended
                     // it) starts a new segment.
-                    if (lastPlayStatus != 3){
+                    if (lastPlayStatus != VideoView.STATE_PLAYING){
                         trackPlayerStart();
                     }
-                } else if (playState == 5 || playState == -1 || playState == 4){
+                } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED || playState == VideoView.STATE_ERROR || playState == VideoView.STATE_PAUSED){
                     trackPlayerEnd();
                 }
 
@@ -635,7 +635,7 @@ public class PlayerHelper {
     public void onPause() {
         if (videoView != null) {
             //准备中时直接释放
-            if (videoView.getCurrentPlayState() == 1) {
+            if (videoView.getCurrentPlayState() == VideoView.STATE_PREPARING) {
                 videoView.release();
             } else {
                 videoView.pause(false);

@@ -337,7 +337,7 @@ public class StudyRoomPlayerHelper {
     public void onPause() {
         if (videoView != null) {
             // In the state reported as preparing, the player is released instead of paused.
-            if (videoView.getCurrentPlayState() == 1) {
+            if (videoView.getCurrentPlayState() == VideoView.STATE_PREPARING) {
                 videoView.release();
             } else {
                 videoView.pause(false);
@@ -532,15 +532,15 @@ public class StudyRoomPlayerHelper {
 
                 // Play states map to room notifications as 1 preparing, 2 prepared, 3 playing, 4
                 // paused. State 5 and any other value send nothing.
-                if (playState == 2) {
+                if (playState == VideoView.STATE_PREPARED) {
                     notifyVideoPrepared(videoView.getDuration());
-                } else if (playState == 1) {
+                } else if (playState == VideoView.STATE_PREPARING) {
                     notifyVideoPreparing();
-                } else if (playState == 5) {
+                } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
 
-                } else if (playState == 4) {
+                } else if (playState == VideoView.STATE_PAUSED) {
                     notifyVideoPaused(videoView.getDuration(), videoView.getCurrentPosition());
-                } else if (playState == 3) {
+                } else if (playState == VideoView.STATE_PLAYING) {
                     notifyVideoPlayingOrResumed(videoView.getDuration(), videoView.getCurrentPosition());
                 }
             }
