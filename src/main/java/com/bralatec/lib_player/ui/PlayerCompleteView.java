@@ -14,6 +14,7 @@ import com.ruffian.library.widget.RTextView;
 import com.bralatec.lib_player.R;
 import com.bralatec.lib_player.controller.ControlWrapper;
 import com.bralatec.lib_player.controller.IPlayerControlComponent;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.lib_player.util.PlayerUtils;
 
 /**
@@ -173,7 +174,7 @@ public class PlayerCompleteView extends FrameLayout implements IPlayerControlCom
     @Override
     public void onPlayStateChanged(int playState) {
         //如果是播放完了
-        if (playState == 5) {
+        if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             setVisibility(VISIBLE);
             mStopFullscreen.setVisibility(mControlWrapper.isFullScreen() ? VISIBLE : GONE);
             //显示在最顶层
@@ -200,9 +201,9 @@ public class PlayerCompleteView extends FrameLayout implements IPlayerControlCom
     @Override
     public void onPlayerStateChanged(int playerState) {
         //11: 全屏, 10: 普通
-        if (playerState == 11) {
+        if (playerState == VideoView.PLAYER_FULL_SCREEN) {
             mStopFullscreen.setVisibility(VISIBLE);
-        } else if (playerState == 10) {
+        } else if (playerState == VideoView.PLAYER_NORMAL) {
             mStopFullscreen.setVisibility(GONE);
         }
         Activity activity = PlayerUtils.scanForActivity(getContext());

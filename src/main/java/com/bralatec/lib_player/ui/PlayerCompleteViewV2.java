@@ -15,6 +15,7 @@ import com.bralatec.lib_base.util.SingleClickListener;
 import com.bralatec.lib_player.R;
 import com.bralatec.lib_player.controller.ControlWrapper;
 import com.bralatec.lib_player.controller.IPlayerControlComponent;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.lib_player.util.PlayerUtils;
 
 /**
@@ -192,7 +193,7 @@ public class PlayerCompleteViewV2 extends FrameLayout implements IPlayerControlC
     @Override
     public void onPlayStateChanged(int playState) {
         //如果是播放完了
-        if (playState == 5) {
+        if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             setVisibility(VISIBLE);
             mStopFullscreen.setVisibility(mControlWrapper.isFullScreen() ? VISIBLE : GONE);
             //显示在最顶层
@@ -210,9 +211,9 @@ public class PlayerCompleteViewV2 extends FrameLayout implements IPlayerControlC
     @Override
     public void onPlayerStateChanged(int playerState) {
         //11: 全屏, 10: 普通
-        if (playerState == 11) {
+        if (playerState == VideoView.PLAYER_FULL_SCREEN) {
             mStopFullscreen.setVisibility(VISIBLE);
-        } else if (playerState == 10) {
+        } else if (playerState == VideoView.PLAYER_NORMAL) {
             mStopFullscreen.setVisibility(GONE);
         }
 
