@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.bralatec.lib_base.util.CommonDisplayUtils;
 import com.bralatec.lib_player.controller.GestureVideoController;
 import com.bralatec.lib_player.controller.IVideoController;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.lib_player.ui.PlayerCompleteView;
 import com.bralatec.lib_player.ui.PlayerErrorView;
 import com.bralatec.lib_player.ui.PlayerPrepareView;
@@ -153,7 +154,7 @@ public class StandardVideoController extends GestureVideoController implements V
     protected void onPlayerStateChanged(int playerState) {
         super.onPlayerStateChanged(playerState);
         switch (playerState) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 // In player state 10 the controller fills its parent and the lock button is
                 // hidden.
                 this.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -161,7 +162,7 @@ public class StandardVideoController extends GestureVideoController implements V
                     mLockButton.setVisibility(GONE);
                 }
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 if (mShowLockView && mLockButton != null) {
                     // In player state 11 the lock button mirrors whether the controls are
                     // currently showing.
@@ -185,14 +186,14 @@ public class StandardVideoController extends GestureVideoController implements V
         super.onPlayStateChanged(playState);
         switch (playState) {
             // Play state 0 clears the lock selection and hides loading.
-            case 0:
+            case VideoView.STATE_IDLE:
                 if(mShowLockView){
                     mLockButton.setSelected(false);
                 }
                 mLoadingProgress.setVisibility(GONE);
                 break;
-            case 1:
-            case 6:
+            case VideoView.STATE_PREPARING:
+            case VideoView.STATE_BUFFERING:
                 // States 1 and 6 show the loading indicator only if mDisplayProgress is set.
                 if(mDisplayProgress){
                     mLoadingProgress.setVisibility(VISIBLE);
@@ -200,14 +201,14 @@ public class StandardVideoController extends GestureVideoController implements V
                     mLoadingProgress.setVisibility(GONE);
                 }
                 break;
-            case -1:
-            case 2:
-            case 3:
-            case 4:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_BUFFERED:
                 mLoadingProgress.setVisibility(GONE);
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 mLoadingProgress.setVisibility(GONE);
                 // State 5 also hides the lock button and clears its selected state.
                 if (mShowLockView) {
