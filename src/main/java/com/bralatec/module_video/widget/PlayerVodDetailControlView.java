@@ -31,6 +31,7 @@ import com.bralatec.lib_base.util.ViewsKt;
 import com.bralatec.lib_common.floating.FloatWindowStarter;
 import com.bralatec.lib_player.controller.ControlWrapper;
 import com.bralatec.lib_player.controller.IPlayerControlComponent;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.lib_player.subtitle.GlobalSubtitleStyleSetting;
 import com.bralatec.lib_player.subtitle.LineLanguageSwitcher;
 import com.bralatec.lib_player.subtitle.LineLanguageSwitcherObserver;
@@ -315,17 +316,17 @@ public class PlayerVodDetailControlView extends FrameLayout
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case -1:
-            case 2:
-            case 8:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PREPARED:
+            case VideoView.STATE_START_ABORT:
                 updateRootViewVisibility(false);
                 break;
             // State 0 clears the subtitles and falls through into the reset of state 5, which
             // hides the view and zeroes progress and buffer on both bars.
-            case 0:
+            case VideoView.STATE_IDLE:
                 clearSubtitleText();
                 // 继续执行重置逻辑
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 updateRootViewVisibility(false);
                 mVideoBottomProgressBar.setProgress(0);
                 mVideoBottomProgressBar.setSecondaryProgress(0);
@@ -333,13 +334,13 @@ public class PlayerVodDetailControlView extends FrameLayout
                 mVideoSeekBar.setSecondaryProgress(0);
                 clearSubtitleText();
                 break;
-            case 1://准备播放状态
+            case VideoView.STATE_PREPARING://准备播放状态
                 // A subclass returning true keeps the current visibility while preparing.
                 if (!displayOnPreparing()) {
                     updateRootViewVisibility(false);
                 }
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 mPlayButtonBottom.setSelected(true);
                 mPlayButtonCenter.setSelected(true);
                 //开始播放
@@ -366,13 +367,13 @@ public class PlayerVodDetailControlView extends FrameLayout
                 updateRootViewVisibility(true);
                 mControlWrapper.startProgress();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 //暂停播放
                 mPlayButtonBottom.setSelected(false);
                 mPlayButtonCenter.setSelected(false);
                 break;
-            case 6:
-            case 7:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 // States 6 and 7 take the button state from the player itself instead of assuming
                 // playing or paused.
                 mPlayButtonBottom.setSelected(mControlWrapper.isPlaying());
@@ -386,9 +387,9 @@ public class PlayerVodDetailControlView extends FrameLayout
     protected void updateLinesTextSizeOnScreenOrientationChanged(int playerState) {
         // Only states 10 and 11 change the size, to 13sp and 17sp; this runs on every player-state
         // change and replaces a size set by applySubtitleTextStyle.
-        if (10 == playerState) { //普通模式下
+        if (VideoView.PLAYER_NORMAL == playerState) { //普通模式下
             setLinesTextSize(13);
-        } else if (11 == playerState) {//全屏模式下
+        } else if (VideoView.PLAYER_FULL_SCREEN == playerState) {//全屏模式下
             setLinesTextSize(17);
         }
     }
@@ -398,7 +399,7 @@ public class PlayerVodDetailControlView extends FrameLayout
     public void onPlayerStateChanged(int playerState) {
         updateLinesTextSizeOnScreenOrientationChanged(playerState);
         switch (playerState) {
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 if (mBottomControllerParent != null) {
                     mBottomControllerParent.setPadding(mBottomControllerPaddingLeft, mBottomControllerParent.getPaddingTop(), mBottomControllerPaddingLeft, mBottomControllerParent.getPaddingBottom());
                 }
@@ -425,7 +426,7 @@ public class PlayerVodDetailControlView extends FrameLayout
                 mVideoSeekBar.setThumbOffset(0);
 
                 break;
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 if (this.mBottomControllerParent != null) {
                     // Both sides get the original left padding plus 30dp; e.g. 12px plus 90px at
                     // density 3 gives 102px on each side.
