@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.bralatec.lib_base.data.pojo.VideoLinesEntity;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_video.R;
 import com.bralatec.module_video.adapter.DramaLinesAdapterV2;
 
@@ -303,7 +304,7 @@ public class DramaDetailControlView extends PlayerVodDetailControlView {
         super.onPlayerStateChanged(playerState);
 
         // The lines container is shown only in player state 11 and hidden in every other state.
-        if (playerState != 11) {
+        if (playerState != VideoView.PLAYER_FULL_SCREEN) {
             mLeftLinesContainer.setVisibility(GONE);
         } else {
             mLeftLinesContainer.setVisibility(VISIBLE);

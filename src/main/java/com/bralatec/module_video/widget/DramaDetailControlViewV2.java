@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ruffian.library.widget.RTextView;
 import com.bralatec.lib_base.util.ViewsKt;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.lib_player.subtitle.SubtitleStyleSetting;
 import com.bralatec.module_video.R;
 import com.bralatec.module_video.ui.dialog.NormalSubtitleSettingsDialog;
@@ -361,12 +362,12 @@ public class DramaDetailControlViewV2 extends PlayerVodDetailControlView {
 
         // Only play states 0 and 5 touch the lock button; state 5 also hides it.
         switch (playState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 if (lockButton != null) {
                     lockButton.setSelected(false);
                 }
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 if (lockButton != null) {
                     lockButton.setVisibility(GONE);
                     lockButton.setSelected(false);
@@ -383,7 +384,7 @@ public class DramaDetailControlViewV2 extends PlayerVodDetailControlView {
         lockButton = mLockButton;
 
         // 11 is the full-screen player state
-        if (playerState != 11) {
+        if (playerState != VideoView.PLAYER_FULL_SCREEN) {
             if (lockButton != null) {
                 lockButton.setVisibility(GONE);
             }

@@ -38,6 +38,7 @@ import com.bralatec.lib_common.common.channel.FilmRoomChannel;
 import com.bralatec.lib_common.common.channel.FilmRoomChannel.ImMessage;
 import com.bralatec.lib_common.common.channel.FilmRoomChannel.ImUser;
 import com.bralatec.lib_common.widget.PendantAvatarWrapperLayout;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.lib_player.subtitle.SubtitleStyleSetting;
 import com.bralatec.module_video.R;
 import com.bralatec.module_video.ui.dialog.NormalSubtitleSettingsDialog;
@@ -480,7 +481,7 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
 
         switch (playerState) {
             // 普通模式
-            case 10: {
+            case VideoView.PLAYER_NORMAL: {
                 mLeftLinesRoot.setVisibility(GONE);
                 if (sHasChatButtonFullscreen) {
                     mChatButtonFullscreen.setVisibility(GONE);
@@ -492,7 +493,7 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
             }
             break;
             // 全屏模式
-            case 11: {
+            case VideoView.PLAYER_FULL_SCREEN: {
                 if (mIsHasLines) {
                     mLeftLinesRoot.setVisibility(VISIBLE);
                 }
@@ -548,11 +549,11 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
 
         switch (playState) {
             // 空闲
-            case 0:
+            case VideoView.STATE_IDLE:
                 mLockButton.setSelected(false);
                 break;
             // 播放完成
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
 
                 mLockButton.setVisibility(GONE);
                 mLockButton.setSelected(false);

@@ -27,6 +27,7 @@ import com.bralatec.lib_base.logger.LogUtils;
 import com.bralatec.lib_base.util.ViewsKt;
 import com.bralatec.lib_common.common.channel.FilmRoomChannel;
 import com.bralatec.lib_common.widget.PendantAvatarWrapperLayout;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_video.R;
 import com.bralatec.module_video.widget.PlayerVodDetailControlView;
 
@@ -290,7 +291,7 @@ public class StudyRoomDetailVideoControlView extends PlayerVodDetailControlView 
         // only in fullscreen.
         switch (playerState) {
             // normal screen
-            case 10:
+            case VideoView.PLAYER_NORMAL:
                 // The chat button's visibility is changed here only while sHasChatButtonFullscreen
                 // is true.
                 if(sHasChatButtonFullscreen) mChatButtonFullscreen.setVisibility(GONE);
@@ -301,7 +302,7 @@ public class StudyRoomDetailVideoControlView extends PlayerVodDetailControlView 
                 break;
 
             // full screen
-            case 11:
+            case VideoView.PLAYER_FULL_SCREEN:
                 if(sHasChatButtonFullscreen) mChatButtonFullscreen.setVisibility(VISIBLE);
                 mMessageView.setVisibility(VISIBLE);
                 mUserView.setVisibility(VISIBLE);
@@ -323,11 +324,11 @@ public class StudyRoomDetailVideoControlView extends PlayerVodDetailControlView 
         super.onPlayStateChanged(playState);
         switch (playState) {
             // idle
-            case 0:
+            case VideoView.STATE_IDLE:
                 mLockButton.setSelected(false);
                 break;
             // playback completed
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 mLockButton.setVisibility(GONE);
                 mLockButton.setSelected(false);
                 break;
