@@ -10,6 +10,7 @@ import com.bralatec.lib_base.util.AntiShakeHelper;
 import com.bralatec.lib_base.util.ViewsKt;
 import com.bralatec.lib_common.widget.MyCountDownTimer;
 import com.bralatec.lib_common.widget.TextViewCountDownTimer;
+import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.lib_player.ui.PlayerCompleteView;
 import com.bralatec.module_video.R;
 
@@ -66,7 +67,7 @@ public class RoomDetailVideoCompleteView extends PlayerCompleteView {
     @Override
     public void onPlayStateChanged(int playState) {
         // 5: playback completed
-        if (playState == 5) {
+        if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             // The completed state is handled here in place of the base class; all other states go
             // to super.
             mStopFullscreen.setVisibility(
