@@ -593,25 +593,25 @@ class DramaDetailActivity : BasePlayerActivity<VideoActivityDramaDetailBinding, 
         binding.videoViewPlayer.setVideoController(mVideoController)
         binding.videoViewPlayer.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
             override fun onPlayStateChanged(playState: Int) {
-                if (playState == 1) {
+                if (playState == VideoView.STATE_PREPARING) {
                     viewModel.syncVideoTimeFromPlayer.value = -1L
                 }
 
                 mCurrentDramaItem?.let {
                     when (playState) {
-                        -1 -> {
+                        VideoView.STATE_ERROR -> {
                             trackPlayEnd()
                         }
 
-                        3 -> {
+                        VideoView.STATE_PLAYING -> {
                             // A repeated state 3 does not start a second play record.
                             // lastPlayStatus is only updated while an item is set.
-                            if (lastPlayStatus != 3) {
+                            if (lastPlayStatus != VideoView.STATE_PLAYING) {
                                 trackPlayStart()
                             }
                         }
 
-                        4, 5 -> {
+                        VideoView.STATE_PAUSED, VideoView.STATE_PLAYBACK_COMPLETED -> {
                             trackPlayEnd()
                         }
                     }
@@ -620,7 +620,7 @@ class DramaDetailActivity : BasePlayerActivity<VideoActivityDramaDetailBinding, 
 
                 // If the player reaches state 2 while the activity is not in front, it is paused
                 // right away. mIsFront is false from onPause until onResume.
-                if (playState == 2 && !mIsFront) {
+                if (playState == VideoView.STATE_PREPARED && !mIsFront) {
                     mVideoView?.pause(false)
                 }
             }
