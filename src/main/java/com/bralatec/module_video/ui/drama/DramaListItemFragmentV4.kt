@@ -1618,7 +1618,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 override fun onPlayStateChanged(playState: Int) {
                     // State 0 detaches the player from its list item and moves mCurPos into
                     // mLastPos, even when no item is tracked.
-                    if (playState == 0) {
+                    if (playState == VideoView.STATE_IDLE) {
                         VideoViewUtil.removeViewFormParent(mVideoView)
                         mLastPos = mCurPos
                         mCurPos = -1
@@ -1631,19 +1631,19 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                     }
 
                     when (playState) {
-                        3 -> {
+                        VideoView.STATE_PLAYING -> {
                             // Repeated reports of state 3 start tracking only once; a new start
                             // fires only after some other state has been recorded in between.
-                            if (lastPlayStatus != 3) {
+                            if (lastPlayStatus != VideoView.STATE_PLAYING) {
                                 trackPlayerStart()
                             }
                         }
 
-                        4, 5 -> {
+                        VideoView.STATE_PAUSED, VideoView.STATE_PLAYBACK_COMPLETED -> {
                             trackPlayerEnd()
                         }
 
-                        -1 -> {
+                        VideoView.STATE_ERROR -> {
                             trackPlayerEnd()
                         }
                     }
@@ -2055,7 +2055,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 when (currentPlayState) {
                     // In play states 2 to 7 comments are populated immediately. Otherwise
                     // population waits for one of them.
-                    2, 3, 4, 5, 6, 7 -> {
+                    VideoView.STATE_PREPARED, VideoView.STATE_PLAYING, VideoView.STATE_PAUSED, VideoView.STATE_PLAYBACK_COMPLETED, VideoView.STATE_BUFFERING, VideoView.STATE_BUFFERED -> {
                         populateCommentsIfNecessary(messageView, mCurrentPlayingItem!!)
                     }
                     else -> {
@@ -2071,7 +2071,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                             override fun onPlayStateChanged(playState: Int) {
                                 if (mCurrentPlayingItem == tmp && mCurPos >= 0) {
                                     when (playState) {
-                                        2, 3, 4, 5, 6, 7 -> {
+                                        VideoView.STATE_PREPARED, VideoView.STATE_PLAYING, VideoView.STATE_PAUSED, VideoView.STATE_PLAYBACK_COMPLETED, VideoView.STATE_BUFFERING, VideoView.STATE_BUFFERED -> {
                                             populateCommentsIfNecessary(messageView, mCurrentPlayingItem!!)
                                             mVideoView?.removeOnStateChangeListener(this)
                                         }
