@@ -157,7 +157,7 @@ class DramaKeyWordsFragment: BaseStateFragment<VideoFragmentDramaKeyWordsBinding
                     }
                 } else {
                     // Error code 7309 shows the book-selection prompt instead of the error page.
-                    if (error?.code == 7309) {
+                    if (error?.code == WordMarkHelper.ERR_BOOK_NOT_SELECT) {
                         showBookEmpty()
                     } else {
                         // A failed load-more keeps the rows already shown; only the footer is

@@ -176,7 +176,7 @@ class FilmKeyWordsFragment : BaseStateFragment<VideoFragmentDramaKeyWordsBinding
             } else {
                 // An error with code 7309 shows the choose-a-word-book page instead of the generic
                 // error.
-                if (businessErrorException != null && businessErrorException.code == 7309) {
+                if (businessErrorException != null && businessErrorException.code == WordMarkHelper.ERR_BOOK_NOT_SELECT) {
                     showBookEmpty()
                 } else {
                     // Only a first-page failure replaces the content with the error page. A failed
