@@ -258,9 +258,9 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
                 fragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
             }
 
-            FullscreenFilmLinesFragment f1 = FullscreenFilmLinesFragment.newInstance();
+            FullscreenFilmLinesFragment linesFragment = FullscreenFilmLinesFragment.newInstance();
 
-            f1.registerDataLoadCallback(new DataLoadCallback() {
+            linesFragment.registerDataLoadCallback(new DataLoadCallback() {
                 @Override
                 public void onDataLoaded(boolean isEmpty) {
                     if (!isEmpty) {
@@ -277,7 +277,7 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
 
             compatActivity.getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.layout_left_lines_content_container, f1, tag)
+                    .add(R.id.layout_left_lines_content_container, linesFragment, tag)
                     .commitNowAllowingStateLoss();
 
             mLinesCallbacksManager = fragmentManager;
