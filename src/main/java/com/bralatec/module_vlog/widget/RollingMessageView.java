@@ -160,10 +160,10 @@ public class RollingMessageView extends LinearLayout {
                     break;
                 case MSG_REMOVE:
                     if (getChildCount() > 0) {
-                        View view1 = getChildAt(0);
+                        View removedView = getChildAt(0);
                         removeViewAt(0);
                         // The removed view is recycled as convertView for a later item.
-                        mViewPool.release(view1);
+                        mViewPool.release(removedView);
                     }
                     break;
                 default:
