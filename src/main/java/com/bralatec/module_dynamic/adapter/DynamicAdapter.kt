@@ -243,10 +243,10 @@ class DynamicAdapter : BaseProviderMultiAdapter<CommonMomentWrapperEntity>, Load
         var commendNum = 0
         var likeNum = 0
         var like = false
-        val v2 = holder.getViewOrNull<ViewGroup>(R.id.location_container)
+        val locationContainer = holder.getViewOrNull<ViewGroup>(R.id.location_container)
         // Hidden first because holders are reused. It is shown again only for a moment whose
         // location has a non-empty name.
-        v2?.isVisible = false
+        locationContainer?.isVisible = false
         if (subject == "MOMENT" && item.moment != null) {
             val moment = item.moment
             strSubject = moment.mediaType?.name ?: ""
@@ -269,7 +269,7 @@ class DynamicAdapter : BaseProviderMultiAdapter<CommonMomentWrapperEntity>, Load
             moment.location?.let {
                 if (!it.name.isNullOrEmpty()) {
                     val text = holder.getView<TextView>(R.id.location_text)
-                    v2?.isVisible = true
+                    locationContainer?.isVisible = true
                     text.text = it.name
                 }
             }
