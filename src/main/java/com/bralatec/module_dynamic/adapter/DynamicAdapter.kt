@@ -549,12 +549,12 @@ class DynamicAdapter : BaseProviderMultiAdapter<CommonMomentWrapperEntity>, Load
                     "COURSE" -> {
                         val courseTv = tvShare as TextView?
                         courseTv?.text = NumberUtil.getFormatNum(item.course.courseStatistic.shareCount)
-                        val courseTv1 = tvComment as TextView?
+                        val courseCommentTv = tvComment as TextView?
                         //获取数量
-                        courseTv1?.text = NumberUtil.getFormatNum(item.course.courseStatistic.commentCount)
-                        val courseTv2 = tvLike as TextView?
+                        courseCommentTv?.text = NumberUtil.getFormatNum(item.course.courseStatistic.commentCount)
+                        val courseLikeTv = tvLike as TextView?
                         //获取点赞
-                        courseTv2?.text = NumberUtil.getFormatNum(item.course.courseStatistic.likeCount)
+                        courseLikeTv?.text = NumberUtil.getFormatNum(item.course.courseStatistic.likeCount)
                         //点赞和收藏
                         val isLike = item.course.isLike
                         val imageView = ivLikeIcon as ImageView?
