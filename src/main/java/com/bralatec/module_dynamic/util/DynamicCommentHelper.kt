@@ -79,31 +79,31 @@ class DynamicCommentHelper(
             }
             when (view.id) {
                 R.id.iv_comment_item_avatar, R.id.iv_comment_child_item_avatar -> {
-                    val data1 = mAdapterComment.getItem(position) as CommentEntityWrapperV2
+                    val comment = mAdapterComment.getItem(position) as CommentEntityWrapperV2
                     RouterUserCenter.navigateUserCenterScreen(
                         null,
-                        data1.commentEntity.user.userIdLong,
+                        comment.commentEntity.user.userIdLong,
                         null
                     )
                 }
                 R.id.iv_comment_item_reply -> {//点击回复
                     checkLogin { // 登录检测
-                        val data1 = mAdapterComment.getItem(position) as CommentEntityWrapperV2//   获取一级评论
-                        val commentId = data1.commentEntity.idString
+                        val comment = mAdapterComment.getItem(position) as CommentEntityWrapperV2//   获取一级评论
+                        val commentId = comment.commentEntity.idString
                         // A saved draft is reused only when the helper reports it belongs to this
                         // same comment id. Otherwise the dialog opens empty with no mention users.
                         val matching = inputRestoreHelper.checkAndSaveMatchingLastInputForReply(commentId)
                         val lastInputText = if (matching) inputRestoreHelper.lastInputText else ""
                         val lastInputMentionUsers = if (matching) inputRestoreHelper.lastInputMentionUsers else null
-                        val dialog = InputDialog.newInstance(data1.commentEntity.user.name ?: "", 0, lastInputText, lastInputMentionUsers)
+                        val dialog = InputDialog.newInstance(comment.commentEntity.user.name ?: "", 0, lastInputText, lastInputMentionUsers)
                         dialog.setOnTextSubmitCallbackWithAt { msg, atUsers ->//  发表文本回掉
                             commentViewModel.addComment(
                                 msg,
                                 subject,
                                 snippetId,
-                                data1.commentEntity.id,//   ParentId
-                                data1.commentEntity.id,//   ReplyId
-                                data1.commentEntity.user?.userIdLong,//   ToUserId
+                                comment.commentEntity.id,//   ParentId
+                                comment.commentEntity.id,//   ReplyId
+                                comment.commentEntity.user?.userIdLong,//   ToUserId
                                 atUsers
                             )
                         }
@@ -115,20 +115,20 @@ class DynamicCommentHelper(
                 }
                 R.id.iv_comment_child_item_reply -> {//点击子评论回复 //添加评论
                     checkLogin {
-                        val data1 = mAdapterComment.getItem(position) as CommentEntityWrapperV2//获取到二级item
-                        val commentId = data1.commentEntity.idString
+                        val comment = mAdapterComment.getItem(position) as CommentEntityWrapperV2//获取到二级item
+                        val commentId = comment.commentEntity.idString
                         val matching = inputRestoreHelper.checkAndSaveMatchingLastInputForReply(commentId)
                         val lastInputText = if (matching) inputRestoreHelper.lastInputText else ""
                         val lastInputMentionUsers = if (matching) inputRestoreHelper.lastInputMentionUsers else null
-                        val dialog = InputDialog.newInstance(data1.commentEntity.user.name ?: "", 0, lastInputText, lastInputMentionUsers)
+                        val dialog = InputDialog.newInstance(comment.commentEntity.user.name ?: "", 0, lastInputText, lastInputMentionUsers)
                         dialog.setOnTextSubmitCallbackWithAt { msg, users ->//  发表文本回掉
                             commentViewModel.addComment(
                                 msg,
                                 subject,
                                 snippetId,
-                                data1.commentEntity.parentId,//   ParentId
-                                data1.commentEntity.id,//   ReplyId
-                                data1.commentEntity.user.userIdLong,//   ToUserId
+                                comment.commentEntity.parentId,//   ParentId
+                                comment.commentEntity.id,//   ReplyId
+                                comment.commentEntity.user.userIdLong,//   ToUserId
                                 users
                             )
                         }
@@ -140,19 +140,19 @@ class DynamicCommentHelper(
                 }
                 R.id.ll_comment_like_group, R.id.ll_comment_child_like_group -> {
                     checkLogin {
-                        val data1 = mAdapterComment.getItem(position) as CommentEntityWrapperV2
+                        val comment = mAdapterComment.getItem(position) as CommentEntityWrapperV2
                         // The target state is read before the request. Local state is set to it
                         // only in the success callback, and the count moves by one only if the
                         // state changed, for example from 4 to 5 on like.
-                        val target = !data1.commentEntity.like
-                        viewModel.likeStatus(target, data1.commentEntity.id) {
-                            if (data1.commentEntity.like != target) {
-                                data1.commentEntity.like = target
-                                data1.commentEntity.likeCount =
-                                    if (data1.commentEntity.like) data1.commentEntity.likeCount + 1
-                                    else data1.commentEntity.likeCount - 1
+                        val target = !comment.commentEntity.like
+                        viewModel.likeStatus(target, comment.commentEntity.id) {
+                            if (comment.commentEntity.like != target) {
+                                comment.commentEntity.like = target
+                                comment.commentEntity.likeCount =
+                                    if (comment.commentEntity.like) comment.commentEntity.likeCount + 1
+                                    else comment.commentEntity.likeCount - 1
                             }
-                            data1.commentEntity.parentId.isNullOrBlank()
+                            comment.commentEntity.parentId.isNullOrBlank()
                             // The item may be a top-level or a child node, so the whole list is
                             // refreshed.
                             mAdapterComment.notifyDataSetChanged()
@@ -162,13 +162,13 @@ class DynamicCommentHelper(
 
                 }
                 R.id.tv_comment_look_more -> {
-                    val data1 = mAdapterComment.getItem(position) as CommentEntityWrapperV2
-                    val nodes = data1.childNode
+                    val comment = mAdapterComment.getItem(position) as CommentEntityWrapperV2
+                    val nodes = comment.childNode
                     // An empty child list means replies were never fetched, so they are loaded
                     // from the server. Otherwise the already-loaded children are just expanded.
                     // The button is hidden in both cases.
                     if (nodes == null || nodes.isEmpty()) {
-                        viewModel.getChildComment(position, data1.commentEntity.id)
+                        viewModel.getChildComment(position, comment.commentEntity.id)
                     } else {
                         mAdapterComment.expandOrCollapse(position, true, true, 100)
                     }
