@@ -596,8 +596,8 @@ public abstract class BaseFilmSearchActivity extends BaseStateActivity<VideoActi
             adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                    SuggestionsAdapter adapter1 = (SuggestionsAdapter) adapter;
-                    SearchSuggestionEntryEntity item = adapter1.getItem(position);
+                    SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) adapter;
+                    SearchSuggestionEntryEntity item = suggestionsAdapter.getItem(position);
                     if (mSuggestionsHelperCallback != null) {
                         // The callback runs before the dropdown closes, so the chosen word is
                         // already in the input when the popup goes away.
