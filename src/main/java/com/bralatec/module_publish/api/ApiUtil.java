@@ -115,7 +115,7 @@ public class ApiUtil {
     public static Response submit(boolean post, String uri, Map<String, Object> headers, Object data, Callback cb) throws IOException {
         Request.Builder reqBuilder = new Request.Builder();
         if (headers != null) {
-            Headers headers1 = Java8.call(new Headers.Builder(), it -> {
+            Headers requestHeaders = Java8.call(new Headers.Builder(), it -> {
                 for (Map.Entry<String, Object> entry : headers.entrySet()) {
                     Object v = entry.getValue();
                     if (v != null)
@@ -123,7 +123,7 @@ public class ApiUtil {
                 }
                 return it.build();
             });
-            reqBuilder.headers(headers1);
+            reqBuilder.headers(requestHeaders);
         }
         HttpUrl httpUrl = HttpUrl.get(uri);
         if (post) {
