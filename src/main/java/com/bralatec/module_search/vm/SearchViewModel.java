@@ -509,11 +509,11 @@ public class SearchViewModel extends SearchVM {
                             emitter.onNext(1L);
                         } else {
                             //插入
-                            KeywordSearchHistory keywordSearchHistory1 = new KeywordSearchHistory();
-                            keywordSearchHistory1.setKeyword(label);
-                            keywordSearchHistory1.setUserId(userId);
-                            keywordSearchHistory1.setInsertTime(System.currentTimeMillis());
-                            long insertResult = keywordSearchHistoryDao.addOrMoveFirst(keywordSearchHistory1);
+                            KeywordSearchHistory newHistory = new KeywordSearchHistory();
+                            newHistory.setKeyword(label);
+                            newHistory.setUserId(userId);
+                            newHistory.setInsertTime(System.currentTimeMillis());
+                            long insertResult = keywordSearchHistoryDao.addOrMoveFirst(newHistory);
                             emitter.onNext(insertResult);
 
                         }
