@@ -612,16 +612,16 @@ public class SearchViewModel extends SearchVM {
                     plazaSearchSnippetData.postValue(null);
                 } else if (t.get(0) != null) {
                     List<DramaItemEntity> searchResult = t.get(0).getSnippets();
-                    List<MultiItemEntity> snippetData2 = new ArrayList<>();
+                    List<MultiItemEntity> snippetItems = new ArrayList<>();
                     // The copy widens List<DramaItemEntity> into List<MultiItemEntity>. Java
                     // generics do not allow passing the first as the second directly, even though
                     // each item is a MultiItemEntity.
                     for (DramaItemEntity dramaItemEntity :
                             searchResult) {
-                        snippetData2.add(dramaItemEntity);
+                        snippetItems.add(dramaItemEntity);
                     }
 
-                    plazaSearchSnippetData.postValue(snippetData2);
+                    plazaSearchSnippetData.postValue(snippetItems);
 
                 } else {
                     plazaSearchSnippetData.postValue(null);
@@ -653,12 +653,12 @@ public class SearchViewModel extends SearchVM {
                     plazaSearchSnippetGuessData.postValue(null);
                 } else if (t.get(0) != null) {
                     List<DramaItemEntity> searchResult = t;
-                    List<MultiItemEntity> snippetData2 = new ArrayList<>();
+                    List<MultiItemEntity> snippetItems = new ArrayList<>();
                     for (DramaItemEntity dramaItemEntity :
                             searchResult) {
-                        snippetData2.add(dramaItemEntity);
+                        snippetItems.add(dramaItemEntity);
                     }
-                    plazaSearchSnippetGuessData.postValue(snippetData2);
+                    plazaSearchSnippetGuessData.postValue(snippetItems);
                 } else {
                     plazaSearchSnippetGuessData.postValue(null);
                 }
@@ -805,11 +805,11 @@ public class SearchViewModel extends SearchVM {
             @Override
             public void onSuccess(List<UserRelatedFilmDetailEntity> t) {
                 LogUtils.e(TAG, " 一起看剧，推荐  ：" + (t != null ? t.size() : -1));
-                List<MultiItemEntity> snippetData2 = new ArrayList<>();
+                List<MultiItemEntity> filmItems = new ArrayList<>();
                 if (t != null && t.size() > 0) {
-                    snippetData2.addAll(t);
+                    filmItems.addAll(t);
                 }
-                plazaSearchFilmGuessData.postValue(snippetData2);
+                plazaSearchFilmGuessData.postValue(filmItems);
             }
 
             @Override
