@@ -1212,14 +1212,14 @@ public class PublishActivityV2 extends BaseActivity<PublishActivityV2Binding, Pu
                     viewModel.publishBeanLiveData.getValue().getVideoItem().coverPath = path;
                     viewModel.publishBeanLiveData.getValue().setCoverPath(path);
 
-                    PublishAddon videoItem1 = viewModel.publishBeanLiveData.getValue().getVideoItem();
-                    if (null != videoItem1)
+                    PublishAddon videoItem = viewModel.publishBeanLiveData.getValue().getVideoItem();
+                    if (null != videoItem)
                     {
                         if (data != null) {
                             // If the cover screen returns no index, 0 is used. The index is sent
                             // back to the cover screen on the next tap.
                             int coverIndex = data.getIntExtra("key_video_corver_index", 0);
-                            videoItem1.index = coverIndex;
+                            videoItem.index = coverIndex;
                             LogUtils.e(TAG, "index=" + coverIndex);
                         }
                     }
