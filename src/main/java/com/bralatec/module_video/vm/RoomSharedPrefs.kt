@@ -176,11 +176,11 @@ class RoomSharedPrefs {
 
         companion object CREATOR: Parcelable.Creator<ParcelizeTuple3<*, *, *>> {
             override fun createFromParcel(source: Parcel): ParcelizeTuple3<*, *, *> {
-                val ob1 = source.readSerializable()!!
-                val ob2 = source.readSerializable()!!
-                val ob3 = source.readSerializable()!!
+                val first = source.readSerializable()!!
+                val second = source.readSerializable()!!
+                val third = source.readSerializable()!!
 
-                return ParcelizeTuple3(ob1, ob2, ob3)
+                return ParcelizeTuple3(first, second, third)
             }
 
             override fun newArray(size: Int): Array<ParcelizeTuple3<*, *, *>?> {
