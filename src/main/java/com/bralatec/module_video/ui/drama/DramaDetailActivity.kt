@@ -1130,11 +1130,11 @@ class DramaDetailActivity : BasePlayerActivity<VideoActivityDramaDetailBinding, 
         val data = mFragmentTitle[position]
         val customView = layoutInflater
             .inflate(R.layout.video_detail_tab_item, binding.tlVideoDetail, false)
-        val tab1 = customView.findViewById<TextView>(R.id.tv_video_tab_item_en)
-        tab1.text = data.first
+        val enTitle = customView.findViewById<TextView>(R.id.tv_video_tab_item_en)
+        enTitle.text = data.first
 
-        val tab2 = customView.findViewById<TextView>(R.id.tv_video_tab_item_cn)
-        tab2.text = data.second
+        val cnTitle = customView.findViewById<TextView>(R.id.tv_video_tab_item_cn)
+        cnTitle.text = data.second
 
         customView.findViewById<View>(R.id.tv_video_tab_item_num)
             .visibility = if (position != 3) View.GONE else View.VISIBLE
