@@ -135,12 +135,12 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
         mChatButtonFullscreen = chatButtonFullscreen;
         mChatButtonFullscreenSplit = layoutControlRootFullscreen.findViewById(R.id.btn_controller_chat_fullscreen);
 
-        RecyclerView messageView = (RecyclerView) findViewById(R.id.rv_chat_message_container);
+        RecyclerView messageView = findViewById(R.id.rv_chat_message_container);
         setupMessageView(messageView);
         mMessageView = messageView;
 
-        ViewGroup userLayout = (ViewGroup) findViewById(R.id.layout_chat_online_users);
-        RecyclerView userView = (RecyclerView) userLayout.findViewById(R.id.rv_chat_online_users);
+        ViewGroup userLayout = findViewById(R.id.layout_chat_online_users);
+        RecyclerView userView = userLayout.findViewById(R.id.rv_chat_online_users);
         mUserCounterView = (TextView) userLayout.findViewById(R.id.tv_chat_online_users_count);
         mUserLayout = userLayout;
         mUserView = userView;
@@ -156,9 +156,9 @@ public class RoomDetailVideoControlView extends PlayerVodDetailControlView {
         mMessageToggleButton.setSelected(false);
         mMessageView.setVisibility(View.GONE);
 
-        ViewGroup leftLines = (ViewGroup) findViewById(R.id.layout_left_lines_container);
-        ViewGroup leftLinesList = (ViewGroup) leftLines.findViewById(R.id.layout_left_lines_content_container);
-        ViewGroup leftLinesToggle = (ViewGroup) leftLines.findViewById(R.id.view_left_line_toggle_container);
+        ViewGroup leftLines = findViewById(R.id.layout_left_lines_container);
+        ViewGroup leftLinesList = leftLines.findViewById(R.id.layout_left_lines_content_container);
+        ViewGroup leftLinesToggle = leftLines.findViewById(R.id.view_left_line_toggle_container);
         View leftLinesToggleIcon = leftLinesToggle.findViewById(R.id.view_left_line_toggle);
 
         mLeftLinesRoot = leftLines;
