@@ -129,7 +129,7 @@ public class RoomFloatingView extends RelativeLayout implements FloatingViewHost
     }
 
     private void displayGifV2(Context context) {
-        ImageView viewGif = (ImageView) mContentView.findViewById(R.id.iv_floating_room_play_flag);
+        ImageView viewGif = mContentView.findViewById(R.id.iv_floating_room_play_flag);
         // Bound to the application context, so the request is not cancelled when an activity
         // stops. The memory cache is skipped.
         RequestBuilder<GifDrawable> apply = Glide.with(context.getApplicationContext()).asGif().skipMemoryCache(true);
@@ -254,7 +254,7 @@ public class RoomFloatingView extends RelativeLayout implements FloatingViewHost
         }
 
         {
-            ImageView imageView = (ImageView) mContentView.findViewById(R.id.iv_floating_room_cover);
+            ImageView imageView = mContentView.findViewById(R.id.iv_floating_room_cover);
             // The cover is requested as an 82dp square, e.g. 246px on a density-3 screen.
             displayCover(context, imageUrl, imageView, CommonDisplayUtils.dp2px(getContext(), 82), CommonDisplayUtils.dp2px(getContext(), 82));
         }
