@@ -28,14 +28,14 @@ public class GroupMemberAdapter extends BaseQuickAdapter<ImGroupUserEntity, Base
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ImGroupUserEntity item) {
         PendantAvatarWrapperLayout view = baseViewHolder.getView(R.id.avatar);
-        TextView view1 = baseViewHolder.getView(R.id.name);
+        TextView nameView = baseViewHolder.getView(R.id.name);
         String url = UrlUtils.fixPhotoUrl(item.getAvatar());
         view.displayAvatar(url);
-        view1.setText(item.getName());
+        nameView.setText(item.getName());
         // 0xA5FFFFFF is white at alpha 165/255, about 65%. In light mode the layout's own colour
         // is kept.
         if (AppConfigLocal.IM_DARK_MODE) {
-            view1.setTextColor(0xA5FFFFFF);
+            nameView.setTextColor(0xA5FFFFFF);
         }
 
         // The listener is replaced on every bind, so a recycled row opens the user it now shows.
