@@ -1781,9 +1781,9 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
 
                     userRelation.setFollow(true);
 
-                    RelationUserEntity r4 = r.forth;
-                    if (r4.isMyFanNullable() != null) {
-                        userRelation.setFan(r4.isMyFanNullable());
+                    RelationUserEntity relationUser = r.forth;
+                    if (relationUser.isMyFanNullable() != null) {
+                        userRelation.setFan(relationUser.isMyFanNullable());
                     }
 
                     boolean isFollowed = true;
