@@ -86,8 +86,8 @@ public class ChatGroupAnnouncementUpdateActivity extends AbsBaseActivity {
         // on every change.
         etContent.addTextChangedListener(new EditViewMaxLengthWatcher(300, etContent, textCount) {
             @Override
-            public void afterTextChanged(Editable arg0) {
-                super.afterTextChanged(arg0);
+            public void afterTextChanged(Editable editable) {
+                super.afterTextChanged(editable);
                 updatePostButtonStatus(etContent);
             }
         });

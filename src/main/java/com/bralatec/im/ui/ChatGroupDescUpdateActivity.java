@@ -104,8 +104,8 @@ public class ChatGroupDescUpdateActivity extends AbsBaseActivity {
         // The watcher caps input at 300 and updates the counter, then re-checks the button.
         etContent.addTextChangedListener(new EditViewMaxLengthWatcher(300, etContent, textCount) {
             @Override
-            public void afterTextChanged(Editable arg0) {
-                super.afterTextChanged(arg0);
+            public void afterTextChanged(Editable editable) {
+                super.afterTextChanged(editable);
                 updatePostButtonStatus(viewSubmit, etContent);
             }
         });
