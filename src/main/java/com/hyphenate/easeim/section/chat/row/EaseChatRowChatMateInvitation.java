@@ -218,12 +218,12 @@ public class EaseChatRowChatMateInvitation extends EaseChatRow {
                 // ext attribute. It is then saved with updateMessage, so a later bind reads the
                 // new status. setParams replaces the whole params map with this single key.
                 json.put("status", status);
-                String param2 = json.toString();
+                String applyJson = json.toString();
                 Map<String, String> params = new HashMap<>();
-                params.put("chatMateTeacher", param2);
+                params.put("chatMateTeacher", applyJson);
                 txtBody.setParams(params);
                 target.setBody(txtBody);
-                target.setAttribute("chatMateTeacher", param2);
+                target.setAttribute("chatMateTeacher", applyJson);
                 EMClient.getInstance().chatManager().updateMessage(target);
                 if (message == target) {
                     imTvAccept.setVisibility(View.INVISIBLE);
