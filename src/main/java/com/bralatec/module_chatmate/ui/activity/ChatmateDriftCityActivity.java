@@ -158,7 +158,7 @@ public class ChatmateDriftCityActivity extends BaseActivity<ChatmateDriftCityAct
 
         viewModel.hotCityOnFail.observe(this, errorMsg -> {
             // The error view's retry simply repeats the hot-city request.
-            LoadSirHelper.showError(loadService, v1 -> {
+            LoadSirHelper.showError(loadService, v -> {
                 CommonToastHelper.showReloading();
                 viewModel.getHotCity();
             });
