@@ -369,7 +369,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
                 }
 
                 val scrollState = binding.rvConversation.scrollState
-                if (scrollState == 0) {
+                if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     val c = index % 3
                 }
 
@@ -398,7 +398,7 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
                 }
 
                 //列表停止滚动时才滚动到底部，最后一段内容总是滚动
-                if (updateUi && (scrollState == 0 && (needToScroll || index % 10 == 0) || isLast)) {
+                if (updateUi && (scrollState == RecyclerView.SCROLL_STATE_IDLE && (needToScroll || index % 10 == 0) || isLast)) {
                     scrollConversationToBottom()
                 }
                 lastLen = length
@@ -419,11 +419,11 @@ class GptConversationActivity : BaseStateActivity<ImActivityGptConversationBindi
                     }
 
                     val scrollState = binding.rvConversation.scrollState
-                    val updateUi = if (scrollState == 0 && currIndex % 3 == 0 || isLast) true else false
+                    val updateUi = if (scrollState == RecyclerView.SCROLL_STATE_IDLE && currIndex % 3 == 0 || isLast) true else false
 
                     updateAnswerV2(text, uniqueIdForLoading, updateUi, index == 0, isLast)
 
-                    if (scrollState == 0 && currIndex % 10 == 0 || isLast) {
+                    if (scrollState == RecyclerView.SCROLL_STATE_IDLE && currIndex % 10 == 0 || isLast) {
                         scrollConversationToBottom()
                     }
                 }
