@@ -148,9 +148,9 @@ public class ChatGroupStepSelectUserActivity extends AbsBaseActivity {
                 @Override
                 public void onChanged(Integer action) {
                     // 2: finish, 1: selection changed
-                    if (action == 2) {
+                    if (action == ChatGroupCreatorChannelHelper.ACTION_CHAT_GROUP_CREATED) {
                         finish();
-                    } else if (action == 1) {
+                    } else if (action == ChatGroupCreatorChannelHelper.ACTION_SELECTED_COUNT_CHANGED) {
                         // The count is re-read from the helper instead of being taken from the
                         // event.
                         updateSubmitButtonStatus(topBar, ChatGroupCreatorChannelHelper.getInstance().getSelectedUserCount() > 0);
