@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 import com.hyphenate.easeui.helper.ImChannelHelper;
 import com.bralatec.lib_base.base.ImChatService;
 import com.bralatec.lib_base.bean.common.Tuple2;
@@ -31,8 +32,8 @@ public class ImChatServiceImpl implements ImChatService {
      * 0, 1 and negatives, falls back to Chat.
      */
     public static EMMessage.ChatType convertChatType(int chatType) {
-        return chatType == 2 ? EMMessage.ChatType.GroupChat
-                : (chatType == 3 ? EMMessage.ChatType.ChatRoom : EMMessage.ChatType.Chat);
+        return chatType == ImPageArgsConstants.CHATTYPE_GROUP ? EMMessage.ChatType.GroupChat
+                : (chatType == ImPageArgsConstants.CHATTYPE_CHATROOM ? EMMessage.ChatType.ChatRoom : EMMessage.ChatType.Chat);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.hyphenate.chat.EMLocationMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 
 /**
  * Conversation and message helpers of the chat kit. Chat types as ints: 1 single chat, 2 group, 3 chat room.
@@ -27,9 +28,9 @@ public class EaseCommonUtils {
     }
 
     public static EMConversation.EMConversationType getConversationType(int chatType) {
-        if (chatType == 2) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
             return EMConversation.EMConversationType.GroupChat;
-        } else if (chatType == 3) {
+        } else if (chatType == ImPageArgsConstants.CHATTYPE_CHATROOM) {
             return EMConversation.EMConversationType.ChatRoom;
         }
         return EMConversation.EMConversationType.Chat;
@@ -37,11 +38,11 @@ public class EaseCommonUtils {
 
     public static int getChatType(EMConversation conversation) {
         if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
-            return 2;
+            return ImPageArgsConstants.CHATTYPE_GROUP;
         } else if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
-            return 3;
+            return ImPageArgsConstants.CHATTYPE_CHATROOM;
         }
-        return 1;
+        return ImPageArgsConstants.CHATTYPE_SINGLE;
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 import com.hyphenate.easeui.helper.IMMessageLimitationHelper;
 import com.bralatec.lib_base.base.ActivitySharedDataProviderExt;
 import com.bralatec.lib_base.base.AppConfigLocal;
@@ -197,11 +198,11 @@ public abstract class ChatSharedData implements SharedData {
      */
     public static EMMessage.ChatType convertChatType(int chatType) {
         switch (chatType) {
-            case 1:
+            case ImPageArgsConstants.CHATTYPE_SINGLE:
                 return EMMessage.ChatType.Chat;
-            case 2:
+            case ImPageArgsConstants.CHATTYPE_GROUP:
                 return EMMessage.ChatType.GroupChat;
-            case 3:
+            case ImPageArgsConstants.CHATTYPE_CHATROOM:
                 return EMMessage.ChatType.ChatRoom;
         }
 

@@ -17,6 +17,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.adapter.EaseMessageAdapter;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 import com.hyphenate.easeui.interfaces.MessageListItemClickListener;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 
@@ -102,11 +103,11 @@ public class EaseChatMessageListLayout extends FrameLayout {
     }
 
     public boolean isGroupChat() {
-        return chatType == 2;
+        return chatType == ImPageArgsConstants.CHATTYPE_GROUP;
     }
 
     public boolean isChatRoomConversation() {
-        return chatType == 3;
+        return chatType == ImPageArgsConstants.CHATTYPE_CHATROOM;
     }
 
     public void showUnreadMsgCount(boolean show) {
