@@ -20,6 +20,7 @@ import com.hyphenate.easeim.R;
 import com.hyphenate.easeim.callkit.CallKitHelper;
 import com.hyphenate.easeim.common.utils.ToastUtils;
 import com.hyphenate.easeui.constants.ImEventHelperV1;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 import com.hyphenate.easeui.event.LiveDataBus;
 import com.hyphenate.easeui.helper.ImChannelHelper;
 import com.hyphenate.easeui.helper.ImEventBusHelperInternal;
@@ -118,11 +119,11 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
 
             // All three chat types register the same capture entry, so the order of items stays
             // photo, capture, location.
-            if (chatType == 1) {
+            if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
                 chatExtendMenu.registerMenuItem("拍摄", R.drawable.hx_im_takephoto, R.id.extend_item_take_picture);
-            } else if (chatType == 2) {
+            } else if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
                 chatExtendMenu.registerMenuItem("拍摄", R.drawable.hx_im_takephoto, R.id.extend_item_take_picture);
-            } else if (chatType == 3) {
+            } else if (chatType == ImPageArgsConstants.CHATTYPE_CHATROOM) {
                 chatExtendMenu.registerMenuItem("拍摄", R.drawable.hx_im_takephoto, R.id.extend_item_take_picture);
             }
             chatExtendMenu.registerMenuItem("位置", R.drawable.hx_im_location, R.id.extend_item_location);
@@ -146,7 +147,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         draftHash = calcDraftHash(draftMessage);
         chatLayout.getChatInputMenu().getPrimaryMenu().getEditText().setText(draftMessage);
 
-        if (chatType == 2 || chatType == 3) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_GROUP || chatType == ImPageArgsConstants.CHATTYPE_CHATROOM) {
             aitManager = new AitManager();
             aitManager.setOnAtLaunchListener(new AitManager.OnAtLaunchListener() {
                 @Override
@@ -199,7 +200,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         });
         // Opening the conversation marks it read straight away.
         ImChannelHelper.markConversationRead(conversationId, true);
-        if (chatType == 1) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
             // Read-state events are observed only in single chat. They refresh the list only when
             // messages changed in this conversation.
             ImEventHelperV1.getSingleChatConversationBeRead().observe(getViewLifecycleOwner(), event -> {
@@ -258,9 +259,9 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                             // Group chats (type 2) send a real mention with an AtUserEntity list.
                             // Rooms (type 3) send the same wording as plain text, and other types
                             // send nothing.
-                            if (chatType == 2) {
+                            if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
                                 chatLayout.sendAtMessage("@" + nickName + " Welcome " + nickName + " join the group", atUserEntityList);
-                            } else if (chatType == 3) {
+                            } else if (chatType == ImPageArgsConstants.CHATTYPE_CHATROOM) {
                                 chatLayout.sendTextMessage("@" + nickName + " Welcome " + nickName + " join the room");
                             }
                         }
@@ -297,7 +298,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         atUserEntityList.add(AtUserEntity.createFrom(groupUserEntity));
         // Any chat type other than 2 falls through to the plain-text room wording here, unlike the
         // type-3 check in loadUserAndSendAitMessage.
-        if (chatType == 2) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
             chatLayout.sendAtMessage("@" + imUser.getName() + " Welcome " + imUser.getName() + " join the group", atUserEntityList);
         } else {
             chatLayout.sendTextMessage("@" + imUser.getName() + " Welcome " + imUser.getName() + " join the room");
@@ -319,9 +320,9 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                 super.onNext(userEntity);
                 List<AtUserEntity> atUserEntityList = new ArrayList<>();
                 atUserEntityList.add(AtUserEntity.createFrom(userEntity));
-                if (chatType == 2) {
+                if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
                     chatLayout.sendAtMessage("@" + userEntity.getName() + " Welcome " + userEntity.getName() + " join the group", atUserEntityList);
-                } else if (chatType == 3) {
+                } else if (chatType == ImPageArgsConstants.CHATTYPE_CHATROOM) {
                     chatLayout.sendTextMessage("@" + userEntity.getName() + " Welcome " + userEntity.getName() + " join the room");
                 }
             }
@@ -364,7 +365,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
             requester.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             requester.addPermission(Manifest.permission.CAMERA);
             // 聊天室只拍照, 不需要录音
-            if (chatType != 3) {
+            if (chatType != ImPageArgsConstants.CHATTYPE_CHATROOM) {
                 requester.addPermission(Manifest.permission.RECORD_AUDIO);
             }
             requester.setCallback(new PermissionRequester.PermissionCallback() {
@@ -376,7 +377,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
                     // take-picture-only flag is set only for rooms, which also skip the audio
                     // permission.
                     bundle.putInt("record_config_video_mode", 1);
-                    if (chatType == 3) {
+                    if (chatType == ImPageArgsConstants.CHATTYPE_CHATROOM) {
                         // 只拍照
                         bundle.putBoolean("record_config_take_picture_only", true);
                     }
@@ -495,7 +496,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
             }
 
             boolean isAll = data.getBooleanExtra("isAll", false);
-            if (chatType == 2 || chatType == 3) {
+            if (chatType == ImPageArgsConstants.CHATTYPE_GROUP || chatType == ImPageArgsConstants.CHATTYPE_CHATROOM) {
                 if (aitManager != null) {
                     chatLayout.setAitManager(aitManager);
                     // The "All" id and name are passed to handleAitPickResult only when all
@@ -530,7 +531,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
      * available. The callers in this class ignore it.
      */
     protected boolean launchAtUserScreen() {
-        if (chatType == 1) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
             return false;
         }
 
@@ -538,7 +539,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         if (chatGroupEntity == null) {
             return true;
         }
-        if (chatType == 2) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
             if (chatGroupEntity == null || chatGroupEntity.getMembers() == null || chatGroupEntity.getMembers().size() == 0) {
                 return false;
             }
@@ -558,13 +559,13 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
         // Tapping your own avatar always opens your own user center. For others, only single chat
         // (1) and group chat (2) navigate, and rooms do nothing.
         if (!TextUtils.equals(rongYunId, IMStarter.getInstance().getCurrentUser())) {
-            if (chatType == 1) {
+            if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
                 //单聊
                 ImUserEntity entity = getTargetEntityForSingleChat();
                 if (entity != null && entity.getId() != null) {
                     RouterUserCenter.navigateUserCenterScreen(null, Long.parseLong(entity.getId()), null);
                 }
-            } else if (chatType == 2) {
+            } else if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
                 BaseChatGroupEntity chatGroupEntity = getTargetEntityForGroupChat();
                 if (chatGroupEntity != null) {
                     ImGroupUserEntity groupUserEntity = EaseUserUtils.extractMemberByImId(chatGroupEntity, rongYunId);
@@ -582,7 +583,7 @@ public class ChatFragment extends EaseChatFragment implements OnRecallMessageRes
     public void onUserAvatarLongClick(String rongYunId, Object user) {
         super.onUserAvatarLongClick(rongYunId, user);
 
-        if (chatType != 3 && chatType != 2) {
+        if (chatType != ImPageArgsConstants.CHATTYPE_CHATROOM && chatType != ImPageArgsConstants.CHATTYPE_GROUP) {
             return;
         }
         // Long-press mentions work only in group and room chats that have an AitManager. Otherwise
