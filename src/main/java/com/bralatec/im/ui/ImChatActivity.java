@@ -31,6 +31,7 @@ import com.hyphenate.easeim.section.base.BaseInitActivity;
 import com.hyphenate.easeim.section.chat.fragment.ChatFragment;
 import com.hyphenate.easeim.section.chat.viewmodel.HxMessageEventViewModel;
 import com.hyphenate.easeui.adapter.EaseMessageAdapter;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 import com.hyphenate.easeui.helper.IMMessageLimitationHelper;
 import com.hyphenate.easeui.helper.ImChannelHelper;
 import com.hyphenate.easeui.helper.ImEventBusHelperInternal;
@@ -185,7 +186,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
      */
     public static void actionStartSingleChat(Context context, ImUserEntity user) {
         String chatId = user.getRongYunId();
-        int chatType = 1;
+        int chatType = ImPageArgsConstants.CHATTYPE_SINGLE;
         if (TextUtils.isEmpty(chatId)) {
             ToastUtil.showCenter("数据错误");
             return;
@@ -205,7 +206,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
      */
     public static void actionStartSingleChat(Context context, ImUserEntity user, boolean isLatestUser) {
         String chatId = user.getRongYunId();
-        int chatType = 1;
+        int chatType = ImPageArgsConstants.CHATTYPE_SINGLE;
         if (TextUtils.isEmpty(chatId)) {
             ToastUtil.showCenter("数据错误");
             return;
@@ -226,7 +227,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
      */
     public static void actionStartGroupChat(Context context, BaseChatGroupEntity group) {
         String chatId = group.getRongYunGroupId();
-        int chatType = 2;
+        int chatType = ImPageArgsConstants.CHATTYPE_GROUP;
         if (chatId == null) {
             ToastUtil.showCenter("数据错误");
             return;
@@ -287,7 +288,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
         super.initIntent(intent);
         conversationId = intent.getStringExtra("key_conversation_id");
         // 会话的类型： 单聊会话、群聊会话、聊天室会话
-        chatType = intent.getIntExtra("key_chat_type", 1);
+        chatType = intent.getIntExtra("key_chat_type", ImPageArgsConstants.CHATTYPE_SINGLE);
         historyMsgId = intent.getStringExtra("history_msg_id");
         // Either an ImUserEntity or a BaseChatGroupEntity, told apart with instanceof in initData.
         chatObjectInternal = intent.getSerializableExtra("key_chat_object");
@@ -1053,7 +1054,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
     private void showAnnouncementForGroupChatIfNeeded() {
         imAnnouncementLayout.setVisibility(View.GONE);
 
-        if (chatType != 2) {
+        if (chatType != ImPageArgsConstants.CHATTYPE_GROUP) {
             return;
         }
 
@@ -1102,7 +1103,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
             return;
         }
 
-        if (chatType == 1) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
             titleBarMessage.setRightImageViewResource(R.drawable.common_more);
             rightImageView.setVisibility(View.GONE);
         } else {
@@ -1121,7 +1122,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
             return;
         }
 
-        if (chatType == 1) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
             if (isTargetExactCustomerService()) {
                 rightImageView.setVisibility(View.GONE);
             } else if (isTargetExactNormalUser()) {
@@ -1140,7 +1141,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
             return;
         }
 
-        if (chatType == 1) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
             if (isTargetExactCustomerService()) {
                 rightImageView.setVisibility(View.GONE);
             } else if (isTargetExactNormalUser()) {
@@ -1183,7 +1184,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
         Intent intent = getIntent();
 
         // A user passed in the intent is shown right away, before any load.
-        if (chatType == 1) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
             if (chatObjectInternal instanceof ImUserEntity) {
                 targetChatUser = (ImUserEntity) chatObjectInternal;
 
@@ -1200,7 +1201,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
             }
 
             initializeForSingleChat();
-        } else if (chatType == 2) {
+        } else if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
             if (chatObjectInternal instanceof BaseChatGroupEntity) {
                 onGroupChatEntityUpdated((BaseChatGroupEntity) chatObjectInternal);
             }
@@ -1291,11 +1292,11 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
 
             // Settings open only for normal-user single chats; groups wait until the group is
             // loaded. Both buttons ignore taps within 1000 ms.
-            if (chatType == 1) {
+            if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
                 if (isTargetExactNormalUser()) {
                     SingleChatDetailAndSettingActivity.actionStart(this, conversationId, targetChatUser, true);
                 }
-            } else if (chatType == 2) {
+            } else if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
                 if (targetChatGroup == null) {
                     return;
                 }
@@ -1615,9 +1616,9 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
      * normal users load their status with debounce.
      */
     private void setOrUpdateTitle() {
-        if (chatType == 2) { // 群
+        if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) { // 群
             titleBarMessage.getSubTitleLayout().setVisibility(View.GONE);
-        } else if (chatType == 3) { // 聊天室
+        } else if (chatType == ImPageArgsConstants.CHATTYPE_CHATROOM) { // 聊天室
             titleBarMessage.getSubTitleLayout().setVisibility(View.GONE);
         } else { // 单聊
             titleBarMessage.getSubTitleLayout().setVisibility(View.VISIBLE);
@@ -2489,7 +2490,7 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
          */
         @Override
         public Boolean requireTranslateMessage() {
-            if (mySelf == null || chatType != 1) {
+            if (mySelf == null || chatType != ImPageArgsConstants.CHATTYPE_SINGLE) {
                 return null;
             }
 
@@ -2829,9 +2830,9 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
         String conversationId = this.conversationId;
 
         String subjectType = null;
-        if (chatType == 1) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
             subjectType = "chat";
-        } else if (chatType == 2) {
+        } else if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
             subjectType = "group-chat";
         }
 
@@ -2844,9 +2845,9 @@ public class ImChatActivity extends BaseInitActivity implements ChatFragment.OnF
         String conversationId = this.conversationId;
 
         String subjectType = null;
-        if (chatType == 1) {
+        if (chatType == ImPageArgsConstants.CHATTYPE_SINGLE) {
             subjectType = "chat";
-        } else if (chatType == 2) {
+        } else if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
             subjectType = "group-chat";
         }
 
