@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.constants.ImEventHelperV1;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 import com.hyphenate.easeui.event.LiveDataBus;
 import com.hyphenate.easeui.helper.BaseChatConversationLoaderHelper;
 import com.hyphenate.easeui.helper.ImChannelHelper;
@@ -125,7 +126,7 @@ public class ImConversationListFragment extends EaseBaseConversationListFragment
             final int chatType = EaseCommonUtils.getChatType(emConversation);
 
             // 2 为群聊
-            if (chatType == 2) {
+            if (chatType == ImPageArgsConstants.CHATTYPE_GROUP) {
                 // The status handed to the callback is 1 or 2 from ImChannelHelper.checkChatGroup
                 // when a group was found. This method itself passes 3 for a failed load with no
                 // cached group and 4 for a group that no longer exists. Only 1 and 2 lead

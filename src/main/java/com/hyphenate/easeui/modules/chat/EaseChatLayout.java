@@ -26,6 +26,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.constants.ImEventHelperV1;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 import com.hyphenate.easeui.helper.ImChannelHelper;
 import com.hyphenate.easeui.interfaces.MessageListItemClickListener;
 import com.hyphenate.easeui.manager.EaseThreadManager;
@@ -411,7 +412,7 @@ public class EaseChatLayout extends RelativeLayout implements EaseChatInputMenu.
         if (listener != null) {
             listener.onTextChanged(s, start, before, count);
         }
-        if (typingMonitor && chatType == 1 && s.length() > 0 && System.currentTimeMillis() - lastTypingSent > TYPING_SEND_INTERVAL) {
+        if (typingMonitor && chatType == ImPageArgsConstants.CHATTYPE_SINGLE && s.length() > 0 && System.currentTimeMillis() - lastTypingSent > TYPING_SEND_INTERVAL) {
             lastTypingSent = System.currentTimeMillis();
             EMMessage typing = EMMessage.createSendMessage(EMMessage.Type.CMD);
             typing.addBody(new EMCmdMessageBody(ACTION_TYPING_BEGIN));
@@ -523,7 +524,7 @@ public class EaseChatLayout extends RelativeLayout implements EaseChatInputMenu.
     @Override
     public void onCmdMessageReceived(List<EMMessage> messages) {
         for (EMMessage message : messages) {
-            if (chatType != 1 || !TextUtils.equals(conversationId, message.getFrom()) || !(message.getBody() instanceof EMCmdMessageBody)) {
+            if (chatType != ImPageArgsConstants.CHATTYPE_SINGLE || !TextUtils.equals(conversationId, message.getFrom()) || !(message.getBody() instanceof EMCmdMessageBody)) {
                 continue;
             }
             String action = ((EMCmdMessageBody) message.getBody()).action();

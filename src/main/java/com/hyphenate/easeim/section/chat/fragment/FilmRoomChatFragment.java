@@ -43,6 +43,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeim.R;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 import com.hyphenate.easeui.helper.ChatMessageCreator;
 import com.hyphenate.easeui.helper.IMMessageLimitationHelper;
 import com.hyphenate.easeui.helper.ImEventBusHelperInternal;
@@ -1249,7 +1250,7 @@ public class FilmRoomChatFragment extends ChatFragment implements ChatFragmentSh
         }
 
         // chat type 3: chat room
-        if (chatType != 3) {
+        if (chatType != ImPageArgsConstants.CHATTYPE_CHATROOM) {
             chatLayout.getChatInputMenu().getPrimaryMenu().setDisplayRoomMemberLayout(true);
             final ViewGroup roomMemberLayout = chatLayout.getChatInputMenu().getPrimaryMenu().getRoomMemberLayout();
 
