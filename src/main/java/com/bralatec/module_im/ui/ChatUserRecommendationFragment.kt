@@ -171,8 +171,8 @@ class ChatUserRecommendationFragment: BaseFragment<ImFragmentRecommendBinding, C
                 if (AntiShakeHelper.newInstance().checkIfTooFast("share", 3000)) return@setOnItemClickListener
                 // The ids 0, 1 and 2 given above are passed on as share channels, so they must
                 // stay in step with BaseShareHelper's channel mapping.
-                val media = BaseShareHelper.convertShareChannelToShareMedia(item.id as Int)
-                doShareContent(media, item.id as Int)
+                val media = BaseShareHelper.convertShareChannelToShareMedia(item.id)
+                doShareContent(media, item.id)
             }
         }
     }
