@@ -94,7 +94,7 @@ public class ImUserLoaderHelper {
                         if (cachedChatUser == null || forceRefresh) {
                             return new DataWrapper<>(null);
                         } else {
-                            return new DataWrapper<>((ImUserEntity) cachedChatUser);
+                            return new DataWrapper<>(cachedChatUser);
                         }
                     }
                 })

@@ -48,7 +48,7 @@ public class EaseChatRowInviteUser extends EaseChatRow {
             EMCustomMessageBody body = (EMCustomMessageBody) message.getBody();
             if ("DT:inviteUserMsg".equals(body.event())) {
                 // The "inviteUser" param is a JSON string, and only its "content" key is used.
-                Map<String, String> map = JsonUtil.toMap((String) body.getParams().get("inviteUser"));
+                Map<String, String> map = JsonUtil.toMap(body.getParams().get("inviteUser"));
                 String content = "";
                 if (map != null && map.containsKey("content")) {
                     content = map.get("content");

@@ -69,7 +69,7 @@ public class ChatRowCourseServiceCard extends EaseChatRow {
         // Expects a custom message body whose params hold the service data as a JSON string under
         // "courseCustomerService".
         Map<String, String> params = ((EMCustomMessageBody) message.getBody()).getParams();
-        String courseCustomerService = (String) params.get("courseCustomerService");
+        String courseCustomerService = params.get("courseCustomerService");
         CustomerServiceEntity customerServiceEntity = GsonUtil.fromJson(courseCustomerService, CustomerServiceEntity.class);
 
         imTvMsg.setText(customerServiceEntity.getGreet());
