@@ -871,12 +871,12 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
                 .observe(this, new Observer<Object>() {
                     @Override
                     public void onChanged(Object o) {
-                        int str = (int) o;
+                        int endAge = (int) o;
                         ChatMateSearchConditionEntity condition = viewModel.selectedCondition;
                         if (condition == null) {
                             condition = new ChatMateSearchConditionEntity();
                         }
-                        condition.setEndAge(str);
+                        condition.setEndAge(endAge);
                         viewModel.selectedCondition = condition;
 
                     }
