@@ -903,8 +903,7 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
         LiveEventBus.get(getString(R.string.chatmate_filterSchool), String.class)
                 .observe(this, new Observer<String>() {
                     @Override
-                    public void onChanged(String o) {
-                        String str = (String) o;
+                    public void onChanged(String str) {
                         LogUtils.e(TAG, "LiveEventBus学校 chatmateFilterSchool 获取了=》" + str);
                         ChatMateSearchConditionEntity condition = viewModel.selectedCondition;
                         if (condition == null) {
