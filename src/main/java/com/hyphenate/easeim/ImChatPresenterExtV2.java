@@ -1677,7 +1677,7 @@ public class ImChatPresenterExtV2 extends EaseChatPresenter {
 
         Message message = Message.obtain(workHandler, task);
         message.obj = token;
-        message.what = (int) tokenCode;
+        message.what = tokenCode;
 
         //延时不小于200ms
         delayMillis = Math.max(200, delayMillis);
