@@ -843,12 +843,12 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
                 .observe(this, new Observer<Object>() {
                     @Override
                     public void onChanged(Object o) {
-                        List str = (List) o;
+                        List languageLevelIds = (List) o;
                         ChatMateSearchConditionEntity condition = viewModel.selectedCondition;
                         if (condition == null) {
                             condition = new ChatMateSearchConditionEntity();
                         }
-                        condition.setLanguageLevelIds(str);
+                        condition.setLanguageLevelIds(languageLevelIds);
                         viewModel.selectedCondition = condition;
                     }
                 });
@@ -946,12 +946,12 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
                 .observe(this, new Observer<Object>() {
                     @Override
                     public void onChanged(Object o) {
-                        List str = (List) o;
+                        List dispositionIds = (List) o;
                         ChatMateSearchConditionEntity condition = viewModel.selectedCondition;
                         if (condition == null) {
                             condition = new ChatMateSearchConditionEntity();
                         }
-                        condition.setDispositionIds(str);
+                        condition.setDispositionIds(dispositionIds);
                         viewModel.selectedCondition = condition;
                     }
                 });
@@ -960,12 +960,12 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
                 .observe(this, new Observer<Object>() {
                     @Override
                     public void onChanged(Object o) {
-                        List str = (List) o;
+                        List momentLabelIds = (List) o;
                         ChatMateSearchConditionEntity condition = viewModel.selectedCondition;
                         if (condition == null) {
                             condition = new ChatMateSearchConditionEntity();
                         }
-                        condition.setMomentLabelIds(str);
+                        condition.setMomentLabelIds(momentLabelIds);
                         viewModel.selectedCondition = condition;
                     }
                 });
@@ -974,12 +974,12 @@ public class ChatmateFinderActivityV2 extends BaseActivity<ChatmateActivityFindM
                 .observe(this, new Observer<Object>() {
                     @Override
                     public void onChanged(Object o) {
-                        List str = (List) o;
+                        List snippetLabelIds = (List) o;
                         ChatMateSearchConditionEntity condition = viewModel.selectedCondition;
                         if (condition == null) {
                             condition = new ChatMateSearchConditionEntity();
                         }
-                        condition.setSnippetLabelIds(str);
+                        condition.setSnippetLabelIds(snippetLabelIds);
                         viewModel.selectedCondition = condition;
                     }
                 });
