@@ -81,8 +81,7 @@ public class ImNotificationMessageHelper {
         if (item.getType() != EMMessage.Type.TXT) {
             return false;
         } else {
-            boolean attribute = item.getBooleanAttribute(EM_NOTIFICATION_TYPE, false);
-            return attribute;
+            return item.getBooleanAttribute(EM_NOTIFICATION_TYPE, false);
         }
     }
 
@@ -386,8 +385,7 @@ public class ImNotificationMessageHelper {
     public static List<String> getSilentConversationList() {
         // Falls back to "[]", so the result is an empty list when nothing has been saved.
         String silentList = MMkvHelper.getMmKvSharedPrefs().getString("im_silent_list", "[]");
-        List<String> list = GsonUtil.fromJson(silentList, new TypeToken<List<String>>() {}.getType());
-        return list;
+        return GsonUtil.fromJson(silentList, new TypeToken<List<String>>() {}.getType());
     }
 
     public static int getUnreadMessageCount() {

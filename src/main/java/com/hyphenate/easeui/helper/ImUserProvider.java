@@ -83,8 +83,7 @@ public class ImUserProvider {
     }
 
     public SimpleImUser getUserFromCache(String imId) {
-        SimpleImUser user = mUserCache.get(imId);
-        return user;
+        return mUserCache.get(imId);
     }
 
     public void saveUserToCache(String imId, ImUserEntity userEntity) {

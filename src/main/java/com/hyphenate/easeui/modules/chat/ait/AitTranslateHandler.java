@@ -192,8 +192,7 @@ public class AitTranslateHandler {
 
     public static String extractAitMembersString(AitManager aitManager) {
         List<AitManager.BuildAitMember> members = extractAitMembers(aitManager);
-        String extraString = GsonUtils.toJson(members);
-        return extraString;
+        return GsonUtils.toJson(members);
     }
 
     /**
