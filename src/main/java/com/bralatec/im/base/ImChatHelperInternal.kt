@@ -467,8 +467,7 @@ internal class ImChatHelperInternal {
      */
     class DumpFragment : Fragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-            val space = Space(inflater.context)
-            return space
+            return Space(inflater.context)
         }
     }
 

@@ -139,9 +139,7 @@ class ChatUserRecommendationFragment: BaseFragment<ImFragmentRecommendBinding, C
     private fun createHeader(parent: ViewGroup): ImLayoutRecommendHeaderBinding {
         // Inflated against the list for its layout params but not attached, because addHeaderView
         // attaches it.
-        val binding = ImLayoutRecommendHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-
-        return binding
+        return ImLayoutRecommendHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
     private fun initSharePlatform() {
