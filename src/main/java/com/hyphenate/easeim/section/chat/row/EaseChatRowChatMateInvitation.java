@@ -14,6 +14,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeim.R;
+import com.hyphenate.easeui.constants.ImPageArgsConstants;
 import com.hyphenate.easeui.helper.ImUserCacheHelper;
 import com.hyphenate.easeui.helper.ImUserCacheHelperV2;
 import com.hyphenate.easeui.manager.EaseDingMessageHelper;
@@ -121,7 +122,7 @@ public class EaseChatRowChatMateInvitation extends EaseChatRow {
                     UpdateView.TvCity(imTvCity, user);
                     UpdateView.tvLevel(imTvLvl, user);
                     // A missing "status" counts as 0 (pending), which shows accept and reject.
-                    updateViewByInviteStatus(json.optInt("status", 0));
+                    updateViewByInviteStatus(json.optInt("status", ImPageArgsConstants.STUDY_CHAT_MATE_INVITE_PENDING));
                     imTvHi.setOnClickListener(new SingleClickListener() {
                         @Override
                         public void onRealClick(View v) {
@@ -164,13 +165,13 @@ public class EaseChatRowChatMateInvitation extends EaseChatRow {
                 imTvAccept.setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onRealClick(View v) {
-                        updateApplyStatus(json, txtBody, studentStudyId, 1);
+                        updateApplyStatus(json, txtBody, studentStudyId, ImPageArgsConstants.STUDY_CHAT_MATE_INVITE_ACCEPT);
                     }
                 });
                 imTvReject.setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onRealClick(View v) {
-                        updateApplyStatus(json, txtBody, studentStudyId, 2);
+                        updateApplyStatus(json, txtBody, studentStudyId, ImPageArgsConstants.STUDY_CHAT_MATE_INVITE_REJECT);
                     }
                 });
 
@@ -185,11 +186,11 @@ public class EaseChatRowChatMateInvitation extends EaseChatRow {
      * hides all four action views, because imTvCity is not among the views setViewVisible manages.
      */
     private void updateViewByInviteStatus(int status) {
-        if (status == 1) {
+        if (status == ImPageArgsConstants.STUDY_CHAT_MATE_INVITE_ACCEPT) {
             setViewVisible(imTvHi);
-        } else if (status == 2) {
+        } else if (status == ImPageArgsConstants.STUDY_CHAT_MATE_INVITE_REJECT) {
             setViewVisible(imTvRejectTip);
-        } else if (status == 0) {
+        } else if (status == ImPageArgsConstants.STUDY_CHAT_MATE_INVITE_PENDING) {
             setViewVisible(imTvAccept, imTvReject);
         } else {
             setViewVisible(imTvCity);
