@@ -225,18 +225,18 @@ public class ChatmateNormalFilterFragment extends BaseFragment<ChatmateFindmateN
         if (resultCode == Activity.RESULT_OK) {
             if(requestCode == 100) {
                 // Both pickers return their choice under the "school_result" extra.
-                UserSchoolInterface school1 = (UserSchoolInterface) data.getSerializableExtra("school_result");
-                school = school1.getName();
-                schoolCode = school1.getId();
+                UserSchoolInterface pickedSchool = (UserSchoolInterface) data.getSerializableExtra("school_result");
+                school = pickedSchool.getName();
+                schoolCode = pickedSchool.getId();
                 binding.chatmateTvSchool.setText(school);
                 final String school = this.school;
                 // Other listeners are told of the new school. The local copy shadows the field
                 // with the same value.
                 LiveEventBus.get(getString(R.string.chatmate_filterSchool)).post(school);
             } else if(requestCode == 101) {
-                UserSchoolInterface major1 = (UserSchoolInterface) data.getSerializableExtra("school_result");
-                major = major1.getName();
-                majorId = major1.getId();
+                UserSchoolInterface pickedMajor = (UserSchoolInterface) data.getSerializableExtra("school_result");
+                major = pickedMajor.getName();
+                majorId = pickedMajor.getId();
                 binding.chatmateTvMajor.setText(major);
                 final String major = this.major;
                 LiveEventBus.get(getString(R.string.chatmate_filterMajor)).post(major);
