@@ -462,11 +462,11 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
                 setData2Ui();
             }
         }else if(requestCode == ACTION_CHOOSE_IMAGE){
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 startUCrop(data.getData());
             }
         }
-        else if(requestCode == 69 && resultCode == -1){
+        else if(requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK){
              final Uri resultUri = UCrop.getOutput(data);
             Bitmap bitmap = null;
             try {
@@ -502,7 +502,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
                 e.printStackTrace();
             }
         }
-        else if(requestCode == 69 && resultCode == UCrop.RESULT_ERROR){
+        else if(requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR){
             ToastHelper.showToast("头像编辑失败");
             final Throwable cropError = UCrop.getError(data);
             handleCropError(cropError);
