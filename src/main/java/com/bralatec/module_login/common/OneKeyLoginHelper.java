@@ -45,6 +45,7 @@ import com.bralatec.lib_base.bean.common.Tuple3;
 import com.bralatec.lib_base.bean.common.Tuple5;
 import com.bralatec.lib_base.bean.user.LoginRespEntity;
 import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity;
+import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.constant.ThirdConstantsConfig;
 import com.bralatec.lib_base.net.error.BusinessErrorException;
 import com.bralatec.lib_base.route.RouteCenter;
@@ -737,7 +738,7 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
             // fallback
             return mLoginHistoryRecord.avatar;
         } else {
-            return lastLoginType == 11 ? mLoginHistoryRecord.avatar : mLoginHistoryRecord.avatar;
+            return lastLoginType == PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_ONE_KEY ? mLoginHistoryRecord.avatar : mLoginHistoryRecord.avatar;
         }
     }
 
@@ -752,7 +753,7 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
             // fallback
             return mLoginHistoryRecord.nickname;
         } else {
-            return lastLoginType == 11 ? mLoginHistoryRecord.nickname : mLoginHistoryRecord.nickname;
+            return lastLoginType == PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_ONE_KEY ? mLoginHistoryRecord.nickname : mLoginHistoryRecord.nickname;
         }
     }
 
@@ -765,7 +766,7 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
             return false;
         }
 
-        return historyRecord.loginType == 11;
+        return historyRecord.loginType == PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_ONE_KEY;
     }
 
     /**
@@ -789,7 +790,7 @@ public class OneKeyLoginHelper extends SimpleOneKeyLoginHelper {
             // fallback
             return true;
         } else {
-            return lastLoginType == 11;
+            return lastLoginType == PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_ONE_KEY;
         }
     }
 
