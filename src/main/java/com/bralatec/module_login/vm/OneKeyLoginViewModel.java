@@ -8,6 +8,7 @@ import com.bralatec.lib_base.bean.common.Tuple2;
 import com.bralatec.lib_base.bean.common.Tuple3;
 import com.bralatec.lib_base.bean.user.LoginRespEntity;
 import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity;
+import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.net.NetCallback;
 import com.bralatec.lib_base.net.error.BusinessErrorException;
 import com.bralatec.lib_base.net.error.ErrorHandler;
@@ -36,7 +37,7 @@ public class OneKeyLoginViewModel extends BaseLoginViewModel {
         Observable<Tuple2<LoginRespEntity, UserProfileWrapperEntity>> request =
                 getModel().oneKeyLogin(areaCode, accessToken, "", deviceInfo, true)
                         .compose(nextRefreshUserCommon(true))
-                        .doOnNext(saveUserProfileAction(makeLocalLoginData("86", 11)));
+                        .doOnNext(saveUserProfileAction(makeLocalLoginData("86", PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_ONE_KEY)));
 
         Observable<Tuple3<Set<String>, LoginRespEntity, UserProfileWrapperEntity>> newRequest =
                 loginRecordsRequest.concatMap(new Function<Set<String>, ObservableSource<Tuple3<Set<String>, LoginRespEntity, UserProfileWrapperEntity>>>() {
@@ -64,7 +65,7 @@ public class OneKeyLoginViewModel extends BaseLoginViewModel {
                                 stringLoginRespEntityUserProfileWrapperEntityTuple3.third == null ? null : stringLoginRespEntityUserProfileWrapperEntityTuple3.third.userInfo);
 
                         notifyLoginSuccessAndNextForLogin(lastStepBundleArgs, false, new Tuple2<>(stringLoginRespEntityUserProfileWrapperEntityTuple3.second, stringLoginRespEntityUserProfileWrapperEntityTuple3.third),
-                                makeLocalLoginData("86", 11),
+                                makeLocalLoginData("86", PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_ONE_KEY),
                                 false,
                                 !alreadyLogin);
                     }
@@ -73,7 +74,7 @@ public class OneKeyLoginViewModel extends BaseLoginViewModel {
                     public void onErr(BusinessErrorException e) {
                         dismissLoading();
                         // The flag is false, matching the non-third-party success call.
-                        notifyLoginFailure(false, e, makeLocalLoginData("86", 11));
+                        notifyLoginFailure(false, e, makeLocalLoginData("86", PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_ONE_KEY));
 
                         ErrorHandler.showErrorMessage(e);
                     }
