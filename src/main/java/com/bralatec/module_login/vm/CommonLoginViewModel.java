@@ -13,6 +13,7 @@ import com.bralatec.lib_base.bean.common.Tuple4;
 import com.bralatec.lib_base.bean.user.LoginRespEntity;
 import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity;
 import com.bralatec.lib_base.bean.user.VisitorResultEntity;
+import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.net.NetCallback;
 import com.bralatec.lib_base.net.error.BusinessErrorException;
 import com.bralatec.lib_base.net.error.BusinessExceptionCodes;
@@ -126,7 +127,7 @@ public class CommonLoginViewModel extends BaseLoginViewModel {
         Observable<Tuple2<LoginRespEntity, UserProfileWrapperEntity>> request =
                 getModel().verifyLogin(countryCode, realPhoneNumStr, verifyCode, deviceInfo, true)
                         .compose(nextRefreshUserCommon(true))
-                        .doOnNext(saveUserProfileAction(makeLocalLoginData(countryCode, 16)));
+                        .doOnNext(saveUserProfileAction(makeLocalLoginData(countryCode, PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_VERIFY_CODE)));
 
         Observable<Tuple3<Set<String>, LoginRespEntity, UserProfileWrapperEntity>> newRequest =
                 loginRecordsRequest.concatMap(new Function<Set<String>, ObservableSource<Tuple3<Set<String>, LoginRespEntity, UserProfileWrapperEntity>>>() {
@@ -156,7 +157,7 @@ public class CommonLoginViewModel extends BaseLoginViewModel {
                         // The last argument is true when the user is not in the earlier login
                         // records.
                         notifyLoginSuccessAndNextForLogin(lastStepBundleArgs, false, new Tuple2<>(stringLoginRespEntityUserProfileWrapperEntityTuple3.second, stringLoginRespEntityUserProfileWrapperEntityTuple3.third),
-                                makeLocalLoginData(countryCode, 16),
+                                makeLocalLoginData(countryCode, PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_VERIFY_CODE),
                                 false, !alreadyLogin);
                     }
 
@@ -166,7 +167,7 @@ public class CommonLoginViewModel extends BaseLoginViewModel {
 
                         // This uses the overload without the third-party flag; passwordLogin and
                         // thirdLogin pass it explicitly.
-                        notifyLoginFailure(e, makeLocalLoginData(countryCode, 16));
+                        notifyLoginFailure(e, makeLocalLoginData(countryCode, PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_VERIFY_CODE));
 
                         ErrorHandler.showErrorMessage(e);
                     }
@@ -187,7 +188,7 @@ public class CommonLoginViewModel extends BaseLoginViewModel {
         Observable<Tuple2<LoginRespEntity, UserProfileWrapperEntity>> request =
                 getModel().passwordLogin(realPhoneNum, passwordStr, areaCode, true)
                         .compose(nextRefreshUserCommon(true))
-                        .doOnNext(saveUserProfileAction(makeLocalLoginData(areaCode, 15)));
+                        .doOnNext(saveUserProfileAction(makeLocalLoginData(areaCode, PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_PASSWORD)));
 
         Observable<Tuple3<Set<String>, LoginRespEntity, UserProfileWrapperEntity>> newRequest =
                 loginRecordsRequest.concatMap(new Function<Set<String>, ObservableSource<Tuple3<Set<String>, LoginRespEntity, UserProfileWrapperEntity>>>() {
@@ -212,7 +213,7 @@ public class CommonLoginViewModel extends BaseLoginViewModel {
                                 stringLoginRespEntityUserProfileWrapperEntityTuple3.third == null ? null : stringLoginRespEntityUserProfileWrapperEntityTuple3.third.userInfo);
 
                         notifyLoginSuccessAndNextForLogin(lastStepBundleArgs, false, new Tuple2<>(stringLoginRespEntityUserProfileWrapperEntityTuple3.second, stringLoginRespEntityUserProfileWrapperEntityTuple3.third),
-                                makeLocalLoginData(areaCode, 15),
+                                makeLocalLoginData(areaCode, PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_PASSWORD),
                                 false,
                                 !alreadyLogin);
                     }
@@ -223,7 +224,7 @@ public class CommonLoginViewModel extends BaseLoginViewModel {
 
                         // The flag is false here, as in the success call; it is true only on the
                         // third-party path.
-                        notifyLoginFailure(false, e, makeLocalLoginData(areaCode, 15));
+                        notifyLoginFailure(false, e, makeLocalLoginData(areaCode, PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_PASSWORD));
 
                         // For code 3062 a fixed hint replaces the generic error message. The hint
                         // tells the user no password is set and to use the forgot-password option.
