@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bralatec.lib_base.bean.common.Tuple5;
 import com.bralatec.lib_base.bean.user.LoginRespEntity;
 import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity;
+import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.net.error.BusinessErrorException;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_base.store.LoginHistoryRecord;
@@ -134,17 +135,17 @@ public class PasswordLoginFragment extends BaseLoginFragment<LoginFrgPassBinding
 
         // Mark the third-party button that was used for the last login
         switch (lastLoginHistoryRecord.loginType) {
-            case 12:
+            case PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_QQ:
                 binding.thirdlogin.tvLastLoginQq.setVisibility(View.VISIBLE);
                 binding.thirdlogin.tvLastLoginWeibo.setVisibility(View.INVISIBLE);
                 binding.thirdlogin.tvLastLoginWetchat.setVisibility(View.INVISIBLE);
                 break;
-            case 13:
+            case PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_WECHAT:
                 binding.thirdlogin.tvLastLoginQq.setVisibility(View.INVISIBLE);
                 binding.thirdlogin.tvLastLoginWeibo.setVisibility(View.INVISIBLE);
                 binding.thirdlogin.tvLastLoginWetchat.setVisibility(View.VISIBLE);
                 break;
-            case 14:
+            case PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_SINA:
                 binding.thirdlogin.tvLastLoginQq.setVisibility(View.INVISIBLE);
                 binding.thirdlogin.tvLastLoginWeibo.setVisibility(View.VISIBLE);
                 binding.thirdlogin.tvLastLoginWetchat.setVisibility(View.INVISIBLE);

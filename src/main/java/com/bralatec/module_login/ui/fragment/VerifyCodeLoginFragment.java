@@ -228,19 +228,19 @@ public class VerifyCodeLoginFragment extends BaseLoginFragment<LoginFrgVerifyBin
             // 初始化上次登陆的样式
             switch (lastLoginHistoryRecord.loginType) {
                 // QQ
-                case 12:
+                case PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_QQ:
                     binding.thirdlogin.tvLastLoginQq.setVisibility(View.VISIBLE);
                     binding.thirdlogin.tvLastLoginWeibo.setVisibility(View.INVISIBLE);
                     binding.thirdlogin.tvLastLoginWetchat.setVisibility(View.INVISIBLE);
                     break;
                 // 微信
-                case 13:
+                case PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_WECHAT:
                     binding.thirdlogin.tvLastLoginQq.setVisibility(View.INVISIBLE);
                     binding.thirdlogin.tvLastLoginWeibo.setVisibility(View.INVISIBLE);
                     binding.thirdlogin.tvLastLoginWetchat.setVisibility(View.VISIBLE);
                     break;
                 // 微博
-                case 14:
+                case PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_SINA:
                     binding.thirdlogin.tvLastLoginQq.setVisibility(View.INVISIBLE);
                     binding.thirdlogin.tvLastLoginWeibo.setVisibility(View.VISIBLE);
                     binding.thirdlogin.tvLastLoginWetchat.setVisibility(View.INVISIBLE);
