@@ -98,13 +98,13 @@ public class SchoolPickerActivity extends BaseStateActivity<ActivitySettingSchoo
     private void populateUi() {
         // Only types 1, 2 and 3 are accepted. Any other value, including 0 when the extra is
         // absent, fails here at startup.
-        if (mUpdateType == 1) {
+        if (mUpdateType == PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_SCHOOL) {
             binding.widgetTopBar.getCenterTitleView().setText("学校名称");
             binding.txtKeyword.setHint("请输入学校名称");
-        } else if (mUpdateType == 2) {
+        } else if (mUpdateType == PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_DEPARTMENT) {
             binding.widgetTopBar.getCenterTitleView().setText("院系名称");
             binding.txtKeyword.setHint("请输入院系名称");
-        } else if (mUpdateType == 3) {
+        } else if (mUpdateType == PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_MAJOR) {
             binding.widgetTopBar.getCenterTitleView().setText("专业");
             binding.txtKeyword.setHint("请输入专业名称");
         } else {
@@ -155,11 +155,11 @@ public class SchoolPickerActivity extends BaseStateActivity<ActivitySettingSchoo
 
         rightTextView.setOnClickListener(v -> {
             if (mSelectedId == null) {
-                if (mUpdateType == 1) {
+                if (mUpdateType == PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_SCHOOL) {
                     ToastUtil.showCenter("请选择学校名称");
-                } else if (mUpdateType == 2) {
+                } else if (mUpdateType == PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_DEPARTMENT) {
                     ToastUtil.showCenter("请选择院系名称");
-                } else if (mUpdateType == 3) {
+                } else if (mUpdateType == PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_MAJOR) {
                     ToastUtil.showCenter("请选择专业名称");
                 }
 
@@ -357,13 +357,13 @@ public class SchoolPickerActivity extends BaseStateActivity<ActivitySettingSchoo
         Map<String, Object> args = null;
         // Each cast assumes the adapter holds the entity class for mUpdateType: school,
         // department, major.
-        if (mUpdateType == 1) {
+        if (mUpdateType == PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_SCHOOL) {
             UserSchoolEntity schoolInfo = (UserSchoolEntity) item;
             args = UserProfileSettingViewModel.makeProfileUpdateArgsForSchool(schoolInfo.name, schoolInfo.schoolCode);
-        } else if (mUpdateType == 2) {
+        } else if (mUpdateType == PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_DEPARTMENT) {
             UserDepartmentEntity departmentInfo = (UserDepartmentEntity) item;
             args = UserProfileSettingViewModel.makeProfileUpdateArgsForDepartment(departmentInfo.name, departmentInfo.departmentCode, departmentInfo.schoolCode);
-        } else if (mUpdateType == 3) {
+        } else if (mUpdateType == PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_MAJOR) {
             UserMajorEntity majorInfo = (UserMajorEntity) item;
             args = UserProfileSettingViewModel.makeProfileUpdateArgsForMajor(majorInfo.name, majorInfo.getId());
         }
