@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import com.bralatec.lib_base.bean.common.Tuple5;
 import com.bralatec.lib_base.bean.settings.UserSchoolEntity;
 import com.bralatec.lib_base.bean.settings.UserSchoolInterface;
+import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.net.error.BusinessErrorException;
 import com.bralatec.lib_base.vm.PagedArgsWrapper;
 
@@ -47,9 +48,9 @@ public class UserSchoolViewModel extends UserProfileSettingViewModel {
 
         loadPagedData(() -> {
             switch (category) {
-                case 1: return (Observable) getModel().getSchools(pageNoToLoad, pageSizeToLoad, keywords, "UNIVERSITY");
-                case 2: return (Observable) getModel().getSchoolDepartments(pageNoToLoad, pageSizeToLoad, keywords, schoolCode);
-                case 3: return (Observable) getModel().getSchoolMajors(pageNoToLoad, pageSizeToLoad, keywords);
+                case PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_SCHOOL: return (Observable) getModel().getSchools(pageNoToLoad, pageSizeToLoad, keywords, "UNIVERSITY");
+                case PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_DEPARTMENT: return (Observable) getModel().getSchoolDepartments(pageNoToLoad, pageSizeToLoad, keywords, schoolCode);
+                case PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_MAJOR: return (Observable) getModel().getSchoolMajors(pageNoToLoad, pageSizeToLoad, keywords);
             }
 
             return null;
@@ -83,7 +84,7 @@ public class UserSchoolViewModel extends UserProfileSettingViewModel {
     }
 
     public int getFirstPageNo(int category) {
-        if (3 == category) {
+        if (PageArgsConstants.UserProfileConstants.VALUE_SCHOOL_UPDATE_MAJOR == category) {
             return 0;
         }
         return 1;
