@@ -66,8 +66,7 @@ public class UserSchoolViewModel extends UserProfileSettingViewModel {
     }
 
     public int getLoadedSchoolsOrDepartmentsPage(int category) {
-        int currentPage = currentPage(category);
-        return currentPage;
+        return currentPage(category);
     }
 
     public List<UserSchoolEntity> getLoadedSchoolsOrDepartmentsData(int category) {
@@ -79,8 +78,7 @@ public class UserSchoolViewModel extends UserProfileSettingViewModel {
      * Always 25, whatever the category.
      */
     public int geSchoolsOrDepartmentsPageSize(int category) {
-        int pageSize = mDefaultPageSize;
-        return pageSize;
+        return mDefaultPageSize;
     }
 
     public int getFirstPageNo(int category) {
