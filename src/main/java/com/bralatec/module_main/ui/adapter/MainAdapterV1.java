@@ -24,13 +24,13 @@ public class MainAdapterV1 extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         int fragmentEntryId = PageArgsConstants.MainPageConstants.convertPageIndexToId(position);
         switch (fragmentEntryId) {
-            case 1:
+            case PageArgsConstants.MainPageConstants.MAIN_TAB_OR_PAGE_HOME:
                 return new HomeFragmentV3();
-            case 2:
+            case PageArgsConstants.MainPageConstants.MAIN_TAB_OR_PAGE_MESSAGE:
                 return (Fragment) RouteCenter.navigate("/message/home-frag");
-            case 3:
+            case PageArgsConstants.MainPageConstants.MAIN_TAB_OR_PAGE_TEACH:
                 return (Fragment) RouteCenter.navigate("/study/home-frag");
-            case 4:
+            case PageArgsConstants.MainPageConstants.MAIN_TAB_OR_PAGE_ME:
                 return (Fragment) RouteCenter.navigate("/user/me");
             default:
                 return null;
