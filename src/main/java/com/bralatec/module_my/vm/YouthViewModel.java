@@ -39,7 +39,7 @@ public class YouthViewModel extends BaseRequestViewModel {
     }
 
     @Override
-    protected Observable onCreateRequestObservable(Object o, Object o2) {
+    protected Observable onCreateRequestObservable(Object requestTag, Object requestArgs) {
         return null;
     }
 

@@ -85,17 +85,17 @@ public class BasePointsTaskViewModel extends BasePagedViewModel {
     }
 
     @Override
-    protected Observable onCreateRequestObservable(Object o, Object o2) {
+    protected Observable onCreateRequestObservable(Object requestTag, Object requestArgs) {
         return null;
     }
 
     @Override
-    protected Observable<List<Object>> onCreatePagedRequestObservable(Object o, Object o2, int i, boolean b) {
+    protected Observable<List<Object>> onCreatePagedRequestObservable(Object requestTag, Object requestArgs, int page, boolean refreshableWhenLoaded) {
         return null;
     }
 
     @Override
-    protected Observable<List> onCreateNormalRequestObservable(Object o, Object o2) {
+    protected Observable<List> onCreateNormalRequestObservable(Object requestTag, Object requestArgs) {
         return null;
     }
 

@@ -122,7 +122,7 @@ public class PointsFlowViewModel extends BasePagedViewModel {
     }
 
     @Override
-    protected Observable onCreateRequestObservable(Object o, Object o2) {
+    protected Observable onCreateRequestObservable(Object requestTag, Object requestArgs) {
         return null;
     }
 
@@ -134,7 +134,7 @@ public class PointsFlowViewModel extends BasePagedViewModel {
     }
 
     @Override
-    protected Observable<List> onCreateNormalRequestObservable(Object o, Object o2) {
+    protected Observable<List> onCreateNormalRequestObservable(Object requestTag, Object requestArgs) {
         return null;
     }
 
