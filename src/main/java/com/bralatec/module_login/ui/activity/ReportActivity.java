@@ -235,12 +235,12 @@ public class ReportActivity extends BaseUserModuleActivity<LoginActivityReportBi
 
         binding.tvQuestionDesc.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Shows the current length over 100, e.g. 12 characters give "12/100".
                 binding.tvName.setText(charSequence.length() + "/100");
                 checkBtnEnable();
