@@ -170,8 +170,8 @@ public class HomeSearchComAdapter extends RecyclerView.Adapter<HomeSearchComAdap
                     String accountId = PreferenceUtil.getInstance().getString("account_id");
                     String uid = PreferenceUtil.getInstance().getString("uid");
                     if (StringUtil.isEmpty(accountId) || StringUtil.isEmpty(uid)) {
-                        Intent intent1 = new Intent(mContext, LoginActivity.class);
-                        mContext.startActivity(intent1);
+                        Intent intent = new Intent(mContext, LoginActivity.class);
+                        mContext.startActivity(intent);
                         return;
                     }
                     // The icon stays unclickable until the request reports back, so repeated taps

@@ -153,10 +153,10 @@ public class DirsAdapter extends FoldableRecyclerViewAdapter<Directory, File> {
             jump2TitlePage(title, TranslateActivity.class);
 
         } else if (title.equals(FoladblelistData.USER_AGREEMENT)) {//用户协议
-            Intent intent1 = new Intent(activity, UserAgreementActivity.class);
+            Intent intent = new Intent(activity, UserAgreementActivity.class);
             // This screen gets an intent action instead of the title and bean bundle.
-            intent1.setAction("user");
-            activity.startActivity(intent1);
+            intent.setAction("user");
+            activity.startActivity(intent);
 
         } else if (title.equals(FoladblelistData.BUG_FEEDBACK)) {//bugFeedBack
             jump2TitlePage(title, BugFeedBackActivity.class);
