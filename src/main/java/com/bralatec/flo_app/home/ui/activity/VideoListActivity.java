@@ -152,8 +152,8 @@ public class VideoListActivity extends BaseActivity<LikeVideoPresenter> implemen
             mVideoHolder.videoView.setVideoPath(videoBean.getUrl());
             mVideoHolder.videoView.getMediaPlayer().setOnInfoListener(new IMediaPlayer.OnInfoListener() {
                 @Override
-                public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-                    if (i == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+                    if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         holder.mCoverIv.setVisibility(View.INVISIBLE);
                     }
                     return false;
