@@ -313,12 +313,12 @@ public class TCSinglePicSubtitleActivityV2 extends BaseSinglePicActivity impleme
             showEditFunctionLabel();
         } else if (id == R.id.add_subtitle_copy) {
             if (mTCBubbleViewGroup.getSelectedLayerOperationView() instanceof BubbleView) {
-                BubbleView view0 = (BubbleView) mTCBubbleViewGroup.getSelectedLayerOperationView();
+                BubbleView bubbleView = (BubbleView) mTCBubbleViewGroup.getSelectedLayerOperationView();
                 // Only the English text is copied. When it is empty or params are null, nothing is
                 // copied and no toast is shown.
-                if (view0.getBubbleParams() != null && !TextUtils.isEmpty(view0.getBubbleParams().textEn)) {
+                if (bubbleView.getBubbleParams() != null && !TextUtils.isEmpty(bubbleView.getBubbleParams().textEn)) {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(view0.getBubbleParams().textEn);
+                    clipboard.setText(bubbleView.getBubbleParams().textEn);
                     ToastUtil.getInstance().showToast("复制成功");
                 }
             }
