@@ -337,11 +337,11 @@ public class OtherUserInfoActivity extends BaseActivity<OtherUserInfoPresenter> 
             // Assumes the chip's TextView sits in a LinearLayout inside
             // search_history_record_item.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textview.getLayoutParams();
-            int i1 = DisplayUtils.dp2px(this, 10);
-            layoutParams.rightMargin = i1;
+            int margin = DisplayUtils.dp2px(this, 10);
+            layoutParams.rightMargin = margin;
             textview.setLayoutParams(layoutParams);
             flexbox_layout.addView(view);
-            calculateWidthHot += i1;
+            calculateWidthHot += margin;
             // measure(0, 0) is UNSPECIFIED in both directions, which gives the chip's natural
             // width.
             view.measure(0, 0);
@@ -349,8 +349,8 @@ public class OtherUserInfoActivity extends BaseActivity<OtherUserInfoPresenter> 
             layoutParams = (LinearLayout.LayoutParams) textview.getLayoutParams();
             // calculateWidthHot is reset on every pass, so this checks one chip's width plus its
             // margin. On a 1080px screen at density 3, the limit is 1080 − 120 + 120 = 1080px.
-            if (calculateWidthHot > DisplayUtils.getScreenWidthPixels(OtherUserInfoActivity.this) - DisplayUtils.dp2px(OtherUserInfoActivity.this, 20) * 2 + 4 * i1) {
-                layoutParams.topMargin = i1;
+            if (calculateWidthHot > DisplayUtils.getScreenWidthPixels(OtherUserInfoActivity.this) - DisplayUtils.dp2px(OtherUserInfoActivity.this, 20) * 2 + 4 * margin) {
+                layoutParams.topMargin = margin;
                 textview.setLayoutParams(layoutParams);
             }
         }
