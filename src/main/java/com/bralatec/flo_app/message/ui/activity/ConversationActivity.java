@@ -175,10 +175,10 @@ public class ConversationActivity extends BaseActivity {
     public EditText getEditText(Object obj) {
         EditText filed = null;
         try {
-            Field f1;
-            f1 = obj.getClass().getDeclaredField("mEditText");
-            f1.setAccessible(true);
-            filed = (EditText) f1.get(obj);
+            Field f;
+            f = obj.getClass().getDeclaredField("mEditText");
+            f.setAccessible(true);
+            filed = (EditText) f.get(obj);
         } catch (Exception e) {
             e.printStackTrace();
         }
