@@ -87,12 +87,12 @@ public class LayoutTipsContentView extends LinearLayout {
     }
 
     private void assignViews(View view) {
-        rl_title_content = (RelativeLayout) view.findViewById(R.id.rl_title_content);
-        ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
+        rl_title_content = view.findViewById(R.id.rl_title_content);
+        ivAvatar = view.findViewById(R.id.iv_avatar);
         tvEditingTips = view.findViewById(R.id.tv_editing_tips);
         tvEditingContent = view.findViewById(R.id.tv_editing_content);
-        cbSelect = (ImageView) view.findViewById(R.id.cb_select);
-        baseLineWidth = (View) view.findViewById(R.id.base_line_width);
+        cbSelect = view.findViewById(R.id.cb_select);
+        baseLineWidth = view.findViewById(R.id.base_line_width);
         switchOpen = view.findViewById(R.id.switch_open);
     }
 
