@@ -135,8 +135,7 @@ public class FileDevelopmentAdapter extends RecyclerView.Adapter<FileDevelopment
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(mItemLayout, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
