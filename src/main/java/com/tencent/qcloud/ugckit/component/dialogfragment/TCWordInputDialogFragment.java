@@ -108,8 +108,7 @@ public class TCWordInputDialogFragment extends DialogFragment implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setDialogStyle();
         viewModel = new ViewModelProvider(this).get(TranslateViewModel.class);
-        View view = inflater.inflate(R.layout.fragment_input_word_en_cn, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_input_word_en_cn, null, false);
     }
 
     @Override
