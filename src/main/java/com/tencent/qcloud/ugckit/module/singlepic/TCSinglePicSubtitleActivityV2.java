@@ -159,8 +159,7 @@ public class TCSinglePicSubtitleActivityV2 extends BaseSinglePicActivity impleme
         float heightRatio = viewHeight * 1.0f / videoHeight;
         //根据较小的比例，计算得到 文字背景图宽度的 值
         float ratioMin = widthRatio < heightRatio ? widthRatio : heightRatio;
-        int result = (int) (videoWidth * ratioMin);
-        return result;
+        return (int) (videoWidth * ratioMin);
 
     }
 
