@@ -75,8 +75,7 @@ public class PointsExchangerHomeActivity extends BaseStateActivity<MyActivityPoi
      * With no extra, initView reads -1 and opens the first page.
      */
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, PointsExchangerHomeActivity.class);
-        return intent;
+        return new Intent(context, PointsExchangerHomeActivity.class);
     }
 
     private UserPointsEntity mUserPointsEntity;

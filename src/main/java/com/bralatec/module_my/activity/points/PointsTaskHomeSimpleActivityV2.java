@@ -60,8 +60,7 @@ public class PointsTaskHomeSimpleActivityV2 extends BaseStateActivity<MyActivity
     private boolean mShouldReloadUserPoints;
 
     public static Intent getLaunchIntent(Context context) {
-        Intent intent = new Intent(context, PointsTaskHomeSimpleActivityV2.class);
-        return intent;
+        return new Intent(context, PointsTaskHomeSimpleActivityV2.class);
     }
 
     @Override
