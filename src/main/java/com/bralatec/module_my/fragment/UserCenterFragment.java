@@ -1451,8 +1451,7 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
 
             Bundle bundle = new Bundle();
             PageArgsConstants.UserCenterConstants.buildChildPageBundleInternal(bundle, mUserIdString, pageType, mIsInSeparateActivity);
-            Fragment fragment = (Fragment) RouteCenter.navigate("/dynamic/user-moments-or-likes-frag", bundle);
-            return fragment;
+            return (Fragment) RouteCenter.navigate("/dynamic/user-moments-or-likes-frag", bundle);
         }
 
         @Override
@@ -1545,8 +1544,7 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
 
             Bundle bundle = new Bundle();
             PageArgsConstants.UserCenterConstants.buildChildPageBundleInternal(bundle, mUserIdString, pageType, mIsInSeparateActivity);
-            Fragment fragment = (Fragment) RouteCenter.navigate("/dynamic/user-moments-or-likes-frag", bundle);
-            return fragment;
+            return (Fragment) RouteCenter.navigate("/dynamic/user-moments-or-likes-frag", bundle);
         }
 
         @Override
@@ -1557,8 +1555,7 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            CharSequence title = getTitle(position);
-            return title;
+            return getTitle(position);
         }
 
         public void attach(com.google.android.material.tabs.TabLayout tabLayout, ViewPager viewPager1) {
