@@ -1558,8 +1558,8 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
             return getTitle(position);
         }
 
-        public void attach(com.google.android.material.tabs.TabLayout tabLayout, ViewPager viewPager1) {
-            tabLayout.setupWithViewPager(viewPager1);
+        public void attach(com.google.android.material.tabs.TabLayout tabLayout, ViewPager viewPager) {
+            tabLayout.setupWithViewPager(viewPager);
         }
 
         private CharSequence getTitle(int position) {
