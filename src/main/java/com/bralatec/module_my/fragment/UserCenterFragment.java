@@ -1440,9 +1440,9 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
             // 1: moments, 2: likes
             int pageType = -1;
             if (position == 0) {
-                pageType = 1;
+                pageType = PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS;
             } else if (position == 1) {
-                pageType = 2;
+                pageType = PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_LIKED;
             }
 
             if (pageType == -1) {
@@ -1533,9 +1533,9 @@ public class UserCenterFragment extends BaseUserDataFragment<MyOthersPcV3Binding
             // 1: moments, 2: likes
             int pageType = -1;
             if (position == 0) {
-                pageType = 1;
+                pageType = PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS;
             } else if (position == 1) {
-                pageType = 2;
+                pageType = PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_LIKED;
             }
 
             if (pageType == -1) {
