@@ -428,7 +428,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
 
         sexView.findViewById(R.id.dialog_sex_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.cancel();
             }
         });
