@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Coupon dialogs (job M1's IM coupon): a coupon message handed to CouponDialogHelper opens the dialog its
+ * Coupon dialogs (the main screen's IM coupon): a coupon message handed to CouponDialogHelper opens the dialog its
  * style routes to (/coupon/common) over the top screen, with the coupon's texts; its button goes where the
  * coupon leads (the user's coupons) and closes the dialog.
  */

@@ -46,11 +46,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The shared dialogs and screens (jobs G1, G2, G4, G5, G8, G9), as the screens that use them open them, on the stand-in's data. */
+/** The shared dialogs and screens, as the screens that use them open them, on the stand-in's data. */
 @RunWith(AppTestRunner.class)
 public class SharedDialogsTest {
 
-    /** G1: the share sheet's in-app side lists the user's friends and the groups they joined. */
+    /** The share sheet's in-app side lists the user's friends and the groups they joined. */
     @Test
     public void shareSheetListsFriendsAndJoinedGroups() {
         AppTestRunner.SignIn.asLily();
@@ -73,7 +73,7 @@ public class SharedDialogsTest {
         page.pause().stop().destroy();
     }
 
-    /** G2: a shared link (scheme bralatec) reaches the splash screen, which opens what it names while the app runs. */
+    /** A shared link (scheme bralatec) reaches the splash screen, which opens what it names while the app runs. */
     @Test
     public void sharedLinkOpensTheUserItNames() {
         AppTestRunner.SignIn.asLily();
@@ -93,7 +93,7 @@ public class SharedDialogsTest {
         main.pause().stop().destroy();
     }
 
-    /** G8: the container screen, started as the system would, hosts the fragment its route names (here the Me slot). */
+    /** The container screen, started as the system would, hosts the fragment its route names (here the Me slot). */
     @Test
     public void containerHostsTheRoutedFragment() {
         AppTestRunner.SignIn.asLily();
@@ -107,7 +107,7 @@ public class SharedDialogsTest {
         container.pause().stop().destroy();
     }
 
-    /** G9: the crash screen shows the stack trace it is handed. */
+    /** The crash screen shows the stack trace it is handed. */
     @Test
     public void crashScreenShowsTheTrace() {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), CrashActivity.class.getName())
@@ -119,7 +119,7 @@ public class SharedDialogsTest {
     }
 
     /**
-     * G4: a zero-course coupon sent as an IM command while the main screen shows: its dialog shows the coupon's value
+     * A zero-course coupon sent as an IM command while the main screen shows: its dialog shows the coupon's value
      * and its course; the go button opens that course's page.
      */
     @Test
@@ -148,7 +148,7 @@ public class SharedDialogsTest {
         main.pause().stop().destroy();
     }
 
-    /** G5: a reward another user sent arrives as an IM command; the main screen shows who rewarded how many coins. */
+    /** A reward another user sent arrives as an IM command; the main screen shows who rewarded how many coins. */
     @Test
     public void rewardCommandShowsItsDialogOnTheMainScreen() {
         ActivityController<MainActivity> main = HomeJobsTest.startSignedIn();

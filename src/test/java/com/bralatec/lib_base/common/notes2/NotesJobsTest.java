@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Notes (G6) as the Me slot opens them: my notes from home/notes, a new note written and saved (home/notes/add),
+ * Notes as the Me slot opens them: my notes from home/notes, a new note written and saved (home/notes/add),
  * shared as a poster from its menu; a note left with unsaved changes keeps them as a draft that the editor shows
  * when the note is opened again.
  */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The comments of a drama's page (G3) with translation (G10): a like and a reply on another user's comment reach
+ * The comments of a drama's page with translation: a like and a reply on another user's comment reach
  * the stand-in; a comment typed in Chinese is translated to English before it is posted, and the poster can delete
  * it from its actions; the actions of another's comment translate it (the translation service's stand-in). The
  * first comment of a drama that has none takes the place of its empty page.
