@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
-/** The chat-mate finder (F1), its drift city (F2) and more chat groups (F3). */
+/** The chat-mate finder, its drift city and more chat groups. */
 @RunWith(AppTestRunner.class)
 public class ChatmateTest {
 

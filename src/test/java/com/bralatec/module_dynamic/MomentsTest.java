@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Moment lists: my moments from the Me slot (Y20) and a user's moments and likes (D4). */
+/** Moment lists: my moments from the Me slot and a user's moments and likes. */
 @RunWith(AppTestRunner.class)
 public class MomentsTest {
 

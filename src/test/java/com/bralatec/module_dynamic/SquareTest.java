@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The square (D1) and its same-city channel, a moment's page with its like, comments and rewards (D2), topic and place pages (D3). */
+/** The square and its same-city channel, a moment's page with its like, comments and rewards, topic and place pages. */
 @RunWith(AppTestRunner.class)
 public class SquareTest {
 
@@ -50,7 +50,7 @@ public class SquareTest {
         host.pause().stop().destroy();
     }
 
-    /** D1: after a switch, the channel left behind keeps a colour the bar does not have. */
+    /** After a switch, the channel left behind keeps a colour the bar does not have. */
     @Test
     public void aChannelLeftBehindStaysReadableOnTheBar() {
         AppTestRunner.SignIn.asLily();
@@ -94,7 +94,7 @@ public class SquareTest {
         main.pause().stop().destroy();
     }
 
-    /** D2: a like from a moment's own row in the square's list counts there (the row reads the answer "OK"). */
+    /** A like from a moment's own row in the square's list counts there (the row reads the answer "OK"). */
     @Test
     public void aMomentsRowInTheSquareTakesALike() {
         AppTestRunner.SignIn.asLily();
@@ -151,7 +151,7 @@ public class SquareTest {
         ActivityController<TopicActivity> topic = Robolectric.buildActivity(TopicActivity.class, next()).setup();
         waitFor(() -> SearchTest.shown(topic.get().getWindow().getDecorView(), "Our speaking club met at the park today.") != null);
         assertEquals("#SpeakingClub", ((TextView) topic.get().findViewById(R.id.tv_topic_name)).getText().toString());
-        assertEquals(View.GONE, topic.get().findViewById(R.id.ivDel).getVisibility()); // no delete mark over a row's 关注 (D2)
+        assertEquals(View.GONE, topic.get().findViewById(R.id.ivDel).getVisibility()); // no delete mark over a row's 关注
         topic.pause().stop().destroy();
 
         RouteCenter.getPostcard("/dynamic/topic").withString("address_name", "People's Park").navigation();
