@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The AI tutor (I9): opened from a note written in it, its answer streamed by the backend; its membership (I10); its sample questions (Q2). */
+/** The AI tutor: opened from a note written in it, its answer streamed by the backend; its membership; its sample questions. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class GptTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Chat groups: the English corner (I6), making a group from it (I5), a group's detail and its owner's edits (I4). */
+/** Chat groups: the English corner, making a group from it, a group's detail and its owner's edits. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class GroupsTest {

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** The messages slot (I1), a one-to-one chat opened from it (I2) and its settings (I3), on the IM stand-in's messages waiting at sign-in. */
+/** The messages slot, a one-to-one chat opened from it and its settings, on the IM stand-in's messages waiting at sign-in. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MessagesTabTest {

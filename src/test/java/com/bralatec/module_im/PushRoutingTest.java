@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Screens the system starts: a tapped push, as the push SDK stand-in hands it to the app's receiver, opens the screen its jumpPath names (I11); the conference invite (I12). */
+/** Screens the system starts: a tapped push, as the push SDK stand-in hands it to the app's receiver, opens the screen its jumpPath names; the conference invite. */
 @RunWith(AppTestRunner.class)
 public class PushRoutingTest {
 
