@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Feedback from the settings hub with a text and a picture (L12), viewing that picture full screen (L14), and a
- * report as the chat settings and share sheets open it (L13): pictures go through the COS stand-in, the texts to
+ * Feedback from the settings hub with a text and a picture, viewing that picture full screen, and a
+ * report as the chat settings and share sheets open it: pictures go through the COS stand-in, the texts to
  * plaza/feedbacks/add and plaza/accusations/add.
  */
 @RunWith(AppTestRunner.class)
@@ -76,7 +76,7 @@ public class FeedbackReportTest {
         ViewGroup pictures = feedback.findViewById(R.id.llView);
         waitFor(() -> pictures.getChildCount() == 2); // the uploaded picture before the add button
 
-        // L14: the picture opens in the viewer
+        // the picture opens in the viewer
         pictures.getChildAt(0).performClick();
         ViewPagerActivity viewer = Robolectric.buildActivity(ViewPagerActivity.class, started(ViewPagerActivity.class)).setup().get();
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.txtTitle)).getText().toString());

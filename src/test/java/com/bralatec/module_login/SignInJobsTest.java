@@ -48,8 +48,8 @@ import java.time.Duration;
 import stubserver.BackendServer;
 
 /**
- * Sign-in jobs from the launcher: one-key login with the SIM's number (L3), a third-party account without a phone
- * going on to phone binding (L6, L8), and a new phone's invite-code (L10) and basic-profile (L9) steps.
+ * Sign-in jobs from the launcher: one-key login with the SIM's number, a third-party account without a phone
+ * going on to phone binding, and a new phone's invite-code and basic-profile steps.
  */
 @RunWith(AppTestRunner.class)
 public class SignInJobsTest {
@@ -107,7 +107,7 @@ public class SignInJobsTest {
     @Test
     public void newPhoneGetsTheInviteCodeStepThenTheBasicProfileStep() {
         smsLogin(loginScreen(), "13900000023");
-        // L10: a new account is asked for an invite code, and the code is posted
+        // a new account is asked for an invite code, and the code is posted
         LoginThreadInviteCodeActivity invite = Robolectric.buildActivity(LoginThreadInviteCodeActivity.class,
                 started(LoginThreadInviteCodeActivity.class)).setup().get();
         waitFor(() -> invite.getSupportFragmentManager().findFragmentByTag("passcode") != null);
@@ -116,7 +116,7 @@ public class SignInJobsTest {
         dialog.findViewById(R.id.send_code).performClick();
         started(MainActivity.class);
 
-        // L9: the basic-profile step (the login flow's check for it is off in this version: its route opens it)
+        // the basic-profile step (the login flow's check for it is off in this version: its route opens it)
         RouteCenter.navigate(RouterLogin.PAGER_LOGIN_THREAD_POST_BASIC_INFO);
         LoginThreadUserBasicProfileActivity basic = Robolectric.buildActivity(LoginThreadUserBasicProfileActivity.class,
                 started(LoginThreadUserBasicProfileActivity.class)).setup().get();

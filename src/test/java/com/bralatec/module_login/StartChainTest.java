@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.BackendServer;
 
-/** The start chain from the launcher: splash (L1), first-run agreement (L2), SMS-code (L4) and password (L5) login. */
+/** The start chain from the launcher: splash, first-run agreement, SMS-code and password login. */
 @RunWith(AppTestRunner.class)
 public class StartChainTest {
     /** The launch page in the backend stand-in's app settings (stubs/stubserver/data/app_settings.json). */
