@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home feed (job M2): the main screen's first slot shows the backend's facade items and banners, and pages on. */
+/** Home feed: the main screen's first slot shows the backend's facade items and banners, and pages on. */
 @RunWith(AppTestRunner.class)
 public class HomeFeedTest {
 
@@ -48,7 +48,7 @@ public class HomeFeedTest {
         waitFor(() -> feed.getData().size() == 5 && banner.getRealCount() == 3);
         assertEquals("[snippet 5001, snippet 5002, film 6001, users 3, news 2]", rows(feed.getData()));
         // A tap on the drama row's cover plays it in place; its 点击播放 label hides with the cover, off the player's
-        // full-screen mark (issue 77).
+        // full-screen mark.
         RecyclerView home = activity.findViewById(R.id.rvHome);
         waitFor(() -> home.findViewHolderForAdapterPosition(feed.getHeaderLayoutCount()) != null);
         ViewGroup card = home.findViewHolderForAdapterPosition(feed.getHeaderLayoutCount()).itemView.findViewById(R.id.cv_video_drama_series);
@@ -62,7 +62,7 @@ public class HomeFeedTest {
         ((SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
         waitFor(() -> feed.getData().size() > 5);
         assertEquals("[snippet 5001, snippet 5002, film 6001, users 3, news 2, snippet 5003, snippet 5101, film 6002]", rows(feed.getData()));
-        // The news row's covers are the served picture as it came, not a cross-fade (issue 73).
+        // The news row's covers are the served picture as it came, not a cross-fade.
         waitFor(() -> {
             home.scrollToPosition(feed.getHeaderLayoutCount() + 4);
             RecyclerView news = home.findViewById(R.id.rvNews);

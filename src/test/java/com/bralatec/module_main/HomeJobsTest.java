@@ -47,11 +47,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The main screen's own actions (jobs M2, M3, M6), from the home slot's rows on the stand-in's feed and its centre button. */
+/** The main screen's own actions, from the home slot's rows on the stand-in's feed and its centre button. */
 @RunWith(AppTestRunner.class)
 public class HomeJobsTest {
 
-    /** M3: "say hi" on a chat-mate row follows that user and opens the chat with the greeting the backend answers. */
+    /** "Say hi" on a chat-mate row follows that user and opens the chat with the greeting the backend answers. */
     @Test
     public void sayHiOnAChatMateRowOpensTheChatWithTheGreeting() {
         ActivityController<MainActivity> main = startSignedIn();
@@ -84,7 +84,7 @@ public class HomeJobsTest {
         waitFor(unfollowed::get);
     }
 
-    /** M2: a drama row's summary opens that drama's page (over the scene home's drama tab). */
+    /** A drama row's summary opens that drama's page (over the scene home's drama tab). */
     @Test
     public void dramaRowOpensTheDramaPage() {
         ActivityController<MainActivity> main = startSignedIn();
@@ -104,7 +104,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * M6: a photo moment published from the centre button's screen, while the main screen shows the Me slot: the
+     * A photo moment published from the centre button's screen, while the main screen shows the Me slot: the
      * main screen goes back to its home slot, floats the upload's progress over its cover, and says "发布成功".
      */
     @Test

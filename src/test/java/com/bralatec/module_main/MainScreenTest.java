@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Main screen (job M1): the app's main route starts MainActivity on its home slot, and its bottom bar switches slots; a guest tapping a slot that needs login is sent to login. */
+/** Main screen: the app's main route starts MainActivity on its home slot, and its bottom bar switches slots; a guest tapping a slot that needs login is sent to login. */
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
 
@@ -146,7 +146,7 @@ public class MainScreenTest {
     }
 
     /**
-     * G4: the start-up work's newer gift (after the promotion and the zero-course coupon, each closed) takes its coupon
+     * The start-up work's newer gift (after the promotion and the zero-course coupon, each closed) takes its coupon
      * with 立即领取 (home/users/coupon/get, type 7): the app says so and the gift closes.
      */
     @Test

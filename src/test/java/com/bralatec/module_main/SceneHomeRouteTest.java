@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Scene home (job M4): the home header's square button opens scene home on its square tab, and its search icon opens search. */
+/** Scene home: the home header's square button opens scene home on its square tab, and its search icon opens search. */
 @RunWith(AppTestRunner.class)
 public class SceneHomeRouteTest {
 

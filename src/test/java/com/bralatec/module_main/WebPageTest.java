@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** In-app web page (job M8): the first-run agreement's link goes to /main/webview and the page opens its url. */
+/** In-app web page: the first-run agreement's link goes to /main/webview and the page opens its url. */
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
 
