@@ -59,9 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.BackendServer;
 
 /**
- * Settings hub and account jobs from Me's settings: the rows open their screens and logout signs out (Y8),
- * third-party accounts bound and unbound (Y9), a new phone number (Y10), a password (Y11) and deleting the
- * account (Y12), each step checked by the stand-in's SMS codes. Accounts that change are fresh ones.
+ * Settings hub and account jobs from Me's settings: the rows open their screens and logout signs out,
+ * third-party accounts bound and unbound, a new phone number, a password and deleting the
+ * account, each step checked by the stand-in's SMS codes. Accounts that change are fresh ones.
  */
 @RunWith(AppTestRunner.class)
 public class AccountJobsTest {

@@ -58,9 +58,9 @@ import java.io.IOException;
 import java.time.Duration;
 
 /**
- * Settings screens from Me's settings hub, on the stand-in's records: notification switches and reminder time
- * (Y13), the recommendation switch (Y14), privacy and the blacklist (Y15), youth mode on and off (Y16), about and
- * the update check (Y18, M10) and contact us' numbers (Y18), clearing the cache (Y17), and interest labels from the profile (L11).
+ * Settings screens from Me's settings hub, on the stand-in's records: notification switches and reminder time,
+ * the recommendation switch, privacy and the blacklist, youth mode on and off, about and
+ * the update check and contact us' numbers, clearing the cache, and interest labels from the profile.
  */
 @RunWith(AppTestRunner.class)
 public class AppSettingsJobsTest {
@@ -168,7 +168,7 @@ public class AppSettingsJobsTest {
     }
 
     /**
-     * M9: youth mode turned on here, the main screen's next start asks for it in its start-up work and starts the
+     * Youth mode turned on here, the main screen's next start asks for it in its start-up work and starts the
      * youth-mode timer, which opens the prompt once the allowance of use has run out. The timer measures wall-clock
      * time (System.currentTimeMillis, which Robolectric leaves real in the app's classes), so the allowance is cut to
      * 3 s here: its ticks come while the main looper runs.

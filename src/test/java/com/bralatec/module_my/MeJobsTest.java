@@ -55,13 +55,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The Me slot and the screens it opens (jobs Y1, Y4, Y19, Y23, Y24), each started as the app starts it (the
+ * The Me slot and the screens it opens, each started as the app starts it (the
  * slot's taps or the route its callers use) and shown from the backend stand-in's records.
  */
 @RunWith(AppTestRunner.class)
 public class MeJobsTest {
 
-    /** Y1: the Me slot shows the signed-in user's profile and studies; its coupons entry opens the coupons. */
+    /** The Me slot shows the signed-in user's profile and studies; its coupons entry opens the coupons. */
     @Test
     public void meSlotShowsTheUserAndOpensItsEntries() {
         AppTestRunner.SignIn.asLily();
@@ -81,7 +81,7 @@ public class MeJobsTest {
         main.pause().stop().destroy();
     }
 
-    /** Y7: Me's study-archive entry opens the study targets; the one picked is saved as the profile's and fills the archive. */
+    /** Me's study-archive entry opens the study targets; the one picked is saved as the profile's and fills the archive. */
     @Test
     public void studyArchiveEntrySavesTheTargetPickedAsTheProfiles() {
         AppTestRunner.SignIn.asLily();
@@ -108,7 +108,7 @@ public class MeJobsTest {
         main.pause().stop().destroy();
     }
 
-    /** Y19: the coupons screen lists the user's unused and expired coupons; a redeem code adds one. */
+    /** The coupons screen lists the user's unused and expired coupons; a redeem code adds one. */
     @Test
     public void couponsListByStatusAndARedeemCodeAddsACoupon() {
         AppTestRunner.SignIn.asLily();
@@ -134,7 +134,7 @@ public class MeJobsTest {
         screen.pause().stop().destroy();
     }
 
-    /** Y23: the context-VIP page picks the cheapest card; agreeing and paying makes an order, which stays unpaid (recharge picker). */
+    /** The context-VIP page picks the cheapest card; agreeing and paying makes an order, which stays unpaid (recharge picker). */
     @Test
     public void contextVipCardIsChosenAndItsOrderWaitsForPayment() {
         AppTestRunner.SignIn.asLily();
@@ -155,7 +155,7 @@ public class MeJobsTest {
         screen.pause().stop().destroy();
     }
 
-    /** Y24: the invite page shows the invitation code and poster; its details list the invited friends. */
+    /** The invite page shows the invitation code and poster; its details list the invited friends. */
     @Test
     public void invitePageShowsTheCodeAndItsDetailsTheInvitedFriends() {
         AppTestRunner.SignIn.asLily();
@@ -175,7 +175,7 @@ public class MeJobsTest {
         screen.pause().stop().destroy();
     }
 
-    /** Y4: the avatar page leads to the user's pendants; wearing another one moves the mark to it. */
+    /** The avatar page leads to the user's pendants; wearing another one moves the mark to it. */
     @Test
     public void avatarPageLeadsToPendantsAndWearsOne() {
         AppTestRunner.SignIn.asLily();
@@ -203,7 +203,7 @@ public class MeJobsTest {
         avatar.pause().stop().destroy();
     }
 
-    /** Y4: a new avatar picked on the avatar page is uploaded, kept in the profile and shown from where it was uploaded. */
+    /** A new avatar picked on the avatar page is uploaded, kept in the profile and shown from where it was uploaded. */
     @Test
     public void aNewAvatarIsUploadedAndShown() {
         AppTestRunner.SignIn.asLily();

@@ -32,11 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Points (jobs Y21, Y22): the task centre with check-in and ranking, and the points mall, on the stand-in's points records. */
+/** Points: the task centre with check-in and ranking, and the points mall, on the stand-in's points records. */
 @RunWith(AppTestRunner.class)
 public class PointsJobsTest {
 
-    /** Y21: the task centre shows the user's points and daily tasks; checking in adds the day's points once; ranking opens. */
+    /** The task centre shows the user's points and daily tasks; checking in adds the day's points once; ranking opens. */
     @Test
     public void taskCentreChecksInOnceAndOpensTheRanking() {
         AppTestRunner.SignIn.asLily();
@@ -66,7 +66,7 @@ public class PointsJobsTest {
         home.pause().stop().destroy();
     }
 
-    /** Y5: the voice task of 新手任务 opens the voice page once. */
+    /** The voice task of 新手任务 opens the voice page once. */
     @Test
     public void voiceTaskOpensTheVoicePageOnce() {
         AppTestRunner.SignIn.asLily();
@@ -87,7 +87,7 @@ public class PointsJobsTest {
         home.pause().stop().destroy();
     }
 
-    /** Y22: the mall's pendant page exchanges a pendant for its price in points. */
+    /** The mall's pendant page exchanges a pendant for its price in points. */
     @Test
     public void mallExchangesAPendantForPoints() {
         AppTestRunner.SignIn.asLily();
@@ -105,7 +105,7 @@ public class PointsJobsTest {
         waitFor(() -> String.valueOf(before - 100).contentEquals(points.getText()));
         assertTrue(pendant(mall.get(), "金牛座") != null);
 
-        // Y21: the points flow's spending tab lists it as spent
+        // the points flow's spending tab lists it as spent
         pause();
         mall.get().findViewById(R.id.tv_my_points_flow).performClick();
         ActivityController<PointsFlowActivity> flow = start(PointsFlowActivity.class);

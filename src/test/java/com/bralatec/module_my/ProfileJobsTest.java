@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** A user's page and the profile editors (jobs Y2, Y3, Y5, Y7, G11), as their routes open them, on the stand-in's users. */
+/** A user's page and the profile editors, as their routes open them, on the stand-in's users. */
 @RunWith(AppTestRunner.class)
 public class ProfileJobsTest {
 
-    /** Y2: following a user from their page's share sheet counts one more fan on their page. */
+    /** Following a user from their page's share sheet counts one more fan on their page. */
     @Test
     public void followFromTheUserPagesShareSheetReachesTheBackend() {
         AppTestRunner.SignIn.asLily();
@@ -83,7 +83,7 @@ public class ProfileJobsTest {
         waitFor(unfollowed::get);
     }
 
-    /** Y3 and Y7: the nickname and signature editors save to the profile, which the information page then shows. */
+    /** The nickname and signature editors save to the profile, which the information page then shows. */
     @Test
     public void nicknameAndSignatureEditorsSaveToTheProfile() {
         AppTestRunner.SignIn.asLily();
@@ -118,7 +118,7 @@ public class ProfileJobsTest {
         info.pause().stop().destroy();
     }
 
-    /** Y3: the city, job and industry pickers save their picks (home/users/locations/edit, home/user/edit), shown again when the profile reopens. */
+    /** The city, job and industry pickers save their picks (home/users/locations/edit, home/user/edit), shown again when the profile reopens. */
     @Test
     public void cityJobAndIndustryPicksAreSavedToTheProfile() {
         AppTestRunner.SignIn.asLily();
@@ -155,7 +155,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * Y5 and G11: a voice introduction recorded on the voice page goes up through the COS stand-in and is saved to the
+     * A voice introduction recorded on the voice page goes up through the COS stand-in and is saved to the
      * profile with its length; the own page's voice card then opens the own-voice dialog, whose 重录 leads back to the
      * voice page.
      */
@@ -198,7 +198,7 @@ public class ProfileJobsTest {
         mine.pause().stop().destroy();
     }
 
-    /** Y5: the voice page shows its title and tip as sentences; none of its texts is the name of a text. */
+    /** The voice page shows its title and tip as sentences; none of its texts is the name of a text. */
     @Test
     public void voicePageShowsItsTexts() {
         AppTestRunner.SignIn.asLily();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** A user's profile (job Y2): the app's user-centre route starts the profile screen, which shows that user from the backend. */
+/** A user's profile: the app's user-centre route starts the profile screen, which shows that user from the backend. */
 @RunWith(AppTestRunner.class)
 public class UserCenterRouteTest {
 

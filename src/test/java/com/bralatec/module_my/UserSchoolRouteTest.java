@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * School (job Y7): the app's school route starts the school screen; its school row opens the school picker
+ * School: the app's school route starts the school screen; its school row opens the school picker
  * with the backend's schools, and the picked school is saved to the user's profile and shown on the row.
  */
 @RunWith(AppTestRunner.class)
