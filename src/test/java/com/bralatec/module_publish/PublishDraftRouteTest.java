@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Draft box (job D5): the draft route of the user's moments page opens the draft box, which lists the user's saved draft. */
+/** Draft box: the draft route of the user's moments page opens the draft box, which lists the user's saved draft. */
 @RunWith(AppTestRunner.class)
 public class PublishDraftRouteTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Publishing a moment (D5), the gallery (D6), the location pickers (D7, and a chat's), recording, cutting, editing, the cover and music (D8). */
+/** Publishing a moment, the gallery, the location pickers (and a chat's), recording, cutting, editing, the cover and music. */
 @RunWith(AppTestRunner.class)
 public class PublishTest {
 
@@ -126,7 +126,7 @@ public class PublishTest {
         friends.pause().stop().destroy();
 
         ((EditText) publish.findViewById(R.id.publish_edit)).setText("Picnic photos from the speaking club");
-        // D5: two hot topics picked on the topic page come back to the post
+        // two hot topics picked on the topic page come back to the post
         publish.findViewById(R.id.publish_topic).performClick();
         Intent topicAsked = shadowOf(publish).getNextStartedActivityForResult().intent;
         ActivityController<PublishTopicActivity> topicScreen = Robolectric.buildActivity(PublishTopicActivity.class, topicAsked).setup();
@@ -154,7 +154,7 @@ public class PublishTest {
         // with both topics the post was published with (home/moments/add keeps the picked ids as their topics)
         assertTrue(SearchTest.shown(list.getChildAt(0), "SpeakingClub") != null && SearchTest.shown(list.getChildAt(0), "MovieNight") != null);
         mine.pause().stop().destroy();
-        // D5: the square's 推荐 lists it once: the app puts the publish result at its top, the timeline holds it not in review.
+        // The square's 推荐 lists it once: the app puts the publish result at its top, the timeline holds it not in review.
         ActivityController<androidx.appcompat.app.AppCompatActivity> square = com.bralatec.module_dynamic.SquareTest.openSquare();
         java.util.function.ToLongFunction<String> rows = summary -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) square.get()
                 .findViewById(com.hyphenate.easeim.R.id.chatmate_moment_timeline_remainder_recycle)).getAdapter()).getData().stream()
@@ -233,7 +233,7 @@ public class PublishTest {
             ImageView picture = videoGrid.getChildAt(i).findViewById(R.id.item_image);
             waitFor(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0) >>> 24 == 0xFF);
         }
-        // 合成 (D8): both videos open the joiner, which lists them under a back mark seen on its black page.
+        // 合成: both videos open the joiner, which lists them under a back mark seen on its black page.
         videoGrid.getChildAt(0).findViewById(R.id.item_image).performClick();
         videoGrid.getChildAt(1).findViewById(R.id.item_image).performClick();
         waitFor(() -> videoGallery.get().findViewById(R.id.gallery_action_join_video).isShown());
@@ -245,7 +245,7 @@ public class PublishTest {
         backMarkSeen(joiner.get(), com.tencent.qcloud.ugckit.R.id.ugc_video_joiner_title_bar);
         joiner.pause().stop().destroy();
         videoGallery.pause().stop().destroy();
-        // 合成视频 (D8): two pictures open the picture join page, its back mark seen the same way.
+        // 合成视频: two pictures open the picture join page, its back mark seen the same way.
         RouteCenter.navigate("/dynamic/publish/gallery", pictures);
         ActivityController<GalleryActivity> pictureGallery = Robolectric.buildActivity(GalleryActivity.class, app.getNextStartedActivity()).setup();
         RecyclerView pictureGrid = pictureGallery.get().findViewById(R.id.gallery_list);
@@ -291,7 +291,7 @@ public class PublishTest {
     @Test
     public void locationPickerListsNearbyPlacesAndThePickShowsOnThePost() {
         // The device's position; the map provider is the one the backend's app settings name, which the main screen
-        // applies past the study archive (D7).
+        // applies past the study archive.
         AppTestRunner.DeviceLocation.inShanghai();
         ActivityController<MainActivity> main = MainScreenTest.startPastTheStudyArchive();
         app = shadowOf(RuntimeEnvironment.getApplication());
@@ -311,7 +311,7 @@ public class PublishTest {
         assertTrue(picker.get().isFinishing());
         waitFor(() -> "People's Park".contentEquals(((TextView) screen.get().findViewById(R.id.publish_select_location)).getText()));
         picker.pause().stop().destroy();
-        // D5: the moment published with it shows the place on its row in my moments.
+        // The moment published with it shows the place on its row in my moments.
         ((EditText) screen.get().findViewById(R.id.publish_edit)).setText("An afternoon at the park");
         while (app.getNextStartedService() != null) {
         }
@@ -423,7 +423,7 @@ public class PublishTest {
         }
     }
 
-    /** D8: the page's back mark (its title bar's first child), drawn on the page's colour (the window's white when none), stands apart from it. */
+    /** The page's back mark (its title bar's first child), drawn on the page's colour (the window's white when none), stands apart from it. */
     private static void backMarkSeen(Activity screen, int titleBar) {
         ImageView mark = (ImageView) ((ViewGroup) screen.findViewById(titleBar)).getChildAt(0);
         waitFor(() -> mark.getWidth() > 0);
@@ -487,7 +487,7 @@ public class PublishTest {
         TextView length = (TextView) SearchTest.shown(cutter.get().getWindow().getDecorView(), "已选取");
         String selected = length.getText().toString();
         assertTrue(selected, selected.matches("已选取[6-9]\\.\\ds"));
-        // D8: it can be read on its page: the first colour behind it (the window's white when none) stands apart from the text's.
+        // It can be read on its page: the first colour behind it (the window's white when none) stands apart from the text's.
         int page = pageColour(length);
         assertTrue(Math.abs(android.graphics.Color.luminance(page) - android.graphics.Color.luminance(length.getCurrentTextColor())) > 0.5f);
         cutter.pause().stop().destroy();
@@ -499,7 +499,7 @@ public class PublishTest {
                 Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCMusicSelectActivity.class, music).setup();
         waitFor(() -> SearchTest.shown(picker.get().getWindow().getDecorView(), "电影原声") != null
                 && SearchTest.shown(picker.get().getWindow().getDecorView(), "Afternoon Coffee") != null);
-        // D8: a tap on a track fetches its file and plays it; 使用 hands the file to the recorder.
+        // A tap on a track fetches its file and plays it; 使用 hands the file to the recorder.
         java.util.function.Supplier<android.view.View> track = () -> {
             android.view.View v = SearchTest.shown(picker.get().getWindow().getDecorView(), "Afternoon Coffee");
             while (v.getId() != com.tencent.qcloud.ugckit.R.id.panelContent) v = (android.view.View) v.getParent();
@@ -547,7 +547,7 @@ public class PublishTest {
         ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity> editor =
                 Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoEditorActivity.class, edit).setup();
         backMarkSeen(editor.get(), com.tencent.qcloud.ugckit.R.id.ugc_edit_title_bar);
-        // 字幕 → 识别字幕 → 编辑 (D8): the recognised-subtitle panel's 删除, 编辑 and play control, and the subtitle editor's
+        // 字幕 → 识别字幕 → 编辑: the recognised-subtitle panel's 删除, 编辑 and play control, and the subtitle editor's
         // 关闭 and OK, are seen, each a picture with a size. (Recognising the device's recording fails: decoding audio
         // is the host's.)
         editor.get().findViewById(com.tencent.qcloud.ugckit.R.id.tv_subtitle).performClick();
@@ -602,7 +602,7 @@ public class PublishTest {
         String coverPath = cover.getStringExtra("coverpath");
         SimpleMomentEntity published = published("Our club's walk, cut and edited");
         assertEquals("VIDEO", published.mediaType);
-        // D5/D8: the row's cover and the player's video (its play-info address) are the upload's, served by the stand-in.
+        // The row's cover and the player's video (its play-info address) are the upload's, served by the stand-in.
         String playInfo = new String(served(String.format(com.bralatec.lib_base.constant.NetworkConstants.getPlayInfoUrl(), 1300677316, published.videoMedia.fileId)));
         assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(coverPath).toPath()), served(published.mediaCover))
                 && java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(edited).toPath()),

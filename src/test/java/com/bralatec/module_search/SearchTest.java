@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Search: the search home with its hot lists and guesses (X1), a keyword's results (X2), the ranking lists (X3). */
+/** Search: the search home with its hot lists and guesses, a keyword's results, the ranking lists. */
 @RunWith(AppTestRunner.class)
 public class SearchTest {
 
