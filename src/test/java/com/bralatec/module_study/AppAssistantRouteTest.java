@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * App assistant (job Q1): the assistant route opens the screen with the backend's questions, and a tapped one is answered.
- * Floating assistant (job G7): the main screen shows it, and tapping it opens the assistant.
+ * App assistant: the assistant route opens the screen with the backend's questions, and a tapped one is answered.
+ * Floating assistant: the main screen shows it, and tapping it opens the assistant.
  */
 @RunWith(AppTestRunner.class)
 public class AppAssistantRouteTest {
@@ -106,7 +106,7 @@ public class AppAssistantRouteTest {
         main.pause().stop().destroy();
     }
 
-    /** Q1: the question search (查看更多问题 under a typed question's reply) shows only its results while searching; the answer page's back shows. */
+    /** The question search (查看更多问题 under a typed question's reply) shows only its results while searching; the answer page's back shows. */
     @Test
     public void questionSearchShowsOnlyItsResultsAndTheAnswerPageItsBack() {
         AppTestRunner.SignIn.asLily();
@@ -134,7 +134,7 @@ public class AppAssistantRouteTest {
         waitFor(() -> ((RecyclerView) recommended).getChildCount() > 0);
         assertTrue(tabs.isShown() && recommended.isShown());
 
-        // Q1: while searching only the results show; a cleared search brings the tabs and recommendations back.
+        // While searching only the results show; a cleared search brings the tabs and recommendations back.
         input.setText("password");
         waitFor(() -> results.getChildCount() == 1 && results.isShown());
         assertFalse("tabs hidden while searching", tabs.isShown());
@@ -144,7 +144,7 @@ public class AppAssistantRouteTest {
         assertTrue(recommended.isShown());
         assertFalse(results.isShown());
 
-        // Q1: a result's answer page shows its back, which closes it.
+        // A result's answer page shows its back, which closes it.
         input.setText("password");
         waitFor(() -> results.getChildCount() == 1 && results.isShown());
         pause();
@@ -159,7 +159,7 @@ public class AppAssistantRouteTest {
         screen.pause().stop().destroy();
     }
 
-    /** Q1: a question search typed with a trailing space shows its results, as the same search without it does. */
+    /** A question search typed with a trailing space shows its results, as the same search without it does. */
     @Test
     public void questionSearchWithATrailingSpaceShowsItsResults() {
         AppTestRunner.SignIn.asLily();

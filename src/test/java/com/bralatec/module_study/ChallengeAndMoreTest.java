@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The Me slot's earning and study entries (jobs C1, C2, C4, C5, C6, P1, R1): the study challenge, its college, invitations, the shop package, part-time, study rooms; the chat-mate home (T1). */
+/** The Me slot's earning and study entries: the study challenge, its college, invitations, the shop package, part-time, study rooms; the chat-mate home. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class ChallengeAndMoreTest {
@@ -73,7 +73,7 @@ public class ChallengeAndMoreTest {
         });
         // The open button shows the challenge package (recourse-package/info) in its bottom dialog, rights with their texts.
         pause();
-        // C1: the open button reads 立即开启, the word laid over it.
+        // The open button reads 立即开启, the word laid over it.
         assertEquals(open.getWidth(), CourseFlows.findText(home.requireView(), "立即开启").getWidth());
         CourseFlows.tapGuarded(open);
         View purchase = fragment(challenge.get(), com.bralatec.module_study.fragment.ChallengePackagePurchaseFragment.class).requireView();
@@ -87,7 +87,7 @@ public class ChallengeAndMoreTest {
         ActivityController<MainActivity> main = tapMeEntryAsTom(R.id.ivMakeMoney);
         ActivityController<com.bralatec.module_study.activity.challenge.StudyChallengeActivity> challenge =
                 next(main.get(), com.bralatec.module_study.activity.challenge.StudyChallengeActivity.class);
-        // C2: Tom has his shop (store/info), so the list: his totals and the challenge in progress (home/study-challenge/index).
+        // Tom has his shop (store/info), so the list: his totals and the challenge in progress (home/study-challenge/index).
         androidx.recyclerview.widget.RecyclerView list = fragment(challenge.get(),
                 com.bralatec.module_study.fragment.StudyChallengeMainFragment.class).requireView().findViewById(R.id.recyclerView);
         waitForTexts(list, "80.00元", "40.00元", "邀请好友加速解锁");
@@ -132,7 +132,7 @@ public class ChallengeAndMoreTest {
                 Taps.next(com.bralatec.module_study.activity.challenge.ChallengeRecordsActivity.class);
         fragment(records.get(), com.bralatec.module_study.fragment.ChallengeRecordFragment.class);
         ((androidx.viewpager.widget.ViewPager) records.get().findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        // C2: Tom's unlocked challenge (to withdraw) is also a past one; its unlock records (home/study-challenge/unlock).
+        // Tom's unlocked challenge (to withdraw) is also a past one; its unlock records (home/study-challenge/unlock).
         View past = fragment(records.get(), com.bralatec.module_study.fragment.ChallengeRecordFragment.class).requireView();
         waitForTexts(past.findViewById(R.id.recyclerView), "挑战完成", "30.00");
         pause();
@@ -194,7 +194,7 @@ public class ChallengeAndMoreTest {
         main.pause().stop().destroy();
     }
 
-    /** C5: the invitation poster is shared on the share sheet, whose title 分享到 stands clear above the channels. */
+    /** The invitation poster is shared on the share sheet, whose title 分享到 stands clear above the channels. */
     @Test
     public void invitationPosterIsSharedOnTheShareSheetWithItsTitleClear() {
         ActivityController<MainActivity> main = tapMeEntry(R.id.ivInvitation);
@@ -219,7 +219,7 @@ public class ChallengeAndMoreTest {
         main.pause().stop().destroy();
     }
 
-    /** Issue 80: 换一张 and then 分享 at once: each button keeps its own tap guard, so the share sheet still opens. */
+    /** 换一张 and then 分享 at once: each button keeps its own tap guard, so the share sheet still opens. */
     @Test
     public void posterSwitchedAndSharedAtOnceOpensTheShareSheet() {
         ActivityController<MainActivity> main = tapMeEntry(R.id.ivInvitation);
@@ -245,13 +245,13 @@ public class ChallengeAndMoreTest {
         // home/study-challenge/recourse-package/info: the package, its price and rights; /store/rank: the sellers.
         waitForTexts(shop.get().getWindow().getDecorView(), "Study shop package", "¥99.00", "128人已购买");
         waitForTexts(shop.get().findViewById(R.id.flipView), "Tom", "360.00元");
-        // C6: each right shows its text (the rights' desc).
+        // Each right shows its text (the rights' desc).
         waitForTexts(shop.get().findViewById(R.id.rvInterests), "权益二", "好友在你的小店购课，每单可得20%佣金", "权益三", "专属学习小店，开店即可分享赚钱");
-        // C6: the agreement line reads 服务协议 and 活动规则; the rules open in the web page.
+        // The agreement line reads 服务协议 and 活动规则; the rules open in the web page.
         waitForTexts(shop.get().getWindow().getDecorView(), "我已阅读并同意", "《服务协议》", "《活动规则》");
         CourseFlows.tapText(shop.get().getWindow().getDecorView(), "《活动规则》");
         next(shop.get(), com.bralatec.module_main.ui.WebViewX5Activity.class).pause().stop().destroy();
-        // C6: agreed and bought, plaza/courses/orders/prepare (the package by resourcePackageId) and the order are made;
+        // Agreed and bought, plaza/courses/orders/prepare (the package by resourcePackageId) and the order are made;
         // the wallet does not cover it, so the payment picker opens.
         shop.get().findViewById(R.id.cbAgree).performClick();
         pause();
@@ -270,7 +270,7 @@ public class ChallengeAndMoreTest {
         ActivityController<MyShopActivity> shop = next(main.get(), MyShopActivity.class);
         waitForTexts(shop.get().findViewById(R.id.smartRefreshLayoutParent), "Tom 的小店", "360.00元", "36.00元", "Anna", "240.00元");
         pause();
-        // C6: 佣金记录, his commission to withdraw and his commissions (home/study-challenge/store/commission).
+        // 佣金记录, his commission to withdraw and his commissions (home/study-challenge/store/commission).
         ((com.bralatec.lib_common.widget.WidgetTopBar) shop.get().findViewById(R.id.widgetTopBar)).getRightTextView().performClick();
         ActivityController<com.bralatec.module_study.activity.challenge.ChallengeCommissionRecordActivity> commissions =
                 next(shop.get(), com.bralatec.module_study.activity.challenge.ChallengeCommissionRecordActivity.class);
@@ -310,7 +310,7 @@ public class ChallengeAndMoreTest {
         waitFor(() -> open.isShown());
         ((android.widget.CompoundButton) apply.get().findViewById(R.id.cb_part_time_terms)).setChecked(true);
         CourseFlows.tapGuarded(open);
-        // P1/C3: Lily is not verified (the challenge rules), so the real-name screen; its face check
+        // Lily is not verified (the challenge rules), so the real-name screen; its face check
         // (face-certify/init, then /verify) refuses, the app says so and no application is sent.
         ActivityController<com.bralatec.module_study.activity.parttime.PartTimeRealNameVerifyActivity> verify =
                 next(apply.get(), com.bralatec.module_study.activity.parttime.PartTimeRealNameVerifyActivity.class);
@@ -354,16 +354,16 @@ public class ChallengeAndMoreTest {
         waitForTexts(hot, "Tom");
         pause();
         hot.getChildAt(0).performClick();
-        // T2: the profile of the tapped chat mate (plaza/chatmates/hot's record), its home and comment tabs.
+        // The profile of the tapped chat mate (plaza/chatmates/hot's record), its home and comment tabs.
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2> profile =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateTeacherHomeActivityV2.class);
         View page = profile.get().findViewById(R.id.clContent);
         waitForTexts(page, "Tom", "Peking University", "主页", "评论", "Native speaker, happy to talk about travel and films.");
-        // S7: the home tab's banner shows his intro video, which opens the player filling the page with its back seen
+        // the home tab's banner shows his intro video, which opens the player filling the page with its back seen
         android.widget.ImageView[] cover = {null};
         waitFor(() -> (cover[0] = CourseFlows.view(profile.get().getWindow().getDecorView(), R.id.video)) != null
                 && cover[0].getWidth() > 0 && cover[0].isShown());
-        // T2/S7: the intro text and the video banner each stand under their header, its picture beside its words
+        // the intro text and the video banner each stand under their header, its picture beside its words
         View decor = profile.get().getWindow().getDecorView();
         View personal = CourseFlows.view(decor, R.id.studyIvPersonalIntroduce), videoHeader = CourseFlows.view(decor, R.id.studyIvVideoIntroduce);
         CourseFlows.assertSeen(personal);
@@ -400,7 +400,7 @@ public class ChallengeAndMoreTest {
     @Test
     public void aChatMateApplicationIsFilledInAndSent() throws java.io.IOException {
         AppTestRunner.SignIn.asLily();
-        // T3: the chat-mate home's apply button (no application yet) opens the terms; agreeing opens the form.
+        // The chat-mate home's apply button (no application yet) opens the terms; agreeing opens the form.
         com.bralatec.lib_base.route.RouteCenter.navigate("/study/chat-mate/apply");
         ActivityController<com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyStartActivity> terms =
                 Taps.next(com.bralatec.module_study.activity.chatmate.ChatMateQualificationApplyStartActivity.class);
@@ -506,7 +506,7 @@ public class ChallengeAndMoreTest {
 
     @Test
     public void aChatMateRenamesThemselvesFromTheirProfile() {
-        // T4: Tom is a chat mate (audit passed); his chat-mate home's button opens his own profile.
+        // Tom is a chat mate (audit passed); his chat-mate home's button opens his own profile.
         new com.bralatec.module_login.vm.CommonLoginViewModel().passwordLogin(null, "13800000002", "abcdef", "86");
         waitFor(() -> com.bralatec.lib_base.base.UserManager.getInstance().isUserLogged());
         pause();
@@ -575,7 +575,7 @@ public class ChallengeAndMoreTest {
             waitFor(() -> (ask[0] = withdraw.get().getSupportFragmentManager()
                     .findFragmentByTag(com.bralatec.lib_common.dialog.ConfirmDialog.class.getSimpleName())) != null && ask[0].getView() != null);
             ask[0].requireView().findViewById(R.id.llConfirm).performClick();
-            // C2: POST home/users/accounts/authorize, the Alipay SDK's auth code, POST .../bind: the channel reads bound.
+            // POST home/users/accounts/authorize, the Alipay SDK's auth code, POST .../bind: the channel reads bound.
             waitFor(() -> {
                 for (int i = 0; i < channels.getChildCount(); i++) {
                     View row = channels.getChildAt(i);
@@ -594,7 +594,7 @@ public class ChallengeAndMoreTest {
     @Test
     public void anUnlockedChallengeIsWithdrawnToCoins() {
         AppTestRunner.SignIn.asLily();
-        // C2 withdrawal, as the challenge records' withdraw button starts it.
+        // Withdrawal, as the challenge records' withdraw button starts it.
         ActivityController<com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2> withdraw =
                 org.robolectric.Robolectric.buildActivity(com.bralatec.module_study.activity.challenge.ChallengeWithdrawActivityV2.class,
                         new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),

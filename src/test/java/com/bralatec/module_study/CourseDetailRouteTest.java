@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Course detail (job S6): the app's course route starts the detail screen, which shows the course and its chapters from the backend. */
+/** Course detail: the app's course route starts the detail screen, which shows the course and its chapters from the backend. */
 @RunWith(AppTestRunner.class)
 public class CourseDetailRouteTest {
 
@@ -70,7 +70,7 @@ public class CourseDetailRouteTest {
         screen.pause().stop().destroy();
     }
 
-    /** S7: on a course page the catalog tab lays out its lesson rows; tapping the second one makes it the lesson the page plays: the player gets its file, its address from the play-info service, and plays it. */
+    /** On a course page the catalog tab lays out its lesson rows; tapping the second one makes it the lesson the page plays: the player gets its file, its address from the play-info service, and plays it. */
     @Test
     public void tappingALessonInTheCatalogPlaysIt() {
         AppTestRunner.SignIn.asLily();
@@ -96,7 +96,7 @@ public class CourseDetailRouteTest {
         screen.pause().stop().destroy();
     }
 
-    /** S8: leaving a course page while a lesson plays hands the player to a floating window over the next screen; its bottom bar opens the course again with the same player and lesson. */
+    /** Leaving a course page while a lesson plays hands the player to a floating window over the next screen; its bottom bar opens the course again with the same player and lesson. */
     @Test
     public void leavingAPlayingLessonFloatsItsPlayerAndTheBarReturnsToTheCourse() {
         AppTestRunner.SignIn.asLily();
@@ -140,7 +140,7 @@ public class CourseDetailRouteTest {
     }
 
     /**
-     * G3 on a course: on a course Lily has bought, 回复 on Tom's comment posts her reply; it shows under his comment
+     * On a course Lily has bought, 回复 on Tom's comment posts her reply; it shows under his comment
      * and names him, and the course opened again lists it among the comment's replies (home/comments/add,
      * plaza/comments/replies).
      */
@@ -172,7 +172,7 @@ public class CourseDetailRouteTest {
     }
 
     /**
-     * G3 on a course: Tom's comment already has a reply when Lily replies to it before opening its replies; folded
+     * Comments on a course: Tom's comment already has a reply when Lily replies to it before opening its replies; folded
      * again, its 查看更多 fetches the replies, so the earlier one shows too and hers shows once (plaza/comments/replies).
      */
     @Test

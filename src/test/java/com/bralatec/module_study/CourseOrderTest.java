@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
-/** A course's page, its teacher and buying it (jobs S6, S14, S16, S18–S20). Orders with a price stay unpaid unless the test marks one paid. */
+/** A course's page, its teacher and buying it. Orders with a price stay unpaid unless the test marks one paid. */
 @RunWith(AppTestRunner.class)
 public class CourseOrderTest {
 
@@ -129,7 +129,7 @@ public class CourseOrderTest {
         orders.pause().stop().destroy();
     }
 
-    /** S23: the oral camp's page (opened as the system would: its report entry, level-test origin 2, is deprecated and passed by no caller) buys the courses its H5 page names through the page's bridge: the order is prepared and the order page opens on them. */
+    /** The oral camp's page (opened as the system would: its report entry, level-test origin 2, is deprecated and passed by no caller) buys the courses its H5 page names through the page's bridge: the order is prepared and the order page opens on them. */
     @Test
     public void oralCampBuysTheCoursesItsPageNames() throws Exception {
         AppTestRunner.SignIn.asLily();
@@ -163,7 +163,7 @@ public class CourseOrderTest {
         // 1 unpaid (8104 and 8103, payable until 2100), 2 paid, 3 cancelled (8102): each row shows its state and actions
         assertEquals("[1, 2, 3]", states.toString());
         waitForTexts(list, "待支付", "取消订单");
-        // S18: a course order's price line shows its price; the points (积分) are for type-9 orders only
+        // a course order's price line shows its price; the points (积分) are for type-9 orders only
         for (int i = 0; i < list.getChildCount(); i++) {
             assertTrue(list.getChildAt(i).findViewById(R.id.tvCourseOrderPrice).isShown());
             assertFalse(list.getChildAt(i).findViewById(R.id.tvIntegral).isShown());
@@ -185,7 +185,7 @@ public class CourseOrderTest {
         View root = detail.get().getWindow().getDecorView();
         // plaza/courses/orders?orderId=8103: the course, the price less the coupon; still payable
         waitForTexts(root, "Business Email Writing", "SN1703000000000103", "待支付");
-        // S19: the amount is the course's price, with no 积分
+        // the amount is the course's price, with no 积分
         assertTrue(root.findViewById(R.id.tvCourseOrderPrice).isShown());
         assertFalse(root.findViewById(R.id.tvIntegral).isShown());
         detail.pause().stop().destroy();
@@ -216,7 +216,7 @@ public class CourseOrderTest {
         orders.pause().stop().destroy();
     }
 
-    /** S20: the wallet pays a free course's order, so after 支付成功 the orders page lists it paid. */
+    /** The wallet pays a free course's order, so after 支付成功 the orders page lists it paid. */
     @Test
     public void aFreeCoursePaidFromTheWalletIsListedPaid() {
         AppTestRunner.SignIn.asLily();
@@ -243,7 +243,7 @@ public class CourseOrderTest {
         page.pause().stop().destroy();
     }
 
-    /** S19, S20: an unpaid order's 支付 with an empty wallet recharges through WeChat; the pay app completes no payment, so the page says so and the order stays unpaid; 我的订单 lists no recharge. */
+    /** An unpaid order's 支付 with an empty wallet recharges through WeChat; the pay app completes no payment, so the page says so and the order stays unpaid; 我的订单 lists no recharge. */
     @Test
     public void anUnpaidOrderPaidThroughWechatStaysUnpaid() {
         AppTestRunner.SignIn.asLily();
@@ -287,7 +287,7 @@ public class CourseOrderTest {
         page.pause().stop().destroy();
     }
 
-    /** S30: Tom's group of the bought course is an app group he has not joined: leaving its page offers the group once. */
+    /** Tom's group of the bought course is an app group he has not joined: leaving its page offers the group once. */
     @Test
     public void leavingABoughtCourseOffersItsAppGroup() {
         AppTestRunner.SignIn.as("13800000002", "abcdef", "1002");

@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The Me slot's study entries (jobs S9, S13, S15, S21, S27): studying history, coupons, the cart, VIP equity and buying a card, the level test and its report. */
+/** The Me slot's study entries: studying history, coupons, the cart, VIP equity and buying a card, the level test and its report. */
 @RunWith(AppTestRunner.class)
 public class MeEntriesTest {
 

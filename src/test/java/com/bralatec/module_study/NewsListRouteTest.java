@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** English news (job N1): the app's news-list route starts the list, which shows the news the backend holds. */
+/** English news: the app's news-list route starts the list, which shows the news the backend holds. */
 @RunWith(AppTestRunner.class)
 public class NewsListRouteTest {
 
@@ -43,13 +43,13 @@ public class NewsListRouteTest {
         // Page 0 of plaza/news, one row per news item with its title.
         waitFor(() -> titles(list).size() == 2);
         assertEquals("[Ten phrases for small talk, How to remember new words]", titles(list).toString());
-        // N1: the top bar's title, and its back control closes the list.
+        // The top bar's title, and its back control closes the list.
         assertEquals("资讯", ((TextView) screen.get().findViewById(R.id.tv_title_top_bar)).getText().toString());
         screen.get().findViewById(R.id.iv_left_top_bar).performClick();
         assertTrue(screen.get().isFinishing());
     }
 
-    /** N3: my news home opens the editor; a title, a picked cover and a paragraph in both languages are published. */
+    /** My news home opens the editor; a title, a picked cover and a paragraph in both languages are published. */
     @Test
     public void anArticleWithTitleCoverAndParagraphIsPublished() throws java.io.IOException {
         AppTestRunner.SignIn.asLily();
@@ -62,7 +62,7 @@ public class NewsListRouteTest {
         waitFor(page::isFinishing);
     }
 
-    /** N3: my news home counts the caller's own news (Anna: one item, seen 120 times); its back control closes it. */
+    /** My news home counts the caller's own news (Anna: one item, seen 120 times); its back control closes it. */
     @Test
     public void myNewsHomeShowsTheUsersCountsAndItsBackControlClosesIt() {
         AppTestRunner.SignIn.as("13800000003", "qwerty", "1003");
@@ -76,7 +76,7 @@ public class NewsListRouteTest {
         waitFor(mine::isFinishing);
     }
 
-    /** N3: a row of my news ends in its more control, which opens the sheet of 编辑 and 删除. */
+    /** A row of my news ends in its more control, which opens the sheet of 编辑 and 删除. */
     @Test
     public void myNewsRowEndsInItsMoreControlOfferingEditAndDelete() {
         AppTestRunner.SignIn.asLily();
@@ -86,7 +86,7 @@ public class NewsListRouteTest {
         assertEquals("[编辑, 删除]", actionTexts().toString());
     }
 
-    /** N3: 删除, confirmed, removes the news item (plaza/news/delete answers it) and its row goes. */
+    /** 删除, confirmed, removes the news item (plaza/news/delete answers it) and its row goes. */
     @Test
     public void deletingMyNewsRemovesItsRow() {
         AppTestRunner.SignIn.asLily();
@@ -102,7 +102,7 @@ public class NewsListRouteTest {
         assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** N3: a draft kept on leaving the editor is listed in 草稿箱, its row with a seen delete mark that deletes it, and the page's back is seen. */
+    /** A draft kept on leaving the editor is listed in 草稿箱, its row with a seen delete mark that deletes it, and the page's back is seen. */
     @Test
     public void aKeptDraftIsListedWithASeenDeleteMarkAndTheDraftsPageASeenBack() throws java.io.IOException {
         AppTestRunner.SignIn.asLily();

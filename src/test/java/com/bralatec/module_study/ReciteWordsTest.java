@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Recite words (jobs W1, W2, W11): today's task home, the add-words dialog, learning the task's words to its finish, the study calendar and its records poster. */
+/** Recite words: today's task home, the add-words dialog, learning the task's words to its finish, the study calendar and its records poster. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class ReciteWordsTest {

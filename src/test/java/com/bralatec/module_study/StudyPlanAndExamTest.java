@@ -47,8 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Quick study, study plans, phonetics, refund-fee scholarships and their exam (jobs S17, S22, S24–S26), and the two
- * screens nothing in the app starts, opened as the system would (S12, S28).
+ * Quick study, study plans, phonetics, refund-fee scholarships and their exam, and the two
+ * screens nothing in the app starts, opened as the system would.
  */
 @RunWith(AppTestRunner.class)
 public class StudyPlanAndExamTest {
@@ -75,7 +75,7 @@ public class StudyPlanAndExamTest {
         main.pause().stop().destroy();
     }
 
-    /** S17: the study target the archive saves (a first-level one, 日常口语) has its package, and Study goes on to the pre-order page. */
+    /** The study target the archive saves (a first-level one, 日常口语) has its package, and Study goes on to the pre-order page. */
     @Test
     public void quickStudyOfTheArchivesTargetGoesOnToThePreOrder() {
         AppTestRunner.SignIn.asLily();
@@ -212,7 +212,7 @@ public class StudyPlanAndExamTest {
         View rows = again.get().findViewById(R.id.rv_scholarship);
         waitForTexts(rows, "审核中");
         assertTrue(!texts(rows).contains("申请提现"));
-        // S25: 提现记录 (the top bar's right text) lists the record as one row: amount and channel on one line, time below
+        // 提现记录 (the top bar's right text) lists the record as one row: amount and channel on one line, time below
         pause();
         again.get().findViewById(com.bralatec.lib_common.R.id.tv_right_top_bar).performClick();
         ActivityController<com.bralatec.module_study.activity.challenge.WithdrawRecordsActivity> records =

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The study slot (jobs S1–S5, S10, S11): its tabs, the follow-me modules and the screens their entries open. */
+/** The study slot: its tabs, the follow-me modules and the screens their entries open. */
 @RunWith(AppTestRunner.class)
 public class StudyTabTest {
 
@@ -184,7 +184,7 @@ public class StudyTabTest {
         main.pause().stop().destroy();
     }
 
-    /** S10: a study target saved from the tab's archive button, the tab shows its free module, whose "more" lists the free courses by study target. */
+    /** With a study target saved from the tab's archive button, the tab shows its free module, whose "more" lists the free courses by study target. */
     @Test
     public void freeCoursesListTheFreeCoursesByStudyTarget() {
         AppTestRunner.SignIn.asLily();
@@ -229,7 +229,7 @@ public class StudyTabTest {
         main.pause().stop().destroy();
     }
 
-    /** S10: a free course taken from the free-course list (去领取, 确定) is the user's: the day's count reads 1 of 3, and 学习中 lists it. */
+    /** A free course taken from the free-course list (去领取, 确定) is the user's: the day's count reads 1 of 3, and 学习中 lists it. */
     @Test
     public void aFreeCourseTakenIsTheUsersStudyingCourse() {
         AppTestRunner.SignIn.asLily();

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.Supplier;
 
-/** Studying (job S9): the app's studying route starts the screen, whose first tab lists the backend's studying courses. */
+/** Studying: the app's studying route starts the screen, whose first tab lists the backend's studying courses. */
 @RunWith(AppTestRunner.class)
 public class StudyingRouteTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Wallet (job B1): the Me page's wallet route opens the wallet; recharge makes an order that stays unpaid; the bill flow. */
+/** Wallet: the Me page's wallet route opens the wallet; recharge makes an order that stays unpaid; the bill flow. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class WalletRouteTest {

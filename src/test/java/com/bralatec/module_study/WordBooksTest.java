@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Word books (jobs W6, W7): the recite plan's daily count and switching plans; the book chosen for a video's key words. */
+/** Word books: the recite plan's daily count and switching plans; the book chosen for a video's key words. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class WordBooksTest {

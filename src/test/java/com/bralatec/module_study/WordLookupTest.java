@@ -47,7 +47,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Looking words up (jobs W8, W9, W10): search and detail, the popup of a tapped word, my liked and learned words. */
+/** Looking words up: search and detail, the popup of a tapped word, my liked and learned words. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,7 +82,7 @@ public class WordLookupTest {
         home.pause().stop().destroy();
     }
 
-    /** W8: after a search with no suggestions, clearing the box shows the saved search history again. */
+    /** After a search with no suggestions, clearing the box shows the saved search history again. */
     @Test
     public void clearingASearchWithNoSuggestionsShowsTheHistoryAgain() {
         AppTestRunner.SignIn.asLily();
@@ -148,7 +148,7 @@ public class WordLookupTest {
         popup.dismiss();
         pause();
 
-        // N2: the top bar shows its share and notes images; a finger on share opens the share page, on notes the
+        // The top bar shows its share and notes images; a finger on share opens the share page, on notes the
         // notes editor.
         View share = news.get().findViewById(R.id.iv_right_top_bar), notes = news.get().findViewById(R.id.iv_right_two);
         CourseFlows.assertSeen(share);

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Word tests (jobs W3, W4, W5): a review test from the recite-words home, its results and share poster, a wrong question reported, the read-aloud test's record section. */
+/** Word tests: a review test from the recite-words home, its results and share poster, a wrong question reported, the read-aloud test's record section. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class WordTestsTest {
@@ -54,7 +54,7 @@ public class WordTestsTest {
         // Come from the main screen, the test shows the floating assistant.
         assertTrue(test.get().findViewById(com.bralatec.lib_base.R.id.iv_assistant_image).isShown());
         // Pick the first candidate of each question (plaza/words/review/exam/answer) by a finger's tap at its middle
-        // (issue 58: the assistant lay over it and took the tap), then go on; after the last, the results.
+        // (the assistant once lay over it and took the tap), then go on; after the last, the results.
         for (int i = 0; i < 3 && !test.get().isFinishing(); i++) {
             pause();
             Taps.touch(test.get().findViewById(R.id.tv_test_answer_can_a));
@@ -141,7 +141,7 @@ public class WordTestsTest {
             CourseFlows.assertSeen(record);
             CourseFlows.assertSeen(test.get().findViewById(R.id.iv_action_record_voice));
             CourseFlows.waitForTexts(record, "录音");
-            // W3: the first word is read badly (the speech engine's 30, 24分 after the app's scale): the line under
+            // the first word is read badly (the speech engine's 30, 24分 after the app's scale): the line under
             // the score says so in words
             if (i == 0) {
                 System.setProperty("stub.chivox.score", "30");
