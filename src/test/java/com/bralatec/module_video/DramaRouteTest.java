@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
-/** Dramas (jobs V1–V3): the drama feed of the scene home, a drama's page and its collection. */
+/** Dramas: the drama feed of the scene home, a drama's page and its collection. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class DramaRouteTest {
@@ -80,17 +80,17 @@ public class DramaRouteTest {
         assertEquals("Ordering coffee", ((TextView) collected.getChildAt(0).findViewById(R.id.tvDramaName)).getText().toString());
         View first = feed.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("A short scene at a coffee shop.", ((TextView) first.findViewById(R.id.tv_summary)).getText().toString());
-        // Its cover is the served picture as it came, not a cross-fade (issue 73).
+        // Its cover is the served picture as it came, not a cross-fade.
         waitFor(() -> ((ImageView) feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.thumb)).getDrawable() instanceof BitmapDrawable);
         ViewGroup card = first.findViewById(R.id.cv_video_drama_series);
         // The player is put on the first drama in full view; a tap on its cover plays it.
         waitFor(() -> card.getChildAt(0) instanceof VideoView);
         first.findViewById(R.id.prepare_view).performClick();
         waitFor(() -> ((VideoView<?>) card.getChildAt(0)).isPlaying());
-        // The cover's 点击播放 hides with the cover while the row plays, off the player's a›z and full-screen marks (issue 77).
+        // The cover's 点击播放 hides with the cover while the row plays, off the player's a›z and full-screen marks.
         assertFalse(first.findViewById(R.id.view_video_prepare_start_play_hint).isShown());
 
-        // 关注 on the row shows its 打招呼 (issue 58: it stood at 0x0), 24dp with its picture; a tap opens the chat with
+        // 关注 on the row shows its 打招呼 (it once stood at 0x0), 24dp with its picture; a tap opens the chat with
         // the drama's author (Anna, im1003). The row's taps pass the app's quick-tap guard only a moment apart.
         pause();
         feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_video_drama_series_follow).performClick();
@@ -150,7 +150,7 @@ public class DramaRouteTest {
         screen.pause().stop().destroy();
     }
 
-    /** G3: a reply to Tom's comment on a drama names him after 回复. */
+    /** A reply to Tom's comment on a drama names him after 回复. */
     @Test
     public void aReplyOnADramaCommentNamesWhomItAnswers() {
         RouterVideo.navigateDramaDetailScreen("5001", 0, 0);
@@ -269,7 +269,7 @@ public class DramaRouteTest {
         assertEquals("5002", ((com.bralatec.lib_base.data.pojo.DramaItemEntity) opened.getParcelableExtra("video_info")).getId());
         collection.pause().stop().destroy();
 
-        // V3: each hot drama the search home offers (Friends, The Crown, Sherlock) lists its episodes, which open the drama page
+        // each hot drama the search home offers (Friends, The Crown, Sherlock) lists its episodes, which open the drama page
         for (String name : new String[] {"Friends", "The Crown", "Sherlock"}) {
             Bundle hot = new Bundle();
             hot.putString("search_darama_name", name);

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Film detail (job V5): the app's film route starts the detail screen, which shows the film the backend holds. */
+/** Film detail: the app's film route starts the detail screen, which shows the film the backend holds. */
 @RunWith(AppTestRunner.class)
 public class FilmDetailRouteTest {
 

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Films and watch rooms (jobs V4–V11): the film tab, a film's page, opening and watching in a room, its playlist, study rooms, the room list and the films a user watched. */
+/** Films and watch rooms: the film tab, a film's page, opening and watching in a room, its playlist, study rooms, the room list and the films a user watched. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class FilmRoomRouteTest {
@@ -145,7 +145,7 @@ public class FilmRoomRouteTest {
         screen.pause().stop().destroy();
     }
 
-    /** Opens a private multi-user room with film 6001 from the film page's "一起看", as V6 does; the room screen's intent. */
+    /** Opens a private multi-user room with film 6001 from the film page's "一起看"; the room screen's intent. */
     private static Intent openRoomFromFilmPage() {
         RouterFilmAndRoom.navigateFilmDetailScreen("6001", (FilmWrapperEntity) null);
         ActivityController<FilmDetailActivity> screen = startNext(FilmDetailActivity.class);

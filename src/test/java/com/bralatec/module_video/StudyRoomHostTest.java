@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * A study room's host (job V9): the course shelf's actions and the members sheet. Its own class (its own JVM): the host's room stays in the
+ * A study room's host: the course shelf's actions and the members sheet. Its own class (its own JVM): the host's room stays in the
  * app's shared room state, which the watch-room tests of FilmRoomRouteTest must not find.
  */
 @RunWith(AppTestRunner.class)

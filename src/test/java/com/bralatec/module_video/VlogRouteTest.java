@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Vlogs (jobs V12–V13): the vlog feed of the scene home, its player, and rewarding a creator. */
+/** Vlogs: the vlog feed of the scene home, its player, and rewarding a creator. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class VlogRouteTest {
@@ -205,7 +205,7 @@ public class VlogRouteTest {
         VideoItemAdapter feed = (VideoItemAdapter) pager.getAdapter();
         waitFor(() -> feed.getViewByPosition(0, R.id.ivVideoReward) != null);
         assertTrue(page.findViewById(com.bralatec.lib_base.R.id.iv_assistant_image).isShown());
-        // A finger's tap at the button's middle, through the window (V13: the assistant lay over it).
+        // A finger's tap at the button's middle, through the window (the assistant once lay over it).
         Taps.touch(feed.getViewByPosition(0, R.id.ivVideoReward));
 
         // The reward picker: the reward goods (home/wallet/goods of type 2) beside the wallet (home/user/wallet).
@@ -213,7 +213,7 @@ public class VlogRouteTest {
         CommonRewardDialog picker = find(page.getSupportFragmentManager(), CommonRewardDialog.class);
         RecyclerView goods = picker.requireView().findViewById(R.id.recyclerView);
         waitFor(() -> goods.getAdapter().getItemCount() == 3 && goods.findViewHolderForAdapterPosition(1) != null);
-        // Before an amount is picked the main button already reads its word (V13).
+        // Before an amount is picked the main button already reads its word.
         assertEquals("打赏", ((TextView) picker.requireView().findViewById(R.id.tvGotoReward)).getText().toString());
         goods.findViewHolderForAdapterPosition(1).itemView.performClick();
         // 18 coins against an empty wallet: 18 short.
@@ -227,7 +227,7 @@ public class VlogRouteTest {
         main.pause().stop().destroy();
     }
 
-    /** V13: a reward paid through WeChat reaches the pay app (pay-way/change answers its prepay id), which completes no payment: the app says so. */
+    /** A reward paid through WeChat reaches the pay app (pay-way/change answers its prepay id), which completes no payment: the app says so. */
     @Test
     public void rewardPaidThroughWechatShowsThePaymentNotCompleted() {
         RouterMain.navigateSceneHomeForTab(false, 13);
