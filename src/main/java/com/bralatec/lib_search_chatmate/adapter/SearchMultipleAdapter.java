@@ -268,16 +268,16 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             location_container.setOnClickListener(onSingleClickListener);
 
             //****************** 数据加载
-            Moment data2 = data.getMoment();
-            if (data2 != null) {
+            Moment moment = data.getMoment();
+            if (moment != null) {
                 // An empty creation time clears the time text for text moments.
-                if (!TextUtils.isEmpty(data2.getCreateTime())) {
-                    common_item_drama_time.setText(TimeUtil.INSTANCE.getTimeSpanByNow(data2.getCreateTime()));
+                if (!TextUtils.isEmpty(moment.getCreateTime())) {
+                    common_item_drama_time.setText(TimeUtil.INSTANCE.getTimeSpanByNow(moment.getCreateTime()));
                 } else {
                     common_item_drama_time.setText("");
                 }
-                if (data2.getMomentStatistic() != null) {
-                    CommonStatisticsEntity summary = data2.getMomentStatistic();
+                if (moment.getMomentStatistic() != null) {
+                    CommonStatisticsEntity summary = moment.getMomentStatistic();
                     common_tv_video_drama_share_num.setText(StringUtil.getCommentNum(summary.getShareCount()));//分享次数
                     common_tv_video_drama_like_num.setText(StringUtil.getCommentNum(summary.getLikeCount()));//点赞次数
                     common_tv_video_drama_comment_num.setText(StringUtil.getCommentNum(summary.getCommentCount()));//评论次数
@@ -286,7 +286,7 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     common_tv_video_drama_like_num.setText("0");//点赞数
                     common_tv_video_drama_comment_num.setText("0");//评论数
                 }
-                if (data2.getLike()) {
+                if (moment.getLike()) {
                     common_iv_video_drama_like_icon.setImageResource(R.drawable.common_svg_like_success);
                 } else {
                     common_iv_video_drama_like_icon.setImageResource(R.drawable.common_svg_like);
@@ -295,23 +295,23 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 // The container is hidden first and re-shown only for a non-empty location name,
                 // so recycled rows never keep an earlier item's location.
                 location_container.setVisibility(View.GONE);
-                if (data2.getLocation() != null && !TextUtils.isEmpty(data2.getLocation().getName())) {
+                if (moment.getLocation() != null && !TextUtils.isEmpty(moment.getLocation().getName())) {
                     location_container.setVisibility(View.VISIBLE);
-                    location_text.setText(data2.getLocation().getName());
+                    location_text.setText(moment.getLocation().getName());
                 }
                 // getFollow is a Boolean here, and null counts as not followed. Exactly one of the
                 // follow button and the hi view is visible: the hi view when already followed, the
                 // follow button otherwise.
-                if (data2.getFollow() != null && data2.getFollow() ) {
-                    LogUtils.e(TAG,"设置follow不可见，显示hi  momentBean的follow: "+(data2.getFollow() != null && data2.getFollow()));
+                if (moment.getFollow() != null && moment.getFollow() ) {
+                    LogUtils.e(TAG,"设置follow不可见，显示hi  momentBean的follow: "+(moment.getFollow() != null && moment.getFollow()));
                     common_item_follow.setVisibility(View.GONE);//隐藏
                     common_iv_video_drama_series_hi.setVisibility(View.VISIBLE);//显示
                 } else {
-                    LogUtils.e(TAG,"设置hi不可见，显示follow "+(data2.getFollow() != null && data2.getFollow()));
+                    LogUtils.e(TAG,"设置hi不可见，显示follow "+(moment.getFollow() != null && moment.getFollow()));
                     common_item_follow.setVisibility(View.VISIBLE);//显示
                     common_iv_video_drama_series_hi.setVisibility(View.GONE);//隐藏
                 }
-                User user = data2.getUser();
+                User user = moment.getUser();
                 if (user != null) {
                     search_item_avatar.displayAvatar(UrlUtils.fixUrl(user.getAvatar()));
                     if (!TextUtils.isEmpty(user.getName())) {
@@ -323,10 +323,10 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     search_item_avatar.displayAvatar(null);
                     common_item_user_name.setText("");
                 }
-                String summary = data2.getSummary();
-                String tagType = data2.getDynamicType() != null ? data2.getDynamicType().name() : "TEXT";
+                String summary = moment.getSummary();
+                String tagType = moment.getDynamicType() != null ? moment.getDynamicType().name() : "TEXT";
                 fbl_dynamic_tag.setMaxLine(2);
-                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(data2.getLabels()),common_search_tv_summary, summary , keyword,true);
+                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(moment.getLabels()),common_search_tv_summary, summary , keyword,true);
                 dynamicLabelCreator.create();
             }
 
@@ -369,16 +369,16 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             location_container.setOnClickListener(onSingleClickListener);
 
             //****************** 数据加载
-            Moment data2 = data.getMoment();
-            if (data2 != null) {
+            Moment moment = data.getMoment();
+            if (moment != null) {
                 // Empty creation times clear the text so a recycled row shows no stale time.
-                if (!TextUtils.isEmpty(data2.getCreateTime())) {
-                    common_item_drama_time.setText(TimeUtil.INSTANCE.getTimeSpanByNow(data2.getCreateTime()));
+                if (!TextUtils.isEmpty(moment.getCreateTime())) {
+                    common_item_drama_time.setText(TimeUtil.INSTANCE.getTimeSpanByNow(moment.getCreateTime()));
                 } else {
                     common_item_drama_time.setText("");
                 }
-                if (data2.getMomentStatistic() != null) {
-                    CommonStatisticsEntity summary = data2.getMomentStatistic();
+                if (moment.getMomentStatistic() != null) {
+                    CommonStatisticsEntity summary = moment.getMomentStatistic();
                     common_tv_video_drama_share_num.setText(StringUtil.getCommentNum(summary.getShareCount()));//分享数
                     common_tv_video_drama_like_num.setText(StringUtil.getCommentNum(summary.getLikeCount()));//点赞数
                     common_tv_video_drama_comment_num.setText(StringUtil.getCommentNum(summary.getCommentCount()));//评论数
@@ -390,35 +390,35 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     common_tv_video_drama_like_num.setText("0");//点赞数
                     common_tv_video_drama_comment_num.setText("0");//评论数
                 }
-                if (data2.getLike()) {
+                if (moment.getLike()) {
                     common_iv_video_drama_like_icon.setImageResource(R.drawable.common_svg_like_success);
                 } else {
                     common_iv_video_drama_like_icon.setImageResource(R.drawable.common_svg_like);
                 }
 
                 location_container.setVisibility(View.GONE);
-                if (data2.getLocation() != null && !TextUtils.isEmpty(data2.getLocation().getName())) {
+                if (moment.getLocation() != null && !TextUtils.isEmpty(moment.getLocation().getName())) {
                     location_container.setVisibility(View.VISIBLE);
-                    location_text.setText(data2.getLocation().getName());
+                    location_text.setText(moment.getLocation().getName());
                 }
 
-                String summary = data2.getSummary();
+                String summary = moment.getSummary();
                 // When no dynamic type is set, image moments fall back to the "IMAGE" tag type for
                 // the label creator.
-                String tagType = data2.getDynamicType() != null ? data2.getDynamicType().name() : "IMAGE";
+                String tagType = moment.getDynamicType() != null ? moment.getDynamicType().name() : "IMAGE";
 
                 fbl_dynamic_tag.setMaxLine(2);
-                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(data2.getLabels()),common_search_tv_summary, summary , keyword,true);
+                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(moment.getLabels()),common_search_tv_summary, summary , keyword,true);
                 dynamicLabelCreator.create();
 
-                if (data2.getFollow() != null && data2.getFollow()) {
+                if (moment.getFollow() != null && moment.getFollow()) {
                     common_item_follow.setVisibility(View.GONE);//隐藏
                     common_iv_video_drama_series_hi.setVisibility(View.VISIBLE);//显示
                 } else {
                     common_item_follow.setVisibility(View.VISIBLE);//显示
                     common_iv_video_drama_series_hi.setVisibility(View.GONE);//隐藏
                 }
-                User user = data2.getUser();
+                User user = moment.getUser();
                 if (user != null) {
                     search_item_avatar.displayAvatar(UrlUtils.fixUrl(user.getAvatar()));
                     if (!TextUtils.isEmpty(user.getName())) {
@@ -432,8 +432,8 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
                 MomentAdapterView nine_view_image = helper.getView(R.id.nine_view_image);
                 // The image grid is filled only when the moment has media.
-                if (data2.getMedium() != null && data2.getMedium().size() > 0) {
-                    nine_view_image.setDataAndUpdate(data2, null);
+                if (moment.getMedium() != null && moment.getMedium().size() > 0) {
+                    nine_view_image.setDataAndUpdate(moment, null);
                 }
 
 
@@ -479,15 +479,15 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             location_container.setOnClickListener(onSingleClickListener);
 
             //****************** 数据加载
-            Moment data2 = data.getMoment();
-            if (data2 != null) {
-                if (!TextUtils.isEmpty(data2.getCreateTime())) {
-                    common_item_drama_time.setText(TimeUtil.INSTANCE.getTimeSpanByNow(data2.getCreateTime()));
+            Moment moment = data.getMoment();
+            if (moment != null) {
+                if (!TextUtils.isEmpty(moment.getCreateTime())) {
+                    common_item_drama_time.setText(TimeUtil.INSTANCE.getTimeSpanByNow(moment.getCreateTime()));
                 } else {
                     common_item_drama_time.setText("");
                 }
-                if (data2.getMomentStatistic() != null) {
-                    CommonStatisticsEntity summary = data2.getMomentStatistic();
+                if (moment.getMomentStatistic() != null) {
+                    CommonStatisticsEntity summary = moment.getMomentStatistic();
                     common_tv_video_drama_share_num.setText(StringUtil.getCommentNum(summary.getShareCount()));//分享次数
                     common_tv_video_drama_like_num.setText(StringUtil.getCommentNum(summary.getLikeCount()));//点赞次数
                     common_tv_video_drama_comment_num.setText(StringUtil.getCommentNum(summary.getCommentCount()));//评论次数
@@ -497,31 +497,31 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     common_tv_video_drama_like_num.setText("0");//点赞数
                     common_tv_video_drama_comment_num.setText("0");//评论数
                 }
-                if (data2.getLike()) {
+                if (moment.getLike()) {
                     common_iv_video_drama_like_icon.setImageResource(R.drawable.common_svg_like_success);
                 } else {
                     common_iv_video_drama_like_icon.setImageResource(R.drawable.common_svg_like);
                 }
                 location_container.setVisibility(View.GONE);
-                if (data2.getLocation() != null && !TextUtils.isEmpty(data2.getLocation().getName())) {
+                if (moment.getLocation() != null && !TextUtils.isEmpty(moment.getLocation().getName())) {
                     location_container.setVisibility(View.VISIBLE);
-                    location_text.setText(data2.getLocation().getName());
+                    location_text.setText(moment.getLocation().getName());
                 }
 
-                String summary = data2.getSummary();
-                String tagType = data2.getDynamicType() != null ? data2.getDynamicType().name() : "VIDEO";
+                String summary = moment.getSummary();
+                String tagType = moment.getDynamicType() != null ? moment.getDynamicType().name() : "VIDEO";
                 fbl_dynamic_tag.setMaxLine(2);
-                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(data2.getLabels()),common_search_tv_summary, summary , keyword,true);
+                DynamicLabelCreator dynamicLabelCreator = new DynamicLabelCreator(getContext(), tagType,fbl_dynamic_tag, DynamicLabelCreator.toSimpleLabels(moment.getLabels()),common_search_tv_summary, summary , keyword,true);
                 dynamicLabelCreator.create();
 
-                if (data2.getFollow() != null && data2.getFollow()) {
+                if (moment.getFollow() != null && moment.getFollow()) {
                     common_item_follow.setVisibility(View.GONE);//隐藏
                     common_iv_video_drama_series_hi.setVisibility(View.VISIBLE);//显示
                 } else {
                     common_item_follow.setVisibility(View.VISIBLE);//显示
                     common_iv_video_drama_series_hi.setVisibility(View.GONE);//隐藏
                 }
-                User user = data2.getUser();
+                User user = moment.getUser();
                 if (user != null) {
                     search_item_avatar.displayAvatar(UrlUtils.fixUrl(user.getAvatar()));
                     if (!TextUtils.isEmpty(user.getName())) {
@@ -541,11 +541,11 @@ public class SearchMultipleAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 common_prepare_view_corver.setOnClickListener(onSingleClickListener);
                 common_prepare_view_player.setOnClickListener(onSingleClickListener);
 
-                 String cover = UrlUtils.fixUrl(data2.getCover()) ;
+                 String cover = UrlUtils.fixUrl(moment.getCover()) ;
                  // The moment's own cover wins. The attached video's cover is used only when the
                  // moment cover resolves to empty.
-                 if (TextUtils.isEmpty(cover) && data2.getVideo() != null && !TextUtils.isEmpty(data2.getVideo().getCover())){
-                     cover = UrlUtils.fixUrl(data2.getVideo().getCover());
+                 if (TextUtils.isEmpty(cover) && moment.getVideo() != null && !TextUtils.isEmpty(moment.getVideo().getCover())){
+                     cover = UrlUtils.fixUrl(moment.getVideo().getCover());
                  }
                     // The placeholder is loaded explicitly rather than skipping the load, so a
                     // recycled view does not keep the previous row's cover.
