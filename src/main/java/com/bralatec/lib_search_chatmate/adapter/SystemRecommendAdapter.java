@@ -587,44 +587,44 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
             // counters. Subjects other than "MOMENT" and "SNIPPET", and a null subject, leave the
             // row unchanged.
             if(coursesEntity.subject!=null){
-                MyHolder holder1 = (MyHolder) holder;
+                MyHolder myHolder = (MyHolder) holder;
                 switch (coursesEntity.subject){
                     case "MOMENT":
                         if (coursesEntity.moment != null) {
                             // This gives the same result as the full bind: the server's follow
                             // flag wins first, then ids followed locally in this session.
                             if (coursesEntity.moment.getFollow() != null && coursesEntity.moment.getFollow()) {//关注了
-                                holder1.followTextView.setVisibility(View.GONE);
-                                holder1.sayHiTextView.setVisibility(View.VISIBLE);
+                                myHolder.followTextView.setVisibility(View.GONE);
+                                myHolder.sayHiTextView.setVisibility(View.VISIBLE);
                             } else if (coursesEntity.moment.getUser() != null && followedUserIds!=null && followedUserIds.contains(coursesEntity.moment.getUser().getId())) {
-                                holder1.followTextView.setVisibility(View.GONE);
-                                holder1.sayHiTextView.setVisibility(View.VISIBLE);
+                                myHolder.followTextView.setVisibility(View.GONE);
+                                myHolder.sayHiTextView.setVisibility(View.VISIBLE);
                             } else {
-                                holder1.followTextView.setVisibility(View.VISIBLE);
-                                holder1.sayHiTextView.setVisibility(View.GONE);
+                                myHolder.followTextView.setVisibility(View.VISIBLE);
+                                myHolder.sayHiTextView.setVisibility(View.GONE);
                             }
 
-                            if(holder1.likeIcon!=null){
+                            if(myHolder.likeIcon!=null){
                                 if(coursesEntity.moment.getLike()){
-                                    holder1.likeIcon.setImageResource(R.drawable.common_svg_like_success);
+                                    myHolder.likeIcon.setImageResource(R.drawable.common_svg_like_success);
                                 }else{
-                                    holder1.likeIcon.setImageResource(R.drawable.common_svg_like);
+                                    myHolder.likeIcon.setImageResource(R.drawable.common_svg_like);
                                 }
                             }
 
                             if(coursesEntity.moment.getMomentStatistic()!=null){
                                 CommonStatisticsEntity momentStatistic = coursesEntity.moment.getMomentStatistic();
 
-                                if(holder1.shareNumTextView!=null){
-                                    holder1.shareNumTextView.setText(StringUtil.getCommentNum(momentStatistic.getShareCount()));
+                                if(myHolder.shareNumTextView!=null){
+                                    myHolder.shareNumTextView.setText(StringUtil.getCommentNum(momentStatistic.getShareCount()));
                                 }
 
-                                if(holder1.likeNumTextView!=null){
-                                    holder1.likeNumTextView.setText(StringUtil.getCommentNum(momentStatistic.getLikeCount()));
+                                if(myHolder.likeNumTextView!=null){
+                                    myHolder.likeNumTextView.setText(StringUtil.getCommentNum(momentStatistic.getLikeCount()));
                                 }
 
-                                if(holder1.commentNumTextView!=null){
-                                    holder1.commentNumTextView.setText((StringUtil.getCommentNum(momentStatistic.getCommentCount())));
+                                if(myHolder.commentNumTextView!=null){
+                                    myHolder.commentNumTextView.setText((StringUtil.getCommentNum(momentStatistic.getCommentCount())));
                                 }
                             }
 
@@ -635,34 +635,34 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
                             // Snippets decide only from their own follow flag; followedUserIds is
                             // not consulted here.
                             if (coursesEntity.snippet.isFollow()) {//关注了
-                                holder1.followTextView.setVisibility(View.GONE);
-                                holder1.sayHiTextView.setVisibility(View.VISIBLE);
+                                myHolder.followTextView.setVisibility(View.GONE);
+                                myHolder.sayHiTextView.setVisibility(View.VISIBLE);
                             } else {
-                                holder1.followTextView.setVisibility(View.VISIBLE);
-                                holder1.sayHiTextView.setVisibility(View.GONE);
+                                myHolder.followTextView.setVisibility(View.VISIBLE);
+                                myHolder.sayHiTextView.setVisibility(View.GONE);
                             }
 
-                            if(holder1.likeIcon!=null){
+                            if(myHolder.likeIcon!=null){
                                 if(coursesEntity.snippet.getLike()){
-                                    holder1.likeIcon.setImageResource(R.drawable.common_svg_like_success);
+                                    myHolder.likeIcon.setImageResource(R.drawable.common_svg_like_success);
                                 }else{
-                                    holder1.likeIcon.setImageResource(R.drawable.common_svg_like);
+                                    myHolder.likeIcon.setImageResource(R.drawable.common_svg_like);
                                 }
                             }
 
                             if(coursesEntity.snippet.getSnippetStatistic()!=null){
                                 CommonStatisticsEntity snippetStatistic = coursesEntity.snippet.getSnippetStatistic();
 
-                                if(holder1.shareNumTextView!=null){
-                                    holder1.shareNumTextView.setText(StringUtil.getCommentNum(snippetStatistic.getShareCount()));
+                                if(myHolder.shareNumTextView!=null){
+                                    myHolder.shareNumTextView.setText(StringUtil.getCommentNum(snippetStatistic.getShareCount()));
                                 }
 
-                                if(holder1.likeNumTextView!=null){
-                                    holder1.likeNumTextView.setText(StringUtil.getCommentNum(snippetStatistic.getLikeCount()));
+                                if(myHolder.likeNumTextView!=null){
+                                    myHolder.likeNumTextView.setText(StringUtil.getCommentNum(snippetStatistic.getLikeCount()));
                                 }
 
-                                if(holder1.commentNumTextView!=null){
-                                    holder1.commentNumTextView.setText((StringUtil.getCommentNum(snippetStatistic.getCommentCount())));
+                                if(myHolder.commentNumTextView!=null){
+                                    myHolder.commentNumTextView.setText((StringUtil.getCommentNum(snippetStatistic.getCommentCount())));
                                 }
                             }
                         }
