@@ -192,9 +192,9 @@ public class SystemRecommendAdapterFollowHelper {
                 // and changes nothing.
                 if (commonStatisticEvent.triggerEvent == 259) {
                     if (moment.getId() != null && moment.getId().equals(commonStatisticEvent.id)) {
-                        CommonStatisticsEntity commonStatisticsEntity1 = moment.getMomentStatistic();
-                        if (commonStatisticsEntity1 != null) {
-                            commonStatisticsEntity1.setCommentCount((int) commonStatisticEvent.commentCount);
+                        CommonStatisticsEntity momentStatistic = moment.getMomentStatistic();
+                        if (momentStatistic != null) {
+                            momentStatistic.setCommentCount((int) commonStatisticEvent.commentCount);
                             statisticIsNull = false;
                         }
                         if (statisticIsNull) {
@@ -208,12 +208,12 @@ public class SystemRecommendAdapterFollowHelper {
                 } else if (commonStatisticEvent.triggerEvent == 257) {
                     //点赞或取消点赞
                     if (moment.getId() != null && moment.getId().equals(commonStatisticEvent.id)) {
-                        CommonStatisticsEntity commonStatisticsEntity1 = moment.getMomentStatistic();
+                        CommonStatisticsEntity momentStatistic = moment.getMomentStatistic();
                         // The like flag is set before the statistic check so it applies even when
                         // the moment has no statistic object.
                         moment.setLike(commonStatisticEvent.isLike);
-                        if (commonStatisticsEntity1 != null) {
-                            commonStatisticsEntity1.setLikeCount((int) commonStatisticEvent.likeCount);
+                        if (momentStatistic != null) {
+                            momentStatistic.setLikeCount((int) commonStatisticEvent.likeCount);
                             statisticIsNull = false;
                         }
                         if (statisticIsNull) {
