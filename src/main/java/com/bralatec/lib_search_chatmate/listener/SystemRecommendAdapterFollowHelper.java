@@ -126,14 +126,14 @@ public class SystemRecommendAdapterFollowHelper {
                     if (identifyStatisticBean.id!=null && vlogVideoItemEntity.getMoment()!=null && identifyStatisticBean.id.equals(vlogVideoItemEntity.getMoment().getId())) {
                         // Trigger 257 is the like/unlike event. The event's like count replaces
                         // the stored one rather than being added to it, cast down to int.
-                        if (identifyStatisticBean.triggerEvent == 257) {
+                        if (identifyStatisticBean.triggerEvent == CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE) {
                             CommonStatisticsEntity commonStatisticsEntity = vlogVideoItemEntity.getMoment().getMomentStatistic();
                             vlogVideoItemEntity.getMoment().setLike(identifyStatisticBean.isLike);
                             LogUtils.e(TAG, "修改成功了！！！！！！！！！！EVENT_LIKE_OR_UNLIKE！" + identifyStatisticBean.likeCount);
                             if (commonStatisticsEntity != null) {
                                 commonStatisticsEntity.setLikeCount((int) identifyStatisticBean.likeCount);
                             }
-                        } else if (identifyStatisticBean.triggerEvent == 259) {
+                        } else if (identifyStatisticBean.triggerEvent == CommonStatisticEvent.EVENT_COMMENT_OR_UNCOMMENT) {
                             // Trigger 259 touches only the comment count, again replacing it with
                             // the event's value.
                             CommonStatisticsEntity commonStatisticsEntity = vlogVideoItemEntity.getMoment().getMomentStatistic();
@@ -149,14 +149,14 @@ public class SystemRecommendAdapterFollowHelper {
                 } else if (identifyStatisticBean.subject.equals("SNIPPET") && multiItemEntity.getItemType() == CommonSearchResultWrapperEntity.COMMON_ITEM_TYPE_SNIPPET) {
                     DramaItemEntity dramaItemEntity = (DramaItemEntity) multiItemEntity;
                     if (identifyStatisticBean.id.equals(dramaItemEntity.getId())) {
-                        if (identifyStatisticBean.triggerEvent == 257) {
+                        if (identifyStatisticBean.triggerEvent == CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE) {
                             CommonStatisticsEntity commonStatisticsEntity = dramaItemEntity.getSnippetStatistic();
                             LogUtils.e(TAG, "修改点赞！EVENT_LIKE_OR_UNLIKE！" + identifyStatisticBean.likeCount);
                             if (commonStatisticsEntity != null) {
                                 commonStatisticsEntity.setLikeCount((int) identifyStatisticBean.likeCount);
                             }
                             dramaItemEntity.setLike(identifyStatisticBean.isLike);
-                        } else if (identifyStatisticBean.triggerEvent == 259) {
+                        } else if (identifyStatisticBean.triggerEvent == CommonStatisticEvent.EVENT_COMMENT_OR_UNCOMMENT) {
                             CommonStatisticsEntity commonStatisticsEntity = dramaItemEntity.getSnippetStatistic();
                             if (commonStatisticsEntity != null) {
                                 commonStatisticsEntity.setCommentCount((int) identifyStatisticBean.commentCount);
@@ -190,7 +190,7 @@ public class SystemRecommendAdapterFollowHelper {
                 Moment moment = recommendAdapter.getData().get(position).getMoment();
                 // The trigger is tested per row, so an event with neither value scans every row
                 // and changes nothing.
-                if (commonStatisticEvent.triggerEvent == 259) {
+                if (commonStatisticEvent.triggerEvent == CommonStatisticEvent.EVENT_COMMENT_OR_UNCOMMENT) {
                     if (moment.getId() != null && moment.getId().equals(commonStatisticEvent.id)) {
                         CommonStatisticsEntity momentStatistic = moment.getMomentStatistic();
                         if (momentStatistic != null) {
@@ -205,7 +205,7 @@ public class SystemRecommendAdapterFollowHelper {
                         recommendAdapter.notifyItemChanged(position,0);
                         return;
                     }
-                } else if (commonStatisticEvent.triggerEvent == 257) {
+                } else if (commonStatisticEvent.triggerEvent == CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE) {
                     //点赞或取消点赞
                     if (moment.getId() != null && moment.getId().equals(commonStatisticEvent.id)) {
                         CommonStatisticsEntity momentStatistic = moment.getMomentStatistic();
