@@ -178,18 +178,18 @@ public class ShareFriendOrGroupFragment extends BaseStateFragment<ShareFragmentF
           // course posts no statistic event.
           if (subject.equalsIgnoreCase("snippet")) {
             LogUtils.e(TAG,"群内分享剧集："+shareDataId);
-            CommonStatisticEvent snippetEvent = new CommonStatisticEvent("SNIPPET", shareDataId, 258, "ImShareHelper");
+            CommonStatisticEvent snippetEvent = new CommonStatisticEvent("SNIPPET", shareDataId, CommonStatisticEvent.EVENT_SHARE, "ImShareHelper");
             snippetEvent.shareCount = 1L;
             StatisticEventHelper.postStatisticEvent(snippetEvent);
           }else if (subject.equalsIgnoreCase("moment")) {
             LogUtils.e(TAG,"群内分享动态："+shareDataId);
-            CommonStatisticEvent snippetEvent = new CommonStatisticEvent("MOMENT", shareDataId, 258, "ImShareHelper");
+            CommonStatisticEvent snippetEvent = new CommonStatisticEvent("MOMENT", shareDataId, CommonStatisticEvent.EVENT_SHARE, "ImShareHelper");
             snippetEvent.isAbsolute = false;
             snippetEvent.shareCount = 1L;
             StatisticEventHelper.postStatisticEvent(snippetEvent);
           }else if (subject.equalsIgnoreCase("course")) {
             LogUtils.e(TAG,"群内分享课程："+shareDataId);
-            CommonStatisticEvent snippetEvent = new CommonStatisticEvent("COURSE", shareDataId, 258, "ImShareHelper");
+            CommonStatisticEvent snippetEvent = new CommonStatisticEvent("COURSE", shareDataId, CommonStatisticEvent.EVENT_SHARE, "ImShareHelper");
             snippetEvent.isAbsolute = false;
             snippetEvent.shareCount = 1L;
             StatisticEventHelper.postStatisticEvent(snippetEvent);

@@ -898,7 +898,7 @@ public class ThirdShareHelper extends BaseShareHelper {
                 String subjectId = shareRecordEntity.getSubjectId();
                 // The event is built from the subject and id the server returned, not from the
                 // helper's fields.
-                CommonStatisticEvent event = new CommonStatisticEvent(subject, subjectId, 258, ThirdShareHelper.class);
+                CommonStatisticEvent event = new CommonStatisticEvent(subject, subjectId, CommonStatisticEvent.EVENT_SHARE, ThirdShareHelper.class);
                 event.shareCount += 1;
 
                 event.postEvent();
