@@ -88,7 +88,7 @@ open class DramaPlayerViewModel : BaseViewModel() {
                     // pos defaults to -1 when the caller passes no list position.
                     likeVideos.postValue(pos to true)
                     CommonStatisticEvent(DramaPlayerViewModel::class.java).copyEntityToEvent(entity,
-                            257).postEvent()
+                            CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE).postEvent()
                 }, {
                     dismissLoading()
                     likeVideos.value = pos to false
@@ -121,7 +121,7 @@ open class DramaPlayerViewModel : BaseViewModel() {
                 }
                 likeVideos.postValue(pos to true)
                 CommonStatisticEvent(DramaPlayerViewModel::class.java).copyEntityToEvent(entity,
-                    257).postEvent()
+                    CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE).postEvent()
             }, {
                 dismissLoading()
                 likeVideos.value = pos to false
@@ -181,7 +181,7 @@ open class DramaPlayerViewModel : BaseViewModel() {
                     com.bralatec.lib_common.utils.ToastUtil.getInstance().showToast("收藏成功")
                 }
                 CommonStatisticEvent(DramaPlayerViewModel::class.java).copyEntityToEvent(bean,
-                    257).postEvent()
+                    CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE).postEvent()
             }, {
                 dismissLoading()
                 likeVideos.value = pos to false
