@@ -183,16 +183,16 @@ public class ShareFriendOrGroupFragment extends BaseStateFragment<ShareFragmentF
             StatisticEventHelper.postStatisticEvent(snippetEvent);
           }else if (subject.equalsIgnoreCase("moment")) {
             LogUtils.e(TAG,"群内分享动态："+shareDataId);
-            CommonStatisticEvent snippetEvent = new CommonStatisticEvent("MOMENT", shareDataId, CommonStatisticEvent.EVENT_SHARE, "ImShareHelper");
-            snippetEvent.isAbsolute = false;
-            snippetEvent.shareCount = 1L;
-            StatisticEventHelper.postStatisticEvent(snippetEvent);
+            CommonStatisticEvent momentEvent = new CommonStatisticEvent("MOMENT", shareDataId, CommonStatisticEvent.EVENT_SHARE, "ImShareHelper");
+            momentEvent.isAbsolute = false;
+            momentEvent.shareCount = 1L;
+            StatisticEventHelper.postStatisticEvent(momentEvent);
           }else if (subject.equalsIgnoreCase("course")) {
             LogUtils.e(TAG,"群内分享课程："+shareDataId);
-            CommonStatisticEvent snippetEvent = new CommonStatisticEvent("COURSE", shareDataId, CommonStatisticEvent.EVENT_SHARE, "ImShareHelper");
-            snippetEvent.isAbsolute = false;
-            snippetEvent.shareCount = 1L;
-            StatisticEventHelper.postStatisticEvent(snippetEvent);
+            CommonStatisticEvent courseEvent = new CommonStatisticEvent("COURSE", shareDataId, CommonStatisticEvent.EVENT_SHARE, "ImShareHelper");
+            courseEvent.isAbsolute = false;
+            courseEvent.shareCount = 1L;
+            StatisticEventHelper.postStatisticEvent(courseEvent);
           }
         }else {
           LogUtils.e(TAG,"shareDataId=null or '' ");
