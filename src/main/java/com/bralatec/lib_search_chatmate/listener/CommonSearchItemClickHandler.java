@@ -166,7 +166,7 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 
 			// Item type 5 carries a course. Its avatar opens the first teacher's profile, and
 			// nothing happens when the teacher list is empty or starts with null.
-			if (bean.getItemType() == 5) {
+			if (bean.getItemType() == CommonMomentWrapperEntity.COURSE) {
 				Bundle bundle = new Bundle();
 				if (bean.course != null && (bean.course.getTeachers() != null) && bean.course.getTeachers().size() > 0&&bean.course.getTeachers().get(0)!=null) {
 					bundle.putSerializable("arg_entity", (Serializable) bean.course.getTeachers().get(0));
@@ -204,13 +204,13 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 			// A null subject disables sharing. Type 5 shares the course, types 1 to 3 share the
 			// moment, and any other type does nothing.
 			if (bean.subject != null) {
-				if (bean.getItemType() == 5) {
+				if (bean.getItemType() == CommonMomentWrapperEntity.COURSE) {
 					Bundle arg = new Bundle();
 					arg.putSerializable("key_share_raw_obj", bean.course);
 					DialogFragment shareDialog = (DialogFragment) RouteCenter.navigate("/share/share-dialog", arg);
 					shareDialog.show(getDialogFragmentManager(), "ShareDialogFragment");
-				} else if (bean.getItemType() == 1 || bean.getItemType() == 2
-						|| bean.getItemType() == 3) {
+				} else if (bean.getItemType() == CommonMomentWrapperEntity.TEXT || bean.getItemType() == CommonMomentWrapperEntity.IMG
+						|| bean.getItemType() == CommonMomentWrapperEntity.VIDEO) {
 					Bundle arg = new Bundle();
 					arg.putSerializable("key_share_raw_obj", bean.moment);
 					DialogFragment shareDialog = (DialogFragment) RouteCenter.navigate("/share/share-dialog", arg);
@@ -236,8 +236,8 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 			}
 
 			if (bean.subject != null) {
-				if (bean.getItemType() == 1 || bean.getItemType() == 2
-						|| bean.getItemType() == 3) {
+				if (bean.getItemType() == CommonMomentWrapperEntity.TEXT || bean.getItemType() == CommonMomentWrapperEntity.IMG
+						|| bean.getItemType() == CommonMomentWrapperEntity.VIDEO) {
 					// Requests the opposite of the current like state. Local counts change only
 					// after the server answers "OK". The request is bound to the lifecycle owner
 					// and its result is handled on the main thread.
@@ -278,7 +278,7 @@ public class CommonSearchItemClickHandler implements SystemRecommendAdapter.Reco
 
 								}
 							});
-				} else if (bean.getItemType() == 5) {
+				} else if (bean.getItemType() == CommonMomentWrapperEntity.COURSE) {
 
 					// The target state is captured before the request and then assigned on
 					// success, instead of being toggled inside the callback.
