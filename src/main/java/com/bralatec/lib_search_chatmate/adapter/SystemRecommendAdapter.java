@@ -227,7 +227,7 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
         if(holder.typeTextView!=null){
             // Only type 3 (video) rows get the first label; every other row type, including users
             // and courses, gets the second.
-            if (coursesEntity.getItemType() == 3) {
+            if (coursesEntity.getItemType() == CommonMomentWrapperEntity.VIDEO) {
                 holder.typeTextView.setText("欧美在线");
             } else{
                 holder.typeTextView.setText("语伴");
@@ -279,12 +279,12 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
             if(tagLabelFBl!=null && holder.summaryTextView!=null){//标签处理和正文
                 // Only text, image and video rows build labels. Each type maps to the moment type
                 // string the label creator expects, and the labels are capped at two lines.
-                if(coursesEntity.getItemType() == 2 || coursesEntity.getItemType() ==3 || coursesEntity.getItemType() ==1) {
+                if(coursesEntity.getItemType() == CommonMomentWrapperEntity.IMG || coursesEntity.getItemType() ==CommonMomentWrapperEntity.VIDEO || coursesEntity.getItemType() ==CommonMomentWrapperEntity.TEXT) {
                     String momentType = "TEXT";
-                    if(coursesEntity.getItemType() !=1 ){
-                        if(coursesEntity.getItemType() == 2){
+                    if(coursesEntity.getItemType() !=CommonMomentWrapperEntity.TEXT ){
+                        if(coursesEntity.getItemType() == CommonMomentWrapperEntity.IMG){
                             momentType = "IMAGE";
-                        }else if(coursesEntity.getItemType() == 3){
+                        }else if(coursesEntity.getItemType() == CommonMomentWrapperEntity.VIDEO){
                             momentType = "VIDEO";
                         }
                     }
@@ -441,7 +441,7 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
         }
 
         switch (coursesEntity.getItemType()){
-            case 1:
+            case CommonMomentWrapperEntity.TEXT:
                 ViewGroup container = (ViewGroup) holder.findView(R.id.location_container);
                 TextView textView = (TextView) holder.findView(R.id.location_text);
 
@@ -460,7 +460,7 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
                     }
                 }
                 break;
-            case 2:
+            case CommonMomentWrapperEntity.IMG:
                 ViewGroup container2 = (ViewGroup) holder.findView(R.id.location_container);
                 TextView textView2 = (TextView) holder.findView(R.id.location_text);
 
@@ -485,7 +485,7 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
                     }
                 }
                 break;
-            case 3:
+            case CommonMomentWrapperEntity.VIDEO:
                 ViewGroup container3 = (ViewGroup) holder.findView(R.id.location_container);
                 TextView textView3 = (TextView) holder.findView(R.id.location_text);
 
@@ -518,7 +518,7 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
                     }
                 }
                 break;
-            case 4:
+            case CommonMomentWrapperEntity.USER:
                 LogUtils.e(TAG, "相关用户");
                 RecyclerView recyclerView = baseViewHolder.getView(R.id.chatmate_user_list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
