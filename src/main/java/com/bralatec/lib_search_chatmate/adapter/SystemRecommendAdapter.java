@@ -168,8 +168,7 @@ public class SystemRecommendAdapter extends BaseMultiItemQuickAdapter<CommonMome
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         // Always returns MyHolder, because both convert methods cast the holder to it without
         // checking.
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     public void removeFollowUser(long targetId) {

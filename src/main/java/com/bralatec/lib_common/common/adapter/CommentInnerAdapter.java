@@ -34,8 +34,7 @@ public class CommentInnerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.common_rv_item_comment_one, parent, false);
-        CommentInnerViewHolder holder = new CommentInnerViewHolder(view);
-        return holder;
+        return new CommentInnerViewHolder(view);
     }
 
     @Override
