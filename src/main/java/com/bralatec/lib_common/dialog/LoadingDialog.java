@@ -43,8 +43,7 @@ public class LoadingDialog extends FixLeakDialogFragmentV2 {
         Objects.requireNonNull(getDialog()).getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         binding = DialogLoaddingBinding.inflate(inflater, container, false);
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
