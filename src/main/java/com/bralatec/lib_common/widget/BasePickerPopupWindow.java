@@ -221,8 +221,7 @@ public abstract class BasePickerPopupWindow implements View.OnClickListener{
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
