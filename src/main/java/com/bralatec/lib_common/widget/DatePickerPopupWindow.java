@@ -481,12 +481,12 @@ public class DatePickerPopupWindow extends BasePickerPopupWindow {
          * type picks the suffix: 0 for year, 1 for month, 2 for day. Any other type gives null
          * text.
          */
-        protected CalendarTextAdapter(Context context, ArrayList<Integer> list, ArrayList<String> list2, int currentItem, int maxsize, int minsize, int maxColor, int minColor, int type) {
+        protected CalendarTextAdapter(Context context, ArrayList<Integer> values, ArrayList<String> stringValues, int currentItem, int maxsize, int minsize, int maxColor, int minColor, int type) {
             super(context, R.layout.item_birth_year, 0, currentItem, maxsize, minsize, maxColor, minColor);
-            this.valueList = list;
-            this.stringValueList = list2;
-            this.valueList = list;
-            this.stringValueList = list2;
+            this.valueList = values;
+            this.stringValueList = stringValues;
+            this.valueList = values;
+            this.stringValueList = stringValues;
             _type = type;
             setItemTextResource(R.id.tempValue);
         }
