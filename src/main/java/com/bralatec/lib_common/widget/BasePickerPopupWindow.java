@@ -160,7 +160,7 @@ public abstract class BasePickerPopupWindow implements View.OnClickListener{
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             TextView curriteText = (TextView)arrayList.get(i);
-            String currentText = (String) curriteText .getText().toString();
+            String currentText = curriteText .getText().toString();
             if (currText.equals(currentText)) {
                 curriteText.setTextColor(maxTextColor);
                 curriteText.setTextSize(TypedValue.COMPLEX_UNIT_SP,mMaxTextSize);
