@@ -317,7 +317,7 @@ class CommentSheetFragment : BottomSheetDialogFragment() {
             }
             // The first value of the pair is the refresh flag: true replaces the whole list, false
             // appends a page.
-            if (it.first as Boolean) {
+            if (it.first) {
                 mAdapterComment.setList(it.second)
             } else {
                 mAdapterComment.addData(it.second)
