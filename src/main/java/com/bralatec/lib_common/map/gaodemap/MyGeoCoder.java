@@ -114,25 +114,25 @@ public class MyGeoCoder implements IGeoCoder, GeocodeSearch.OnGeocodeSearchListe
                 // the parent supplies the district and codes.
                 if (poiItem.getSubPois() != null && poiItem.getSubPois().size() > 0) {
                     SubPoiItem subPoiItems = poiItem.getSubPois().get(0);
-                    Location point1 = new Location(0, 0);
-                    point1.setDistrict(poiItem.getAdName());
-                    point1.setCityCode(poiItem.getCityCode());
-                    point1.setAreaCode(poiItem.getAdCode());
-                    point1.setGaoDeLatitude(subPoiItems.getLatLonPoint().getLatitude());
-                    point1.setGaoDeLongitude(subPoiItems.getLatLonPoint().getLongitude());
-                    point1.setAddrStr(subPoiItems.getTitle());
-                    point1.setName(subPoiItems.getTitle());
-                    list.add(point1);
+                    Location poiLocation = new Location(0, 0);
+                    poiLocation.setDistrict(poiItem.getAdName());
+                    poiLocation.setCityCode(poiItem.getCityCode());
+                    poiLocation.setAreaCode(poiItem.getAdCode());
+                    poiLocation.setGaoDeLatitude(subPoiItems.getLatLonPoint().getLatitude());
+                    poiLocation.setGaoDeLongitude(subPoiItems.getLatLonPoint().getLongitude());
+                    poiLocation.setAddrStr(subPoiItems.getTitle());
+                    poiLocation.setName(subPoiItems.getTitle());
+                    list.add(poiLocation);
                 } else {
-                    Location point1 = new Location(0, 0);
-                    point1.setDistrict(poiItem.getAdName());
-                    point1.setCityCode(poiItem.getCityCode());
-                    point1.setAreaCode(poiItem.getAdCode());
-                    point1.setGaoDeLatitude(poiItem.getLatLonPoint().getLatitude());
-                    point1.setGaoDeLongitude(poiItem.getLatLonPoint().getLongitude());
-                    point1.setAddrStr(poiItem.getTitle());
-                    point1.setName(poiItem.getTitle());
-                    list.add(point1);
+                    Location poiLocation = new Location(0, 0);
+                    poiLocation.setDistrict(poiItem.getAdName());
+                    poiLocation.setCityCode(poiItem.getCityCode());
+                    poiLocation.setAreaCode(poiItem.getAdCode());
+                    poiLocation.setGaoDeLatitude(poiItem.getLatLonPoint().getLatitude());
+                    poiLocation.setGaoDeLongitude(poiItem.getLatLonPoint().getLongitude());
+                    poiLocation.setAddrStr(poiItem.getTitle());
+                    poiLocation.setName(poiItem.getTitle());
+                    list.add(poiLocation);
                 }
             }
         }
