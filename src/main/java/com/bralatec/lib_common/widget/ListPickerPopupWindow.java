@@ -49,9 +49,9 @@ public class ListPickerPopupWindow extends BasePickerPopupWindow {
 
     @Override
     protected void createAndPopulateWheelView(ViewGroup pickerContainer) {
-        WheelView wheelView1 = createWheelView();
-        pickerContainer.addView(wheelView1);
-        populateWheelView(wheelView1);
+        WheelView wheelView = createWheelView();
+        pickerContainer.addView(wheelView);
+        populateWheelView(wheelView);
     }
 
     @Override
@@ -63,22 +63,22 @@ public class ListPickerPopupWindow extends BasePickerPopupWindow {
         }
     }
 
-    private void populateWheelView(WheelView wheelView1) {
+    private void populateWheelView(WheelView wheelView) {
 
-        if(wheelView1 == null){
+        if(wheelView == null){
             return;
         }
 
         int mCurYear = mSelectedIndex;
         CalendarTextAdapter adapter = new CalendarTextAdapter(mContext, mData, mCurYear, 20, 16, maxTextColor, minTextColor, mValueMapper);
-        wheelView1.setVisibleItems(5);
-        wheelView1.setViewAdapter(adapter);
-        wheelView1.setCurrentItem(mCurYear);
+        wheelView.setVisibleItems(5);
+        wheelView.setViewAdapter(adapter);
+        wheelView.setCurrentItem(mCurYear);
         // Listeners are cleared first so populating the same wheel again does not stack duplicate
         // callbacks.
-        wheelView1.clearChangingListener();
+        wheelView.clearChangingListener();
 
-        wheelView1.addChangingListener((wheel, oldValue, newValue) -> {
+        wheelView.addChangingListener((wheel, oldValue, newValue) -> {
 
             if (newValue == oldValue) {
                 return;
@@ -92,8 +92,8 @@ public class ListPickerPopupWindow extends BasePickerPopupWindow {
             mSelectedIndex = year;
         });
 
-        wheelView1.clearScrollingListener();
-        wheelView1.addScrollingListener(new OnWheelScrollListener() {
+        wheelView.clearScrollingListener();
+        wheelView.addScrollingListener(new OnWheelScrollListener() {
             public void onScrollingStarted(WheelView wheel) {
             }
 
