@@ -69,11 +69,11 @@ public class ListPickerPopupWindow extends BasePickerPopupWindow {
             return;
         }
 
-        int mCurYear = mSelectedIndex;
-        CalendarTextAdapter adapter = new CalendarTextAdapter(mContext, mData, mCurYear, 20, 16, maxTextColor, minTextColor, mValueMapper);
+        int startIndex = mSelectedIndex;
+        CalendarTextAdapter adapter = new CalendarTextAdapter(mContext, mData, startIndex, 20, 16, maxTextColor, minTextColor, mValueMapper);
         wheelView.setVisibleItems(5);
         wheelView.setViewAdapter(adapter);
-        wheelView.setCurrentItem(mCurYear);
+        wheelView.setCurrentItem(startIndex);
         // Listeners are cleared first so populating the same wheel again does not stack duplicate
         // callbacks.
         wheelView.clearChangingListener();
@@ -84,12 +84,12 @@ public class ListPickerPopupWindow extends BasePickerPopupWindow {
                 return;
             }
 
-            int year = wheel.getCurrentItem();
+            int currentItem = wheel.getCurrentItem();
             // Assumes the adapter returns item text as a String; the cast fails otherwise.
             String currentText1 = (String) adapter.getItemText(wheel.getCurrentItem());
             updateWheelTextViewSize(currentText1, adapter);
             // The selection is tracked while the wheel moves, not only when scrolling finishes.
-            mSelectedIndex = year;
+            mSelectedIndex = currentItem;
         });
 
         wheelView.clearScrollingListener();
