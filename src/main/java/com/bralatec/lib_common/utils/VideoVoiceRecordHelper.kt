@@ -194,13 +194,13 @@ class VideoVoiceRecordHelper constructor(
                     mTimerAccumulated = currentTimeMillis - mTimerStartAt
                     // Rounds to whole seconds. For example, 12_600 ms gives 13, so with a 60 s
                     // limit the remaining time is 47 s.
-                    val duration1 = (duration * 1.0f / 1000).roundToInt()
+                    val durationSeconds = (duration * 1.0f / 1000).roundToInt()
                     // Stops only after the limit is exceeded, so the recorded time can overrun it
                     // by up to one 200 ms tick.
                     if (duration > maxDuration) {
                         stopRecordInternal(true)
                     } else {
-                        val restDurationSeconds = (maxDurationSeconds - duration1).coerceAtLeast(0)
+                        val restDurationSeconds = (maxDurationSeconds - durationSeconds).coerceAtLeast(0)
                         mCallback?.onRecording(filename, mTimerAccumulated, restDurationSeconds)
                     }
                 }
