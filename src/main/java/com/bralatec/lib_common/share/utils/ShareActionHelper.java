@@ -175,10 +175,7 @@ public class ShareActionHelper extends BaseShareHelper {
             RouteCenter.navigate("/login/report", bundle);
         }else if(channelOrAction == 1){
 
-            String type1 = type;
-            String id1 = id;
-
-            loadShareMetaAndCopy(type1, id1);
+            loadShareMetaAndCopy(type, id);
         }
     }
 
