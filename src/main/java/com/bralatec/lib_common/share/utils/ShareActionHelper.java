@@ -184,7 +184,7 @@ public class ShareActionHelper extends BaseShareHelper {
      * result is not missed. It removes itself on its first value, so each call copies at most
      * once.
      */
-    private void loadShareMetaAndCopy(String type1, String id1) {
+    private void loadShareMetaAndCopy(String type, String id) {
         ensureViewModel();
         showLoadingProgress();
         // The observer is bound to the lifecycle owner, so it is dropped if the owner is destroyed
@@ -202,7 +202,7 @@ public class ShareActionHelper extends BaseShareHelper {
                 }
             }
         });
-        mViewModel.loadShareUrl(type1, id1);
+        mViewModel.loadShareUrl(type, id);
     }
 
     /**
