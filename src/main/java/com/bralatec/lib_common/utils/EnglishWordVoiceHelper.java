@@ -211,8 +211,8 @@ public class EnglishWordVoiceHelper {
 
             // The completion listener clears the global slot only when it still points to this
             // player, so a newer player stays tracked.
-            mediaPlayer.setOnCompletionListener(mediaPlayer1 -> {
-                MediaPlayerHelper.releasePlayer(mediaPlayer1, false, true);
+            mediaPlayer.setOnCompletionListener(mp -> {
+                MediaPlayerHelper.releasePlayer(mp, false, true);
                 if (!isFinished.get()) {
                     isFinished.set(true);
 
@@ -220,7 +220,7 @@ public class EnglishWordVoiceHelper {
                         if (TEST_SINGLE_VOICE) {
 
                             Tuple2<MediaPlayer, VoiceCallback> tuple = sGlobalMediaPlayer == null ? null : sGlobalMediaPlayer.get();
-                            if (tuple != null && tuple.first == mediaPlayer1) {
+                            if (tuple != null && tuple.first == mp) {
                                 if (sGlobalMediaPlayer != null) {
                                     sGlobalMediaPlayer.clear();
                                     sGlobalTuple = null;
@@ -323,8 +323,8 @@ public class EnglishWordVoiceHelper {
                 sGlobalFinished = isFinished;
             }
 
-            mediaPlayer.setOnCompletionListener(mediaPlayer1 -> {
-                MediaPlayerHelper.releasePlayer(mediaPlayer1, false, true);
+            mediaPlayer.setOnCompletionListener(mp -> {
+                MediaPlayerHelper.releasePlayer(mp, false, true);
 
                 if (!isFinished.get()) {
                     isFinished.set(true);
@@ -333,7 +333,7 @@ public class EnglishWordVoiceHelper {
                         if (TEST_SINGLE_VOICE) {
 
                             Tuple2<MediaPlayer, VoiceCallback> tuple = sGlobalMediaPlayer == null ? null : sGlobalMediaPlayer.get();
-                            if (tuple != null && tuple.first == mediaPlayer1) {
+                            if (tuple != null && tuple.first == mp) {
                                 if (sGlobalMediaPlayer != null) {
                                     sGlobalMediaPlayer.clear();
                                     sGlobalTuple = null;
