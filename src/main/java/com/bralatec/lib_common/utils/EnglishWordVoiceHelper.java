@@ -192,11 +192,11 @@ public class EnglishWordVoiceHelper {
                     Tuple2<MediaPlayer, VoiceCallback> tuple = sGlobalMediaPlayer.get();
                     if (tuple != null) {
                         MediaPlayer mediaPlayer = tuple.first;
-                        VoiceCallback callbackInner2 = tuple.second;
+                        VoiceCallback previousCallback = tuple.second;
                         MediaPlayerHelper.releasePlayer(mediaPlayer, false, true);
 
-                        if (callbackInner2 != null && !sGlobalFinished.getAndSet(true)) {
-                            callbackInner2.onPlayFinish();
+                        if (previousCallback != null && !sGlobalFinished.getAndSet(true)) {
+                            previousCallback.onPlayFinish();
                         }
                     }
                 }
@@ -303,11 +303,11 @@ public class EnglishWordVoiceHelper {
                     Tuple2<MediaPlayer, VoiceCallback> tuple = sGlobalMediaPlayer.get();
                     if (tuple != null) {
                         MediaPlayer mediaPlayer = tuple.first;
-                        VoiceCallback callbackInner2 = tuple.second;
+                        VoiceCallback previousCallback = tuple.second;
                         MediaPlayerHelper.releasePlayer(mediaPlayer, false, true);
 
-                        if (callbackInner2 != null && !sGlobalFinished.getAndSet(true)) {
-                            callbackInner2.onPlayFinish();
+                        if (previousCallback != null && !sGlobalFinished.getAndSet(true)) {
+                            previousCallback.onPlayFinish();
                         }
                     }
                 }
