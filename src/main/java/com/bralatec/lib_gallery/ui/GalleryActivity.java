@@ -145,18 +145,18 @@ public class GalleryActivity extends BaseActivity<GalleryActivityBinding, BaseVi
         // Makes the three editor buttons clickable again whenever the screen comes back to the
         // foreground, for example after returning from an editor. The OK button is not touched
         // here.
-        final View viewById = findViewById(R.id.gallery_action_join_video);
-        if (viewById != null) {
-            viewById.setClickable(true);
+        final View joinVideoButton = findViewById(R.id.gallery_action_join_video);
+        if (joinVideoButton != null) {
+            joinVideoButton.setClickable(true);
         }
-        final View viewById1 = findViewById(R.id.gallery_action_edit_video);
-        if (viewById1 != null) {
-            viewById1.setClickable(true);
+        final View editVideoButton = findViewById(R.id.gallery_action_edit_video);
+        if (editVideoButton != null) {
+            editVideoButton.setClickable(true);
         }
 
-        final View viewById2 = findViewById(R.id.gallery_action_join_image);
-        if (viewById2 != null) {
-            viewById2.setClickable(true);
+        final View joinImageButton = findViewById(R.id.gallery_action_join_image);
+        if (joinImageButton != null) {
+            joinImageButton.setClickable(true);
         }
     }
 
