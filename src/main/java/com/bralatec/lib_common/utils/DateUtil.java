@@ -125,13 +125,13 @@ public class DateUtil {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
-            Date date1 = format.parse(stragDate);
+            Date startDate = format.parse(stragDate);
             Date date = format.parse(endDate);
             //如果没有获取到时间
-            if (date == null || date1 == null) {
+            if (date == null || startDate == null) {
                 return 0;
             }
-            return date.getTime() - date1.getTime();
+            return date.getTime() - startDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
@@ -601,8 +601,8 @@ public class DateUtil {
         // Anything older, or in the future, falls through to the plain date.
         Date createtimed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createtime, new ParsePosition(0));
         long time = createtimed.getTime();
-        long time2 = System.currentTimeMillis();
-        long between = time2 - time;
+        long now = System.currentTimeMillis();
+        long between = now - time;
         long second = between / 1000;
         if (second < 10 & second >= 0) {
             return "刚刚";
