@@ -199,12 +199,12 @@ public class DatePickerPopupWindowOld implements View.OnClickListener {
     }
 
 
-    private void setBackgroundAlpha(float f) {
+    private void setBackgroundAlpha(float bgAlpha) {
         // The context must be an Activity; any other Context fails this cast. Dimming applies to
         // the whole host window.
         Window window = ((Activity) mContext).getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.alpha = f;
+        params.alpha = bgAlpha;
         window.setAttributes(params);
     }
 
