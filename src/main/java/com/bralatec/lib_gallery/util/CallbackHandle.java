@@ -21,18 +21,18 @@ public class CallbackHandle implements GalleryCallback {
     private String TAG = "CallBackHandle";
 
     @Override
-    public void onResult(GalleryAct activity, int result) {
+    public void onResult(GalleryAct activity, int resultCode) {
 
     }
 
     /**
-     * Never returns null. An unknown result code, or an Intent with none of the expected extras,
+     * Never returns null. An unknown request code, or an Intent with none of the expected extras,
      * yields a bare new GalleryItem. data must be non-null.
      */
     @Override
-    public GalleryItem onHandleResult(Intent data, int result) {
+    public GalleryItem onHandleResult(Intent data, int reqCode) {
         GalleryItem item = new GalleryItem();
-        if (result == GalleryCall.ACTION_TAKE_PHOTO) {
+        if (reqCode == GalleryCall.ACTION_TAKE_PHOTO) {
             String imagePath = data.getStringExtra("coverpath");
             boolean isCompressed = data.getBooleanExtra("key_video_compress", false);
             String videoPath = data.getStringExtra("key_video_editer_path");
@@ -76,7 +76,7 @@ public class CallbackHandle implements GalleryCallback {
                     item.coverPath = videoPath;
                 }
             }
-        } else if (result == GalleryCall.ACTION_TAKE_VIDEO || result == GalleryCall.ACTION_VIDEO_CUT_EDIT) {
+        } else if (reqCode == GalleryCall.ACTION_TAKE_VIDEO || reqCode == GalleryCall.ACTION_VIDEO_CUT_EDIT) {
             //接收录制或者编辑界面的回调
             String coverPath = data.getStringExtra("coverpath");
             String editerPath = data.getStringExtra("key_video_editer_path");
@@ -111,7 +111,7 @@ public class CallbackHandle implements GalleryCallback {
                 }
             }
 
-        } else if (result == GalleryCall.ACTION_PIC_JOIN_VIDEO) {
+        } else if (reqCode == GalleryCall.ACTION_PIC_JOIN_VIDEO) {
 
             ArrayList<String> list = data.getStringArrayListExtra(TCPictureJoinActivity.PIC_PATHLIST_KEY);
 
