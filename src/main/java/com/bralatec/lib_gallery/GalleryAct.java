@@ -67,10 +67,10 @@ public class GalleryAct {
                 GalleryCall call = new GalleryCall();
                 if (this.videoMode == 1) {
                     // 录像
-                    call.action = 65282;
+                    call.action = GalleryCall.ACTION_TAKE_VIDEO;
                 } else {
                     // 拍照
-                    call.action = 65281;
+                    call.action = GalleryCall.ACTION_TAKE_PHOTO;
                 }
 
                 call.reqCode = reqCode;
@@ -91,7 +91,7 @@ public class GalleryAct {
 
             if( _plugin != null) {
                 GalleryCall call = new GalleryCall();
-                call.action = 65284;
+                call.action = GalleryCall.ACTION_VIDEO_CUT_EDIT;
                 call.reqCode = reqCode;
                 call.context = context;
                 call.pickedItems = items;
@@ -110,7 +110,7 @@ public class GalleryAct {
 
             if( _plugin != null) {
                 GalleryCall call = new GalleryCall();
-                call.action = 65283;
+                call.action = GalleryCall.ACTION_PIC_JOIN_VIDEO;
                 call.reqCode = reqCode;
                 call.context = context;
                 call.pickedItems = items;
@@ -127,7 +127,7 @@ public class GalleryAct {
             this._plugin = _plugin;
             if( _plugin != null) {
                 GalleryCall call = new GalleryCall();
-                call.action = 65285;
+                call.action = GalleryCall.ACTION_MUTILVIDEO_JOIN_ONEVIDEO;
                 call.reqCode = reqCode;
                 call.context = context;
                 call.pickedItems = items;
