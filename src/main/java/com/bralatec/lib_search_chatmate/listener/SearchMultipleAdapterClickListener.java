@@ -173,12 +173,12 @@ public class SearchMultipleAdapterClickListener implements SearchMultipleAdapter
                             videoEntity.coverUrl = bean.getVideo().getCover();
                             dramaEntity.setVideo(videoEntity);
                             dramaEntity.id = bean.getId();
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putSerializable("key_share_raw_obj", dramaEntity);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("key_share_raw_obj", dramaEntity);
                             // The routed object is cast to a DialogFragment, and the host activity
                             // is cast to BaseActivity. Both casts must hold for the dialog to
                             // show.
-                            DialogFragment dialogFragment = (DialogFragment) RouteCenter.navigate("/share/share-dialog",bundle2);
+                            DialogFragment dialogFragment = (DialogFragment) RouteCenter.navigate("/share/share-dialog",bundle);
                             dialogFragment.show(((BaseActivity) fragment.getActivity()).getSupportFragmentManager(), "ShareDialogFragment");
                         } else {
                             com.bralatec.lib_base.util.ToastUtil.showCenter("请先登录!");
@@ -326,9 +326,9 @@ public class SearchMultipleAdapterClickListener implements SearchMultipleAdapter
                             entity.setMoment(bean.getMoment());
                             // With no moment, an empty id is shared.
                             entity.setId(bean.getMoment() != null ? bean.getMoment().getId() : "");
-                            Bundle bundle2 = new Bundle();
-                            bundle2.putSerializable("key_share_raw_obj", entity);
-                            DialogFragment dialogFragment = (DialogFragment) RouteCenter.navigate("/share/share-dialog", bundle2);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("key_share_raw_obj", entity);
+                            DialogFragment dialogFragment = (DialogFragment) RouteCenter.navigate("/share/share-dialog", bundle);
 
                             dialogFragment.show(((BaseActivity) fragment.getActivity()).getSupportFragmentManager(), "ShareDialogFragment");
                         } else {
