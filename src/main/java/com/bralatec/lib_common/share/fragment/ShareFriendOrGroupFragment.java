@@ -26,6 +26,7 @@ import com.bralatec.lib_common.databinding.ShareFragmentFriendBinding;
 import com.bralatec.lib_common.share.adapter.FriendAdapter;
 import com.bralatec.lib_common.share.adapter.GroupAdapter;
 import com.bralatec.lib_common.share.bean.ShareSearchEvent;
+import com.bralatec.lib_common.share.utils.BaseShareHelper;
 import com.bralatec.lib_common.share.utils.ImShareHelper;
 import com.bralatec.lib_common.share.vm.FriendViewModel;
 import com.bralatec.lib_common.utils.ToastUtil;
@@ -63,7 +64,7 @@ public class ShareFriendOrGroupFragment extends BaseStateFragment<ShareFragmentF
   public void initView(Bundle savedInstanceState) {
     // A chatType of 100 gets the friend adapter and every other value gets the group adapter.
     // loadData only fetches for 100 or 101, so any other value leaves the list empty.
-    if (chatType == 100) {
+    if (chatType == BaseShareHelper.SHARE_IM_CHANNEL_SINGLE_CHAT) {
       friendAdapter = new FriendAdapter(chatFriendList, isDark);
       binding.recyclerView.setAdapter(friendAdapter);
       friendAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -116,9 +117,9 @@ public class ShareFriendOrGroupFragment extends BaseStateFragment<ShareFragmentF
    * Both branches fetch the whole list filtered by the current keyword. No page offset is passed.
    */
   private void loadData(boolean isRefresh) {
-    if (chatType == 100) {
+    if (chatType == BaseShareHelper.SHARE_IM_CHANNEL_SINGLE_CHAT) {
       viewModel.getAllFriends(UserManager.getInstance().getUserId(), searchKeyword);
-    } else if (chatType == 101) {
+    } else if (chatType == BaseShareHelper.SHARE_IM_CHANNEL_GROUP_CHAT) {
       viewModel.getGroups(searchKeyword);
     }
   }

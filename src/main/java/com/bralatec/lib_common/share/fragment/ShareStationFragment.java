@@ -17,6 +17,7 @@ import com.bralatec.lib_base.logger.LogUtils;
 import com.bralatec.lib_common.R;
 import com.bralatec.lib_common.databinding.ShareFragmentStationBinding;
 import com.bralatec.lib_common.share.bean.ShareSearchEvent;
+import com.bralatec.lib_common.share.utils.BaseShareHelper;
 import com.bralatec.lib_common.share.vm.ShareViewModel;
 
 import java.util.ArrayList;
@@ -63,8 +64,8 @@ public class ShareStationFragment extends BaseFragment<ShareFragmentStationBindi
         final String[] titles = new String[]{"好友", "聊天群"};
         List<Fragment> fragments = new ArrayList<>();
         // 100：好友，101：群聊
-        fragments.add(new ShareFriendOrGroupFragment(100, object, isDark));
-        fragments.add(new ShareFriendOrGroupFragment(101, object, isDark));
+        fragments.add(new ShareFriendOrGroupFragment(BaseShareHelper.SHARE_IM_CHANNEL_SINGLE_CHAT, object, isDark));
+        fragments.add(new ShareFriendOrGroupFragment(BaseShareHelper.SHARE_IM_CHANNEL_GROUP_CHAT, object, isDark));
         binding.viewPager.setAdapter(new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
         // A limit equal to the page count keeps both tab fragments alive while off screen, so
         // neither loses its list when the user switches tabs.
