@@ -590,7 +590,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
 
                 // On the user's own type-2 list, a 257 event that is a like means a new entry may
                 // belong in the list, so a reload is needed. An unlike means the entry must leave.
-                if (mIsMe && mPageType == 2 && commonStatisticEvent.triggerEvent == 257) {
+                if (mIsMe && mPageType == 2 && commonStatisticEvent.triggerEvent == CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE) {
                     shouldRefresh = commonStatisticEvent.isLike;
                     shouldRemove = !commonStatisticEvent.isLike;
                 }

@@ -216,7 +216,7 @@ public class ComprehensiveSearchFragment extends SearchBaseRefreshFragment<Searc
                                 multipleAdapter.notifyItemChanged(i);
                                 // Only the first matching snippet row is updated. A triggerEvent
                                 // of 258 also shows the share-success toast.
-                                if (commonStatisticEvent.triggerEvent == 258) {
+                                if (commonStatisticEvent.triggerEvent == CommonStatisticEvent.EVENT_SHARE) {
                                     ToastUtil.getInstance().showToast("分享成功！");
                                 }
                                 break;
@@ -243,7 +243,7 @@ public class ComprehensiveSearchFragment extends SearchBaseRefreshFragment<Searc
                                     commonStatisticEvent.copyEventToEntity(vlogVideoItemEntity);
                                     multipleAdapter.notifyItemChanged(i);
 
-                                    if (commonStatisticEvent.triggerEvent == 258) {
+                                    if (commonStatisticEvent.triggerEvent == CommonStatisticEvent.EVENT_SHARE) {
                                         ToastUtil.getInstance().showToast("分享成功！");
                                     }
                                 }

@@ -272,7 +272,7 @@ public class SearchMomentResultFragment extends SearchBaseRefreshFragment<Search
                                         shareSuccessRecordBean.copyEventToEntity(momentWrapperEntity);
                                         momentAdapter.notifyItemChanged(i);
                                         //提示分享成功
-                                        if (shareSuccessRecordBean.triggerEvent == 258) {
+                                        if (shareSuccessRecordBean.triggerEvent == CommonStatisticEvent.EVENT_SHARE) {
                                             ToastUtil.getInstance().showToast("分享成功！");
                                         }
                                     }

@@ -230,7 +230,7 @@ public class SearchSnippetResultFragment extends SearchBaseRefreshFragment<Searc
                             if(statisticEvent.isMatchTargetEntity(dramaEntity)){
                                 statisticEvent.copyEventToEntity(dramaEntity);
                                 snippetAdapter.notifyItemChanged(i);
-                                if(statisticEvent.triggerEvent == 258){
+                                if(statisticEvent.triggerEvent == CommonStatisticEvent.EVENT_SHARE){
                                     ToastUtil.getInstance().showToast("\u5206\u4eab\u6210\u529f\uff01");
                                 }
                                 // Only the first matching item is updated.

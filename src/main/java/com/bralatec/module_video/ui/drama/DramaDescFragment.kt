@@ -473,13 +473,13 @@ class DramaDescFragment : BaseFragment<VideoFragmentDetailIntroBinding, DramaDet
             com.bralatec.lib_base.logger.LogUtils.e("MomentDetailActivity_DramaDescFragment", "分享判断")
             // Only the playing entity is updated, and only when the event matches it. Then all
             // counters, like icons and follow buttons are redrawn from it.
-            if(event.triggerEvent == 258){
+            if(event.triggerEvent == CommonStatisticEvent.EVENT_SHARE){
                 if(mPlayingDramaData != null && event.isMatchTargetEntity(mPlayingDramaData)){
                     event.copyEventToEntity(mPlayingDramaData)
                     com.bralatec.lib_base.logger.LogUtils.e("MomentDetailActivity_DramaDescFragment", "分享判断 修改并更新ui")
                     updateDramaStatic()
                 }
-            }else if(event.triggerEvent == 257){
+            }else if(event.triggerEvent == CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE){
                 if(mPlayingDramaData != null){
 
                     LogUtils.e("DramaDescFragment", "喜欢点击，点赞了（前） " + mPlayingDramaData?.snippetStatistic?.likeCount + "  " + mPlayingDramaData!!.like)

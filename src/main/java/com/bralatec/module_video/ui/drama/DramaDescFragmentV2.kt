@@ -34,6 +34,7 @@ import com.bralatec.lib_base.data.pojo.DramaItemEntity
 import com.bralatec.lib_base.data.pojo.SnippetGatherEntity
 import com.bralatec.lib_base.data.pojo.VideoDetail
 import com.bralatec.lib_base.event.OnFollowCallbackV2
+import com.bralatec.lib_base.event.business.CommonStatisticEvent
 import com.bralatec.lib_base.event.StatisticEventHelper
 import com.bralatec.lib_base.event.UserFollowEventHelper
 import com.bralatec.lib_base.extension.setOnLoginClickListener
@@ -516,7 +517,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
 
         StatisticEventHelper.observeStatisticEvent(viewLifecycleOwner) { eventOld ->
             com.bralatec.lib_base.logger.LogUtils.e("MomentDetailActivity_DramaDescFragment", "分享判断")
-            if (eventOld.triggerEvent == 258) {
+            if (eventOld.triggerEvent == CommonStatisticEvent.EVENT_SHARE) {
                 mPlayingDramaData?.run {
                     if (eventOld.isMatchTargetEntity(mPlayingDramaData)) {
                         eventOld.copyEventToEntity(mPlayingDramaData)
@@ -524,7 +525,7 @@ class DramaDescFragmentV2 : BaseFragment<VideoFragmentDetailIntroV2Binding, Dram
                         updateDramaStatic()
                     }
                 }
-            } else if (eventOld.triggerEvent == 257) {
+            } else if (eventOld.triggerEvent == CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE) {
                 mPlayingDramaData?.run {
                     LogUtils.e(
                         TAG,
