@@ -97,7 +97,7 @@ public class PublishUtil extends GalleryPlugin {
     public void handle(GalleryCall call) {
         Activity context = call.context;
 
-        if(call.action == 65280 || call.action == 65283) {//图片合成
+        if(call.action == GalleryCall.ACTION_EDIT || call.action == GalleryCall.ACTION_PIC_JOIN_VIDEO) {//图片合成
             // Image paths are passed in pick order; the picture join screen receives them under
             // "pic_list".
             List<GalleryItem> items = call.pickedItems;
@@ -110,7 +110,7 @@ public class PublishUtil extends GalleryPlugin {
             intent.putExtra("pic_list", list);
             context.startActivityForResult(intent, call.reqCode);
 
-        }else if (call.action == 65284) {//编辑视频
+        }else if (call.action == GalleryCall.ACTION_VIDEO_CUT_EDIT) {//编辑视频
             List<GalleryItem> items = call.pickedItems;
             // checkVedio ends true as soon as any picked item is a video. With no video among the
             // picks, this branch starts no screen at all.
@@ -143,19 +143,19 @@ public class PublishUtil extends GalleryPlugin {
                 context.startActivityForResult(intent, call.reqCode);
             }
 
-        } else if (call.action == 65282) {//录制视频
+        } else if (call.action == GalleryCall.ACTION_TAKE_VIDEO) {//录制视频
             Intent intent = new Intent(context, TCVideoRecordActivity.class);
             // The two recording branches differ only in the value of "record_config_video_mode": 2
             // here, 1 below.
             intent.putExtra("record_config_video_mode", 2);
             context.startActivityForResult(intent, call.reqCode);
 
-        } else if (call.action == 65281) {//直接录制视频
+        } else if (call.action == GalleryCall.ACTION_TAKE_PHOTO) {//直接录制视频
             Intent intent = new Intent(context, TCVideoRecordActivity.class);
             intent.putExtra("record_config_video_mode", 1);
             context.startActivityForResult(intent, call.reqCode);
 
-        } else if (call.action == 65285) {//多个视频合成
+        } else if (call.action == GalleryCall.ACTION_MUTILVIDEO_JOIN_ONEVIDEO) {//多个视频合成
             LogUtils.e(TAG,"多个视频合成一个视频");
             ArrayList<TCVideoFileInfo> videoList  = new ArrayList<>();
             List<GalleryItem> items = call.pickedItems;
