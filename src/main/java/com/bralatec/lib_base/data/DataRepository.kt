@@ -434,7 +434,7 @@ class DataRepository(
             .doOnNext {
                 if (saveLoginRecord) {
                     localDataSource.saveOrUpdateUserLoginRecord(
-                        it, LocalDataSource.makeLocalLoginData(areaCode, 15, false)
+                        it, LocalDataSource.makeLocalLoginData(areaCode, PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_PASSWORD, false)
                     )
                 }
             }
@@ -457,7 +457,7 @@ class DataRepository(
             .doOnNext {
                 if (saveLoginRecord) {
                     localDataSource.saveOrUpdateUserLoginRecord(
-                        it, LocalDataSource.makeLocalLoginData(areaCode, 16, false)
+                        it, LocalDataSource.makeLocalLoginData(areaCode, PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_VERIFY_CODE, false)
                     )
                 }
             }
@@ -506,7 +506,7 @@ class DataRepository(
             .doOnNext {
                 if (saveLoginRecord) {
                     localDataSource.saveOrUpdateUserLoginRecord(it, LocalDataSource.makeLocalLoginData(areaCode,
-                        11, true))
+                        PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_ONE_KEY, true))
                 }
             }
     }

@@ -15,6 +15,7 @@ import com.bralatec.lib_base.bean.user.UserAccountEntity;
 import com.bralatec.lib_base.bean.user.UserProfileEntity;
 import com.bralatec.lib_base.bean.user.UserProfileWrapperEntity;
 import com.bralatec.lib_base.bean.user.VisitorResultEntity;
+import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.util.ToastUtil;
 import com.bralatec.lib_base.util.UserEntityHelper;
 
@@ -193,7 +194,7 @@ public class UserStorage implements UserStorageInterface {
         MMKV kv = getKv();
         kv.putString(KEY_USER_VISITOR_HINT, visitorId);
         // login type stored for visitors
-        kv.putInt(KEY_USER_LOGIN_TYPE, 17);
+        kv.putInt(KEY_USER_LOGIN_TYPE, PageArgsConstants.LoginChannels.VALUE_LOGIN_TYPE_VISITOR);
     }
 
     @Override
