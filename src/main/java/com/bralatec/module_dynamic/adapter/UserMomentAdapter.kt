@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bralatec.lib_base.bean.dynamic.DynamicWrapperEntity
 import com.bralatec.lib_base.bean.statistic.CommonStatisticsEntity
 import com.bralatec.lib_base.bean.user.UserEntity
+import com.bralatec.lib_base.constant.PageArgsConstants
 import com.bralatec.lib_base.data.pojo.DynamicType
 import com.bralatec.lib_base.extension.load
 import com.bralatec.lib_base.helper.UserProfileUtils
@@ -293,7 +294,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
             timeNum.text = TimeUtil.getTimeSpanByNow(createTime)
             // pageType 1 hides the avatar, name and follow buttons and shows the time and audit
             // status in their place. INVISIBLE keeps their space in the layout.
-            if (pageType == 1) {
+            if (pageType == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS) {
                 // 投稿列表隐藏关注按钮
                 imgDynamicSeriesHi.visibility = View.INVISIBLE
                 imgDynamicSeriesFollow.visibility = View.INVISIBLE
@@ -694,7 +695,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
                 // refresh sets the icon from whichever flag the payload update changed.
                 val nativeUserLike = moment.isLiked
                 summaryTv.setImageResource(if (nativeUserLike) R.drawable.common_svg_like_success else R.drawable.common_svg_like)
-                if (pageType == 1) {
+                if (pageType == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS) {
                     // 投稿列表隐藏关注按钮
                     imgDynamicSeriesHi?.visibility = View.INVISIBLE
                     imgDynamicSeriesFollow?.visibility = View.INVISIBLE
@@ -733,7 +734,7 @@ class UserMomentAdapter(private val isMyMomentPage: Boolean, private val pageTyp
                     likeCountLocal = likeCount
                 }
                 summaryTv.setImageResource(if (isLike == true) R.drawable.common_svg_like_success else R.drawable.common_svg_like)
-                if (pageType == 1) {
+                if (pageType == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS) {
                     // 投稿列表隐藏关注按钮
                     imgDynamicSeriesHi?.visibility = View.INVISIBLE
                     imgDynamicSeriesFollow?.visibility = View.INVISIBLE

@@ -30,6 +30,7 @@ import com.bralatec.lib_base.bean.dynamic.DynamicWrapperEntity;
 import com.bralatec.lib_base.bean.publish.PublishResponseEntity;
 import com.bralatec.lib_base.bean.statistic.UserStatisticEntity;
 import com.bralatec.lib_base.bean.user.RelationUserEntity;
+import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.event.StatisticEventHelper;
 import com.bralatec.lib_base.event.UserFollowEventHelper;
 import com.bralatec.lib_base.event.business.CommonStatisticEvent;
@@ -177,7 +178,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
             binding.clGarbage.setVisibility(View.GONE);
         } else {
             binding.clGarbage.setVisibility(View.GONE);
-            if (mPageType == 1) {
+            if (mPageType == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS) {
                 // The draft database is initialised before loadDraftStats reads it.
                 PublishDbUtil.init(getContext().getApplicationContext());
 
@@ -454,7 +455,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
             public void onUnlikePosted(DynamicWrapperEntity item, int pos) {
                 // On the user's own type-2 list an unlike drops the entry. Everywhere else the
                 // entry is only redrawn.
-                if (mIsMe && mPageType == 2) {
+                if (mIsMe && mPageType == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_LIKED) {
                     removeItem(position, item);
                 } else {
                     refreshItem(position, item);
@@ -509,7 +510,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
         // Delete and publish events matter only on the user's own type-1 list. They are observed
         // with the fragment as owner rather than the view, so binding is checked before any view
         // is touched.
-        if (firstRegister && mIsMe && getPageType() == 1) {
+        if (firstRegister && mIsMe && getPageType() == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS) {
             LiveEventBus.get("delete_moment_success", String.class).observe(this,
                     new Observer<String>() {
                         @Override
@@ -590,7 +591,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
 
                 // On the user's own type-2 list, a 257 event that is a like means a new entry may
                 // belong in the list, so a reload is needed. An unlike means the entry must leave.
-                if (mIsMe && mPageType == 2 && commonStatisticEvent.triggerEvent == CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE) {
+                if (mIsMe && mPageType == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_LIKED && commonStatisticEvent.triggerEvent == CommonStatisticEvent.EVENT_LIKE_OR_UNLIKE) {
                     shouldRefresh = commonStatisticEvent.isLike;
                     shouldRemove = !commonStatisticEvent.isLike;
                 }
@@ -667,7 +668,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
                 // On type 1, a follow change matters only on another user's page and only when it
                 // concerns that user. The page is then reloaded, or, with the view gone, the
                 // cached user and moments are dropped.
-                if (mPageType == 1) {
+                if (mPageType == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS) {
                     if (mIsMe) {
                         return;
                     }
@@ -856,7 +857,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
      * separate activity.
      */
     private void notifyShouldHideCenterToolTipIfNecessary() {
-        if (!mIsInSeparateActivity && mIsMe && getPageType() == 1) {
+        if (!mIsInSeparateActivity && mIsMe && getPageType() == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS) {
             MainViewModel.Companion.obtainMainViewModel((AppCompatActivity) getActivity()).notifyShouldShowCenterToolTip(false);
         }
     }
@@ -874,7 +875,7 @@ public class UserMomentsOrLikesFragment extends BaseStateFragment<FragmentMineMo
             return;
         }
 
-        if (mIsMe && getPageType() == 1) {
+        if (mIsMe && getPageType() == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS) {
             if (!isResumed()) {
                 MainViewModel.Companion.obtainMainViewModel((AppCompatActivity) getActivity()).notifyShouldShowCenterToolTip(false);
                 return;

@@ -18,6 +18,7 @@ import com.bralatec.lib_base.bean.dynamic.DynamicWrapperEntity
 import com.bralatec.lib_base.bean.dynamic.MomentVlogWrapperEntity
 import com.bralatec.lib_base.bean.room.RoomEntity
 import com.bralatec.lib_base.bean.user.RelationUserEntity
+import com.bralatec.lib_base.constant.PageArgsConstants
 import com.bralatec.lib_base.helper.DynamicDataHelper
 import com.bralatec.lib_base.logger.LogUtils
 import com.bralatec.lib_base.net.error.BusinessErrorException
@@ -268,7 +269,7 @@ class UserMomentsClickHandler(
             // The author viewing their own published list (page type 1) skips the audit check, so
             // their moments can be opened while still in review or after being rejected; every
             // other case must pass the check first.
-            if (!(mIsMe && mPageType == 1)){
+            if (!(mIsMe && mPageType == PageArgsConstants.UserCenterConstants.VALUE_MOMENTS_TYPE_USER_MOMENTS)){
                 if (checkMomentAudited) {
                     if (!checkMomentAuditedAndShowMessage(context, moment)) {
                         return
