@@ -265,7 +265,7 @@ public class BugFeedBackActivity extends BaseActivity<AccountPresenter> implemen
         multipartBodyBuilder.addFormDataPart("uuid", PreferenceUtil.getInstance().getString("uid"));
         multipartBodyBuilder.addFormDataPart("type", "4");
         multipartBodyBuilder.addFormDataPart("accountid", App.context().getAccountId());
-        Request request = new Request.Builder().url("http://203.0.113.10:8760/fileupload/imageupload").post(multipartBodyBuilder.build()).build();
+        Request request = new Request.Builder().url("https://203.0.113.10:8760/fileupload/imageupload").post(multipartBodyBuilder.build()).build();
         //创建一个Call
         final Call call = okHttpClient.newCall(request);
         //加入调度 重写回调方法
