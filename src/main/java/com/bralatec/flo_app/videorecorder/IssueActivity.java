@@ -214,7 +214,7 @@ public class IssueActivity extends BaseActivity {
         params.put("at", categorys);
 
         try {
-            URL url = new URL("http://203.0.113.10:8760/fileupload/videoupload?uuid=" + accessToken);
+            URL url = new URL("https://203.0.113.10:8760/fileupload/videoupload?uuid=" + accessToken);
             OkHttpClient client = new OkHttpClient();
             MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             //文件使用addFormDataPart会自动设置Content-Disposition为file
