@@ -522,7 +522,7 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
         multipartBodyBuilder.addFormDataPart("accountid", App.context().getAccountId());
         RequestBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:8760/fileupload/imageupload")     //图片上传
+                .url("https://203.0.113.10:8760/fileupload/imageupload")     //图片上传
                 .post(requestBody)
                 .build();
 
