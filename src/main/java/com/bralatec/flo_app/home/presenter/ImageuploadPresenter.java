@@ -76,7 +76,11 @@ public class ImageuploadPresenter extends BasePresenter<ImageuploadContract.Mode
 
                     @Override
                     public void onComplete() {
-                        mRootView.modificationSuccess(baseResponse);
+                        if (baseResponse.isSuccess()) {
+                            mRootView.modificationSuccess(baseResponse);
+                        } else {
+                            mRootView.modificationFailure(baseResponse);
+                        }
                     }
                 });
     }
