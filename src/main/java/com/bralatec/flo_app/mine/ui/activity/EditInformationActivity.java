@@ -490,7 +490,9 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
                         }
                         @Override
                         public void modificationFailure(BaseResponse<ImageuploadBean> bean) {
-                            ToastHelper.showToast(bean.getMsg());
+                            if (bean != null) {
+                                ToastHelper.showToast(bean.getMsg());
+                            }
                         }
                     });
                     Uri uri = ImageUtil.bitmap2uri(this,bitmap);
@@ -648,7 +650,9 @@ public class EditInformationActivity extends BaseActivity<EditInformationPresent
 
     @Override
     public void modificationFailure(BaseResponse<EditInformationBean> bean) {
-        ToastHelper.showToast(bean.getMsg());
+        if (bean != null) {
+            ToastHelper.showToast(bean.getMsg());
+        }
     }
     @Override
     public void onBackPressed() {
