@@ -56,6 +56,7 @@ public class FindRecommendUserAdapter extends RecyclerView.Adapter<FindRecommend
      */
     public FindRecommendUserAdapter(Activity activity, List<UserSearchBean> datas) {
         this.activity = activity;
+        this.mItemLayout = R.layout.item_find_recommend_user;
         this.mDatas = datas;
     }
 
