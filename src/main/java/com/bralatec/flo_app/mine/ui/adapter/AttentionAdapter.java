@@ -51,10 +51,12 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
     }
 
     /**
-     * This constructor keeps the given list itself as the backing list and sets neither activity
-     * nor mItemLayout, though inflation and binding both use them.
+     * This constructor keeps the given list itself as the backing list, and rows use
+     * fragment_attention_item, the layout the follow and fans lists pass.
      */
     public AttentionAdapter(Activity activity, List<UserSearchBean> mDatas) {
+        this.activity = (PopularityActivity) activity;
+        this.mItemLayout = R.layout.fragment_attention_item;
         this.mDatas = mDatas;
     }
 
