@@ -54,7 +54,7 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.My
     private UserFollowPresenter mPresenter;
 
     /**
-     * This constructor is the one that sets the row layout; onCreateViewHolder inflates
+     * This constructor takes the row layout from the caller; onCreateViewHolder inflates
      * mItemLayout.
      */
     public UserSearchAdapter(Activity activity, int mItemLayout) {
@@ -63,10 +63,12 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.My
     }
 
     /**
-     * Keeps the caller's list itself, so the add methods below also modify that list.
+     * Keeps the caller's list itself, so the add methods below also modify that list. Rows use
+     * fragment_attention_item.
      */
     public UserSearchAdapter(Activity activity,List<UserSearchBean> mDatas) {
         this.activity = activity;
+        this.mItemLayout = R.layout.fragment_attention_item;
         this.mDatas = mDatas;
     }
 
