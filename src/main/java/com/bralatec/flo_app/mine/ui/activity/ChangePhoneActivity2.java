@@ -153,7 +153,8 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
                 message.arg1 = event;
                 message.arg2 = result;
                 message.obj = data;
-                // Handler work moves to a new thread; toasts go back through runOnUiThread.
+                // Handler work moves to a new thread; toasts and view changes go back through
+                // runOnUiThread.
                 new Thread(new Runnable() {
 
                     public void run() {
@@ -162,12 +163,12 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
                                 runOnUiThread(new Runnable() {
                                     public void run() {
                                         ToastHelper.showToast("验证码已经发送");
+                                        // Button stays unclickable until adjustSMSSendConstance
+                                        // finishes its countdown.
+                                        tv_getcode.setClickable(false);
                                     }
 
                                 });
-                                // Button stays unclickable until adjustSMSSendConstance finishes
-                                // its countdown.
-                                tv_getcode.setClickable(false);
                                 adjustSMSSendConstance(tv_getcode);
                             } else {
                                 Throwable throwable = (Throwable) data;
