@@ -173,8 +173,8 @@ public class ChangePhoneActivity extends BaseActivity {
     private void registerSDK(){
 
         MobSDK.init(this);
-        // Each SDK callback is handled on a new thread, and its toasts are posted back with
-        // runOnUiThread.
+        // Each SDK callback is handled on a new thread, and its toasts and view changes are posted
+        // back with runOnUiThread.
         eventHandler = new EventHandler() {
             @Override
             public void afterEvent(final int event, final int result, final Object data) {
@@ -201,9 +201,9 @@ public class ChangePhoneActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         ToastHelper.showToast("验证码已经发送");
+                                        tv_unbind_next_getCode.setClickable(false);
                                     }
                                 });
-                                tv_unbind_next_getCode.setClickable(false);
                                 adjustSMSSendConstance(tv_unbind_next_getCode);
                             } else {
                                 ((Throwable) data).printStackTrace();
