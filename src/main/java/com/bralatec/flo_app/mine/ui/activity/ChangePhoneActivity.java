@@ -218,11 +218,16 @@ public class ChangePhoneActivity extends BaseActivity {
                                 // with a non-empty detail is shown as a toast, and parse failures
                                 // are swallowed, so nothing is shown.
                                 JSONObject object = new JSONObject(((Throwable) data).getMessage());
-                                String des = object.optString("detail");//错误描述
+                                final String des = object.optString("detail");//错误描述
                                 int status = object.optInt("status");
 
                                 if (status > 0 && !TextUtils.isEmpty(des)) {
-                                    ToastHelper.showToast( des);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastHelper.showToast( des);
+                                        }
+                                    });
                                     return;
                                 }
                             } catch (Exception e) {
