@@ -29,12 +29,16 @@ import androidx.viewpager2.widget.MyViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bralatec.lib_base.view.SlidingScaleTabLayout;
+import com.bralatec.lib_base.bean.media.DramaEntity;
+import com.bralatec.lib_base.event.StatisticEventHelper;
+import com.bralatec.lib_base.event.business.CommonStatisticEvent;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterVideo;
 import com.bralatec.lib_common.ui.comment.CommonCommentFragment;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_player.player.VideoView;
 import com.bralatec.module_main.ui.SceneHomeActivity;
+import com.bralatec.module_video.adapter.DramaItemWithAdAdapterV2;
 import com.bralatec.module_video.ui.collection.VideoCollectionActivity;
 import com.bralatec.module_video.ui.drama.DramaCollectionActivity;
 import com.bralatec.module_video.ui.drama.DramaDetailActivity;
@@ -108,6 +112,26 @@ public class DramaRouteTest {
         waitFor(() -> (chat[0] = app().getNextStartedActivity()) != null);
         assertEquals("com.bralatec.im.ui.ImChatActivity", chat[0].getComponent().getClassName());
         assertEquals("im1003", chat[0].getStringExtra("key_conversation_id"));
+        screen.pause().stop().destroy();
+    }
+
+    /** A share counted on a liked drama of the feed (the event the share sheet posts) adds to its shares and keeps the like. */
+    @Test
+    public void aShareCountedOnALikedDramaKeepsItsLike() {
+        RouterMain.navigateSceneHomeForTab(false, 12);
+        ActivityController<SceneHomeActivity> screen = startNext(SceneHomeActivity.class);
+        RecyclerView feed = screen.get().findViewById(R.id.rv_video_drama_series_item);
+        waitFor(() -> feed.getAdapter().getItemCount() >= 4 && feed.findViewHolderForAdapterPosition(1) != null);
+        pause();
+        DramaEntity drama = ((DramaItemWithAdAdapterV2) feed.getAdapter()).getData().get(0).getDrama();
+        feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_video_drama_like).performClick();
+        waitFor(() -> drama.like);
+        int shares = drama.snippetStatistic.shareCount;
+        CommonStatisticEvent share = new CommonStatisticEvent("SNIPPET", drama.getId(), CommonStatisticEvent.EVENT_SHARE, "ImShareHelper");
+        share.shareCount = 1L;
+        StatisticEventHelper.postStatisticEvent(share);
+        waitFor(() -> drama.snippetStatistic.shareCount > shares);
+        assertTrue(drama.like);
         screen.pause().stop().destroy();
     }
 

@@ -602,8 +602,7 @@ public class CommonStatisticEvent extends SimpleSharedEventBus.AbstractEvent {
     }
 
     /**
-     * Unlike most write-backs, this overload and the DramaEntity one set the like flag in delta
-     * mode too. A delta event therefore still has to carry the current like state.
+     * Sets the like flag only in absolute mode; a delta event only adds to the counts.
      */
     public CommonStatisticEvent copyEventToEntity(CourseEntity dataBean) {
         if (dataBean == null) {
@@ -619,7 +618,6 @@ public class CommonStatisticEvent extends SimpleSharedEventBus.AbstractEvent {
                 statistic.setCommentCount((int) commentCount);
                 statistic.setPlayCount((int) playCount);
             } else {
-                dataBean.setLike(isLike);
                 statistic.setLikeCount((int) (statistic.getLikeCount() + likeCount));
                 statistic.setShareCount((int) (statistic.getShareCount() + shareCount));
                 statistic.setCommentCount((int) (statistic.getCommentCount() + commentCount));
@@ -631,7 +629,7 @@ public class CommonStatisticEvent extends SimpleSharedEventBus.AbstractEvent {
     }
 
     /**
-     * Sets the like flag in both modes, as the CourseEntity overload does.
+     * Sets the like flag only in absolute mode, as the CourseEntity overload does.
      */
     public CommonStatisticEvent copyEventToEntity(DramaEntity dataBean) {
         if (dataBean == null) {
@@ -647,7 +645,6 @@ public class CommonStatisticEvent extends SimpleSharedEventBus.AbstractEvent {
                 statistic.setCommentCount((int) commentCount);
                 statistic.setPlayCount((int) playCount);
             } else {
-                dataBean.setLike(isLike);
                 statistic.setLikeCount((int) (statistic.getLikeCount() + likeCount));
                 statistic.setShareCount((int) (statistic.getShareCount() + shareCount));
                 statistic.setCommentCount((int) (statistic.getCommentCount() + commentCount));
