@@ -273,8 +273,8 @@ abstract class BasePagedViewModel : BaseRequestViewModel {
         return getNotifier(tag) as MutableLiveData<Tuple5<Any, Boolean, PagedArgsWrapper<Any>, List<Any>?, BusinessErrorException?>>
     }
 
-    open fun gePageNotifierNullable(tag: Any = "def"): MutableLiveData<Tuple5<Any, Boolean, PagedArgsWrapper<Any>, List<Any>?, BusinessErrorException?>> {
-        return getNotifierNullable(tag) as MutableLiveData<Tuple5<Any, Boolean, PagedArgsWrapper<Any>, List<Any>?, BusinessErrorException?>>
+    open fun gePageNotifierNullable(tag: Any = "def"): MutableLiveData<Tuple5<Any, Boolean, PagedArgsWrapper<Any>, List<Any>?, BusinessErrorException?>>? {
+        return getNotifierNullable(tag) as MutableLiveData<Tuple5<Any, Boolean, PagedArgsWrapper<Any>, List<Any>?, BusinessErrorException?>>?
     }
 
     override fun <T> onCreateRequestObservable(tag: Any, args: Any?): Observable<T>? {
