@@ -76,7 +76,7 @@ object PushHelper {
                     realJumpPath?:let {
                         realJumpPath=""
                     }
-                    var pushModel:PushModel = PushModel(realJumpPath,realSubjectId);
+                    var pushModel:PushModel = PushModel(realJumpPath,realSubjectId, url = msgRealContent.optString("url"), title = msgRealContent.optString("title"));
                     if(pushModel.jumpPath == PushConstant.MESSAGE_CHAT)
                     {//聊天跳转要带会话id
                         pushModel.id  = msgRealContent.optString("id")
@@ -99,7 +99,7 @@ object PushHelper {
                     realJumpPath=""
                 }
 
-                var pushModel:PushModel = PushModel(realJumpPath,subjectId);
+                var pushModel:PushModel = PushModel(realJumpPath,subjectId, url = msg.optString("url"), title = msg.optString("title"));
                 if(pushModel.jumpPath == PushConstant.MESSAGE_CHAT)
                 {//聊天跳转要带会话id
                     pushModel.id  = msg.optString("id")
@@ -229,7 +229,7 @@ object PushHelper {
                     realJumpPath=realJumpPath?:""
 
 
-                    var pushModel:PushModel = PushModel(realJumpPath,realSubjectId);
+                    var pushModel:PushModel = PushModel(realJumpPath,realSubjectId, url = msgRealContent.optString("url"), title = msgRealContent.optString("title"));
                     if(pushModel.jumpPath == PushConstant.MESSAGE_CHAT)
                     {//聊天跳转要带会话id
                         pushModel.id  = msgRealContent.optString("id") ?: ""
@@ -250,7 +250,7 @@ object PushHelper {
                     realJumpPath=""
                 }
 
-                var pushModel:PushModel = PushModel(realJumpPath,subjectId);
+                var pushModel:PushModel = PushModel(realJumpPath,subjectId, url = msg.optString("url"), title = msg.optString("title"));
                 if(pushModel.jumpPath == PushConstant.MESSAGE_CHAT)
                 {//聊天跳转要带会话id
                     pushModel.id  = msg.optString("id") ?: ""

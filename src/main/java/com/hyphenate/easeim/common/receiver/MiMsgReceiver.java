@@ -49,7 +49,7 @@ public class MiMsgReceiver extends EMMiMsgReceiver {
                     callType = jsonObjectExtras.getInt("callType");
                 }
 
-                PushModel pushModel = new PushModel(jumpPath,subjectId,callType,"","");
+                PushModel pushModel = new PushModel(jumpPath,subjectId,callType,jsonObjectExtras.optString("url"),jsonObjectExtras.optString("title"));
 
                 String pushModelString = GsonUtils.toJson(pushModel);
 
