@@ -247,8 +247,8 @@ public class StatManager {
      */
     public static HashMap<String, Object> makeVideoProgressStarTime(long videoProgressInMills) {
         HashMap<String, Object> properties = new HashMap<>();
-        properties.put("endProcess", videoProgressInMills);
-        properties.put("endProgress", videoProgressInMills);
+        properties.put("startProcess", videoProgressInMills);
+        properties.put("startProgress", videoProgressInMills);
         return properties;
     }
 
@@ -257,8 +257,8 @@ public class StatManager {
      */
     public static HashMap<String, Object> makeVideoProgressEndTime(long videoProgressInMills) {
         HashMap<String, Object> properties = new HashMap<>();
-        properties.put("startProcess", videoProgressInMills);
-        properties.put("startProgress", videoProgressInMills);
+        properties.put("endProcess", videoProgressInMills);
+        properties.put("endProgress", videoProgressInMills);
         return properties;
     }
 
