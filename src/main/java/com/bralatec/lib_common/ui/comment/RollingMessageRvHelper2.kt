@@ -79,7 +79,7 @@ class RollingMessageRvHelper2 {
 
         init {
             mRecyclerView = messageView
-            mData = data
+            mData = ArrayList(data)
             mAdapter = adapter
             mPos = -1
         }
@@ -197,8 +197,8 @@ class RollingMessageRvHelper2 {
         }
 
         fun appendData(appended: List<CommentEntity>) {
-            // Appended items are only kept when the list given at construction is mutable at
-            // runtime. Otherwise they are ignored.
+            // The items go to the copy taken at construction, so the list the caller gave may be
+            // read-only and is never changed.
             if (mData != null && mData is MutableList<*>) {
                 (mData as MutableList<CommentEntity>).addAll(appended)
             }

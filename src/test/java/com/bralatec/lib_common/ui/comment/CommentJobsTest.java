@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The comments of a drama's page with translation: a like and a reply on another user's comment reach
@@ -145,6 +149,22 @@ public class CommentJobsTest {
         waitFor(() -> "A good start".equals(text(0, R.id.iv_comment_item_content_en)));
         assertTrue(list.isShown());
         assertFalse(tip[0].isShown());
+    }
+
+    /** Rolling comments started from a list that cannot grow still take a comment appended later and roll it in. */
+    @Test
+    public void rollingCommentsStartedFromAFixedListTakeAnAppendedComment() {
+        CommentEntity first = ((CommentOneAdapter) list.getAdapter()).getItem(0);
+        CommentEntity later = new CommentEntity();
+        later.content = "Great scene";
+        later.user = first.user;
+        RecyclerView rolling = new RecyclerView(list.getContext());
+        RollingMessageRvHelper2.ItemRolling roll = RollingMessageRvHelper2.populateComments(rolling, Collections.singletonList(first), true);
+        roll.appendData(Collections.singletonList(later));
+        // a comment every 2 s: the first, then the appended one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertTrue(((RollingMessageRvHelper2.MessageAdapter) rolling.getAdapter()).getData().contains(later));
+        roll.stopAll();
     }
 
     /** Types into the input dialog the comments opened and sends it. */
