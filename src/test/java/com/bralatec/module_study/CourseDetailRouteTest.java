@@ -21,8 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.base.Injection;
+import com.bralatec.lib_base.bean.comment.CommentEntity;
 import com.bralatec.lib_base.bean.study.CoursePeriodEntity;
+import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_common.floating.FloatWindowStarter;
+import com.bralatec.lib_common.ui.input.InputDialog;
 import com.bralatec.lib_common.router.RouterMain;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.lib_player.player.VideoView;
@@ -204,6 +207,49 @@ public class CourseDetailRouteTest {
         waitFor(() -> CourseFlows.findText(list, "Which lesson helped you most?") != null
                 && CourseFlows.texts(list).stream().filter(t -> t.contains("Same here, on the bus.")).count() == 1);
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * On a course Lily has bought, her comment from the page's input bar (which does not translate) that @-mentions a
+     * friend is posted naming that friend (home/comments/add's atUserIds).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xxhdpi")
+    public void aCourseCommentNamesTheFriendItMentions() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<CourseDetailExtActivity> screen = openComments("3004");
+        View page = screen.get().getWindow().getDecorView();
+        waitFor(() -> CourseFlows.view(page, R.id.ll_drama_comment_input) != null);
+        pause();
+        CourseFlows.view(page, R.id.ll_drama_comment_input).performClick();
+        InputDialog[] input = {null};
+        waitFor(() -> (input[0] = (InputDialog) screen.get().getSupportFragmentManager().findFragmentByTag("inputDialog")) != null
+                && input[0].getView() != null);
+        EditText field = input[0].getView().findViewById(R.id.ed_comment_content);
+        field.setText("Thanks ");
+        String friend = mention(input[0], field, field.length(), 0);
+        field.append("see you in lesson 2");
+        input[0].getView().findViewById(R.id.tv_comment_post).performClick();
+        waitFor(() -> posted("3004", "see you in lesson 2") != null);
+        assertEquals(Arrays.asList(Long.parseLong(friend)), posted("3004", "see you in lesson 2").atUserIds);
+        screen.pause().stop().destroy();
+    }
+
+    /** Types "@" at the given place in the input and picks the row of the friends it offers; that friend's id. */
+    private static String mention(InputDialog input, EditText field, int at, int row) {
+        field.getText().insert(at, "@");
+        field.setSelection(at + 1);
+        RecyclerView friends = input.getView().findViewById(R.id.rcv_at_friends);
+        waitFor(() -> friends.isShown() && friends.findViewHolderForAdapterPosition(row) != null);
+        String id = input.getFriendsAdapter().getItem(row).getUserIdString();
+        friends.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return id;
+    }
+
+    /** The course's comment on the stand-in whose text ends so, or null. */
+    private static CommentEntity posted(String courseId, String text) {
+        return NetDataImpl.getInstance().getComments(0, courseId, "COURSE").blockingFirst().stream()
+                .filter(c -> c.content != null && c.content.endsWith(text)).findFirst().orElse(null);
     }
 
     /** The course's page from the app's course route, on its 评论 tab. */

@@ -552,11 +552,11 @@ open class InputDialog : AppCompatDialogFragment() {
      * check if text contains chinese, split all text into pieces, it is english text translated ,\n with mentions
      */
     private fun translateChinese(): Boolean {
+        splitInputText()
         if (!requireTranslate) {
             return false
         }
 
-        splitInputText()
         if (hasChinese()) {
             splitTranslate()
             return true
