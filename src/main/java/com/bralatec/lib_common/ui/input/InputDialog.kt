@@ -519,6 +519,8 @@ open class InputDialog : AppCompatDialogFragment() {
             it.startIndex = spannable.getSpanStart(it)
             it.endIndex = spannable.getSpanEnd(it)
         }
+        // getSpans gives the mentions in the order they were inserted; the pieces need text order.
+        result?.sortBy { it.startIndex }
 
         val list = ArrayList<Any>()
         if (result == null || result.isEmpty()) {
@@ -531,8 +533,8 @@ open class InputDialog : AppCompatDialogFragment() {
                     list.add(substring)
                 }
             } else {
-                // Gaps are measured from the previous entry in the array, so the array order is
-                // taken as text order. Adjacent spans add no empty piece.
+                // Gaps are measured from the previous entry in the array, which is sorted into
+                // text order above. Adjacent spans add no empty piece.
                 val preEndIndex = result[index - 1].endIndex
                 if (preEndIndex != item.startIndex) {
                     val substring = spannable.subSequence(preEndIndex, item.startIndex).toString()

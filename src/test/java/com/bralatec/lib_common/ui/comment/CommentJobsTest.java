@@ -22,9 +22,11 @@ import androidx.viewpager2.widget.MyViewPager2;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.bean.comment.CommentEntity;
+import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_common.R;
 import com.bralatec.lib_common.common.adapter.CommentOneAdapter;
 import com.bralatec.lib_common.router.RouterVideo;
+import com.bralatec.lib_common.ui.input.InputDialog;
 import com.bralatec.lib_common.utils.ContextVipHelper;
 import com.bralatec.module_video.ui.drama.DramaDetailActivity;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Arrays;
 
 /**
  * The comments of a drama's page with translation: a like and a reply on another user's comment reach
@@ -165,6 +168,37 @@ public class CommentJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
         assertTrue(((RollingMessageRvHelper2.MessageAdapter) rolling.getAdapter()).getData().contains(later));
         roll.stopAll();
+    }
+
+    /** A friend @-mentioned at the end and then again at the start (out of the order typed) is named twice by the comment. */
+    @Test
+    public void aCommentWithMentionsTypedOutOfTextOrderIsPosted() {
+        pause();
+        comments.getView().findViewById(R.id.ll_comment_input).performClick();
+        InputDialog[] input = new InputDialog[1];
+        waitFor(() -> (input[0] = (InputDialog) comments.getChildFragmentManager().findFragmentByTag("InputDialog")) != null
+                && input[0].getView() != null);
+        EditText field = input[0].getView().findViewById(R.id.ed_comment_content);
+        field.setText("Thanks ");
+        long anna = mention(input[0], field, field.length());
+        assertEquals(anna, mention(input[0], field, 0));
+        field.append("see you both");
+        input[0].getView().findViewById(R.id.tv_comment_post).performClick();
+        CommentEntity[] posted = new CommentEntity[1];
+        waitFor(() -> (posted[0] = NetDataImpl.getInstance().getComments(0, "5001", "SNIPPET").blockingFirst().stream()
+                .filter(c -> c.content != null && c.content.endsWith("see you both")).findFirst().orElse(null)) != null);
+        assertEquals(Arrays.asList(anna, anna), posted[0].atUserIds);
+    }
+
+    /** Types "@" at the given place in the input and picks the first friend it offers; that friend's id. */
+    private static long mention(InputDialog input, EditText field, int at) {
+        field.getText().insert(at, "@");
+        field.setSelection(at + 1);
+        RecyclerView friends = input.getView().findViewById(R.id.rcv_at_friends);
+        waitFor(() -> friends.isShown() && friends.findViewHolderForAdapterPosition(0) != null);
+        long id = Long.parseLong(input.getFriendsAdapter().getItem(0).getUserIdString());
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return id;
     }
 
     /** Types into the input dialog the comments opened and sends it. */
