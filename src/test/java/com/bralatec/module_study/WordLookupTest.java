@@ -18,10 +18,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.common.notes2.data.NotesManager;
+import com.bralatec.lib_base.net.error.BusinessErrorException;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.widget.WordTextView;
 import com.bralatec.module_study.activity.news.NewsDetailsActivity;
@@ -31,6 +33,7 @@ import com.bralatec.module_study.activity.word.StudyWordDetailActivityV2;
 import com.bralatec.module_study.activity.word.WordCollectionActivity;
 import com.bralatec.module_study.activity.word.WordStudyHomeActivityV3;
 import com.bralatec.module_study.dialog.WordDialogV2;
+import com.bralatec.module_study.vm.SearchWordViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +116,26 @@ public class WordLookupTest {
         assertTrue("history list shown", rows.isShown());
         waitFor(() -> rows.getChildCount() > 0);
         assertEquals("abandon", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        search.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /** A lookup that fails after one with no suggestions offers the error view's retry button (the empty view hid it). */
+    @Test
+    public void aFailedLookupAfterOneWithNoSuggestionsOffersRetry() {
+        AppTestRunner.SignIn.asLily();
+        RouteCenter.navigate("/study/recite-words");
+        ActivityController<WordStudyHomeActivityV3> home = Taps.next(WordStudyHomeActivityV3.class);
+        pause();
+        home.get().findViewById(R.id.viewActionSearch).performClick();
+        ActivityController<SearchWordActivity> search = Taps.next(SearchWordActivity.class);
+        RecyclerView rows = search.get().findViewById(R.id.recyclerView);
+        ((EditText) search.get().findViewById(R.id.etSearch)).setText("qqqq");
+        waitFor(() -> rows.getVisibility() == View.GONE);
+        // the next plaza/search/suggest fails, as it does without a network
+        new ViewModelProvider(search.get()).get(SearchWordViewModel.class).searchSuggestionFailureNotifier
+                .postValue(new BusinessErrorException("网络不给力", null));
+        waitFor(() -> CourseFlows.view(search.get().getWindow().getDecorView(), R.id.tvBtn) != null);
         search.pause().stop().destroy();
         home.pause().stop().destroy();
     }

@@ -128,10 +128,12 @@ public class LoadSirHelper {
      * @Description 显示数据加载失败重试按钮
      */
     public static void showError(LoadService loadService, View.OnClickListener listener) {
-        // Only the retry listener is set. Tip, image and button text are not touched here. The
-        // layout must contain tvBtn, since the lookup result is used without a null check.
+        // Only the retry button is shown and its listener set. Tip, image and button text are not
+        // touched here. The layout must contain tvBtn, since the lookup result is used without a
+        // null check.
         loadService.setCallBack(CustomCallback.class, (context, view) -> {
             View textView = view.findViewById(R.id.tvBtn);
+            textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(listener);
         });
         loadService.showCallback(CustomCallback.class);
@@ -147,6 +149,7 @@ public class LoadSirHelper {
             // tvBtn must be an RTextView in this layout, or the cast fails when the Transport
             // runs.
             RTextView textView = view.findViewById(R.id.tvBtn);
+            textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(listener);
         });
         loadService.showCallback(CustomCallback.class);
@@ -161,6 +164,7 @@ public class LoadSirHelper {
             tvTitle.setText(msgTips);
             RTextView textView = view.findViewById(R.id.tvBtn);
             textView.setText(btnText);
+            textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(listener);
         });
         loadService.showCallback(CustomCallback.class);
@@ -183,6 +187,7 @@ public class LoadSirHelper {
             tvTitle.setText(msgTips);
             RTextView textView = view.findViewById(R.id.tvBtn);
             textView.setText(btnText);
+            textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(listener);
         });
         loadService.showCallback(CustomCallback.class);
@@ -207,6 +212,7 @@ public class LoadSirHelper {
             tvTitle.setText(msgTips);
             RTextView textView = view.findViewById(R.id.tvBtn);
             textView.setText(btnText);
+            textView.setVisibility(View.VISIBLE);
             textView.setOnClickListener(listener);
 
             if (extra != null) {
