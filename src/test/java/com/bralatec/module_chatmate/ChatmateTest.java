@@ -4,6 +4,7 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.data.source.impl.NetDataImpl;
 import com.bralatec.lib_base.route.RouteCenter;
+import com.bralatec.lib_common.vm.CommonChatMateViewModel;
 import com.bralatec.module_chatmate.ui.activity.ChatmateDriftCityActivity;
 import com.bralatec.module_chatmate.ui.activity.ChatmateFindMateFilterActivity;
 import com.bralatec.module_chatmate.ui.activity.ChatmateFinderActivityV2;
@@ -106,5 +108,19 @@ public class ChatmateTest {
         waitFor(() -> current.getText().toString().contains("Shanghai"));
         cities.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    /** Tom's received applications, asked for by page, size and his chat mate, come to the received observers, not the applied ones. */
+    @Test
+    public void receivedApplicationsByPageAndSizeComeToTheReceivedObservers() {
+        AppTestRunner.SignIn.as("13800000002", "abcdef", "1002");
+        CommonChatMateViewModel model = new CommonChatMateViewModel();
+        boolean[] received = {false};
+        model.receivedChatMateUserNotifier.observeForever(list -> received[0] = true);
+        model.receivedChatMateUserErrorNotifier.observeForever(e -> received[0] = true);
+        model.getMyReceivedApplyingChatMateList(1, 10, "9701");
+        waitFor(() -> received[0]);
+        assertNull(model.appliedChatMateUserNotifier.getValue());
+        assertNull(model.appliedChatMateUserErrorNotifier.getValue());
     }
 }

@@ -81,13 +81,13 @@ public class CommonChatMateViewModel extends BaseViewModel {
                             iterator.remove();
                     }
                 }
-                appliedChatMateUserNotifier.postValue(userInfoBeans);
+                receivedChatMateUserNotifier.postValue(userInfoBeans);
             }
 
             @Override
             public void onErr(BusinessErrorException e) {
                 super.onErr(e);
-                appliedChatMateUserErrorNotifier.postValue(e);
+                receivedChatMateUserErrorNotifier.postValue(e);
             }
         });
     }
