@@ -5,6 +5,7 @@ import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.umeng.socialize.ShareAction;
 
 import com.bralatec.flo_app.AppTestRunner;
 import com.bralatec.lib_base.route.RouteCenter;
@@ -106,6 +108,22 @@ public class SquareTest {
         list.getChildAt(1).findViewById(R.id.common_ll_video_drama_like).performClick();
         waitFor(() -> String.valueOf(Integer.parseInt(before) + 1).contentEquals(
                 ((TextView) list.getChildAt(1).findViewById(R.id.common_tv_video_drama_like_num)).getText()));
+        host.pause().stop().destroy();
+    }
+
+    /** The follow channel of a user who follows no one invites friends: a tap on WeChat shares the user's card to WeChat at once. */
+    @Test
+    public void followChannelSharesTheUserToWeChatAtOnce() {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<AppCompatActivity> host = openSquare();
+        AppTestRunner.MainLooper.pause();
+        ((TabLayout) host.get().findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        waitFor(() -> host.get().findViewById(R.id.iv_weixin) != null && host.get().findViewById(R.id.iv_weixin).isShown());
+        int before = ShareAction.sharedSoFar().size();
+        host.get().findViewById(R.id.iv_weixin).performClick();
+        waitFor(() -> ShareAction.sharedSoFar().size() > before);
+        String shared = ShareAction.sharedSoFar().get(before);
+        assertTrue(shared, shared.contains("platform=WEIXIN") && shared.contains("/share/user/1001"));
         host.pause().stop().destroy();
     }
 

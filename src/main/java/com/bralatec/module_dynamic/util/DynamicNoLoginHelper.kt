@@ -121,7 +121,7 @@ class DynamicNoLoginHelper(context: AppCompatActivity, mAdapter: DynamicAdapter)
         val bundle = Bundle()
         bundle.putSerializable("key_share_raw_obj", obj)
         bundle.putBoolean("share_directly_via_third", true)
-        bundle.putString("share_directly_via_third", key)
+        bundle.putString("share_directly_third_channel", key)
         // If the share route gives no DialogFragment, nothing is shown.
         val fragment = RouteCenter.navigate("/share/share-dialog", bundle) as DialogFragment? ?: return
         fragment.show(activity.supportFragmentManager, "ShareDialogFragment")
