@@ -11,15 +11,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.bean.friend.ContactEntity;
 import com.bralatec.lib_base.constant.PageArgsConstants;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.module_im.adapter.InvitePhoneFriendAdapter;
+import com.bralatec.module_im.ui.PhoneFriendsFragment;
 import com.bralatec.module_im.ui.activity.AllFriendsActivity;
 import com.bralatec.module_im.ui.activity.ContactFriendsActivity;
 import com.bralatec.module_im.ui.activity.FriendsRecommendationActivity;
@@ -131,6 +134,32 @@ public class AllFriendsRouteTest {
         assertEquals(1, rows.getMyFriends().size());
         assertEquals("Tom", rows.getMyFriends().get(0).getOtherUser().getName());
         contacts.pause().stop().destroy();
+    }
+
+    /** The phone friends list invites a contact by an SMS carrying the caller's share link. */
+    @Test
+    public void phoneFriendsInviteCarriesTheShareLink() {
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup();
+        PhoneFriendsFragment friends = new PhoneFriendsFragment(List.of(new ContactEntity("Mum", "13900000009")));
+        host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, friends).commitNow();
+        ContactsViewModel model = new ViewModelProvider(friends).get(ContactsViewModel.class);
+        waitFor(() -> model.shareSuccessNotifier.getValue() != null);
+        RecyclerView rows = friends.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.ivInvite).performClick();
+        Intent[] sent = {null};
+        waitFor(() -> {
+            for (Intent i; sent[0] == null && (i = app.getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_SENDTO.equals(i.getAction())) sent[0] = i;
+            }
+            return sent[0] != null;
+        });
+        assertEquals("smsto:13900000009", sent[0].getDataString());
+        assertTrue(sent[0].getStringExtra("sms_body"), sent[0].getStringExtra("sms_body").contains("/share/user/1001"));
+        host.pause().stop().destroy();
     }
 
     private static List<String> names(RecyclerView list, int id) {

@@ -74,6 +74,9 @@ public class PhoneFriendsFragment extends BaseFragment<ImFragmentPhonefriendBind
 
     @Override
     public void initViewObservable() {
+        // The invite's download link is the current user's share link, asked for once the list shows.
+        viewModel.shareSuccessNotifier.observe(getViewLifecycleOwner(), shareMetaEntity -> shareUrl = shareMetaEntity.getUrl());
+        viewModel.getShareUrl("USER", String.valueOf(UserManager.getInstance().getUserProfile().idLong));
         friendAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ivInvite) {
                 // The position indexes friendsBeans directly. This holds only while the adapter's
