@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -212,6 +213,18 @@ public class ProfileJobsTest {
             String asName = t.getText().toString().toLowerCase().replace(' ', '_');
             assertEquals(t.getText().toString(), 0, page.get().getResources().getIdentifier(asName, "string", page.get().getPackageName()));
         }
+        page.pause().stop().destroy();
+    }
+
+    /** Cancelling on the voice page, or leaving it, before anything was played asks nothing of the unprepared player. */
+    @Test
+    public void voicePageLeftBeforeAnyPlaybackLeavesItsPlayerAlone() {
+        AppTestRunner.SignIn.asLily();
+        // the player refuses a call its state does not take, as a device's does
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        RouteCenter.navigate("/user/profile/voice");
+        ActivityController<VoiceRecordActivity> page = start(VoiceRecordActivity.class);
+        page.get().findViewById(R.id.imgCancel).performClick();
         page.pause().stop().destroy();
     }
 

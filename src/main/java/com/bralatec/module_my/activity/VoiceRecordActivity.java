@@ -79,6 +79,10 @@ public class VoiceRecordActivity extends BaseActivity<MyActivityMineRecordBindin
     private long playRecordTime, playRecordTimeTotal;
 
     private MediaPlayer mPlayer;
+    /**
+     * Set once the player has been prepared; stop() is only valid from then on.
+     */
+    private boolean mPlayerPrepared;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -483,6 +487,7 @@ public class VoiceRecordActivity extends BaseActivity<MyActivityMineRecordBindin
                 mPlayer.reset();
                 mPlayer.setDataSource(file.getAbsolutePath());
                 mPlayer.prepare();
+                mPlayerPrepared = true;
                 playRecordTime = 0;
             }
             startTime();
@@ -527,7 +532,9 @@ public class VoiceRecordActivity extends BaseActivity<MyActivityMineRecordBindin
         isPause = true;
         isPlayFinish = true;
 
-        mPlayer.stop();
+        if (mPlayerPrepared) {
+            mPlayer.stop();
+        }
 
         // Progress restarts at zero and the ring shows full, as when idle.
         playRecordTime = 0;
