@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.net.TokenProvider;
 import com.bralatec.lib_base.route.RouteCenter;
 import com.bralatec.lib_common.router.RouterStudy;
 import com.bralatec.module_main.ui.MainActivity;
@@ -142,6 +143,28 @@ public class CourseOrderTest {
         ActivityController<OrderPrepareActivityV2> prepare = next(camp.get(), OrderPrepareActivityV2.class);
         waitForTexts(prepare.get().getWindow().getDecorView(), "Business Email Writing", "(1490语贝)");
         prepare.pause().stop().destroy();
+        camp.pause().stop().destroy();
+    }
+
+    /** The oral camp's bridge hands the user's token to the camp's own pages, not to another site's page opened in its view. */
+    @Test
+    public void oralCampBridgeHandsTheTokenToItsOwnPagesOnly() throws Exception {
+        AppTestRunner.SignIn.asLily();
+        ActivityController<OralCampWebActivity> camp = Robolectric.buildActivity(OralCampWebActivity.class,
+                OralCampWebActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup();
+        WebView web = camp.get().findViewById(R.id.webView);
+        Object bridge = shadowOf(web).getJavascriptInterface("jsBridge");
+        java.lang.reflect.Method getAppToken = bridge.getClass().getMethod("getAppToken", String.class);
+        String token = TokenProvider.getTokenProvider().getToken();
+        assertEquals(token, getAppToken.invoke(bridge, "oral-camp"));
+        // a link followed in the page: the web view reports each page load it starts
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl("https://elsewhere.example/page");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", getAppToken.invoke(bridge, "oral-camp"));
+        web.loadUrl("https://share.example/info/#/pages/oral/start");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(token, getAppToken.invoke(bridge, "oral-camp"));
         camp.pause().stop().destroy();
     }
 

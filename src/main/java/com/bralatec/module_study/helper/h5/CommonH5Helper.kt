@@ -76,6 +76,7 @@ class CommonH5Helper {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                messagePortHelper?.onPageStarted(url)
             }
 
             override fun onPageFinished(view: WebView, url: String?) {

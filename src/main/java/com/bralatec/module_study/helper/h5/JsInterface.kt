@@ -76,7 +76,8 @@ class JsInterface internal constructor(
 
     @JavascriptInterface
     fun getAppToken(from: String?): String? {
-        return TokenProvider.getTokenProvider().token ?: ""
+        // Only the app's own pages get the user's token, not another site's page opened in the view.
+        return if (helper.isAppPage()) TokenProvider.getTokenProvider().token ?: "" else ""
     }
 
     @JavascriptInterface

@@ -12,6 +12,10 @@ class MessagePortHelper(wv: WebView, private var jsCallback: JsCallbackInternal?
     private val handler: Handler = Handler(Looper.getMainLooper())
     private var targetOrigin: Uri? = null
 
+    /** The page the web view shows: the url the app loads, then each page load that starts. */
+    @Volatile
+    private var pageUrl: String? = null
+
     fun postMessage(message: NativeMessage) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             handler.post(Runnable {
@@ -91,11 +95,22 @@ class MessagePortHelper(wv: WebView, private var jsCallback: JsCallbackInternal?
         })
     }
 
+    fun onPageStarted(url: String?) {
+        pageUrl = url
+    }
+
+    /** Whether the page shown has the origin of the page the app loaded (scheme, host and port). */
+    fun isAppPage(): Boolean {
+        val uri = Uri.parse(pageUrl ?: return false)
+        return targetOrigin != null && targetOrigin == Uri.parse(uri.scheme + "://" + uri.host + (if (uri.port != -1) ":" + uri.port else ""))
+    }
+
     fun initPort(url: String) {
         val uri = Uri.parse(url)
         if (uri.scheme != null && uri.host != null) {
             targetOrigin = Uri.parse(uri.scheme + "://" + uri.host + (if (uri.port != -1) ":" + uri.port else ""))
         }
+        pageUrl = url
         wv.addJavascriptInterface(JsInterface(wv, jsCallback, this), "jsBridge")
     }
 
