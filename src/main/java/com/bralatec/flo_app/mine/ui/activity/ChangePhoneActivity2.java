@@ -276,7 +276,9 @@ public class ChangePhoneActivity2 extends BaseActivity<AccountPresenter>
 
     @Override
     public void modificationFailure(BaseResponse baseResponse) {
-        ToastHelper.showToast(baseResponse.getMsg());
+        if (baseResponse != null) {
+            ToastHelper.showToast(baseResponse.getMsg());
+        }
     }
 
     @Override
