@@ -101,8 +101,9 @@ class MessagePortHelper(wv: WebView, private var jsCallback: JsCallbackInternal?
 
     /** Whether the page shown has the origin of the page the app loaded (scheme, host and port). */
     fun isAppPage(): Boolean {
-        val uri = Uri.parse(pageUrl ?: return false)
-        return targetOrigin != null && targetOrigin == Uri.parse(uri.scheme + "://" + uri.host + (if (uri.port != -1) ":" + uri.port else ""))
+        val page = Uri.parse(pageUrl ?: return false)
+        val origin = targetOrigin ?: return false
+        return page.scheme == origin.scheme && page.host == origin.host && page.port == origin.port
     }
 
     fun initPort(url: String) {
