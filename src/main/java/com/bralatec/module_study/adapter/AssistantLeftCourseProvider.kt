@@ -39,8 +39,8 @@ class AssistantLeftCourseProvider(var callback: ConversationCallback?) :
     override fun convert(helper: BaseViewHolder, item: AssistantLeftCourseConversationItem) {
         val recyclerView: RecyclerView = helper.getView(R.id.rv_courses)
 
-        // The item must carry a course list; a null list throws NullPointerException here.
-        val courses = item.getCourses()!!
+        // An item with no course list shows an empty course row.
+        val courses = item.getCourses().orEmpty()
         populateCourses(recyclerView, courses)
     }
 
