@@ -563,9 +563,9 @@ class FamousTeacherAdapter : BaseMultiItemQuickAdapter<FamousTeacherMultiItemEnt
             }
         }
 
-        // Tabs and cards are rebuilt only when the grouped list differs by identity from the one
-        // stored in the tag.
-        if (coursesView.tag !== courses) {
+        // Tabs and cards are rebuilt only when courseList differs by identity from the one stored
+        // in the tag.
+        if (coursesView.tag !== courseList) {
             tabView.removeAllTabs()
 
             courses.forEach {
@@ -573,7 +573,7 @@ class FamousTeacherAdapter : BaseMultiItemQuickAdapter<FamousTeacherMultiItemEnt
                 tabView.addTab(newTab)
             }
             (coursesView.adapter as HomeFreeCourseAdapter).setList(groupFreeCourses(allFreeCourses))
-            coursesView.tag = courses
+            coursesView.tag = courseList
         }
 
         // A stored index outside the current tabs falls back to 0. For example, index 4 with 3
