@@ -188,6 +188,10 @@ public class StudyClassTeacherHomeClassRoundAdapter extends BaseQuickAdapter<Cou
                 tvEquipped.setText(finalText);
             }
             tvEquipped.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            // A row reused from an unapplied course drops its apply listener, so a tap here goes
+            // to the card of this course.
+            tvEquipped.setOnClickListener(null);
+            tvEquipped.setClickable(false);
         } else {
             tvEquipped.setText(StringUtils.getString(R.string.immediate_n_apply));
             tvEquipped.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
