@@ -326,8 +326,8 @@ class CourseDescDataHelperV2 {
 
                     if(hasCourses){
                         this.data.addAll(item.courses!!)
-                        this.notifyDataSetChanged()
                     }
+                    this.notifyDataSetChanged()
                 }
             }
         }
