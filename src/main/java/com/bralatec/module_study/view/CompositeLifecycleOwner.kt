@@ -30,8 +30,8 @@ class CompositeLifecycleOwner(owners: Collection<LifecycleOwner>) : LifecycleOwn
     }
 
     fun addObserver(owner: LifecycleOwner) {
-        owner.lifecycle.addObserver(this)
         owners.add(owner)
+        owner.lifecycle.addObserver(this)
     }
 
 
