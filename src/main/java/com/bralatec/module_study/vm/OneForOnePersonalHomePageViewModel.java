@@ -33,6 +33,7 @@ public class OneForOnePersonalHomePageViewModel extends BaseViewModel {
         if (toUserId != 0) {
             params.put("replyUserId", toUserId);
         }
+        params.put("atUserIds", usersToAt);
         getModel().addComment(params).subscribe(new NetCallback<CommentEntity>() {
             @Override
             public void onSuccess(CommentEntity commentBean) {
