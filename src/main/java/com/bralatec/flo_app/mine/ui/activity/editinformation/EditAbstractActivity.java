@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.text.method.DigitsKeyListener;
+import android.text.method.TextKeyListener;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,7 +61,7 @@ public class EditAbstractActivity extends BaseActivity<EditInformationPresenter>
             et_resume_value.setSelection(sign.length());
         }
         //控制输入類型
-        et_resume_value.setKeyListener(DigitsKeyListener.getInstance("0123456789zxcvbnmasdfghjklqwertyuiopZXCVBNMASDFGHJKLQWERTYUIOP\\_\\."));
+        et_resume_value.setKeyListener(TextKeyListener.getInstance());
 
         et_resume_value.addTextChangedListener(new TextWatcher() {
             @Override
