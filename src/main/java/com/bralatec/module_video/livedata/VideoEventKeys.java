@@ -78,11 +78,10 @@ public class VideoEventKeys {
         getCommonObservable().observe(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(Object o) {
-                // The wrapper removes itself on the first event of any type, so it fires at most
-                // once. If another type arrives first, the subscription ends without calling
-                // observer.
-                getCommonObservable().removeObserver(this);
+                // The wrapper removes itself on the first event of its own type, so it fires at
+                // most once. Events of other types on the shared key are skipped.
                 if(PlaylistAddedArgs.isMatchedArgs(o)){
+                    getCommonObservable().removeObserver(this);
                     observer.onChanged((PlaylistAddedArgs) o);
                 }
             }
@@ -117,8 +116,8 @@ public class VideoEventKeys {
         getCommonObservable().observeSticky(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(Object o) {
-                getCommonObservable().removeObserver(this);
                 if(FilmPickerArgs.isMatchedArgs(o)){
+                    getCommonObservable().removeObserver(this);
                     observer.onChanged((FilmPickerArgs) o);
                 }
             }
@@ -142,8 +141,8 @@ public class VideoEventKeys {
         getCommonObservable().observeSticky(lifecycleOwner, new Observer() {
             @Override
             public void onChanged(Object o) {
-                getCommonObservable().removeObserver(this);
                 if(RoomDetailArgs.isMatchedArgs(o)){
+                    getCommonObservable().removeObserver(this);
                     observer.onChanged((RoomDetailArgs) o);
                 }
             }
