@@ -830,9 +830,9 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             return
         }
 
-        // The expand layout is built from the first non-null binding passed in and reused
-        // afterwards, even if a later call passes a different binding.
-        if (mHeaderExpandLayout == null) {
+        // The expand layout is built from the binding passed in and reused until a call passes a
+        // different binding, as after the view is recreated.
+        if (mHeaderExpandLayout?.expandHeaderLayout() !== binding.layoutActionExpandOrCollapse) {
             mHeaderExpandLayout = DramaHeaderExpandHelper.getExpandLayout(binding)
         }
 
