@@ -30,6 +30,8 @@ import com.bralatec.module_video.ui.film.FilmDetailActivity;
 import com.bralatec.module_video.ui.film.MyViewMovieRecordActivityV2;
 import com.bralatec.module_video.ui.film.RoomListActivityV2;
 import com.bralatec.module_video.ui.film.RoomDetailActivityV2;
+import com.bralatec.module_video.ui.film.RoomOpeningSettingFragment;
+import com.bralatec.module_video.ui.film.RoomOpeningSettingFragmentV2;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -175,6 +177,38 @@ public class FilmRoomRouteTest {
         assertEquals("MUTLI", created.room.roomType);
         assertTrue(created.isMyRoom());
         assertEquals("6001", created.playingFilmId());
+    }
+
+    /** The room settings of the film page's "一起看", closed with its close button, tell the one who opened them. */
+    @Test
+    public void closingTheRoomSettingsTellsTheirCallerTheyWereCancelled() {
+        RouterFilmAndRoom.navigateFilmDetailScreen("6001", (FilmWrapperEntity) null);
+        ActivityController<FilmDetailActivity> screen = startNext(FilmDetailActivity.class);
+        FilmDetailActivity page = screen.get();
+        waitFor(() -> ((TextView) page.findViewById(R.id.tv_video_film_name)).getText().length() > 0);
+        page.findViewById(R.id.btn_video_room_submit).findViewById(R.id.llContent).performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("room_settings") != null);
+        RoomOpeningSettingFragmentV2 settings = (RoomOpeningSettingFragmentV2) page.getSupportFragmentManager().findFragmentByTag("room_settings");
+        boolean[] cancelled = {false};
+        settings.setRoomCallback(new RoomOpeningSettingFragment.RoomCallback() {
+            @Override
+            public boolean onRoomCreatedClick(RoomOpeningSettingFragment.RoomSettingsForm settingsForm) {
+                return true;
+            }
+
+            @Override
+            public void onRoomCreated(RoomWrapperEntity roomEntity) {
+            }
+
+            @Override
+            public void onCancel() {
+                cancelled[0] = true;
+            }
+        });
+        settings.requireView().findViewById(R.id.tv_room_close).performClick();
+        assertTrue(cancelled[0]);
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("room_settings") == null);
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -273,10 +273,10 @@ public class RoomOpeningSettingFragmentV2
 
     //关闭房间
     private void onCloseClick() {
-        dismiss();
         if (mRoomCallback != null) {
             mRoomCallback.onCancel();
         }
+        dismiss();
     }
 
     public void setInitialFilmId(String initialFilmId) {
