@@ -163,7 +163,8 @@ object CourseItemBottomLayoutHelper {
 
         } else {
             if (advertisement.chapters != null) {
-                adapter.data = advertisement.chapters
+                // A copy, so clearing the adapter for another course leaves this course's chapters.
+                adapter.data = ArrayList(advertisement.chapters)
             } else {
                 adapter.data.clear()
             }

@@ -177,7 +177,7 @@ object VideoItemBottomLayoutHelper {
         // Key words need no request. They are taken straight from the item, and an empty list
         // shows the empty layout.
         if (item.words != null) {
-            adapter.data = item.words
+            adapter.data = ArrayList(item.words)
         } else {
             adapter.data.clear()
         }
@@ -238,7 +238,7 @@ object VideoItemBottomLayoutHelper {
             loadKeyTerms(item)
         } else {
             if (item.terms != null) {
-                adapter.data = item.terms
+                adapter.data = ArrayList(item.terms)
             } else {
                 adapter.data.clear()
             }
@@ -288,7 +288,7 @@ object VideoItemBottomLayoutHelper {
             getLikeLines(item)
         } else {
             if (item.likeSubtitleLines != null) {
-                adapter.data = item.likeSubtitleLines
+                adapter.data = ArrayList(item.likeSubtitleLines)
             } else {
                 adapter.data.clear()
             }
