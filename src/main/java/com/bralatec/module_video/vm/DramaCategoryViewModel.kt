@@ -14,7 +14,7 @@ open class DramaCategoryViewModel : DramaPlayerViewModel() {
     val categoriesData = MutableLiveData<List<VideoCategories>>()
 
     private var snippetPage = 0;
-    private val dramaSeriesData: MutableLiveData<PageResult<List<DramaItemEntity>>> =
+    val dramaSeriesData: MutableLiveData<PageResult<List<DramaItemEntity>>> =
         MutableLiveData()
 
     fun getSnippetCategories(){
