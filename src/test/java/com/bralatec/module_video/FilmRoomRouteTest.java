@@ -32,6 +32,7 @@ import com.bralatec.module_video.ui.film.RoomListActivityV2;
 import com.bralatec.module_video.ui.film.RoomDetailActivityV2;
 import com.bralatec.module_video.ui.film.RoomOpeningSettingFragment;
 import com.bralatec.module_video.ui.film.RoomOpeningSettingFragmentV2;
+import com.bralatec.module_video.vm.FilmDetailViewModel;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -144,6 +145,21 @@ public class FilmRoomRouteTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_comment_pop_delete).performClick();
         waitFor(() -> comments.getAdapter().getItemCount() == 3);
         assertEquals("2", count.getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPostedFilmCommentIsReportedWithTheFilmItWasPostedOn() {
+        // As the film page's comment box posts (home/comments/add): its observer reads back the post's own arguments.
+        RouterFilmAndRoom.navigateFilmDetailScreen("6001", (FilmWrapperEntity) null);
+        ActivityController<FilmDetailActivity> screen = startNext(FilmDetailActivity.class);
+        FilmDetailViewModel model = new FilmDetailViewModel();
+        String[] postedOn = {null};
+        model.observePostFilmComment("Worth a second watch.", "6001", null, null, screen.get(),
+                posted -> postedOn[0] = posted.third.args.second);
+        model.postFilmFirstLevelComment(false, "Worth a second watch.", "6001", new ArrayList<>());
+        waitFor(() -> postedOn[0] != null);
+        assertEquals("6001", postedOn[0]);
         screen.pause().stop().destroy();
     }
 

@@ -307,7 +307,7 @@ public class FilmDetailViewModel extends FilmListViewModel {
      */
     public void observePostFilmComment(String commentContent, String filmId, String commentId,
                                        Long replyUserId, LifecycleOwner lifecycleOwner, Observer<Tuple5<Object, Boolean,
-                    PagedArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>> observer) {
+                    ArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>> observer) {
         observe(retrieveFilmCommentTag(commentContent, filmId, commentId, replyUserId), lifecycleOwner, observer);
     }
 

@@ -645,11 +645,11 @@ public abstract class CommentHelper {
      */
     final void postComment(final String comment, List<Long> atUserIds) {
         final String film  = getCurrentFilmId();
-        Observer<Tuple5<Object, Boolean, PagedArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>> netTask =
-                new Observer<Tuple5<Object, Boolean, PagedArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>>()
+        Observer<Tuple5<Object, Boolean, ArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>> netTask =
+                new Observer<Tuple5<Object, Boolean, ArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>>()
         {
             @Override
-            public void onChanged(Tuple5<Object, Boolean, PagedArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException> netResult) {
+            public void onChanged(Tuple5<Object, Boolean, ArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException> netResult) {
                 // 清除已经保存的输入内容
                 mInputDialogRestoreHelper.clearLastInput();
                 viewModel.removeObserver(this);
@@ -868,11 +868,11 @@ public abstract class CommentHelper {
         final CommentEntity commentEntity = w.commentEntity;
 
         final String film  = getCurrentFilmId();
-        Observer<Tuple5<Object, Boolean, PagedArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>> netTask =
-                new Observer<Tuple5<Object, Boolean, PagedArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>>()
+        Observer<Tuple5<Object, Boolean, ArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>> netTask =
+                new Observer<Tuple5<Object, Boolean, ArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException>>()
         {
             @Override
-            public void onChanged(Tuple5<Object, Boolean, PagedArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException> netResult) {
+            public void onChanged(Tuple5<Object, Boolean, ArgsWrapper<Tuple4<String, String, String, Long>>, CommentEntity, BusinessErrorException> netResult) {
                 // 清除已经保存的输入内容
                 mInputDialogRestoreHelper.clearLastInput();
                 viewModel.removeObserver(this);
