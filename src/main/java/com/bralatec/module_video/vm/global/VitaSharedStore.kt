@@ -14,7 +14,7 @@ import com.bralatec.lib_base.util.StacktraceUtils
 class VitaSharedStore private constructor(private val clazz: Class<*>, private val callback: Callback) : MyViewModelStore(), LifecycleObserver {
 
     interface Callback {
-        fun onStoreClear(clazz: Class<*>)
+        fun onStoreClear(clazz: Class<*>, store: VitaSharedStore)
     }
 
     /**
@@ -61,7 +61,7 @@ class VitaSharedStore private constructor(private val clazz: Class<*>, private v
         // callback removes this store from the factory so the next getOrCreate builds a new one.
         if (owners.isEmpty()) {
             this.clear()
-            callback.onStoreClear(clazz)
+            callback.onStoreClear(clazz, this)
             logD(this, "$this, store of ${clazz.simpleName} cleared")
         }
     }

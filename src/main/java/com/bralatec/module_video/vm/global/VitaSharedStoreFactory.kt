@@ -66,9 +66,10 @@ class VitaSharedStoreFactory : VitaSharedStore.Callback {
     }
 
     /**
-     * Called by the store when its last owner has been removed.
+     * Called by the store when its last owner has been removed. A newer store already mapped in
+     * its place, after removeStore, stays.
      */
-    override fun onStoreClear(clazz: Class<*>) {
-        storeMap.remove(clazz.name)
+    override fun onStoreClear(clazz: Class<*>, store: VitaSharedStore) {
+        storeMap.remove(clazz.name, store)
     }
 }
