@@ -191,8 +191,9 @@ public class MaxHeightLinearLayoutV1 extends FixedLinearLayout implements IConse
 
         View scrolledTarget = mTargetScrollingView;
 
-        // Header inclusion requires some target view to be set.
-        if (mIncludingHeaderHeight && scrolledTarget == null && mTargetHeaderView == null && mTargetPivotView == null) {
+        // Header inclusion requires the scrolling view: the header and pivot views only choose how
+        // its offset is read.
+        if (mIncludingHeaderHeight && scrolledTarget == null) {
             Log.e("MaxHeightLinearLayout", "[way2]failure2");
             return false;
         }
