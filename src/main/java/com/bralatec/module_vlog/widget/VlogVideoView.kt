@@ -414,8 +414,9 @@ class VlogVideoView @JvmOverloads constructor(
     private val mTmpList: MutableList<Any> = mutableListOf()
 
     /**
-     * Copies the listeners without nulls into one shared list, so listeners may add or remove
-     * themselves while being notified. The returned list is overwritten by the next call.
+     * Copies the listeners without nulls, so listeners may add or remove themselves while being
+     * notified. The returned list is a copy of its own, so a notification raised from a listener
+     * leaves the list still being walked unchanged.
      */
     private fun <T> getSnapshot(other: MutableCollection<T>): List<Any> {
         mTmpList.clear()
@@ -424,7 +425,7 @@ class VlogVideoView @JvmOverloads constructor(
                 mTmpList.add(n)
             }
         }
-        return mTmpList
+        return ArrayList(mTmpList)
     }
 
     private fun notifyPlayState(playState: Int, inf: PlayerInf) {
