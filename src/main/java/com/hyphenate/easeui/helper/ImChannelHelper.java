@@ -81,7 +81,7 @@ public class ImChannelHelper {
     }
 
     public static void clearConversationLoadRecord() {
-        CommonImHelper.checkConversationLoad();
+        CommonImHelper.clearConversationLoadRecord();
     }
 
     public static EMMessage sendMessage(EMMessage message) {
