@@ -652,4 +652,30 @@ public class PublishTest {
         gallery.pause().stop().destroy();
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void aLongVideosLastCoverFrameIsTakenNearItsEnd() {
+        // A 40-minute video on the device: the cover screen lists 15 frames, one each 160 s.
+        String path = new File(Environment.getExternalStorageDirectory(), "Movies/VID_0003.mp4").getAbsolutePath();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2400000");
+        Bitmap[] shots = new Bitmap[15];
+        for (int x = 0; x < 15; x++) {
+            shots[x] = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+            shots[x].eraseColor(Color.rgb(x * 16, 0, 0));
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, x * 160_000_000L, shots[x]);
+        }
+        // Opened as the publish page opens it, on the last frame picked before.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity.class);
+        intent.putExtra("key_video_editer_path", path);
+        intent.putExtra("key_video_corver_index", 14);
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity> covers =
+                Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity.class, intent).setup();
+        RecyclerView frames = covers.get().findViewById(com.tencent.qcloud.ugckit.R.id.ugc_cover_list);
+        waitFor(() -> frames.getAdapter().getItemCount() == 15);
+        pause();
+        ImageView preview = covers.get().vImage;
+        // The frame at 2,240 s, not the first one.
+        assertEquals(Color.rgb(14 * 16, 0, 0), ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0));
+        covers.pause().stop().destroy();
+    }
 }

@@ -66,7 +66,7 @@ public class TCVideoCoverActivity extends AppCompatActivity {
     }
 
     /**
-     * Static step, in milliseconds, between extracted frames. loadList lowers it to 100 for clips
+     * Static step, in milliseconds, per extracted frame when counting them. loadList lowers it to 100 for clips
      * under one second, and nothing here sets it back to 1000, so later instances keep the lowered
      * value.
      */
@@ -314,9 +314,9 @@ public class TCVideoCoverActivity extends AppCompatActivity {
                 return;
 
             for (int x = 0; x < videos; x++) {
-                // With the 1000 step, the product is in microseconds, as getFrameAtTime expects.
+                // The product is in microseconds, as getFrameAtTime expects, whatever the step.
                 // For 7,400 ms and 7 frames, frame 3 is taken at 3 × 1,057 × 1000 = 3,171,000.
-                Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(x * (videoDuration / videos) * DEFAULT_DURATION);
+                Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(x * (videoDuration / videos) * 1000L);
                 if (bitmap.getWidth() > 1000 || bitmap.getHeight() > 1000){
                     // Frames over 1000 px on either side are scaled so the short side becomes 480.
                     // For example, 1920×1080 uses scale 0.444 and gives about 853×480.
