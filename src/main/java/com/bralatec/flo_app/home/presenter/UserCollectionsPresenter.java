@@ -7,6 +7,7 @@ import com.bralatec.flo_app.home.model.entity.VideoBean;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -15,13 +16,15 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class UserCollectionsPresenter extends BasePresenter<UserCollectionsContract.Model, UserCollectionsContract.View> {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     public UserCollectionsPresenter(UserCollectionsContract.Model model, UserCollectionsContract.View rootView) {
         super(model, rootView);
     }
 
     /**
      * Loads a user's collected videos for the given page, retried up to 3 times, 2 seconds apart.
-     * Each call ends in exactly one onSuccess or onFailure.
+     * Each call ends in exactly one onSuccess or onFailure, unless onDestroy cancels it first.
      */
     public void userCollections(String userId,String
             pageIndex,String pageSize,String currentUserId,String token) {
@@ -36,7 +39,7 @@ public class UserCollectionsPresenter extends BasePresenter<UserCollectionsContr
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -74,7 +77,7 @@ public class UserCollectionsPresenter extends BasePresenter<UserCollectionsContr
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -92,5 +95,12 @@ public class UserCollectionsPresenter extends BasePresenter<UserCollectionsContr
                 mRootView.onSuccess(beanBaseResponse);
             }
         });
+    }
+
+    /** Cancels the requests still pending, retries included, so none calls back into a destroyed view. */
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }

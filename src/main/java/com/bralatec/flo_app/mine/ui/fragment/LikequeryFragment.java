@@ -81,6 +81,8 @@ public class LikequeryFragment extends BaseFragment implements UserCollectionsCo
             startActivity(intent);
         });
         presenter = new UserCollectionsPresenter(new UserCollectionsModel(), this);
+        // Handed to the base fragment, which destroys it with this fragment.
+        mPresenter = presenter;
         request();
     }
 

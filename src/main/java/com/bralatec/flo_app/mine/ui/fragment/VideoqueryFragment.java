@@ -99,6 +99,8 @@ public class VideoqueryFragment extends BaseFragment implements UserCollectionsC
             }
         });
         presenter=new UserCollectionsPresenter(new UserCollectionsModel(),this);
+        // Handed to the base fragment, which destroys it with this fragment.
+        mPresenter = presenter;
         // First load always asks for page 1 with an empty q, and refreshLayout is still null here.
         presenter.videoquery(id, PreferenceUtil.getInstance().getString("uid"), String.valueOf(pagecount), String.valueOf(pagesize), "");
     }
