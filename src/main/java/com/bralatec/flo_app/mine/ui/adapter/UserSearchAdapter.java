@@ -155,8 +155,9 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.My
                     mPresenter = new UserFollowPresenter(new UserFollowModel(), new UserFollowContract.View() {
                         @Override
                         public void onSuccess(BaseResponse<UserFollowBean> model) {
-                            // Only the button is updated; the bean's follow flag is not changed,
-                            // so a rebind draws the row from the bean's old state again.
+                            // The bean is marked followed too, so a rebind or a second tap sees
+                            // the follow.
+                            searchUserBean.setFollow(true);
                             holder.follow.setText("已关注");
                             holder.follow.setTextColor(activity.getResources().getColor(R.color.white));
                             holder.follow.setBackgroundColor(activity.getResources().getColor(R.color.color_99FFFFFF));
