@@ -146,7 +146,9 @@ public class FindRecommendUserAdapter extends RecyclerView.Adapter<FindRecommend
 
                         @Override
                         public void onFailure(BaseResponse<UserFollowBean> baseEntityResponse) {
-                            ToastHelper.showToast(baseEntityResponse.getMsg());
+                            if (baseEntityResponse != null) {
+                                ToastHelper.showToast(baseEntityResponse.getMsg());
+                            }
                         }
                     });
 

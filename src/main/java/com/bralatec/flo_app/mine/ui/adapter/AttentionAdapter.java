@@ -177,7 +177,9 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
 
                                 @Override
                                 public void onFailure(BaseResponse<UserFollowBean> response) {
-                                    ToastHelper.showToast(response.getMsg());
+                                    if (response != null) {
+                                        ToastHelper.showToast(response.getMsg());
+                                    }
                                 }
                             });
                     // Sends the account id, the "uid" preference value and the id of the user in
@@ -210,7 +212,9 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
 
                                 @Override
                                 public void onFailure(BaseResponse<UserFollowBean> response) {
-                                    ToastHelper.showToast(response.getMsg());
+                                    if (response != null) {
+                                        ToastHelper.showToast(response.getMsg());
+                                    }
                                 }
                             });
                     mPresenter.unuserFollow(App.context().getAccountId(),

@@ -164,8 +164,11 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.My
                         }
                         @Override
                         public void onFailure(BaseResponse<UserFollowBean> model) {
-                            // Failures show the server's message and leave the button as it was.
-                            ToastHelper.showToast(model.getMsg());
+                            // Failures show the server's message, when one came, and leave the
+                            // button as it was.
+                            if (model != null) {
+                                ToastHelper.showToast(model.getMsg());
+                            }
                         }
                     });
                     // Sends the account id from App, the "uid" stored in preferences, and the id
