@@ -45,16 +45,30 @@ public class LikequeryFragment extends BaseFragment implements UserCollectionsCo
     RecyclerView recyclerView;
     @BindView(R.id.tv_message)
     TextView tv_message;
-    private final String id;
-    private final MyViewPager myViewPager;
+    private String id;
+    private MyViewPager myViewPager;
+
+    /**
+     * For the system when it recreates the fragment: initView then reads the id from the arguments
+     * and takes the pager that holds the page.
+     */
+    public LikequeryFragment() {
+    }
 
     public LikequeryFragment(String id, MyViewPager myViewPager) {
         this.id = id;
         this.myViewPager = myViewPager;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (myViewPager == null) {
+            id = getArguments().getString("id");
+            myViewPager = (MyViewPager) container;
+        }
         View view = inflater.inflate(R.layout.fragment_video_query, container, false);
         myViewPager.setObjectForPosition(view, 1);
         return view;

@@ -53,13 +53,28 @@ public class VideoqueryFragment extends BaseFragment implements UserCollectionsC
     TextView tv_message;
     private String id;
     private MyViewPager myViewPager;
+
+    /**
+     * For the system when it recreates the fragment: initView then reads the id from the arguments
+     * and takes the pager that holds the page.
+     */
+    public VideoqueryFragment() {
+    }
+
     public VideoqueryFragment(String id, MyViewPager myViewPager){
         this.id = id;
         this.myViewPager = myViewPager;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (myViewPager == null) {
+            id = getArguments().getString("id");
+            myViewPager = (MyViewPager) container;
+        }
         View view = inflater.inflate(R.layout.fragment_video_query, container, false);
         // Registers this view at position 0; onSuccess later calls resetHeight with the same
         // position.
