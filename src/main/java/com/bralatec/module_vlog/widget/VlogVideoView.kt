@@ -411,21 +411,19 @@ class VlogVideoView @JvmOverloads constructor(
         super.onWindowVisibilityChanged(visibility)
     }
 
-    private val mTmpList: MutableList<Any> = mutableListOf()
-
     /**
-     * Copies the listeners without nulls, so listeners may add or remove themselves while being
-     * notified. The returned list is a copy of its own, so a notification raised from a listener
-     * leaves the list still being walked unchanged.
+     * Copies the listeners without nulls into a new list, so listeners may add or remove
+     * themselves while being notified, and a notification raised from a listener leaves the list
+     * still being walked unchanged.
      */
     private fun <T> getSnapshot(other: MutableCollection<T>): List<Any> {
-        mTmpList.clear()
+        val snapshot: MutableList<Any> = mutableListOf()
         for (n in other) {
             if (n != null) {
-                mTmpList.add(n)
+                snapshot.add(n)
             }
         }
-        return ArrayList(mTmpList)
+        return snapshot
     }
 
     private fun notifyPlayState(playState: Int, inf: PlayerInf) {
