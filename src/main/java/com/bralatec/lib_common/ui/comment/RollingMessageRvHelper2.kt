@@ -72,7 +72,7 @@ class RollingMessageRvHelper2 {
             }
 
         private var mRecyclerView: RecyclerView? = null
-        private var mData: List<CommentEntity>? = null
+        private var mData: MutableList<CommentEntity>? = null
         private var mPos = -1
         private val mMaxCount = 3
         private var mAdapter: MessageAdapter? = null
@@ -199,9 +199,7 @@ class RollingMessageRvHelper2 {
         fun appendData(appended: List<CommentEntity>) {
             // The items go to the copy taken at construction, so the list the caller gave may be
             // read-only and is never changed.
-            if (mData != null && mData is MutableList<*>) {
-                (mData as MutableList<CommentEntity>).addAll(appended)
-            }
+            mData?.addAll(appended)
         }
 
         /**
