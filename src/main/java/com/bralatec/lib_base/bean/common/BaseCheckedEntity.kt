@@ -1,12 +1,13 @@
 package com.bralatec.lib_base.bean.common
 
 import com.bralatec.lib_base.bean.base.EntityInterface
+import java.io.Serializable
 
 /**
  * Wraps a payload with a selection flag that starts false unless the two-argument constructor sets
  * it.
  */
-open class BaseCheckedEntity<T>(var data: T?) : EntityInterface {
+open class BaseCheckedEntity<T>(var data: T?) : EntityInterface, Serializable {
 
     var isChecked: Boolean = false
 
