@@ -199,9 +199,9 @@ open class CommonUserViewModel : BaseUserViewModel() {
         if (observer?.isAutoClear() == true) {
             observer.viewModel = this
         }
-        // Pending category-0 requests are cancelled first, and the delete below also uses category
-        // 0, so a new removal cancels any earlier one still in flight.
-        cancelRequests(0)
+        // Only a pending removal of this same comment is cancelled first, so removals of other
+        // comments and other category-0 requests still in flight keep running.
+        cancelRequest(tag)
         if (observer != null) {
             if (owner == null) {
                 observeForever(tag, observer)
