@@ -73,6 +73,8 @@ public class VoiceRecordDialog extends BaseDialog implements View.OnClickListene
         mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(voice));
         // create() returns null when the source cannot be opened
         if (mediaPlayer == null) return;
+        // The ring's timer runs until this length in milliseconds.
+        voiceTime = mediaPlayer.getDuration();
         // Each prepare starts its own thread that polls every 500 ms until isPlaying turns false
         // or the player throws. Example: duration 12000 and position 3000 give v = 0.25, and 9000
         // / 1000 = 9 seconds shown.
