@@ -90,10 +90,10 @@ public class CacheUtils {
     }
 
     /**
-     * The size is halved before formatting. For example, 2,097,152 bytes is shown as "1.00MB".
+     * Formats the size in bytes. For example, 2,097,152 bytes is shown as "2.00MB".
      */
     public static String getCacheSizeFormat(Long size) {
-        return getFormatSize(size.doubleValue() / 2.0);
+        return getFormatSize(size.doubleValue());
     }
 
     /**
