@@ -242,6 +242,21 @@ public class AppSettingsJobsTest {
     }
 
     @Test
+    public void clearCacheShowsAVoiceMessageAtItsFullSize() throws IOException {
+        File voice = new File(RuntimeEnvironment.getApplication().getFilesDir(), "voice/y18.amr");
+        voice.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(voice)) {
+            out.write(new byte[2048]);
+        }
+        AppSettingsActivity hub = settings();
+        ClearCacheActivity clear = screen(ClearCacheActivity.class, () -> hub.findViewById(R.id.clearCache).performClick());
+        RecyclerView rows = clear.findViewById(R.id.rvCaches);
+        // rows are video, voice, image, net, WebView, other
+        waitFor(() -> rows.getChildCount() > 1);
+        assertEquals("2.00KB", ((TextView) rows.getChildAt(1).findViewById(R.id.tvCacheSize)).getText().toString());
+    }
+
+    @Test
     public void labelsPickedFromTheProfileAreSaved() {
         AppSettingsActivity hub = settings();
         UserInformationSettingsActivity profile = screen(UserInformationSettingsActivity.class, () -> hub.findViewById(R.id.personalInformation).performClick());
