@@ -76,8 +76,10 @@ public class WidgetTopBar extends LinearLayout {
         topBackgroundDrawable = typedArray.getDrawable(R.styleable.WidgetTopBar_m_topbar_bg_image);
 
         title = typedArray.getString(R.styleable.WidgetTopBar_m_title);
-        // The title color defaults to Black_333333 when m_title_color is not given.
-        titleColor = typedArray.getColor(R.styleable.WidgetTopBar_m_title_color, getResources().getColor(R.color.Black_333333));
+        // The title color defaults to white in dark mode and to Black_333333 otherwise when
+        // m_title_color is not given.
+        titleColor = typedArray.getColor(R.styleable.WidgetTopBar_m_title_color, getResources().getColor(
+                typedArray.getBoolean(R.styleable.WidgetTopBar_m_is_black_bg, false) ? R.color.white : R.color.Black_333333));
 
         titleMidDownDrawable = typedArray.getDrawable(R.styleable.WidgetTopBar_m_title_mid_down_image);
         titleMidDownText = typedArray.getString(R.styleable.WidgetTopBar_m_title_mid_down_text);
@@ -150,9 +152,9 @@ public class WidgetTopBar extends LinearLayout {
     }
 
     private void initData() {
-        // Dark mode only sets defaults. A non-null title then overrides the white text with
-        // titleColor, m_topbar_bg_image overrides the background, and m_left_image overrides the
-        // back icon.
+        // Dark mode only sets defaults. A non-null title then sets titleColor (white unless
+        // m_title_color is given), m_topbar_bg_image overrides the background, and m_left_image
+        // overrides the back icon.
         if (isBlackBg){
             topBarBackgroundView.setBackground(getResources().getDrawable(R.mipmap.common_top_bg_1));
             centerTitleView.setTextColor(getResources().getColor(R.color.white));
