@@ -79,9 +79,16 @@ public class VisitMeAdapter extends BaseQuickAdapter<UserViewMessageEntity, Base
 
         ImUserEntity userEntity = item.getUserSimpleResponse();
 
-        // Without a user, only the visit line and the follow button are refreshed. Avatar, name
-        // and tags are not reset here.
-        if (userEntity == null) return;
+        // Without a user, the avatar falls back to the default and name and tags are cleared, so
+        // a recycled row does not keep an earlier user's.
+        if (userEntity == null) {
+            imVisitmeUserphoto.displayAvatar("");
+            imVisitmeUsername.setText("");
+            UpdateView.IvSex(imVisitmeSex, null);
+            UpdateView.TvCity(imVisitmeLoc, (ImUserEntity) null);
+            UpdateView.tvLevel(imVisitmeEnglishLever, null);
+            return;
+        }
 
         String userPhoto = UrlUtils.fixPhotoUrl(userEntity.getAvatar());
         // With a null button status the follow button is left without text or listener.
