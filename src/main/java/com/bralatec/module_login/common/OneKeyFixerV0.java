@@ -58,7 +58,7 @@ public class OneKeyFixerV0 {
 
     public static final int ID_MY_SLOGAN_BOTTOM = 0x00ff0092;
 
-    public static final int ID_XML_BOTTOM_VIEW = 0x00ff0081;
+    public static final int ID_XML_BOTTOM_VIEW = 0x00ff0082;
 
     private OneKeyHandler mOneKeyHandler;
 
