@@ -339,7 +339,7 @@ public class UserLoaderHelper {
             return super.getData(tag);
         }
 
-        public boolean ensureUserLoaded(RxJavas.RunnableEx<UserProfileWrapperEntity> next, RxJavas.RunnableEx<BusinessErrorException> error) {
+        public boolean ensureUserLoaded(RxJavas.RunnableEx<UserProfileEntity> next, RxJavas.RunnableEx<BusinessErrorException> error) {
             return ensureDataLoaded(mTagLoadUser, next, error);
         }
 
