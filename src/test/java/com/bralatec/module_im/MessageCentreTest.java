@@ -10,8 +10,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralatec.flo_app.AppTestRunner;
+import com.bralatec.lib_base.bean.message.UserViewMessageEntity;
 import com.bralatec.lib_common.router.RouterMessage;
 import com.bralatec.module_im.ui.MessageAiMeFragment;
+import com.bralatec.module_im.adapter.VisitMeAdapter;
 import com.bralatec.module_im.ui.activity.MessageActivity;
 import com.hyphenate.easeim.R;
 
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
 
 /** The message centre (/message/messages): likes, comments, follows, @me and visitors from the backend. */
 @RunWith(AppTestRunner.class)
@@ -47,6 +51,28 @@ public class MessageCentreTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         assertEquals("Tom", ((TextView) list.getChildAt(0).findViewById(R.id.im_aime_username)).getText().toString());
         assertEquals("@Lily join us!", ((TextView) list.getChildAt(0).findViewById(R.id.im_at_content)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void visitorRowWithoutAUserDoesNotKeepTheEarlierVisitorsName() {
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
+        RouterMessage.INSTANCE.navigateMessagePage(RouterMessage.MESSAGE_PAGE_TYPE_VIEW);
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, app.getNextStartedActivity()).setup();
+        MessageActivity activity = screen.get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("f4") != null);
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("f4").requireView().findViewById(R.id.imMessageRecyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        assertEquals("Anna", ((TextView) list.getChildAt(0).findViewById(R.id.im_visitme_username)).getText().toString());
+
+        // A fresh page whose first visit came with no user, handed to the list as the page's refresh does.
+        UserViewMessageEntity visit = new UserViewMessageEntity();
+        visit.setTourNumber(1);
+        ArrayList<UserViewMessageEntity> fresh = new ArrayList<>();
+        fresh.add(visit);
+        ((VisitMeAdapter) list.getAdapter()).setList(fresh);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1 && !list.isLayoutRequested());
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.im_visitme_username)).getText().toString());
         screen.pause().stop().destroy();
     }
 }
