@@ -776,7 +776,9 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
                 }
             }
         }
-        return true
+        // Every remote section must have been matched, so a removed last section counts as a
+        // change even when placeholder rows keep the list long enough.
+        return cnt + 1 == oldNewsHash.newsSectionHash.size
     }
 
     private fun extractNewsHashFromString(title: String?): Int {
