@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.rxjava.rxlife.RxLife;
 import com.bralatec.lib_base.bean.common.Tuple5;
-import com.bralatec.lib_base.bean.study.CourseEntity;
 import com.bralatec.lib_base.bean.user.ChatmateUserEntity;
 import com.bralatec.lib_base.helper.UserProfileUtils;
 import com.bralatec.lib_base.net.NetCallback;
@@ -159,9 +158,9 @@ public class OneForOneChatModel extends BasePagedViewModel {
         }
     }
 
-    public List<CourseEntity> getRecommendedChatMateUsers(String timeAttribute) {
+    public List<ChatmateUserEntity> getRecommendedChatMateUsers(String timeAttribute) {
         // Reads whatever is cached under the attribute's tag. No request is made.
-        List<CourseEntity> currentData = getCurrentPageData(retrieveLoadRecommendedChatmateTag(timeAttribute));
+        List<ChatmateUserEntity> currentData = getCurrentPageData(retrieveLoadRecommendedChatmateTag(timeAttribute));
         return currentData;
     }
 
