@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * LinearLayout whose height is capped at mMaxHeight, resolved once in the constructor. An optional
  * pre-scroll mode instead sizes it to a scroll parent's height plus the offset of the scrolling
- * child.
+ * child, header view or pivot view.
  */
 @Deprecated
 public class MaxHeightLinearLayout extends FixedLinearLayout implements IConsecutiveScroller {
@@ -203,17 +203,16 @@ public class MaxHeightLinearLayout extends FixedLinearLayout implements IConsecu
         // from the last layout, so it is 0 before the first layout.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Header view set: the target's measured height is used. Pivot view set: its top wins
-        // again.
+        // Header view set: its measured height is used. Pivot view set: the pivot's top wins.
         int targetTop = 0;
         if (mIncludingHeaderHeight) {
             targetTop = scrolledTarget.getTop();
             if (mTargetHeaderView != null) {
-                targetTop = scrolledTarget.getMeasuredHeight();
+                targetTop = mTargetHeaderView.getMeasuredHeight();
             }
 
             if (mTargetPivotView != null) {
-                targetTop = scrolledTarget.getTop();
+                targetTop = mTargetPivotView.getTop();
             }
         }
 

@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * LinearLayout capped at mMaxHeight, fixed at construction. In pre-scroll mode it instead takes
- * the height of a target scroll parent, minus sticky views, plus the scrolling child's offset.
+ * the height of a target scroll parent, minus sticky views, plus the scrolling child's, header
+ * view's or pivot view's offset.
  */
 @Deprecated
 public class MaxHeightLinearLayoutV1 extends FixedLinearLayout implements IConsecutiveScroller {
@@ -191,8 +192,8 @@ public class MaxHeightLinearLayoutV1 extends FixedLinearLayout implements IConse
 
         View scrolledTarget = mTargetScrollingView;
 
-        // Header inclusion requires the scrolling view: the header and pivot views only choose how
-        // its offset is read.
+        // Header inclusion requires the scrolling view, whose top is the offset unless a header or
+        // pivot view gives it.
         if (mIncludingHeaderHeight && scrolledTarget == null) {
             Log.e("MaxHeightLinearLayout", "[way2]failure2");
             return false;
@@ -204,11 +205,11 @@ public class MaxHeightLinearLayoutV1 extends FixedLinearLayout implements IConse
         if (mIncludingHeaderHeight) {
             targetTop = scrolledTarget.getTop();
             if (mTargetHeaderView != null) {
-                targetTop = scrolledTarget.getMeasuredHeight();
+                targetTop = mTargetHeaderView.getMeasuredHeight();
             }
 
             if (mTargetPivotView != null) {
-                targetTop = scrolledTarget.getTop();
+                targetTop = mTargetPivotView.getTop();
             }
         }
 
