@@ -66,11 +66,10 @@ public class TCVideoCoverActivity extends AppCompatActivity {
     }
 
     /**
-     * Static step, in milliseconds, per extracted frame when counting them. loadList lowers it to 100 for clips
-     * under one second, and nothing here sets it back to 1000, so later instances keep the lowered
-     * value.
+     * Step, in milliseconds, per extracted frame when counting them. loadList lowers it to 100 for clips
+     * under one second. Each screen has its own, so a later clip starts again at 1000.
      */
-    public static int DEFAULT_DURATION = 1000;
+    public int DEFAULT_DURATION = 1000;
     /**
      * Saves the bitmap as a quality-80 JPEG named by the current millis under the app's external
      * files dir in "txrtmp". Returns the absolute path, or null if that dir is unavailable or the
