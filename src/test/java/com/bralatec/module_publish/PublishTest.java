@@ -678,4 +678,30 @@ public class PublishTest {
         assertEquals(Color.rgb(14 * 16, 0, 0), ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0));
         covers.pause().stop().destroy();
     }
+
+    @Test
+    public void aFewSecondsClipOpenedAfterASubSecondOneGetsAFrameASecond() {
+        // A half-second clip lists a frame each 100 ms; a five-second one opened after it, a frame a second.
+        assertEquals(5, coverFrames("Movies/VID_0004.mp4", 500, 100));
+        assertEquals(5, coverFrames("Movies/VID_0005.mp4", 5000, 1000));
+    }
+
+    /** How many frames the cover screen lists for a device video of the given length (its frames one each step). */
+    private static int coverFrames(String name, int durationMs, int stepMs) {
+        String path = new File(Environment.getExternalStorageDirectory(), name).getAbsolutePath();
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        for (int ms = 0; ms < durationMs; ms += stepMs) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, ms * 1000L, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity.class);
+        intent.putExtra("key_video_editer_path", path);
+        ActivityController<com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity> covers =
+                Robolectric.buildActivity(com.tencent.qcloud.ugckit.ui.TCVideoCoverActivity.class, intent).setup();
+        RecyclerView frames = covers.get().findViewById(com.tencent.qcloud.ugckit.R.id.ugc_cover_list);
+        // The first frame becomes the preview once every frame is listed.
+        waitFor(() -> covers.get().vImage.getDrawable() instanceof BitmapDrawable);
+        int count = frames.getAdapter().getItemCount();
+        covers.pause().stop().destroy();
+        return count;
+    }
 }

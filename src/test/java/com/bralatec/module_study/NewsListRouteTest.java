@@ -3,6 +3,7 @@ package com.bralatec.module_study;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.pause;
 import static com.bralatec.flo_app.AppTestRunner.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,31 @@ public class NewsListRouteTest {
         dialogs.findFragmentByTag("ConfirmDialog").getView().findViewById(R.id.llConfirm).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 编辑 on my news, its last paragraph deleted: back asks 是否提交修改的内容？ instead of leaving as if nothing changed. */
+    @Test
+    public void deletingTheLastParagraphOfMyNewsIsAChangeOnBack() {
+        AppTestRunner.SignIn.asLily();
+        rows(myNews()).getChildAt(0).findViewById(R.id.view_action_more).performClick();
+        actionTexts();
+        ((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        androidx.fragment.app.FragmentActivity page =
+                Taps.next(com.bralatec.module_study.activity.news.NewsEditorActivity.class).get();
+        // Lily's two paragraphs: title, header, image slot, text, image slot, text, image slot, add footer.
+        RecyclerView paras = page.findViewById(R.id.recyclerView);
+        waitFor(() -> paras.getAdapter() != null && paras.getAdapter().getItemCount() == 8);
+        paras.scrollToPosition(5);
+        waitFor(() -> paras.findViewHolderForAdapterPosition(5) != null);
+        pause();
+        paras.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_action_delete_para).performClick();
+        waitFor(() -> paras.getAdapter().getItemCount() == 6);
+        pause();
+
+        page.onBackPressed();
+        waitFor(() -> page.isFinishing() || page.getSupportFragmentManager().findFragmentByTag("ConfirmDialog") != null);
+        assertFalse(page.isFinishing());
     }
 
     /** A draft kept on leaving the editor is listed in 草稿箱, its row with a seen delete mark that deletes it, and the page's back is seen. */
