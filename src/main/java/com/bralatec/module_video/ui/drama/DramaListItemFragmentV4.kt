@@ -1283,11 +1283,11 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             onDramaCollectionLoaded(it)
         }
 
-        // Observed with the fragment as owner, not viewLifecycleOwner, so this registration
-        // follows the fragment's lifecycle rather than its view's.
-        LiveEventBus.get<Any>("context_vip_card_order_payment_finish").observe(this) {
+        // Observed with viewLifecycleOwner, so these registrations end with the view that made
+        // them and a recreated view does not add a second set.
+        LiveEventBus.get<Any>("context_vip_card_order_payment_finish").observe(viewLifecycleOwner) {
         }
-        viewModel.getDramaListLiveData(categoryId).observe(this) {
+        viewModel.getDramaListLiveData(categoryId).observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 LoadSirHelper.showError(mLoadService, resources.getString(R.string.common_data_empty), "重试", R.mipmap.common_layout_empty) { view ->
                     if (FixedNetworkUtils.isNetworkAvailable()) {
@@ -1340,7 +1340,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             }
         }
 
-        AssistantListDataSource.getInstance().recommendDataListLiveData.observe(this) { result ->
+        AssistantListDataSource.getInstance().recommendDataListLiveData.observe(viewLifecycleOwner) { result ->
             LogUtils.e("DramaListItemFragmentV3", "推荐数据监听到了-->")
                 if (result.isSuccess) {
                     LoadSirHelper.showContent(mLoadService)
@@ -1413,7 +1413,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 }
         }
 
-        viewModel.getVideoLinesWithIDAndCategoryIdLiveData().observe(this) { pair: Pair<String, List<VideoLinesEntity>> ->
+        viewModel.getVideoLinesWithIDAndCategoryIdLiveData().observe(viewLifecycleOwner) { pair: Pair<String, List<VideoLinesEntity>> ->
             val videoId = pair.first
             val videoLine = pair.second
             LogUtils.e("DramaListItemFragmentV3", "observerVideoLinesWithIDAndCategoryId 视频字幕更新")
@@ -1427,7 +1427,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             }
         }
 
-        CommonEventHelper.observeWalletChanged(this, {
+        CommonEventHelper.observeWalletChanged(viewLifecycleOwner, {
             //订单支付完成
             if (it.eventObject != null && (it.eventObject as WalletChangedEventObj).action == 104) {
                 val walletChangedEventObj = it.eventObject as WalletChangedEventObj
@@ -1442,7 +1442,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         })
 
         //加课程展示
-        CommonEventHelper.observeCourseCartChanged(this, {
+        CommonEventHelper.observeCourseCartChanged(viewLifecycleOwner, {
             val courseIds = it.eventObject.changedCourseIds
             val isAdd = it.eventObject.courseAdded
             // Cart events that carry no courseAdded value are ignored.
@@ -1450,7 +1450,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                 observableCourseCartChanged(courseIds, isAdd)
     }, false, false, false, true)
 
-        CourseItemBottomLayoutHelper.observeItemChange(this, { entity ->
+        CourseItemBottomLayoutHelper.observeItemChange(viewLifecycleOwner, { entity ->
             mAdapter?.data?.forEachIndexed { index, advertise ->
                 if (advertise.advertisement === entity) {
                     // Payload 0 asks for a partial rebind of the row rather than a full rebind.
@@ -1465,7 +1465,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
             }
         })
 
-        VideoItemBottomLayoutHelper.observeItemChange(this, { entity ->
+        VideoItemBottomLayoutHelper.observeItemChange(viewLifecycleOwner, { entity ->
             mAdapter?.data?.forEachIndexed { index, advertise ->
                 if (advertise.drama === entity) {
                     mAdapter?.notifyItemChangedCompat(index, 0)
@@ -1480,7 +1480,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
         })
 
         LiveEventBus.get(Constants.MESSAGE_WORD_BOOK_APPLIED, WordsBookEntity::class.java)
-            .observe(this, {
+            .observe(viewLifecycleOwner, {
                 // Applying a word book reloads the whole list.
                 refresh()
             })
@@ -1488,7 +1488,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
 
         //台词喜欢/取消喜欢事件通知
         LiveEventBus.get(Constants.EVENT_VIDEO_LINE_LIKED, LinesLikeEvent::class.java)
-            .observe(this, { result ->
+            .observe(viewLifecycleOwner, { result ->
                 if (result.subject == "SNIPPET") {
                     // Only SNIPPET subjects are handled; other liked subjects are ignored.
                     getLikeLinesVideo()
