@@ -70,6 +70,7 @@ public class EaseImageViewHolderV2 extends EaseChatRowViewHolder {
 
         final List<EMMessage> allLocalMessage = ImNotificationMessageHelper.getAllLocalMessage(converId);
         int index = 0;
+        int imageCount = 0;
         EMImageMessageBody body;
         EMMessage innerMessage;
 
@@ -82,8 +83,9 @@ public class EaseImageViewHolderV2 extends EaseChatRowViewHolder {
             body = (EMImageMessageBody) innerMessage.getBody();
 
             if (message.getMsgId().equals(innerMessage.getMsgId())) {
-                index = views.size();
+                index = imageCount;
             }
+            imageCount++;
         }
 
         String thumbnailUrl;
@@ -123,9 +125,9 @@ public class EaseImageViewHolderV2 extends EaseChatRowViewHolder {
             imageInfoList.add(new ImageInfo(thumbnailUrl, originUrl));
         }
 
-        // The list goes through the ImagePreview singleton, not the launch intent, so it is set
-        // before the activity is started.
-        ImagePreview.getInstance().setImageInfoList(imageInfoList);
+        // The list and the clicked image's index go through the ImagePreview singleton, not the
+        // launch intent, so they are set before the activity is started.
+        ImagePreview.getInstance().setImageInfoList(imageInfoList).setIndex(index);
         ImagePreviewActivity.activityStart(getContext());
     }
 

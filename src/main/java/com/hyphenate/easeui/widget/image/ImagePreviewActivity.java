@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Full-screen pages of the pictures in ImagePreview: each shows its thumbnail until the original has loaded; a tap
- * closes the screen.
+ * Full-screen pages of the pictures in ImagePreview, opened at its index: each shows its thumbnail until the original
+ * has loaded; a tap closes the screen.
  */
 public class ImagePreviewActivity extends Activity {
 
@@ -68,6 +68,7 @@ public class ImagePreviewActivity extends Activity {
                 container.removeView((View) object);
             }
         });
+        pager.setCurrentItem(ImagePreview.getInstance().getIndex());
         setContentView(pager);
     }
 }
