@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -25,13 +29,22 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMStubInbox;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeim.R;
+import com.hyphenate.easeui.adapter.EaseMessageAdapter;
 import com.hyphenate.easeui.helper.BaseChatConversationLoaderHelper;
+import com.hyphenate.easeui.widget.image.ImagePreview;
+import com.hyphenate.easeui.widget.image.ImagePreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
 
 
 @RunWith(AppTestRunner.class)
@@ -123,6 +136,56 @@ public class ImChatActivityTest {
         AppTestRunner.MainLooper.pause();
         assertEquals(1, sent("im1002", hi));
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void tappingTheLaterOfTwoPicturesOpensThePreviewAtThatPicture() throws IOException {
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
+        waitFor(() -> EMClient.getInstance().isLoggedIn());
+        // Lily sends Tom two pictures, one after the other.
+        File first = picture("first.png"), second = picture("second.png");
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createImageSendMessage(Uri.fromFile(first), false, "im1002"));
+        EMMessage later = EMMessage.createImageSendMessage(Uri.fromFile(second), false, "im1002");
+        EMClient.getInstance().chatManager().sendMessage(later);
+
+        Postcard route = ARouter.getInstance().build("/message/chat-page")
+                .withString("key_conversation_id", "im1002").withInt("key_chat_type", 1);
+        LogisticsCenter.completion(route);
+        ActivityController<ImChatActivity> screen = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras())).setup();
+        RecyclerView list = screen.get().findViewById(R.id.message_list);
+        waitFor(() -> position(list, later) >= 0);
+        list.scrollToPosition(position(list, later));
+        waitFor(() -> list.findViewHolderForAdapterPosition(position(list, later)) != null);
+        while (app.getNextStartedActivity() != null) {
+        }
+        // She taps the later picture: the preview opens on it, not on the first picture.
+        list.findViewHolderForAdapterPosition(position(list, later)).itemView.findViewById(R.id.bubble).performClick();
+        Intent opened = app.getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<ImagePreviewActivity> preview = Robolectric.buildActivity(ImagePreviewActivity.class, opened).setup();
+        ViewPager pager = (ViewPager) ((ViewGroup) preview.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(second.getAbsolutePath(), ImagePreview.getInstance().getImageInfoList().get(pager.getCurrentItem()).getOriginUrl());
+        preview.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    /** The list row of message, or -1. */
+    private static int position(RecyclerView list, EMMessage message) {
+        List<EMMessage> data = ((EaseMessageAdapter) list.getAdapter()).getData();
+        for (int i = 0; data != null && i < data.size(); i++) {
+            if (message.getMsgId().equals(data.get(i).getMsgId())) return i;
+        }
+        return -1;
+    }
+
+    /** A small picture in the app's cache. */
+    private static File picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** How many texts Lily sent into the conversation that read text. */
