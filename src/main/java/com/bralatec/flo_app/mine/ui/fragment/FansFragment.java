@@ -61,14 +61,30 @@ public class FansFragment extends BaseFragment implements FansContract.View, OnR
     private int num;
     private MyViewPager mViewPager;
 
+    /**
+     * For the system when it recreates the fragment: initView then reads the account and count
+     * from the arguments and takes the pager that holds the page.
+     */
+    public FansFragment() {
+    }
+
     public FansFragment(String accountId, int num, MyViewPager mViewPager) {
         this.accountId = accountId;
         this.num = num;
         this.mViewPager = mViewPager;
+        Bundle args = new Bundle();
+        args.putString("accountId", accountId);
+        args.putInt("num", num);
+        setArguments(args);
     }
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mViewPager == null) {
+            accountId = getArguments().getString("accountId");
+            num = getArguments().getInt("num");
+            mViewPager = (MyViewPager) container;
+        }
         View v = inflater.inflate(R.layout.fragment_attention, container, false);
         // Registered at position 1 of the pager.
         mViewPager.setObjectForPosition(v,1);
