@@ -117,6 +117,8 @@ public class AttentionFragment extends BaseFragment implements AttentionContract
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         presenter = new AttentionPresenter(new AttentionModel(), this);
+        // Handed to the base fragment, which destroys it with this fragment.
+        mPresenter = presenter;
         // The first page is requested at once. The second id is the signed-in user's stored uid.
         presenter.userCollections(accountId, PreferenceUtil.getInstance().getString("uid"), pagecount + "", pagesize + "", "");
     }

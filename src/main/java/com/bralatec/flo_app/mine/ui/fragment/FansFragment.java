@@ -115,6 +115,8 @@ public class FansFragment extends BaseFragment implements FansContract.View, OnR
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         presenter = new FansPresenter(new FansModel(), this);
+        // Handed to the base fragment, which destroys it with this fragment.
+        mPresenter = presenter;
         presenter.userCollections(accountId, PreferenceUtil.getInstance().getString("uid"), pagecount + "", pagesize + "", "");
     }
 

@@ -7,6 +7,7 @@ import com.bralatec.flo_app.mine.ui.contract.AttentionContract;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -15,6 +16,7 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class AttentionPresenter extends BasePresenter<AttentionContract.Model, AttentionContract.View> {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public AttentionPresenter(AttentionContract.Model model, AttentionContract.View rootView) {
         super(model, rootView);
@@ -40,7 +42,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.Model, A
             private BaseResponse<List<UserSearchBean>> beanBaseResponse;
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -61,4 +63,10 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.Model, A
         });
     }
 
+    /** Cancels the requests still pending, retries included, so none calls back into a destroyed view. */
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
 }

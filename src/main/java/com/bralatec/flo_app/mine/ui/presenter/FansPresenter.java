@@ -7,6 +7,7 @@ import com.bralatec.flo_app.mine.ui.contract.FansContract;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -15,6 +16,7 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class FansPresenter extends BasePresenter<FansContract.Model, FansContract.View> {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public FansPresenter(FansContract.Model model, FansContract.View rootView) {
         super(model, rootView);
@@ -40,7 +42,7 @@ public class FansPresenter extends BasePresenter<FansContract.Model, FansContrac
             private BaseResponse<List<UserSearchBean>> beanBaseResponse;
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -61,4 +63,10 @@ public class FansPresenter extends BasePresenter<FansContract.Model, FansContrac
         });
     }
 
+    /** Cancels the requests still pending, retries included, so none calls back into a destroyed view. */
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
 }
