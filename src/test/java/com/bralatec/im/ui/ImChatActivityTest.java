@@ -142,14 +142,14 @@ public class ImChatActivityTest {
     public void tappingTheLaterOfTwoPicturesOpensThePreviewAtThatPicture() throws IOException {
         ShadowApplication app = AppTestRunner.SignIn.asLily();
         waitFor(() -> EMClient.getInstance().isLoggedIn());
-        // Lily sends Tom two pictures, one after the other.
+        // Lily sends Anna two pictures, one after the other.
         File first = picture("first.png"), second = picture("second.png");
-        EMClient.getInstance().chatManager().sendMessage(EMMessage.createImageSendMessage(Uri.fromFile(first), false, "im1002"));
-        EMMessage later = EMMessage.createImageSendMessage(Uri.fromFile(second), false, "im1002");
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createImageSendMessage(Uri.fromFile(first), false, "im1003"));
+        EMMessage later = EMMessage.createImageSendMessage(Uri.fromFile(second), false, "im1003");
         EMClient.getInstance().chatManager().sendMessage(later);
 
         Postcard route = ARouter.getInstance().build("/message/chat-page")
-                .withString("key_conversation_id", "im1002").withInt("key_chat_type", 1);
+                .withString("key_conversation_id", "im1003").withInt("key_chat_type", 1);
         LogisticsCenter.completion(route);
         ActivityController<ImChatActivity> screen = Robolectric.buildActivity(ImChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras())).setup();
