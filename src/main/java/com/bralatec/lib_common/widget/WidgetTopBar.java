@@ -76,10 +76,11 @@ public class WidgetTopBar extends LinearLayout {
         topBackgroundDrawable = typedArray.getDrawable(R.styleable.WidgetTopBar_m_topbar_bg_image);
 
         title = typedArray.getString(R.styleable.WidgetTopBar_m_title);
+        isBlackBg = typedArray.getBoolean(R.styleable.WidgetTopBar_m_is_black_bg, false);
         // The title color defaults to white in dark mode and to Black_333333 otherwise when
         // m_title_color is not given.
         titleColor = typedArray.getColor(R.styleable.WidgetTopBar_m_title_color, getResources().getColor(
-                typedArray.getBoolean(R.styleable.WidgetTopBar_m_is_black_bg, false) ? R.color.white : R.color.Black_333333));
+                isBlackBg ? R.color.white : R.color.Black_333333));
 
         titleMidDownDrawable = typedArray.getDrawable(R.styleable.WidgetTopBar_m_title_mid_down_image);
         titleMidDownText = typedArray.getString(R.styleable.WidgetTopBar_m_title_mid_down_text);
@@ -96,7 +97,6 @@ public class WidgetTopBar extends LinearLayout {
         rightTextColor = typedArray.getColor(R.styleable.WidgetTopBar_m_right_text_color, 0);
         rightDrawable = typedArray.getDrawable(R.styleable.WidgetTopBar_m_right_image);
         rightTwoDrawable = typedArray.getDrawable(R.styleable.WidgetTopBar_m_right_image_two);
-        isBlackBg = typedArray.getBoolean(R.styleable.WidgetTopBar_m_is_black_bg, false);
         // All attribute reads must come before recycle; the TypedArray cannot be used after it.
         typedArray.recycle();
         initData();
