@@ -60,7 +60,6 @@ public class EaseImageViewHolderV2 extends EaseChatRowViewHolder {
             }
         }
 
-        List<View> views = new ArrayList<>();
         List<ImageInfo> imageInfoList = new ArrayList<>();
         // If the recipient is the current user (getRongYunId), the sender identifies the
         // conversation instead. This way sent and received messages both resolve to the peer's
