@@ -108,7 +108,6 @@ public abstract class CharFilter implements InputFilter {
         for (int i = start; i < end; ++i) {
             char current = source.charAt(i);
             if (isAllowed(current)) {
-                filteredIndex++;
                 Character correct = onCharacterRemain(source, i, current, true);
                 // A non-null result replaces this character in the output.
                 if (correct != null) {
@@ -118,6 +117,7 @@ public abstract class CharFilter implements InputFilter {
                     }
                     filtered.replace(filteredIndex, filteredIndex + 1, correct.toString());
                 }
+                filteredIndex++;
             } else {
                 // Invalid characters are kept but still reported as skipped.
                 if (mAppendInvalid) {
