@@ -324,6 +324,25 @@ public class ChallengeAndMoreTest {
         main.pause().stop().destroy();
     }
 
+    /** An ID card number pasted with its spaces and a lowercase x reads without the spaces and with X on the real-name screen. */
+    @Test
+    public void realNameIdCardPastedWithSpacesAndALowercaseXKeepsItsDigitsAndAnUppercaseX() {
+        ActivityController<MainActivity> main = tapMeEntry(R.id.ivPartTime);
+        ActivityController<PartTimeApplyActivity> apply = next(main.get(), PartTimeApplyActivity.class);
+        View open = apply.get().findViewById(R.id.iv_part_time_open);
+        waitFor(() -> open.isShown());
+        ((android.widget.CompoundButton) apply.get().findViewById(R.id.cb_part_time_terms)).setChecked(true);
+        CourseFlows.tapGuarded(open);
+        ActivityController<com.bralatec.module_study.activity.parttime.PartTimeRealNameVerifyActivity> verify =
+                next(apply.get(), com.bralatec.module_study.activity.parttime.PartTimeRealNameVerifyActivity.class);
+        TextView idCard = verify.get().findViewById(R.id.et_verify_id_card);
+        idCard.setText("110105 19491231 002x");
+        assertEquals("11010519491231002X", idCard.getText().toString());
+        verify.pause().stop().destroy();
+        apply.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
     @Test
     public void chatMateHomeListsTheHotAndTheRecommendedChatMates() {
         AppTestRunner.SignIn.asLily();
