@@ -258,7 +258,13 @@ public class ImShareHelper extends BaseShareHelper {
         }
         else if(object instanceof VideoLinesWithShared
                 || object instanceof VideoSubtitleEntity){
-            // no custom message type for subtitle content
+            // A subtitle line goes out as event "DT:lines" with the line itself under "lines",
+            // as the chat's voice line row reads it.
+            if (object instanceof VideoLinesWithShared) {
+                object = ((VideoLinesWithShared) object).getLine();
+            }
+            customMsgType = "DT:lines";
+            customMsgName = "lines";
         }
         else if (object instanceof WordTaskExEntity || object instanceof ReciteWordTaskEntity) {
             customMsgType = "DT:wordTaskMsg";
