@@ -57,8 +57,12 @@ public class LiveDataObservable<T> implements Observable<T> {
                 });
             });
         }
-        if (hasValue) {
-            entry.dispatch(value);
+        synchronized (mLock) {
+            // A value posted since the snapshot was already handed to this entry by postValue, so
+            // the older snapshot must not follow it.
+            if (hasValue && value == mValue) {
+                entry.dispatch(value);
+            }
         }
     }
 
