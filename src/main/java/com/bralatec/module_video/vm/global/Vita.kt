@@ -16,7 +16,15 @@ import androidx.lifecycle.ViewModelStoreOwner
 class Vita internal constructor(private val application: Application) {
 
     private val sharedStoreFactory = VitaSharedStoreFactory()
-    private val globalStore = ViewModelStore()
+    /**
+     * One global store per view model class, keyed by the class name, so one class's model can be
+     * removed without the others.
+     */
+    private val globalStores: HashMap<String, ViewModelStore> = HashMap()
+
+    private fun globalStore(clazz: Class<*>): ViewModelStore {
+        return globalStores.getOrPut(clazz.name) { ViewModelStore() }
+    }
 
     fun with(owner: VitaOwner): VitaBuilder {
         owner.vita = this
@@ -36,7 +44,13 @@ class Vita internal constructor(private val application: Application) {
     }
 
     fun createGlobalProvider(factory: ViewModelProvider.Factory?): ViewModelProvider {
-        return ViewModelProvider(globalStore, factoryOrDefault(factory))
+        // The provider's own store only passes the request on: the model is made in, and kept by,
+        // the global store of its class.
+        return ViewModelProvider(ViewModelStore(), object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return ViewModelProvider(globalStore(modelClass), factoryOrDefault(factory))[modelClass]
+            }
+        })
     }
 
     fun <T : ViewModel> getMultipleProviderViewModel(clazz: Class<T>): T? {
@@ -45,7 +59,7 @@ class Vita internal constructor(private val application: Application) {
     }
 
     fun <T : ViewModel> getGlobalProviderViewModel(clazz: Class<T>): T? {
-        return ViewModelProvider(globalStore, factoryOrDefault(null))[clazz]
+        return ViewModelProvider(globalStore(clazz), factoryOrDefault(null))[clazz]
     }
 
     fun <T : ViewModel> removeSharedAllViewModels(clazz: Class<T>) {
@@ -53,7 +67,7 @@ class Vita internal constructor(private val application: Application) {
     }
 
     fun <T : ViewModel> removeSharedViewModel(clazz: Class<T>) {
-        globalStore.clear()
+        globalStores.remove(clazz.name)?.clear()
     }
 
     companion object {
