@@ -14,13 +14,16 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
 
     public ConsecutiveScrollerLayout(@NonNull Context context) {
         super(context);
+        setOrientation(VERTICAL);
     }
 
     public ConsecutiveScrollerLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 
     public ConsecutiveScrollerLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setOrientation(VERTICAL);
     }
 }
