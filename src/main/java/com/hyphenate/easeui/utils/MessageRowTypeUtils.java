@@ -48,6 +48,7 @@ public class MessageRowTypeUtils {
         put("DT:groupProfileMsg",18);
         put("DT:momentMsg",19);
         put("DT:videoMsg",20);
+        put("DT:lines",21);
         put("DT:coupon",22);
         put("DT:inviteUserMsg",23);
     }};
