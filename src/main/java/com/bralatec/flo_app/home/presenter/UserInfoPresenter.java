@@ -7,6 +7,7 @@ import com.bralatec.flo_app.home.model.entity.UserInfoBean;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,6 +17,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Presenter that loads one user's profile and passes the whole response to the view.
  */
 public class UserInfoPresenter extends BasePresenter<UserInfoContract.Model, UserInfoContract.View> {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public UserInfoPresenter(UserInfoContract.Model model, UserInfoContract.View view) {
         super(model, view);
@@ -39,7 +41,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.Model, Use
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -58,5 +60,12 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.Model, Use
                         mRootView.onSuccess(beanBaseResponse);
                     }
                 });
+    }
+
+    /** Cancels the requests still pending, retries included, so none calls back into a destroyed view. */
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
