@@ -7,6 +7,7 @@ import com.bralatec.flo_app.home.model.entity.UserSearchBean;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,6 +20,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * unchanged.
  */
 public class UserSearchPresenter extends BasePresenter<UserSearchContract.Model, UserSearchContract.View> {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public UserSearchPresenter(UserSearchContract.Model model, UserSearchContract.View view) {
         super(model, view);
@@ -42,7 +44,7 @@ public class UserSearchPresenter extends BasePresenter<UserSearchContract.Model,
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -62,5 +64,12 @@ public class UserSearchPresenter extends BasePresenter<UserSearchContract.Model,
                         mRootView.onSuccess(beanBaseResponse);
                     }
                 });
+    }
+
+    /** Cancels the requests still pending, retries included, so none calls back into a destroyed view. */
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
