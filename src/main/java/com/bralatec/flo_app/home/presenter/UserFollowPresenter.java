@@ -7,6 +7,7 @@ import com.bralatec.flo_app.home.model.entity.UserFollowBean;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -14,9 +15,10 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Presenter for following and unfollowing a user. Each call reports to the view once, through
- * onSuccess when the stream completes or onFailure when it fails.
+ * onSuccess when the stream completes or onFailure when it fails, unless onDestroy cancels it first.
  */
 public class UserFollowPresenter extends BasePresenter<UserFollowContract.Model, UserFollowContract.View> {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public UserFollowPresenter(UserFollowContract.Model model, UserFollowContract.View view) {
         super(model, view);
@@ -40,7 +42,7 @@ public class UserFollowPresenter extends BasePresenter<UserFollowContract.Model,
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -95,5 +97,12 @@ public class UserFollowPresenter extends BasePresenter<UserFollowContract.Model,
                         mRootView.onSuccess(beanBaseResponse);
                     }
                 });
+    }
+
+    /** Cancels the requests still pending, retries included, so none calls back into a destroyed view. */
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }

@@ -41,6 +41,8 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
     protected int mItemLayout;
     private PopularityActivity activity;
     private UserFollowPresenter mPresenter;
+    /** Every presenter a click made, so onDestroy can cancel the requests they still have open. */
+    private final List<UserFollowPresenter> mPresenters = new ArrayList<>();
 
     /**
      * The cast makes any Activity other than PopularityActivity throw ClassCastException here.
@@ -182,6 +184,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
                                     }
                                 }
                             });
+                    mPresenters.add(mPresenter);
                     // Sends the account id, the "uid" preference value and the id of the user in
                     // this row.
                     mPresenter.userFollow(App.context().getAccountId(),
@@ -223,6 +226,17 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
                 }
             }
         });
+    }
+
+    /**
+     * Cancels the follow requests still pending, so none reports to the closed screen. The host
+     * fragment calls it when it is destroyed.
+     */
+    public void onDestroy() {
+        for (UserFollowPresenter presenter : mPresenters) {
+            presenter.onDestroy();
+        }
+        mPresenters.clear();
     }
 
     private boolean isBoundTo(MyViewHolder holder, UserSearchBean bean) {

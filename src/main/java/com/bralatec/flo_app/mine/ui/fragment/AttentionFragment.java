@@ -124,6 +124,16 @@ public class AttentionFragment extends BaseFragment implements AttentionContract
     }
 
     @Override
+    public void onDestroy() {
+        // Cancels the follow requests the rows still have pending, so none reaches the closed
+        // screen.
+        if (attentionAdapter != null) {
+            attentionAdapter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSuccess(BaseResponse<List<UserSearchBean>> bean) {
         mViewPager.resetHeight(0);
         if (refreshLayout != null)

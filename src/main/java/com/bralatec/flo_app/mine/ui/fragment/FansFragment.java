@@ -121,6 +121,16 @@ public class FansFragment extends BaseFragment implements FansContract.View, OnR
     }
 
     @Override
+    public void onDestroy() {
+        // Cancels the follow requests the rows still have pending, so none reaches the closed
+        // screen.
+        if (attentionAdapter != null) {
+            attentionAdapter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSuccess(BaseResponse<List<UserSearchBean>> bean) {
         // Runs for every successful page, before the rows change. The footer is closed even when
         // the page is empty.
