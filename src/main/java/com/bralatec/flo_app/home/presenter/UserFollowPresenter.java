@@ -79,7 +79,7 @@ public class UserFollowPresenter extends BasePresenter<UserFollowContract.Model,
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override

@@ -220,6 +220,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
                                     }
                                 }
                             });
+                    mPresenters.add(mPresenter);
                     mPresenter.unuserFollow(App.context().getAccountId(),
                             PreferenceUtil.getInstance().getString("uid"),
                             bean.getId());
@@ -229,8 +230,8 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.MyVi
     }
 
     /**
-     * Cancels the follow requests still pending, so none reports to the closed screen. The host
-     * fragment calls it when it is destroyed.
+     * Cancels the follow and unfollow requests still pending, so none reports to the closed
+     * screen. The host fragment calls it when it is destroyed.
      */
     public void onDestroy() {
         for (UserFollowPresenter presenter : mPresenters) {
