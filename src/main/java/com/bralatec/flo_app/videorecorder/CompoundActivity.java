@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 
@@ -89,9 +90,29 @@ public class CompoundActivity extends BaseActivity{
         if (bundle != null) {
             selectedImg = bundle.getStringArrayList("selectedImg");
             LoadingDialogHelper.showLoadingDialog(CompoundActivity.this);
-            copyImgs();
-            setImagePreview();
-            LoadingDialogHelper.closeLoadingDialog();
+            // Decoding and saving the pictures runs off the UI thread, so the dialog shows
+            // meanwhile. The slideshow starts once they are saved.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    copyImgs();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isDestroyed()) {
+                                return;
+                            }
+                            setImagePreview();
+                            LoadingDialogHelper.closeLoadingDialog();
+                            // onResume skipped the slideshow while the pictures were being
+                            // saved.
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                                startSwitchImage();
+                            }
+                        }
+                    });
+                }
+            }).start();
         }
 
         top_bar_view.configRightTxt("下一步", R.color.white);
@@ -424,13 +445,17 @@ public class CompoundActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        startSwitchImage();
+        // The handler is there once the pictures are saved, and setImagePreview has made it.
+        if (handler != null) {
+            startSwitchImage();
+        }
     }
 
     Handler handler;
     /**
-     * A new Timer fires at once and then every switchTime ms. It is started on every resume and
-     * cancelled in onPause, so ticks never run while the screen is paused.
+     * A new Timer fires at once and then every switchTime ms. It is started on every resume once
+     * the pictures are saved (or when they are saved while resumed) and cancelled in onPause, so
+     * ticks never run while the screen is paused.
      */
     private void startSwitchImage() {
         //设置定时器
@@ -452,6 +477,16 @@ public class CompoundActivity extends BaseActivity{
             timer.cancel();
         }
         musicStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // While the pictures are still being saved, the dialog initData showed is still up: it is
+        // closed while its window is still attached.
+        if (handler == null) {
+            LoadingDialogHelper.closeLoadingDialog();
+        }
+        super.onDestroy();
     }
 
     /**
