@@ -1080,12 +1080,8 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
     private fun doUploadImages(
         pendingUploadList: List<String>, nextCommit: Boolean = false
     ) {
-        // Only one uploader is live at a time. The old one is detached before it is cancelled, so
-        // its late callbacks cannot touch the page or the loading state.
-        imageUploader?.apply {
-            setLoadingStatusListener(null)
-            cancelAllTasks()
-        }
+        // An earlier run is left to finish, so an image still uploading for one paragraph is not
+        // lost when another is picked; imageUploader holds the latest run.
         var imageUploader = FilesUploader(pendingUploadList)
         this.imageUploader = imageUploader
         imageUploader.apply {
@@ -1188,6 +1184,9 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
             return
         }
         mediaToParagraphMap.apply {
+            // An older key of this paragraph (its image picked again while the first still
+            // uploads) is dropped, so that earlier upload's result counts as cancelled.
+            values.remove(relatedPara)
             put(pendingUploadItem, relatedPara)
         }
         doUploadImages(
