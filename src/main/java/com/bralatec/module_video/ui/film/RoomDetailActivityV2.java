@@ -1367,7 +1367,7 @@ public class RoomDetailActivityV2 extends BaseStateActivity<VideoActivityRoomDet
             notifyVideoChanged = result.second;
 
             if (notifyVideoChanged) {
-               serverProgress = filmMatched.playProgressMs;
+               serverProgress = filmMatched.playProgressMs / 1000;
             }
          } else {
             Log.e("RoomDetailActivity", "[observeSyncRoomFromServerWithPlayList]playingFilm找不到");
@@ -1516,7 +1516,7 @@ public class RoomDetailActivityV2 extends BaseStateActivity<VideoActivityRoomDet
                notifyVideoChanged = result.second;
 
                if (notifyVideoChanged) {
-                  serverProgress = filmMatched.playProgressMs;
+                  serverProgress = filmMatched.playProgressMs / 1000;
                }
             } else {
                newPlayingFilm = SharedRoomViewModel.extractRoomFilm(room);

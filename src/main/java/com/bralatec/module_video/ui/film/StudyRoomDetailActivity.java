@@ -1070,7 +1070,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                 boolean validAndChanged = updateResult.first;
                 validSecond = updateResult.second;
 
-                progress = validSecond ? playingFilm.playProgressMs : 0;
+                progress = validSecond ? playingFilm.playProgressMs / 1000 : 0;
 
             } else {
                 Log.e("StudyRoomDetailActivity", "[observeSyncRoomFromServerWithPlayList]playingFilm找不到");
@@ -1196,7 +1196,7 @@ public class StudyRoomDetailActivity extends BaseStateActivity<StudyVideoActivit
                     boolean validAndChanged = updateResult.first;
                     validSecond = updateResult.second;
 
-                    progress = validSecond ? playingFilm.playProgressMs : 0;
+                    progress = validSecond ? playingFilm.playProgressMs / 1000 : 0;
 
                 } else {
                     //熔断处理，走房间的快照数据
