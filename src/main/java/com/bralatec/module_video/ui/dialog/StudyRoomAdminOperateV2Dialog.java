@@ -49,7 +49,8 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
     }
 
     public void setData(StudyRoomDetailViewModel viewModel, String roomId) {
-        // Both fields are set together. A null view model or an empty room id leaves both null.
+        // Both fields are set together. A null view model or an empty room id leaves both null, and
+        // the dialog then requests and observes nothing, so it shows the empty list.
         if (viewModel == null || TextUtils.isEmpty(roomId)) {
             mViewModel = null;
             mRoomId = null;
@@ -77,8 +78,10 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
     @Override
     protected void onStop() {
         super.onStop();
-        mViewModel.roomMembersHint.removeObserver(mMembersObserver);
-        mObserverRemoved = true;
+        if (mViewModel != null) {
+            mViewModel.roomMembersHint.removeObserver(mMembersObserver);
+            mObserverRemoved = true;
+        }
     }
 
     private void initClick() {
@@ -133,7 +136,9 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
                 }
             }
         };
-        mViewModel.roomMembersHint.observe((BaseActivity) mContext, mMembersObserver);
+        if (mViewModel != null) {
+            mViewModel.roomMembersHint.observe((BaseActivity) mContext, mMembersObserver);
+        }
     }
 
     /**
@@ -141,6 +146,9 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
      * after a refresh and two load-mores, page is 2, with 10 per page.
      */
     private void requestData(boolean isRefresh) {
+        if (mViewModel == null) {
+            return;
+        }
         if (isRefresh) {
             page = 0;
         } else {
