@@ -71,7 +71,7 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
         if (mObserverRemoved) {
             mObserverRemoved = false;
             requestData(true);
-            mViewModel.roomMembersHint.observe((BaseActivity) mContext, mMembersObserver);
+            mViewModel.roomMembersHintPage.observe((BaseActivity) mContext, mMembersObserver);
         }
     }
 
@@ -79,7 +79,7 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
     protected void onStop() {
         super.onStop();
         if (mViewModel != null) {
-            mViewModel.roomMembersHint.removeObserver(mMembersObserver);
+            mViewModel.roomMembersHintPage.removeObserver(mMembersObserver);
             mObserverRemoved = true;
         }
     }
@@ -137,7 +137,7 @@ public class StudyRoomAdminOperateV2Dialog extends BottomSheetDialog {
             }
         };
         if (mViewModel != null) {
-            mViewModel.roomMembersHint.observe((BaseActivity) mContext, mMembersObserver);
+            mViewModel.roomMembersHintPage.observe((BaseActivity) mContext, mMembersObserver);
         }
     }
 
