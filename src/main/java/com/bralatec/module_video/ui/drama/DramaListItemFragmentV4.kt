@@ -1349,7 +1349,7 @@ class DramaListItemFragmentV4 : BaseFragment<VideoFragmentDramaSeriesItemV4Bindi
                     // section.
                     binding.rvVideoDramaSeriesItem.visibility = View.GONE
                     binding.searchSnippetRecommendParent.visibility = View.VISIBLE
-                    val res = result.data
+                    val res = result.data ?: emptyList()
                     if (res == null || res.isEmpty()) {
                         LogUtils.e("DramaListItemFragmentV3", "空的集合数据")
                         // An empty page ends load-more with the end view hidden; a non-empty page
