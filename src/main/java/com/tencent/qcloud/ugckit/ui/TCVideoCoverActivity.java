@@ -315,8 +315,10 @@ public class TCVideoCoverActivity extends AppCompatActivity {
             for (int x = 0; x < videos; x++) {
                 // The product is in microseconds, as getFrameAtTime expects, whatever the step.
                 // For 7,400 ms and 7 frames, frame 3 is taken at 3 × 1,057 × 1000 = 3,171,000.
+                // A frame the retriever cannot decode is null. It is added unscaled, as a blank
+                // item like an undecodable joined source, so later frames keep their indices.
                 Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(x * (videoDuration / videos) * 1000L);
-                if (bitmap.getWidth() > 1000 || bitmap.getHeight() > 1000){
+                if (bitmap != null && (bitmap.getWidth() > 1000 || bitmap.getHeight() > 1000)){
                     // Frames over 1000 px on either side are scaled so the short side becomes 480.
                     // For example, 1920×1080 uses scale 0.444 and gives about 853×480.
                     float scale = 480.0f / Math.min(bitmap.getWidth(), bitmap.getHeight());
