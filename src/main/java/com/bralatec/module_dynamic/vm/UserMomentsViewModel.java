@@ -18,8 +18,6 @@ import com.bralatec.lib_base.vm.PagedArgsWrapper;
 import com.bralatec.module_publish.bean.PublishBean;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableSource;
-import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -200,15 +198,11 @@ public class UserMomentsViewModel extends CommonUserViewModel {
                     // 10.
                     return getModel().loadUserMoments(page, mPageSize, userId);
                 } else {
-                    // The concatMap re-emits each list unchanged, so this branch yields the same
-                    // data as the one above.
-                    return getModel().loadUserMoments(page, mPageSize, userId)
-                            .concatMap(new Function<List<DynamicWrapperEntity>, ObservableSource<List<DynamicWrapperEntity>>>() {
-                                @Override
-                                public ObservableSource<List<DynamicWrapperEntity>> apply(List<DynamicWrapperEntity> dynamicWrapperEntities) throws Throwable {
-                                    return Observable.just(dynamicWrapperEntities);
-                                }
-                            });
+                    // Each page is zipped with the user's profile, and the moments this viewer may
+                    // not see are marked, so onRequestSuccess removes them.
+                    return Observable.zip(getUserInf(userId),
+                            getModel().loadUserMoments(page, mPageSize, userId),
+                            new MarkInvisibleFunction(UserMomentsViewModel.this));
                 }
             }
         }, initialLaunch, tag, category, page, pageSize, 1, reset, null, true, null);
