@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rxjava.rxlife.RxLife;
 import com.bralatec.lib_base.base.BaseViewModel;
 import com.bralatec.lib_base.bean.friend.UserAllFriendsWrapperEntity;
@@ -281,13 +282,18 @@ public class ContactsViewModel extends BaseViewModel {
                     item.getOtherUser().setFollowNullable(true);
                     item.setMutual(data.isMutual());
                     item.setButtonStatus(data.getButtonStatus());
-                    // When deleteOrUpdate is true the row at adapterPosition is removed; when
-                    // false it is redrawn in place.
+                    // When deleteOrUpdate is true the item is removed from a BaseQuickAdapter's
+                    // data with its row; another adapter's data is not reachable here, so its row
+                    // is redrawn in place, as it is when deleteOrUpdate is false.
                     if (deleteOrUpdate)
                     {
-                        if(item!=null&&baseQuickAdapter!=null)
+                        if(item!=null&&baseQuickAdapter instanceof BaseQuickAdapter)
                         {
-                            baseQuickAdapter.notifyItemRemoved(adapterPosition);
+                            ((BaseQuickAdapter) baseQuickAdapter).remove(item);
+                        }
+                        else if(item!=null&&baseQuickAdapter!=null)
+                        {
+                            baseQuickAdapter.notifyItemChanged(adapterPosition);
                         }
                     }
                     else{
