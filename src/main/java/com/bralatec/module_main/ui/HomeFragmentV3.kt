@@ -576,9 +576,10 @@ class HomeFragmentV3 : BaseFragment<MainFragmentHomeV3Binding, HomeViewModel>() 
 
             override fun onPageSelected(position: Int) {
                 // Exposure is counted only while the fragment is resumed and the banner is on
-                // screen.
+                // screen. The banner is read from the adapter shown now: on a refresh, setAdapter
+                // selects the new first page before this call's listener replaces the last one.
                 if (isResumed && headerViewBinding.banner.isVisual()) {
-                    val banner = banners[position]
+                    val banner = headerViewBinding.banner.adapter.getData(position) as StudyBannerEntity
                     StudyStaticsHelper.trackBannerExposeEventV2("", banner.id, banner.jumpPath)
                 }
             }
