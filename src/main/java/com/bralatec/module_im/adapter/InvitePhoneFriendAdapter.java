@@ -170,13 +170,12 @@ public class InvitePhoneFriendAdapter extends RecyclerView.Adapter<RecyclerView.
             RelationUserEntity friend = appFriend.get(position);
 
 
-            // Real names are looked up by the friend's mobile number. Each entry is removed after
-            // it is shown once, so a later bind with the same mobile shows an empty name.
+            // Real names are looked up by the friend's mobile number. Entries stay in the map, so
+            // a later bind with the same mobile shows the same name.
             String value = friend.getOtherUser() != null
                     ? mapRealName.get(friend.getOtherUser().getMobile()) : null;
             if (!TextUtils.isEmpty(value)) {
                 vHolder.tvContanctUsername.setText(value);
-                mapRealName.remove(friend.getOtherUser().getMobile());
             } else {
                 // Cleared explicitly so a recycled row does not keep the previous friend's name.
                 vHolder.tvContanctUsername.setText("");
