@@ -136,6 +136,29 @@ public class AllFriendsRouteTest {
         contacts.pause().stop().destroy();
     }
 
+    /** Following a user found in the address book draws that user's row again, still under the contact's name. */
+    @Test
+    public void followingAnAddressBookUserKeepsTheContactsName() {
+        ShadowApplication app = AppTestRunner.SignIn.asLily();
+        app.grantPermissions(Manifest.permission.READ_CONTACTS);
+        ActivityController<ContactFriendsActivity> contacts = Robolectric.buildActivity(ContactFriendsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContactFriendsActivity.class)).setup();
+        RecyclerView rows = contacts.get().findViewById(R.id.rv);
+        waitFor(() -> names(rows, R.id.im_contanct_follow).equals(List.of("Follow")));
+        assertEquals(List.of("Tommy"), names(rows, R.id.im_contanct_username));
+
+        rows.getChildAt(0).findViewById(R.id.im_contanct_follow).performClick(); // Lily follows Tom
+        waitFor(() -> names(rows, R.id.im_contanct_follow).equals(List.of("Hi")) && !rows.isAnimating());
+        List<String> shown = names(rows, R.id.im_contanct_username);
+        contacts.pause().stop().destroy();
+
+        // Back to the backend's starting state for the other tests.
+        AtomicBoolean unfollowed = new AtomicBoolean();
+        new UserFriendsViewModel().unfollowUser(false, "1002", null, result -> unfollowed.set(result.second));
+        waitFor(unfollowed::get);
+        assertEquals(List.of("Tommy"), shown);
+    }
+
     /** The phone friends list invites a contact by an SMS carrying the caller's share link. */
     @Test
     public void phoneFriendsInviteCarriesTheShareLink() {
