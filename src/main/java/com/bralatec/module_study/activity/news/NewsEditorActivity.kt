@@ -73,7 +73,6 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
     private var oldNewsHash:NewsHash? = null
 
     private var translationPluginKt: TranslationPluginKt? = null
-    private var imageUploader: FilesUploader? = null
 
     override fun layoutId(): Int {
         return R.layout.activity_news_editor
@@ -1081,9 +1080,8 @@ class NewsEditorActivity : BaseStateActivity<ActivityNewsEditorBinding, NewsView
         pendingUploadList: List<String>, nextCommit: Boolean = false
     ) {
         // An earlier run is left to finish, so an image still uploading for one paragraph is not
-        // lost when another is picked; imageUploader holds the latest run.
+        // lost when another is picked.
         var imageUploader = FilesUploader(pendingUploadList)
-        this.imageUploader = imageUploader
         imageUploader.apply {
             setLoadingStatusListener(object : FilesUploader.LoadingStatusListener {
                 override fun onStartUploading() {
